@@ -1,0 +1,6 @@
+package com.redmadrobot.data.exception
+
+/**
+ * It carries no message or cause, so callers see only its type.
+ */
+class ConvertException : RuntimeException()

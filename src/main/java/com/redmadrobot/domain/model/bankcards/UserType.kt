@@ -1,0 +1,7 @@
+package com.redmadrobot.domain.model.bankcards
+
+enum class UserType {
+  DEFAULT,
+  SUPREME,
+  UNKNOWN
+}

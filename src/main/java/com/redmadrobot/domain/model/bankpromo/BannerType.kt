@@ -1,0 +1,7 @@
+package com.redmadrobot.domain.model.bankpromo
+
+enum class BannerType {
+    GAME,
+    PROMO,
+    SERVICES
+}

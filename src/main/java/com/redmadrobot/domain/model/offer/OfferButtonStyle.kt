@@ -1,0 +1,8 @@
+package com.redmadrobot.domain.model.offer
+
+enum class OfferButtonStyle {
+    NORMAL,
+    OUTLINED,
+    FILLED,
+    DISABLED
+}

@@ -1,0 +1,16 @@
+package com.redmadrobot.domain.model.offer
+
+/**
+ * Each entry's value is the matching lowercase constant, e.g. CASHBACK.value is "cashback".
+ */
+enum class OfferType(val value: String) {
+    CASHBACK(CASHBACK_TYPE),
+    DISCOUNT(DISCOUNT_TYPE),
+    OTHER(OTHER_TYPE);
+
+    companion object {
+        const val CASHBACK_TYPE = "cashback"
+        const val DISCOUNT_TYPE = "discount"
+        const val OTHER_TYPE = "other"
+    }
+}

@@ -1,0 +1,12 @@
+package com.redmadrobot.domain.model.user
+
+import unnamed.JsonClass
+
+/**
+ * Both fields are required when parsed, because no defaults are declared.
+ */
+@JsonClass(generateAdapter = true)
+class ChangePhoneSendCodeResult(
+    val sessionData: String,
+    val secondsToNextAllowedRequest: Long
+)

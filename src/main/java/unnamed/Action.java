@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A callback to run.
+ */
+public interface Action {
+    void run();
+}

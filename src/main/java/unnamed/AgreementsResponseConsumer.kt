@@ -1,0 +1,16 @@
+package unnamed
+
+import com.redmadrobot.domain.model.offer.AgreementsResponse
+import com.redmadrobot.domain.model.offer.OfferDetailsButtonState
+
+class AgreementsResponseConsumer  constructor(
+    val presenter: OfferDetailsViewModel,
+) : ValueConsumer<AgreementsResponse> {
+
+    override fun accept(response: AgreementsResponse) {
+        presenter.showUiMessage(response)
+        // The message is shown first; the copy replaces the button state with Success and keeps
+        // its other fields.
+        presenter.buttonStateValue = presenter.buttonStateValue.copy(OfferDetailsButtonState.ButtonState.Success)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Only two kinds, so a when covering both needs no else.
+ */
+enum class ArtifactKind {
+    SOURCE,
+    BINARY
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import com.redmadrobot.data.network.request.auth.RefreshTokenRequest
+import com.redmadrobot.data.network.response.auth.RefreshTokenResponse
+import com.redmadrobot.domain.model.auth.TokensPair
+
+class AuthTokenStore(
+    val nonAuthZoneApi: ServerApiProvider,
+    val inMemoryStorage: InMemoryStorage,
+    val persistenceStorage: AppPreferences
+) : AuthTokenRepository {
+
+    override val accessToken: String?
+        get() = persistenceStorage.encryptedRefreshToken
+
+    override val refreshToken: String?
+        get() = inMemoryStorage.getString("PASSWORD_KEY")
+
+    override val sessionId: String?
+        get() = inMemoryStorage.getString("ACCESS_TOKEN_KEY")
+
+    /**
+     * The refresh token is kept in persistent storage and the access token only in memory. The
+     * register token is blanked.
+     */
+    override fun saveTokens(encryptedRefreshToken: String, accessToken: String) {
+        persistenceStorage.encryptedRefreshToken = encryptedRefreshToken
+        inMemoryStorage.putString("ACCESS_TOKEN_KEY", accessToken)
+        inMemoryStorage.putString("REGISTER_TOKEN_KEY", "")
+    }
+
+    /**
+     * The signature goes in the request body alongside the refresh token, and the response is
+     * mapped to a TokensPair.
+     */
+    override fun refreshTokens(refreshToken: String, signature: String): s36<TokensPair> {
+        // Requires the provider's api to be an AUAuthApi; any other type makes this cast throw.
+        return (nonAuthZoneApi.api as AUAuthApi).refreshToken(
+            refreshToken,
+            RefreshTokenRequest(signature)
+        ).n(RefreshTokenMapper())
+    }
+
+    private class RefreshTokenMapper : n46<RefreshTokenResponse, TokensPair> {
+
+        override fun apply(refreshTokenResponse: RefreshTokenResponse): TokensPair {
+            return TokensPair(
+                refreshTokenResponse.refreshToken,
+                refreshTokenResponse.accessToken
+            )
+        }
+    }
+}

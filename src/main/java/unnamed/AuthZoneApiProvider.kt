@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Binds BankApi to ApiHolder, built from the given environment and service factory.
+ */
+class AuthZoneApiProvider(
+    serverUrl: ServerEnvironment,
+    retrofitFactory: ApiServiceFactory2
+) : ApiHolder<BankApi>(serverUrl, retrofitFactory, BankApi::class.java)

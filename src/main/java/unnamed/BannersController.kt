@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Контроллер для взаимодействия с баннерами.
+ */
+class BannersController(private val bannersRepository: BannerRepository) {
+}

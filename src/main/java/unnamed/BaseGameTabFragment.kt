@@ -1,0 +1,130 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.app.view.ErrorView
+import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
+
+/**
+ * viewModel must be set before onActivityCreated. setupSkeletons must run before the first state
+ * arrives, or the lateinit reads throw.
+ */
+abstract class BaseGameTabFragment<E : Any, T : DataWithErrorWrapper<E>> : BaseFragment() {
+
+    private val adapterDisposables = AttachmentsCollection()
+
+    lateinit var viewModel: PaginatedViewModel<E, T>
+
+    lateinit var screenState: legacy_NotificationsStateController
+
+    private fun updateOffersSection(items: List<AdapterItem>) {
+        // An empty list is ignored, so rows already shown are kept rather than cleared.
+        if (items.isEmpty()) return
+        runOnView(requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)) {
+            adapterDisposables.update(items)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater
+            .inflate(2131558508, container, false)
+    }
+
+    fun setupSkeletons(view: View) {
+        val mainContent = requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)
+        val errorStub = requireView().findViewById<ErrorView>(R.id.fragment_prizes_error_view)
+        val stubText = requireView().findViewById<View>(R.id.fragment_prizes_stub)
+        screenState = legacy_NotificationsStateController(
+            view, BlinkingAnimation(),
+            mainContent, stubText, errorStub
+        )
+        requireView()
+            .findViewById<ErrorView>(R.id.fragment_prizes_error_view)
+            .setOnRetryClickListener {
+                viewModel.paginator.actions.refresh()
+            }
+        requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler).apply {
+            setHasFixedSize(true)
+            layoutManager =
+                LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            // Reaching the end of the list asks for the next page. x attaches adapterDisposables,
+            // which updateOffersSection later fills.
+            adapter = LoadMoreListener {
+                viewModel.paginator.actions.loadNextPage()
+            }.apply {
+                x(adapterDisposables)
+            }
+        }
+    }
+
+    abstract fun <T : Any> onItemsUpdated(items: T)
+
+    /**
+     * Refreshes only when nothing is loaded, the list is not known to be empty, and there is no
+     * error. A shown list is not refetched and an error is not retried on its own.
+     */
+    override fun onResume() {
+        super.onResume()
+        val state = viewModel.currentState
+        if (state.items.isEmpty() && !state.isEmpty && state.error == null)
+            viewModel.paginator.actions.refresh()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel.state.observe(viewLifecycleOwner, Observer { state ->
+            runOnView(requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)) {
+                // Subclasses receive every state, before the screen state is chosen.
+                onItemsUpdated(
+                    state
+                )
+            }
+            // Order matters: showContent beats error, error beats loading, and loading beats
+            // empty. The last branch shows items only when no next-page load or next-page error is
+            // pending.
+            if (state.showContent) {
+                screenState.setCurrentState(ScreenState.CONTENT)
+            } else if (state.error != null) {
+                screenState.setCurrentState(ScreenState.ERROR)
+                requireView().findViewById<ErrorView>(R.id.fragment_prizes_error_view)
+                    .setError(
+                        state.error
+                    )
+            } else if (state.isLoading) {
+                screenState.setCurrentState(ScreenState.LOADING)
+            } else if (state.isEmpty) {
+                screenState.setCurrentState(ScreenState.STUB)
+            } else if (state.hasData && !state.isNextPageLoading && state.nextPageError == null) {
+                screenState.setCurrentState(ScreenState.CONTENT)
+                viewModel.showItems(state.items) {
+                    updateOffersSection(it)
+                }
+            }
+        })
+
+        // Items also arrive on their own, and both paths end in updateOffersSection.
+        viewModel.items.observe(viewLifecycleOwner, Observer {
+            updateOffersSection(it)
+        })
+    }
+
+    override fun handleBackPressDefault(): Boolean {
+        return false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleanup runs after super.onDestroyView.
+        onCleanup()
+    }
+
+    open fun onCleanup() {}
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import unnamed.Disposable
+
+abstract class BaseScreenViewModel(
+    screenName: String? = null,
+    params: Map<String, String>? = null
+) : ViewModel() {
+
+    val messageEvents = MutableLiveData<ValueHolder<String>>()
+
+    protected val mutableEvents: Router2<UiEvent> = Router2()
+
+    val events: LiveData<UiEvent> = mutableEvents
+
+    protected val mutableLoading = MutableLiveData<Boolean>()
+
+    val loading: LiveData<Boolean> = mutableLoading
+
+    init {
+        val bundle = Bundle()
+        if (screenName != null) bundle.putString("screen_name", screenName)
+        params?.forEach { (key, value) -> bundle.putString(key, value) }
+        // Logged once for each ViewModel created. Entries in params are written after screen_name,
+        // so a "screen_name" key in params replaces it.
+        AnalyticsTracker.tracker?.logEvent("screen_view", bundle)
+    }
+
+    open fun setLoading(value: Boolean) {
+        // The elvis is applied before the comparison, so an unset value counts as true. Until a
+        // value is set, only setLoading(false) has any effect.
+        if (loading.value ?: true == value) return
+        mutableLoading.value = value
+        mutableEvents.emit(BooleanFlagState(value))
+    }
+
+    protected val disposablesHolder by lazy { DisposableHolder() }
+
+    protected var disposable: Disposable = DisposableHolder()
+
+    protected fun Disposable.disposeOnViewModelDestroy(): Disposable = apply { disposablesHolder.add(this) }
+
+    override fun onCleared() {
+        // The ViewModel is watched before its disposables are released.
+        LeakWatcher.objectWatcher.watch(this, "BaseViewModel")
+        disposablesHolder.clear()
+        disposable.dispose()
+    }
+}

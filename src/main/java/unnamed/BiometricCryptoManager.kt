@@ -1,0 +1,15 @@
+package unnamed
+
+import javax.crypto.Cipher
+
+interface BiometricCryptoManager {
+    fun isHardwareAvailable(): Boolean
+    fun isKeyValid(): Boolean
+    fun createCipher(): ObservableList<Cipher>
+    /**
+     * Unlike createCipher, this may return null, and decrypt may emit null too.
+     */
+    fun initCipher(): Cipher?
+    fun encryptAndSave(cipher: Cipher, data: String?): CompletableTask
+    fun decrypt(cipher: Cipher): ObservableList<String?>
+}

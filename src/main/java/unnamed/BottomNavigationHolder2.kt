@@ -1,0 +1,9 @@
+package unnamed
+
+class BottomNavigationHolder2 {
+
+    /**
+     * Each holder owns its own Cicerone with a fresh router.
+     */
+    val routerHolder: Cicerone<SupportRouter> = Cicerone(SupportRouter())
+}

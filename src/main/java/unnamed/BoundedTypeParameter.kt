@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A type parameter that also exposes the collection of its upper bounds.
+ */
+interface BoundedTypeParameter : CombinedCallback {
+    val upperBounds: Collection<TypeDescriptor>
+}

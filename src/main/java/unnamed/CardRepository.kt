@@ -1,0 +1,49 @@
+package unnamed
+
+import com.redmadrobot.domain.model.bankcards.Card
+import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest
+
+/**
+ * Интерфейс для работы сущности карты пользователя.
+ */
+interface CardRepository {
+
+    /**
+     * @return Observable of List of [Card]
+     */
+    fun observeCards(): Observable<Result3<List<Card>>>
+
+    /**
+     * Получение списка карт.
+     *
+     * @return Single that emits list of [Card].
+     */
+    fun getCards(): Single<List<Card>>
+
+    /**
+     * Добавление карты.
+     *
+     * @return Single that emits [Card].
+     */
+    fun addCard(encryptedCardRequest: EncryptedCardRequest, deviceInfoEncrypted: String, isBinding: Boolean): Single<Card>
+
+    /**
+     * Получение cardRequestId.
+     */
+    fun fetchCardRequestId(): Single<String>
+
+    /**
+     * Binds the card with this id using the given url and completes without a value.
+     */
+    fun bindCard(cardId: String, url: String): Completable
+
+    /**
+     * Accepts any event object, including null.
+     */
+    fun onCardEvent(eventName: Any?)
+
+    /**
+     * Emits Unit, so subscribers learn that cards changed but not what changed.
+     */
+    fun observeCardChanges(): Observable<Unit>
+}

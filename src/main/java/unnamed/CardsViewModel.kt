@@ -1,0 +1,66 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.domain.model.bankcards.CardItemData
+import com.redmadrobot.domain.model.bankcards.CardStatus
+import javax.inject.Inject
+
+class CardsViewModel(
+    card: CardItemData?,
+    cardsList: List<CardItemData>,
+    private val schedulersProvider: SchedulersProvider,
+    private val context: Context,
+    private val loadCardsUseCase: UserCardsHolder,
+    private val deleteCardUseCase: DeleteCardUseCase,
+    private val userUseCase: ProfileInteractor,
+    private val rootRouter: ScreenResultRouter
+) : BaseScreenViewModel(context.getString(2131886179), listOf(context.getString(2131886192) to card?.id)) {
+
+    private val mutableState = MutableLiveData<BankCardsDetailsViewState>()
+    val state: LiveData<BankCardsDetailsViewState> = mutableState
+
+    /**
+     * The final flag is true when at most one card is REGISTERED. For example, zero or one gives
+     * true and two gives false.
+     */
+    private var currentState = BankCardsDetailsViewState(
+        ScreenState.Content(card?.let { CardDetailsItem(it) },
+            cardsList.map { CardDetailsItem(it) },
+            cardsList.count { it.status == CardStatus.REGISTERED } <= 1)
+    )
+
+    init {
+        // LiveData.value must be set on the main thread, so the view model has to be created
+        // there. Observers get the initial content straight away.
+        mutableState.value = currentState
+    }
+
+    class Factory(private val card: CardItemData?,
+                  private val cardsList: List<CardItemData>) : ViewModelProvider.NewInstanceFactory() {
+
+        @Inject lateinit var schedulersProvider: SchedulersProvider
+        @Inject lateinit var context: Context
+        @Inject lateinit var loadCardsUseCase: UserCardsHolder
+        @Inject lateinit var deleteCardUseCase: DeleteCardUseCase
+        @Inject lateinit var userUseCase: ProfileInteractor
+        @Inject lateinit var rootRouter: ScreenResultRouter
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Injection runs before the lateinit fields are read. Without it, building the view
+            // model would throw.
+            AppContextHolder.helper.appComponent().screenComponent().screenInjector().inject(this)
+            @Suppress("UNCHECKED_CAST")
+            return CardsViewModel(card, cardsList, schedulersProvider, context, loadCardsUseCase, deleteCardUseCase, userUseCase, rootRouter) as T
+        }
+    }
+
+    private fun setState(state: BankCardsDetailsViewState) {
+        // currentState is kept in step with the last emitted state.
+        currentState = state
+        mutableState.emit(state)
+    }
+}

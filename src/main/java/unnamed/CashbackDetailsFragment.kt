@@ -1,0 +1,108 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.redmadrobot.domain.model.cashback.CashbackOperation
+import com.redmadrobot.domain.model.cashback.TransactionData
+import kotlinx.android.synthetic.main.fragment_cashback_details.*
+
+internal class CashbackDetailsFragment : BaseFragment() {
+
+    // Shared with the adapter below; render() updates it with each new state.
+    private val clickListeners = AttachmentsCollection()
+
+    override val fragmentTag: String
+        get() = "CashbackDetailsBottomDialogFragment"
+
+    lateinit var viewModel: StateViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_cashback_details, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        run {
+            val toolbar = fragment_cashback_details_toolbar
+                .findViewById<Toolbar>(R.id.toolbar)
+
+            toolbar.setNavigationIcon(R.drawable.ic_close)
+            toolbar.title = getString(R.string.cashback_details_title)
+            toolbar.setNavigationOnClickListener(InvalidateClickListener(this))
+        }
+
+        val recyclerView = fragment_cashback_details_recycler
+
+        val adapter = BannersAdapter()
+        adapter.setCollection(clickListeners)
+
+        recyclerView.adapter = adapter
+
+        // Casts the adapter set above, so BannersAdapter must implement StickyHeaderInterface or
+        // this throws.
+        recyclerView.addItemDecoration(
+            StickyHeaderDecoration(recyclerView, recyclerView.adapter as StickyHeaderDecoration.StickyHeaderInterface)
+        )
+
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+        viewModel = ViewModelProviders.of(this, StateViewModel.Factory())[StateViewModel::class.java]
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
+        viewModel.state.observe(viewLifecycleOwner, Observer { state -> render(state) })
+
+        // Without this argument, no items are built and no analytics event is logged.
+        arguments?.getParcelable<CashbackOperation>("CashbackDetailsBottomDialogFragmentOPERATION_KEY")
+            ?.let { operation ->
+                val context = requireContext()
+
+                // Null transactions produce an empty item list.
+                val items = operation.transactions.orEmpty().map { transaction ->
+                    CardPresenter.Item(
+                        transactionData = TransactionData.getTransactionData(operation, transaction),
+                        amount = transaction.cashbackAmount,
+                        type = transaction.operationType,
+                        date = transaction.date.formatOnlyTime(),
+                        isSupreme = operation.cardProductIds.isSupremeType(),
+                        isRefreshing = false,
+                        isCashbackTransaction = true,
+                        onClick = null,
+                        shouldShowCommonStateItem = true,
+                    )
+                }
+
+                val newState = viewModel.buildItems(items).run(::ItemsHolder)
+                // Sets currentState before emitting the same state to liveState.
+                viewModel.currentState = newState
+                viewModel.liveState.onNext(newState)
+
+                // Screen-view analytics event carrying the operation's company and date
+                val screenName: String? = context.getString(R.string.analytics_screen_name_cashback_screen)
+                val params = mapOf(
+                    context.getString(R.string.analytics_param_milestone_name) to "${operation.companyName}(${
+                        operation.date.formatShort()
+                    })"
+                )
+                val bundle = Bundle()
+                if (screenName != null) {
+                    bundle.putString("screen_name", screenName)
+                }
+                for ((key, value) in params) {
+                    bundle.putString(key, value)
+                }
+                // If SharedRegistry.instance is null, the event is skipped silently.
+                SharedRegistry.instance?.logEvent("screen_view", bundle)
+            }
+    }
+
+    private fun render(state: ItemsHolder) {
+        // Posting runs the update later on the UI thread, not inside the observer call.
+        fragment_cashback_details_recycler.post {
+            clickListeners.update(state.items)
+        }
+    }
+}

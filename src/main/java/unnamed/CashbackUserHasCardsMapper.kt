@@ -1,0 +1,12 @@
+package unnamed
+
+import com.redmadrobot.domain.model.cashback.CashbackInfo
+
+/**
+ * Reduces cashback info to whether the user has any cards.
+ */
+object CashbackUserHasCardsMapper : n46<CashbackInfo, Boolean> {
+    override fun apply(it: CashbackInfo): Boolean {
+        return it.userHasCards
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import org.joda.time.Interval
+
+/**
+ * Holds the cashback screen state; state is the current value and stateSubject publishes each
+ * change.
+ */
+abstract class CashbackViewModel(
+    val schedulersProvider: SchedulersProvider,
+    val context: Context,
+    val cashbackUseCase: CashbackLoader,
+    loadCardsUseCase: UserCardsHolder,
+    val calendarUseCase: OffersCalendarIntervals,
+    val router: Router,
+    key: String?,
+) : BaseStateViewModel(key) {
+
+    val stateSubject: MutableLiveData<CashbackViewState> = MutableLiveData()
+    var state: CashbackViewState = CashbackViewState.INITIAL
+
+    /**
+     * With 20-item pages, total 50 and loadedCount 10: page 1 gives 40 >= 40, true; page 2 gives
+     * 40 >= 60, false.
+     */
+    val pagination = PagingLoader<AdapterItem>(
+        loader = CashbackPageLoader(this),
+        callback = DataLoadCallback(this),
+        isEndOfPage = { page, total -> total - loadedCount >= (page + 1) * 20 },
+        start = 0
+    )
+
+    // drawable, description and title resource ids
+    val categories = listOf(
+        CashbackZeroInfoItem(
+            iconRes = 2131231203,
+            descriptionRes = 2131886396,
+            titleRes = 2131886399
+        ),
+        CashbackZeroInfoItem(
+            iconRes = 2131231089,
+            descriptionRes = 2131886397
+        ),
+        CashbackZeroInfoItem(
+            iconRes = 2131231105,
+            descriptionRes = 2131886398
+        )
+    )
+
+    
+
+    init {
+
+        // Every card change reloads cashback; errors are only logged.
+        loadCardsUseCase.cardsChanges.observe()
+            .ioToMain(schedulersProvider)
+            .smartSubscribeFlowable(
+                onNext = { loadCashback() },
+                error = { throwable: Throwable, _: String ->
+                    ErrorLogger.log("BaseCashbackViewModel", throwable)
+                },
+                context = context
+            )
+            .disposeOnDestroy()
+
+        // Each calendar interval becomes a custom range, which resets paging.
+        calendarUseCase.observeInterval()
+            .ioToMain(schedulersProvider)
+            .subscribe { interval: Interval ->
+                selectPeriod(DateRange.CustomRange(interval.start, interval.end))
+            }
+            .disposeOnDestroy()
+
+        loadCashback()
+    }
+
+
+
+    /**
+     * Pagination and calendar disposables are released before the base class clears.
+     */
+    override fun onCleared() {
+        pagination.state.dispose()
+        calendarUseCase.disposables.dispose()
+        super.onCleared()
+    }
+
+
+
+    fun loadCashback() {
+
+        // Loading is emitted before any result, and failures become Error items handled in onNext.
+        cashbackUseCase.cashback()
+            .toObservable()
+            .map<CashbackAction> { info ->
+                when {
+                    // Checked first, so a user with no cards gets Idle even if cashback is also
+                    // zero.
+                    info.hasNoCards() -> CashbackAction.Idle
+                    info.hasNoCashback() -> CashbackAction.Empty
+                    else -> CashbackAction.Value(info.cashbackAmount)
+                }
+            }
+            .startWith(CashbackAction.Loading)
+            .onErrorReturn { CashbackAction.Error(it) }
+            .ioToMain(schedulersProvider)
+            .smartSubscribeFlowable(
+                onNext = { data: CashbackAction ->
+                    val operations = state.operations.copy(isVisible = false, hasError = false)
+                    when (data) {
+                        // The base operations state is hidden with no error; Loading and Value
+                        // show it again.
+                        CashbackAction.Loading -> setState(
+                            state.copy(
+                                content = CashbackViewState.Content.Loading,
+                                operations = operations.copy(isVisible = true)
+                            )
+                        )
+                        is CashbackAction.Error -> setState(
+                            state.copy(
+                                content = CashbackViewState.Content.Error,
+                                operations = operations,
+                                error = data.error
+                            )
+                        )
+                        is CashbackAction.Value -> {
+                            setState(
+                                state.copy(
+                                    content = CashbackViewState.Content.Amount(data.value),
+                                    operations = operations.copy(isVisible = true)
+                                )
+                            )
+                            // Cursor, count and pages reset after a new amount, so operations
+                            // reload from the first page.
+                            paginationCursor = null
+                            loadedCount = 0
+                            pagination.state.clear()
+                        }
+                        CashbackAction.Empty -> showEmptyState()
+                        CashbackAction.Idle -> {
+                            // Local copy so period and copy read the same snapshot.
+                            val state = state
+                            setState(
+                                state.copy(
+                                    content = CashbackViewState.Content.NoCards,
+                                    period = state.period.copy(isVisible = false),
+                                    operations = operations.copy(hasError = false),
+                                    error = null,
+                                    hint = CashbackViewState.Hint.NoCards
+                                )
+                            )
+                        }
+                    }
+                },
+                error = { throwable: Throwable, _: String ->
+                    ErrorLogger.logError(throwable, tag)
+                },
+                context = context
+            )
+            .disposeOnDestroy()
+    }
+
+    /**
+     * Changing the period replaces operations with defaults and resets paging, as a new amount
+     * does.
+     */
+    fun selectPeriod(dateRange: DateRange) {
+        setState(
+            state.copy(
+                period = CashbackViewState.PeriodState(isVisible = true, period = dateRange),
+                operations = CashbackViewState.OperationsState()
+            )
+        )
+        paginationCursor = null
+        loadedCount = 0
+        pagination.state.clear()
+    }
+
+    fun setState(state: CashbackViewState) {
+        // The field is set before emitting, so observers reading state see the new value.
+        this.state = state
+        stateSubject.emit(state)
+    }
+
+    fun showEmptyState() {
+        val state = state
+        setState(
+            state.copy(
+                content = CashbackViewState.Content.NoCashback,
+                period = state.period.copy(isVisible = false),
+                operations = state.operations.copy(isLoading = false),
+                error = null,
+                hint = CashbackViewState.Hint.ZeroCashback(categories)
+            )
+        )
+    }
+
+}

@@ -1,0 +1,102 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+
+class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
+
+    lateinit var navigatorHolder: zt7
+    private lateinit var router: RewardsRouter
+
+    /**
+     * Back press is always consumed here and passed to the router.
+     */
+    override fun handleBackPressDefault(): Boolean {
+        router.c()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must happen here because router and navigatorHolder are lateinit; using them
+        // earlier throws.
+        AppContextHolder.getHelper().appComponent().catalogComponent().get().inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_rewards, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // screen_name is added only when a context is attached; screen_view is logged either way.
+        val screenName = context?.getString(2131886197)
+        val bundle = Bundle()
+        if (screenName != null) {
+            bundle.putString("screen_name", screenName)
+        }
+        AnalyticsHolder.tracker?.logEvent("screen_view", bundle)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onPause() {
+        // Detach the navigator before pausing so no navigation runs while paused.
+        navigatorHolder.b()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Attach the child router only after super.onResume().
+        navigatorHolder.a(childRouter)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The catalog opens only when the container is empty, so a restored child fragment is
+        // kept.
+        if (childFragmentManager.I(R.id.rewards_container) == null) {
+            router.f("CATALOG_SCREEN", null)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onCleanup() = Unit
+
+    override fun onMenuItemClick(menuItem: CardModel) {
+        (J as? CardScreenNavigator)?.onMenuItemClick(menuItem)
+    }
+
+    override fun onMenuItemClickWithCallback(
+        menuItem: CardModel,
+        itemCallback: (View) -> Unit
+    ) {
+        (J as? CardScreenNavigator)?.onMenuItemClickWithCallback(
+            menuItem,
+            itemCallback
+        )
+    }
+
+    override fun getRouter(): au7 = router
+
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        (J as? CardScreenNavigator)?.withFragmentManager(action)
+    }
+
+    /**
+     * Lazy, so childFragmentManager is read only on first use, after the fragment is attached.
+     */
+    private val childRouter: ScreenFactory by lazy {
+        ScreenFactory(childFragmentManager, R.id.rewards_container) { handleBackPressDefault() }
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.redmadrobot.domain.model.chat.ChatInitInfo
+
+/**
+ * Maps chat init info to just its token string.
+ */
+object ChatTokenMapper : Function<ChatInitInfo, String> {
+    override fun apply(info: ChatInitInfo): String {
+        return info.token
+    }
+}

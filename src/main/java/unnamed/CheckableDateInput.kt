@@ -1,0 +1,16 @@
+package unnamed
+
+import android.widget.Checkable
+
+/**
+ * Checkable date input view.
+ */
+interface CheckableDateInput : Checkable {
+
+    /**
+     * The listener receives the validity flag, with day and year as strings.
+     */
+    fun setOnDateChangeListener(listener: (isValid: Boolean, day: String, year: String) -> Unit): Unit
+
+    fun setOnCheckedClickListener(listener: (view: CheckableDateInput) -> Unit): Unit
+}

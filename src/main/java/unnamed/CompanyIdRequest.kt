@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds only the company id; blank ids are not rejected here.
+ */
+class CompanyIdRequest(val companyId: String) : DefaultLayer()

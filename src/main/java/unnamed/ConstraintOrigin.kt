@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Marks which of three sources produced a constraint.
+ */
+enum class ConstraintOrigin {
+
+    FOR_SUBTYPING,
+
+    FOR_INCORPORATION,
+
+    FROM_EXPRESSION
+}

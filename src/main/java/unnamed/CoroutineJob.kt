@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to Job, so it can be passed wherever a Job is expected.
+ */
+public interface CoroutineJob : Job

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class CoroutineResultState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface CountProvider : DescriptorNode {
+    val count: Int
+}

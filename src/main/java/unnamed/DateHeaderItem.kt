@@ -1,0 +1,23 @@
+package unnamed
+
+import android.widget.TextView
+import org.joda.time.DateTime
+
+/**
+ * Header row for one date. Two items match only when both are date headers with equal dates.
+ */
+class DateHeaderItem(val date: DateTime) : AdapterItem<ViewContainerHolder>() {
+    override val layoutRes: Int
+        get() = R.layout.item_mir_pass_operation_header
+
+    override fun isSameItem(item: AdapterItem<*>?): Boolean {
+        return item != null && layoutRes == item.layoutRes
+                && (item as? DateHeaderItem)?.date == date
+    }
+
+    override fun bind(viewHolder: ViewContainerHolder, position: Int) {
+        // Dates in the current year omit the year.
+        val text = if (date.isThisYear) date.formatDayMonth() else date.formatDayMonthYear()
+        viewHolder.containerView.findViewById<TextView>(R.id.item_mir_pass_operation_header).text = text
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Kotlin object, so there is one shared DefaultLayer instance.
+ */
+object DefaultSentinel : DefaultLayer()

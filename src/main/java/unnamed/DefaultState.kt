@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single DefaultLayer instance shared by every user.
+ */
+object DefaultState : DefaultLayer()

@@ -1,0 +1,10 @@
+package unnamed
+
+class DelayedLaunchAction(val owner: BirthdayTouchListener) : () -> Unit {
+
+    override fun invoke() {
+        // The picker action goes through throttleDefaults instead of running here.
+        AppUtils.throttleDefaults(action = BirthdayPickerAction(this))
+    }
+
+}

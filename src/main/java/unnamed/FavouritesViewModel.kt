@@ -1,0 +1,142 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.domain.model.favourites.FavouritesStatus
+import com.redmadrobot.domain.model.favourites.FavouritesTabData
+import unnamed.Observable
+import javax.inject.Inject
+
+/**
+ * ViewModel for favourites screen
+ *
+ * @property status  Status of offers see [FavouritesStatus]
+ * @property rootRouter   Object for transition to another screens
+ */
+class FavouritesViewModel(
+    schedulersProvider: SchedulersProvider,
+    context: Context,
+    favouritesUseCase: FavouritesUseCase,
+    userUseCase: UserUseCase,
+    offerUseCase: OfferUseCase,
+    private val status: FavouritesStatus,
+    private val rootRouter: RootRouter,
+    private val deepLinkUseCase: DeepLinkUseCase,
+) : OffersViewModel2(
+    offerUseCase,
+    favouritesUseCase,
+    userUseCase,
+    schedulersProvider,
+    context,
+) {
+
+    private val mutableTabData = MutableLiveData<FavouritesTabData>()
+    val tabData: LiveData<FavouritesTabData> = mutableTabData
+
+    /**
+     * Holds the last emitted data and stays at an empty default until the first emission.
+     */
+    var currentTabData: FavouritesTabData = FavouritesTabData()
+        private set
+
+    init {
+        // Only the first status combines both sources; every other status shows the second one alone
+        val offersFlow =
+            if (status.ordinal != 0) {
+                favouritesUseCase.getArchivedOffersFlow()
+            } else {
+                // zip emits only once both flows have a new item, pairing them in order, so a flow
+                // that stops emitting stalls the combined list.
+                Observable.zip(
+                    favouritesUseCase.getActiveOffersFlow(),
+                    favouritesUseCase.getArchivedOffersFlow(),
+                    { activeTabData, archivedTabData ->
+                        val archivedOffers = archivedTabData.data
+                        val archiveDates = archivedTabData.archiveDates
+
+                        val actualOffers = activeTabData.data
+                        val actualDates = activeTabData.archiveDates
+
+                        // Archived offers come before active ones in both the merged list and the
+                        // dates.
+                        val resultData = archivedOffers + actualOffers
+                        val resultArchiveDates = archiveDates + actualDates
+
+                        FavouritesTabData(data = resultData, archiveDates = resultArchiveDates)
+                    },
+                )
+            }
+        // Offer states are updated first, and currentTabData is set before observers are notified,
+        // so they can read it consistently.
+        offersFlow
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe { offers ->
+                updateOfferStates(offers.data)
+
+                currentTabData = offers
+
+                mutableTabData.onNext(offers)
+            }
+            .disposeOnDestroy()
+
+        // Each offerApi emission is passed to notifyItemChanged, and the subscription is disposed
+        // with the ViewModel.
+        offerUseCase.offerApi
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe(this::notifyItemChanged)
+            .disposeOnDestroy()
+    }
+
+    /**
+     * Factory for creating a new [FavouritesViewModel]
+     *
+     * @property status  Status of offers see [FavouritesStatus]
+     */
+    class Factory(private val status: FavouritesStatus) : ViewModelProvider.NewInstanceFactory() {
+
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var favouritesUseCase: FavouritesUseCase
+
+        @Inject
+        lateinit var userUseCase: UserUseCase
+
+        @Inject
+        lateinit var offerUseCase: OfferUseCase
+
+        @Inject
+        lateinit var deepLinkUseCase: DeepLinkUseCase
+
+        @Inject
+        lateinit var rootRouter: RootRouter
+
+        /**
+         * The fields are injected only here, so reading them before create throws. The factory
+         * ignores modelClass and always builds FavouritesViewModel.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            (AppContextHolder.helper.componentManager.favouritesComponentHolder.component as FavouritesComponent)
+                .inject(this)
+
+            @Suppress("UNCHECKED_CAST")
+            return FavouritesViewModel(
+                schedulersProvider,
+                context,
+                favouritesUseCase,
+                userUseCase,
+                offerUseCase,
+                status,
+                rootRouter,
+                deepLinkUseCase,
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,537 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commitNow
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.redmadrobot.app.view.ErrorView
+import com.redmadrobot.app.view.StubView
+import com.redmadrobot.domain.model.bankpromo.Banner
+import com.redmadrobot.domain.model.digest.DigestSection
+import com.redmadrobot.domain.model.offer.Offer
+import com.redmadrobot.domain.model.push.PushScreen
+
+class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.DismissListener, MirPassDetailsFragment.Listener {
+    private lateinit var viewModel: FeedViewModel
+
+    private var visibleToUser: Boolean = true
+
+    private var supremeIcon: NotificationsStateController? = null
+
+    private lateinit var screenState: ScreenStateController
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    private val promoSection: ns5 = ns5()
+    private val gameSection: ns5 = ns5()
+    private val bannerSection: ns5 = ns5()
+    private val digestSection: ns5 = ns5()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Throws ClassCastException if the parent fragment does not implement RouterProvider.
+        val router = (parentFragment as RouterProvider).router
+
+        viewModel = ViewModelProviders.of(this, FeedViewModel.Factory(router))[FeedViewModel::class.java]
+
+        // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
+        viewModel.viewStateData.observe(viewLifecycleOwner, ObserverAdapter(
+            ::render)
+        )
+
+        viewModel.offerSections.observe(viewLifecycleOwner, ObserverAdapter(
+            ::updateOfferSection)
+        )
+
+        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(
+            ::handleEvent)
+        )
+
+        viewModel.premiumStatus.observe(viewLifecycleOwner, ObserverAdapter(
+            ::onSupremeStatusChanged)
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(2131558498, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val recycler = findCachedView(R.id.fragment_feed_recycler) as RecyclerView
+        val errorView = findCachedView(R.id.fragment_feed_error) as ErrorView
+        val stubView = findCachedView(R.id.fragment_feed_stub) as StubView
+        // Throws if the layout has no progress view.
+        val loadingView = findCachedView(R.id.fragment_feed_progress)!!
+
+        screenState = ScreenStateController(
+            loadingContent = loadingView,
+            binder = ViewVisibilityBinder(loadingView),
+            dataContent = recycler,
+            emptyContent = stubView,
+            errorContent = errorView
+        )
+
+        (findCachedView(R.id.fragment_feed_swipe_to_refresh) as SwipeRefreshLayout).setColorSchemeColors(
+            ContextCompat.getColor(requireContext(), 2131099846)
+        )
+
+        val feedRecycler = findCachedView(R.id.fragment_feed_recycler) as RecyclerView
+        // The recycler's size does not depend on adapter content, so item changes skip a relayout
+        // of the list itself.
+        feedRecycler.setHasFixedSize(true)
+        feedRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        // The order the sections are added sets their order on screen: promo, game, banners, then
+        // digest.
+        val adapter: is5<*> = is5()
+        adapter.x(promoSection)
+        adapter.x(gameSection)
+        adapter.x(bannerSection)
+        adapter.x(digestSection)
+        feedRecycler.adapter = adapter
+
+        (findCachedView(R.id.fragment_feed_error) as ErrorView).setOnRetryClickListener {
+            viewModel.onRetryClick()
+        }
+
+        (findCachedView(R.id.fragment_feed_swipe_to_refresh) as SwipeRefreshLayout).setOnRefreshListener {
+            viewModel.refresh()
+        }
+
+        val view5 = requireContext().createImageView(
+            iconRes = 2131231167,
+            onClick = { }
+        )
+
+        val view6 = requireContext().createImageView(
+            iconRes = 2131231118,
+            onClick = {
+                viewModel.onScanClick()
+            }
+        )
+
+        val notificationIcon = NotificationsStateController(
+            requireContext()
+        )
+
+        notificationIcon.setOnClickListener {
+            viewModel.onNotificationsClick()
+        }
+
+        supremeIcon = notificationIcon
+
+        findCachedView(R.id.feed_toolbar)!!
+            .findViewById<LinearLayout>(R.id.toolbar_view_right_container)
+            .apply {
+                this.addView(notificationIcon)
+
+                this.addView(view6)
+
+                this.addView(view5)
+
+                visibility = View.VISIBLE
+            }
+
+        view5.throttleClick {
+            onDigestListRequested()
+        }
+
+        view6.setEndMargin(24)
+
+        supremeIcon?.setEndMargin(24)
+    }
+
+    private fun onBannerClick(banner: Banner) {
+        val openInBrowserAction = { link: String ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        }
+        val openBirthDateDialogAction = { args: BirthDateDialogFragment.Args ->
+            BirthDateDialogFragment.newInstance(args).show(childFragmentManager, null)
+        }
+
+        // The first two action codes ask the user for the birth date
+        val actionCode = banner.actionCode
+        // Action codes with ordinal 0 or 1 only open the birth date dialog, and only when the
+        // profile is Loaded with birth date args; otherwise nothing happens. Either way the early
+        // return means no analytics event is logged for these banners.
+        if (actionCode != null && (actionCode.ordinal == 0 || actionCode.ordinal == 1)) {
+            val profileState = viewModel.viewState.profileState as? FeedViewState.ProfileState.Loaded
+            val birthDateArgs = profileState?.birthDateArgs
+            if (birthDateArgs != null) {
+                openBirthDateDialogAction(birthDateArgs)
+            }
+            return
+        }
+
+        val link = banner.link
+        if (PushScreen.isExternalPush(link)) {
+            openInBrowserAction(link)
+        } else if (PushScreen.getPushScreenWithId(link).screen.ordinal != 7) {
+            DeepLinkNavigator.navigate(
+                viewModel.rootRouter,
+                link,
+                PushScreenOpener(viewModel.pushHandler),
+                MenuTarget.HOME
+            )
+        }
+
+        // Logged for both external and in-app links; nothing is logged when the tracker is null.
+        val analyticsEvent: AnalyticsEvent = BannerClickEvent(link)
+        Analytics.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
+    }
+
+    /**
+     * The dialog is shown through the parent's fragment manager, so nothing appears without a
+     * bottom sheet parent.
+     */
+    private fun onOfferClick(offer: Offer) {
+        (parentFragment as? BottomSheetFragment)?.runWithFragmentManager { fragmentManager ->
+            OfferDetailsFragment.newInstance(offer).show(fragmentManager, null)
+        }
+    }
+
+    private fun onSupremeStatusChanged(isSupreme: Boolean) {
+        val feedToolbar = findCachedView(R.id.feed_toolbar)!!
+        val toolbar = feedToolbar.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.applySupremeStyle(isSupreme)
+    }
+
+    private fun showMessage(message: String) {
+        requireActivity().showToast(message)
+    }
+
+    private fun onDigestListRequested() {
+        (parentFragment as? BottomSheetFragment)?.runWithFragmentManager { fragmentManager ->
+            DigestListFragment().show(fragmentManager, null)
+        }
+    }
+
+    private fun render(state: FeedViewState) {
+        val sessionState = state.sessionState
+        val mirPassState = state.mirPassState
+        val cardsState = state.cardsState
+
+        if (cardsState is FeedViewState.CardsState.Loaded) {
+            val balance = cardsState.balance
+            // No promo is submitted while MirPass is still loading. The MirPass item is added only
+            // when at least one pass is loaded.
+            if (mirPassState !is FeedViewState.MirPassState.Loading) {
+                val promoItems = mutableListOf(
+                    PromoItem(PromoItem.Type.Balance(balance), viewModel::onBalanceClick),
+                    PromoItem(PromoItem.Type.AddCard, viewModel::onAddCardClick)
+                )
+                if (mirPassState is FeedViewState.MirPassState.Loaded && mirPassState.passes.isNotEmpty()) {
+                    promoItems.add(PromoItem(PromoItem.Type.MirPass, {
+                        viewModel.onMirPassClick(mirPassState)
+                    }))
+                }
+                showPromo(promoItems)
+            }
+        } else if (cardsState is FeedViewState.CardsState.Loading) {
+            // Placeholders appear only for an authorized session whose promo is not hidden;
+            // otherwise the promo section is left as it was.
+            if (sessionState is FeedViewState.SessionState.Authorized && !state.isPromoHidden) {
+                showPromo(listOf(
+                    PromoItem(PromoItem.Type.Placeholder, null),
+                    PromoItem(PromoItem.Type.Placeholder, null)
+                ))
+            }
+        } else if (cardsState is FeedViewState.CardsState.OpenCardAddition) {
+            val currentState = viewModel.viewState
+            // The state is reset to Loaded, keeping the same balance, before navigating, so the
+            // card addition screen is opened once per OpenCardAddition state and not again on the
+            // next render.
+            viewModel.setViewState(currentState.copy(
+                cardsState = FeedViewState.CardsState.Loaded(currentState.cardsState.balance)
+            ))
+            viewModel.router.navigateTo("CARD_ADDITION_SCREEN", SourceScreen.FEED)
+        } else if (cardsState is FeedViewState.CardsState.Failed) {
+            handleError(cardsState.error)
+            val currentState = viewModel.viewState
+            // After the error is handled the state goes back to Loaded, so the same failure is not
+            // reported again on the next render.
+            viewModel.setViewState(currentState.copy(
+                cardsState = FeedViewState.CardsState.Loaded(currentState.cardsState.balance)
+            ))
+        }
+
+        // In the error state the digest, game, banners and notification dot are not updated.
+        if (state.isError) {
+            (findCachedView(R.id.fragment_feed_error) as ErrorView).show(isNetworkError = state.isNetworkError)
+            screenState.setState(ScreenStateType.ERROR)
+        } else {
+            val digestSectionsState = state.digestSectionsState
+            // Once renderDigest has set hasContent, later renders skip this block, so the digest
+            // is not rebuilt on every state change.
+            if (!digestSectionsState.hasContent) {
+                val status = digestSectionsState.status
+                if (status == FeedViewState.DigestState.Status.Loading) {
+                    if (state.sessionState is FeedViewState.SessionState.Authorized) {
+                        // The loading placeholder is shown only for an authorized session.
+                        submitItem(digestSection, DigestLoadingItem)
+                    }
+                } else if (status == FeedViewState.DigestState.Status.Loaded) {
+                    renderDigest(digestSectionsState.digestSections)
+                } else if (status is FeedViewState.DigestState.Status.Updated) {
+                    renderDigest(digestSectionsState.digestSections)
+                }
+            }
+
+            val gameState = state.gameState
+            if (gameState == FeedViewState.GameState.Loading) {
+                submitItem(gameSection, SpacerItem)
+            } else if (gameState is FeedViewState.GameState.Loaded) {
+                submitItem(gameSection, GameItem(gameState.game, viewModel::onGameClick, gameState.isNew))
+            }
+
+            val bannersState = state.bannersState
+            if (bannersState.isLoading) {
+                submitItem(bannerSection, BannerPlaceholderItem)
+            } else {
+                val banners = bannersState.banners
+                if (banners is FeedViewState.BannersState.Content.Loaded) {
+                    submitItem(bannerSection, BannersItem(banners.banners, ::onBannerClick))
+                } else if (banners is FeedViewState.BannersState.Content.Failed) {
+                    submitItem(bannerSection, BannerPlaceholderItem)
+                } else if (banners == FeedViewState.BannersState.Content.Empty) {
+                    // Empty gets an empty banners item, while Failed gets the same placeholder as
+                    // loading.
+                    submitItem(bannerSection, BannersItem(emptyList(), ::onBannerClick))
+                }
+            }
+
+            val hasUnreadNotifications = state.hasUnreadNotifications
+            // Null until onViewCreated has run.
+            val notificationIcon = supremeIcon
+            if (notificationIcon != null) {
+                val unreadDot = notificationIcon.findViewById<ImageView>(R.id.view_notification_icon_dot)
+                // The dot shows only while there are unread notifications.
+                unreadDot.visibility = if (!hasUnreadNotifications) View.GONE else View.VISIBLE
+            }
+
+            screenState.setState(ScreenStateType.CONTENT)
+        }
+
+        val swipeRefreshLayout = findCachedView(R.id.fragment_feed_swipe_to_refresh) as SwipeRefreshLayout
+        // The refresh spinner follows isLoading() on every render, whichever branch ran.
+        swipeRefreshLayout.isRefreshing = viewModel.isLoading()
+    }
+
+    private fun updateOfferSection(sections: List<DigestSectionItem>) {
+        // Each carousel keeps the scroll position of the item at the same index. Indices past the
+        // current count start at 0. For example, with 2 carousels shown and 3 sections arriving,
+        // the third starts at 0.
+        val items = sections.mapIndexed { index, section ->
+            val previousItem = if (digestSection.c() > index) {
+                // If the item at this index is not a carousel, the scroll position resets to 0.
+                digestSection.getItem(index) as? DigestSectionCarouselItem
+            } else {
+                null
+            }
+            val scrollPosition = previousItem?.scrollPosition ?: 0
+            DigestSectionCarouselItem(
+                section.offers,
+                scrollPosition,
+                section.section.title,
+                section.section.digestFilters,
+                viewModel::onDigestFiltersClick
+            )
+        }
+        submitList(digestSection, items)
+    }
+
+    fun renderDigest(sections: List<DigestSection>) {
+        val offerClickAction: (Offer) -> Unit = ::onOfferClick
+
+        val sectionItems = ArrayList<DigestSectionItem>()
+        for (section in sections) {
+            val offerItems = ArrayList<OfferItem>()
+            for (offer in section.content) {
+                offerItems.add(
+                    OfferItem(
+                        offer = offer,
+                        estimatedAmount = viewModel.getEstimatedAmount(offer),
+                        textPeriod = viewModel.getPeriodText(offer.status, offer.startDate, offer.endDate, offer.daysToEnd),
+                        onOfferClick = offerClickAction,
+                        onOfferActivateClick = viewModel::onOfferActivateClick,
+                        onOfferToggleClick = {
+                            viewModel.onOfferToggleClick(offer, offerItems, offerClickAction, sectionItems)
+                        },
+                        isShowEstimate = false,
+                        personalStatus = viewModel.getPersonalStatus(offer.id),
+                        isPersonal = offer.personal,
+                        isTariffFree = viewModel.userSettings.isTariffFree()
+                    )
+                )
+            }
+            sectionItems.add(DigestSectionItem(section, offerItems))
+        }
+        // These items reach the adapter through updateOfferSection, not directly from here.
+        viewModel.offerSectionsSource.emit(sectionItems)
+
+        val currentState = viewModel.viewState
+        // This marks the digest as built so that render does not call this again.
+        viewModel.setViewState(currentState.copy(
+            digestSectionsState = currentState.digestSectionsState.copy(hasContent = true)
+        ))
+    }
+
+    fun showPromo(items: List<ps5>) {
+        // The spacer always comes before the carousel in the promo section.
+        submitList(promoSection, listOf<ps5>(SpacerItem, PromoCarouselItem(items)))
+    }
+
+    /** Looks a view up in the fragment's view once and keeps it until the view is destroyed. */
+    fun findCachedView(id: Int): View? {
+        // The map is created lazily and is emptied in onDestroyView.
+        var cache = viewCache
+        if (cache == null) {
+            cache = HashMap()
+            viewCache = cache
+        }
+
+        var cachedView = cache[id]
+        // A null result is also stored, and the lookup is retried on the next call because the
+        // stored value is null.
+        if (cachedView == null) {
+            // Returns null before onCreateView or after the view is destroyed.
+            val rootView = this.view ?: return null
+            cachedView = rootView.findViewById(id)
+            cache[id] = cachedView
+        }
+
+        return cachedView
+    }
+
+    fun submitItem(section: ns5, item: ps5) {
+        submitList(section, listOf(
+            item
+        ))
+    }
+
+    fun submitList(section: ns5, items: List<ps5>) {
+        val recycler = findCachedView(R.id.fragment_feed_recycler) as RecyclerView
+        updateRecyclerSafely(recycler) {
+            section.A(items)
+        }
+    }
+
+    override fun onErrorRetry() {
+        viewModel.rootRouter.navigateTo("MIR_PASS_LIST_SCREEN", null)
+    }
+
+    override fun refreshMirPass() {
+        val mirPassUpdates = viewModel.getMirPassSource()
+            .u(viewModel::toMirPassReducer)
+            .h(m36.q(viewModel::initialMirPassReducer))
+
+        viewModel.bindStateUpdates(mirPassUpdates)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Without clearing, a recreated view would be served views from the destroyed hierarchy.
+        viewCache?.clear()
+    }
+
+    override fun getImmersive(): Boolean {
+        return visibleToUser
+    }
+
+    override fun setImmersive(value: Boolean) {
+        visibleToUser = value
+    }
+
+    /**
+     * Without a BottomSheetFragment parent, the action is dropped silently. The same applies to
+     * the menu callbacks below.
+     */
+    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
+        val parentBottomSheet = parentFragment as? BottomSheetFragment
+
+        if (parentBottomSheet != null) {
+            parentBottomSheet.runWithFragmentManager(action)
+        }
+    }
+
+    override fun onMenuItemCallback(
+        menuItem: MenuTarget,
+        itemCallback: (View) -> Unit
+    ) {
+        val parentBottomSheet = parentFragment as? BottomSheetFragment
+
+        if (parentBottomSheet != null) {
+            parentBottomSheet.onMenuItemCallback(menuItem, itemCallback)
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuTarget) {
+        val parentBottomSheet = parentFragment as? BottomSheetFragment
+
+        if (parentBottomSheet != null) {
+            parentBottomSheet.onMenuItemSelected(menuItem)
+        }
+    }
+
+    override fun handleBackPressDefault(): Boolean {
+        viewModel.router.exit()
+
+        // Back is always consumed here after the router exits.
+        return true
+    }
+
+    override fun onDismissed() {
+        val openDialogs = OpenDialogsState(viewModel.openDialogs.dialogsCount - 1)
+
+        viewModel.openDialogs = openDialogs
+
+        // noOpenDialogs becomes true only when the count reaches exactly 0.
+        viewModel.setViewState(viewModel.viewState.copy(noOpenDialogs = openDialogs.dialogsCount == 0))
+    }
+
+    override fun handleEvent(event: SingleEvent) {
+        if (event == CloseDialogsEvent) {
+            val childFragmentManager = childFragmentManager
+
+            // An empty commit is skipped. Removals are only recorded inside the block and applied
+            // after it, so iterating fragments here is unaffected. commitNow finishes them before
+            // returning.
+            if (childFragmentManager.fragments.isNotEmpty()) {
+                childFragmentManager.commitNow {
+                    for (fragment in childFragmentManager.fragments) {
+                        remove(fragment)
+                    }
+                }
+            }
+        } else if (event is FeedEvent.AdjustLayout) {
+            // Does nothing when the fragment is not attached to an activity.
+            val contentView = activity?.findViewById<ViewGroup>(
+                android.R.id.content
+            )
+
+            if (contentView != null) {
+                contentView.viewTreeObserver.addOnGlobalLayoutListener(
+                    ViewLayoutListener(contentView, contentView, false)
+                )
+            }
+        } else {
+            // Every other event is handled by the base class.
+            super.handleEvent(event)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentManager
+import javax.inject.Inject
+
+/**
+ * Menu calls are forwarded to the parent fragment; if that parent is not a MenuHostFragment, they
+ * are dropped silently.
+ */
+class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
+    @Inject
+    lateinit var router: SupportRouter
+
+    @Inject
+    lateinit var navigatorHolder: NavigatorHolder
+
+    /**
+     * Lazy, because childFragmentManager is only usable once the fragment is attached, not at
+     * construction.
+     */
+    private val navigator: NavigatorAdapter by lazy {
+        NavigatorAdapter(childFragmentManager, R.id.rui_container, FeedNavigatorCallback(this))
+    }
+
+    /**
+     * Always reports the back press as handled, whatever router.c() does.
+     */
+    override fun handleBackPressDefault() = router.c().let { true }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs here, before onCreateView and onActivityCreated, so router is set before
+        // those callbacks use it.
+        super.onCreate(savedInstanceState)
+        (ComponentRegistry.Companion.instance().appComponent().feedHostComponents().get() as FeedHostInjector).inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.rui_search, container, false)
+
+
+    override fun onPause() {
+        // Paired with the call in onResume, so navigator is handed to navigatorHolder only while
+        // this fragment is resumed.
+        navigatorHolder.b()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.a(navigator)
+    }
+
+    override fun dispatchMenuItem(menuItem: CardModel) {
+        (parentFragment as? MenuHostFragment)?.dispatchMenuItem(menuItem)
+    }
+
+    override fun dispatchMenuItemWithCallback(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? MenuHostFragment)?.dispatchMenuItemWithCallback(menuItem, itemCallback)
+    }
+
+    override fun runWithChildManager(action: FragmentManager.() -> Unit) {
+        (parentFragment as? MenuHostFragment)?.runWithChildManager(action)
+    }
+
+    override fun getRouter(): Router {
+        return router
+    }
+
+    override fun onCleanup() {
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Open the feed only when no child screen has been restored yet
+        if (childFragmentManager.findFragmentById(R.id.rui_container) == null) {
+            router.f("FEED_SCREEN", null)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Context
+
+interface FileExportService {
+
+    /**
+     * errorType is nullable, so a status may carry no error type.
+     */
+    data class StatusData(
+            val status: ExportStatus,
+            val fileName: String,
+            val errorType: ErrorType?
+    )
+
+    enum class ErrorType {
+        INVALID_PATH, FILL_DISK, ATTEMPT_ENDED
+    }
+
+    fun init(context: Context)
+
+    fun count(vararg id: Long): Int
+
+    fun computeFileSize(query: String, trim: Boolean): Long
+
+    fun observeStatus(): ObservableMaybe<StatusData>
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class FunctionAdapter<T, R>(
+    private val field: SingleArgFunction<T, R>
+) : Function3<T, R> {
+
+    /**
+     * Forwards p1 unchanged, and any exception from field propagates.
+     */
+    override fun apply(p1: T): R = field.invoke(p1)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * arity is the number of parameters the function takes.
+ */
+interface FunctionWithArity<out R> : Outcome<R> {
+    val arity: Int
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.redmadrobot.domain.model.gamification.GameInfo
+import com.redmadrobot.domain.model.gamification.prize.BuyPrizeResponseWithId
+import unnamed.Observable
+import io.reactivex.Single
+
+/**
+ * Both calls pass straight to gameRepository, with no mapping or scheduling added.
+ */
+class GameInfoSource(
+    private val gameRepository: GameRepository,
+    private val regionsRepository: RegionRepository
+) {
+
+    fun getGameInfo(): Single<GameInfo> = gameRepository.getGame()
+
+    fun getBuyPrizeResponse(): Observable<BuyPrizeResponseWithId> = gameRepository.buyPrize()
+}

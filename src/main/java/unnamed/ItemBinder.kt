@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.View
+
+interface ItemBinder<T : ViewBinder2> {
+    fun createHolder(view: View): T
+    /**
+     * Called with a holder from createHolder and the list item to display.
+     */
+    fun bindHolder(holder: T, item: ListItem)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Collection of ItemGroup that declares no members of its own.
+ */
+interface ItemCollection : Collection<ItemGroup>

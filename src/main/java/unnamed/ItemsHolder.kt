@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * With no argument, holds an empty list.
+ */
+class ItemsHolder(val items: List<AdapterItem<*>> = emptyList())

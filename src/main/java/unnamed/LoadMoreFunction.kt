@@ -1,0 +1,10 @@
+package unnamed
+
+class LoadMoreFunction(
+    private val viewModel: NotificationsViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.notificationsCache.dataSource.items
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A holder pairing the location and region repositories in read-only public fields.
+ */
+class LocationRegionRepositories(
+    val locationRepository: LocationSource,
+    val regionRepository: RegionRepository
+)

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
+import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
+import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
+
+interface MirPassApi2 {
+    fun createMirPass(enabled: Boolean, newMirPassRequest: NewMirPassRequest): CompletableTask
+
+    fun getOperations(): ObservableList<List<MirPassOperationResponse>>
+
+    /**
+     * Unlike the other members, this returns nothing, so callers get no completion or error
+     * signal.
+     */
+    fun setSubscribed(to: Boolean)
+
+    fun getDigest(): ObservableList<MirPassDigestResponse>
+
+    fun observeEnabled(): ObservableStream<Boolean>
+}

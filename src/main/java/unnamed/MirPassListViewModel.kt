@@ -1,0 +1,106 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
+import com.redmadrobot.domain.model.push.PushScreen
+import javax.inject.Inject
+
+/**
+ * init starts a MAIN load, so constructing the view model sends the digest request.
+ */
+class MirPassListViewModel(
+    private val schedulersProvider: SchedulersProvider,
+    private val context: Context,
+    private val rootRouter: ScreenResultRouter,
+    private val mirPassUseCase: MirPassDigestInteractor,
+    private val deepLinkUseCase: PushSettingsController
+) : BaseScreenViewModel(context.getString(R.string.mir_pass)) {
+
+    /**
+     * MAIN shows Loading. REFRESH shows Refreshing and toggles the indicator. ERROR reloads and
+     * keeps the current state until the result arrives.
+     */
+    enum class LoadType { MAIN, ERROR, REFRESH }
+
+    private val mutableState = tk<MirPassListViewState>()
+    val state: LiveData<MirPassListViewState> = mutableState
+    /**
+     * Mirrors the last emitted state. Each emit assigns it through also before publishing.
+     */
+    var currentState: MirPassListViewState = MirPassListViewState.Loading
+
+    init {
+        load(LoadType.MAIN)
+    }
+
+    fun load(loadType: LoadType) {
+        when (loadType) {
+            LoadType.MAIN -> emit(mutableState, MirPassListViewState.Loading.also { currentState = it })
+            LoadType.REFRESH -> {
+                emit(mutableState, MirPassListViewState.Refreshing.also { currentState = it })
+                // This ToggleState(true) is paired with ToggleState(false) in onFinal, for REFRESH
+                // only.
+                emit(mutableEvents, MirPassState.ToggleState(true))
+            }
+            else -> {}
+        }
+        val digestSingle = mirPassUseCase.getMirPassDigest()
+            .applySchedulers(schedulersProvider)
+        // Success maps the digest through DigestParser into Content. Failure logs the error and
+        // replaces the state with Error. The subscription is kept with addDisposable.
+        addDisposable(digestSingle.smartSubscribeSingle(onSuccess = { digestResponse: MirPassDigestResponse ->
+            val mirPassList = DigestParser.toMirPassList(context, digestResponse)
+            emit(
+                mutableState,
+                MirPassListViewState.Content(mirPassList).also { currentState = it })
+        }, onError = { throwable, _ ->
+            AppLogger.tag(TAG).error(throwable)
+            emit(
+                mutableState,
+                MirPassListViewState.Error(throwable).also { currentState = it })
+        }, onFinal = {
+            if (loadType == LoadType.REFRESH) {
+                // Switches off the refresh indicator that was turned on above.
+                emit(mutableEvents, MirPassState.ToggleState(false))
+            }
+        }, view = context))
+    }
+
+    fun openProfileScreen() {
+        PushScreenNavigator.openScreen(rootRouter, PushScreen.PROFILE, deepLinkUseCase::updateFeedPushParams)
+    }
+
+
+    class Factory : cl.d() {
+
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var mirPassUseCase: MirPassDigestInteractor
+
+        @Inject
+        lateinit var deepLinkUseCase: PushSettingsController
+
+        @Inject
+        lateinit var rootRouter: ScreenResultRouter
+
+        /**
+         * Injects the fields from a new MirPass component, then builds the view model. The
+         * unchecked cast holds only when modelClass is MirPassListViewModel.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : bl?> a(modelClass: Class<T>) = (AppContextHolder.getHelper()
+            .appComponent().mirPassFactory().create() as MirPassListComponent).apply { inject(this@Factory) }
+            .run { MirPassListViewModel(schedulersProvider, context, rootRouter, mirPassUseCase, deepLinkUseCase) } as T
+    }
+
+    companion object {
+        private const val TAG = "MirPassListViewModel"
+    }
+
+}

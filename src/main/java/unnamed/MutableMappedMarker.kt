@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members. Only its type sets implementers apart from MappedMarker.
+ */
+interface MutableMappedMarker : MappedMarker

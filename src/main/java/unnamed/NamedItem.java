@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NamedItem {
+    String getLabel();
+
+    String getDescription();
+
+}

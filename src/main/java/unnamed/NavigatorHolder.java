@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NavigatorHolder {
+    void start();
+    void setListener(NavigatorAdapter adapter);
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Singleton action that does nothing; one instance serves every caller.
+ */
+object NoOpAction2 : NoArgLambda {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stateless singleton DefaultLayer with no members of its own.
+ */
+object NoOpItem : DefaultLayer()

@@ -1,0 +1,55 @@
+package unnamed
+
+import com.redmadrobot.domain.model.notifications.NotificationStatusRequest
+import com.redmadrobot.domain.model.notifications.NotificationsPage
+import com.redmadrobot.domain.model.notifications.NotificationsReadRequest
+import com.redmadrobot.domain.model.notifications.PushTokenRequest
+import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
+import com.redmadrobot.domain.model.notifications.RegisterDeviceResponse
+import com.redmadrobot.domain.model.notifications.UnreadNotificationsCount
+
+/**
+ * Retrofit endpoints for device registration, push tokens and notifications, relative to the
+ * service base URL.
+ */
+interface NotificationsApi {
+
+    @POST("devices")
+    fun registerDevice(@Body body: RegisterDeviceRequest): ObservableList<RegisterDeviceResponse>
+
+    @PUT("devices/{deviceId}")
+    fun updateDevice(@Path("deviceId") id: String, @Body body: RegisterDeviceRequest): CompletableTask
+
+    @POST("devices/{deviceId}/binds")
+    fun bindDevice(@Path("deviceId") id: String): CompletableTask
+
+    /**
+     * Same path as bindDevice; only the HTTP method tells unbind from bind.
+     */
+    @DELETE("devices/{deviceId}/binds")
+    fun unbindDevice(@Path("deviceId") id: String): CompletableTask
+
+    @POST("devices/{deviceId}/tokens")
+    fun registerPushToken(@Path("deviceId") id: String, @Body body: PushTokenRequest): CompletableTask
+
+    /**
+     * Paged list; both values go into the query string, as in notifications?page=2&size=20.
+     */
+    @GET("notifications")
+    fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): ObservableList<NotificationsPage>
+
+    @GET("notifications/count/unread")
+    fun getUnreadCount(): ObservableList<UnreadNotificationsCount>
+
+    /**
+     * Answers with the unread count after the status change.
+     */
+    @POST("notifications/{notificationId}/statuses")
+    fun updateNotificationStatus(
+        @Path("notificationId") notificationId: String,
+        @Body body: NotificationStatusRequest
+    ): ObservableList<UnreadNotificationsCount>
+
+    @POST("notifications/read")
+    fun markNotificationsRead(@Body body: NotificationsReadRequest): CompletableTask
+}

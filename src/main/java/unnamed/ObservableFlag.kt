@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Pairs a Boolean setter with an Observable stream of Boolean values.
+ */
+interface ObservableFlag {
+
+    fun observe(): Observable<Boolean>
+
+    fun setValue(value: Boolean)
+}

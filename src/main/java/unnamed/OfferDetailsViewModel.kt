@@ -1,0 +1,407 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.data.network.exception.NotFoundServerException
+import com.redmadrobot.domain.model.offer.AgreementsResponse
+import com.redmadrobot.domain.model.offer.Offer
+import com.redmadrobot.domain.model.offer.OfferDetailsButtonState
+import com.redmadrobot.domain.model.offer.OfferDetailsButtonState.ButtonState
+import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState
+import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState.Error
+import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState.Loading
+import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState.Success
+import com.redmadrobot.domain.model.offer.OfferStatus
+import com.redmadrobot.domain.model.offer.OfferUpdateItem
+import com.redmadrobot.domain.model.offer.ParticipantLabelState
+import com.redmadrobot.domain.model.prizes.Prize
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import javax.inject.Inject
+import org.joda.time.DateTime
+import timber.log.Timber
+import unnamed.OfferDetailsViewState.OfferDetailsState
+import unnamed.OfferDetailsViewState.OfferDetailsState.EmptyState
+import unnamed.OfferDetailsViewState.OfferDetailsState.ErrorState
+import unnamed.OfferDetailsViewState.OfferDetailsState.LoadedState
+
+/**
+ * [ViewModel] экрана с деталями предложения.
+ */
+class OfferDetailsViewModel(
+    private val offerId: String,
+    private val isFavorite: Boolean,
+    private val context: Context,
+    private val rootRouter: ScreenResultRouter,
+    private val deepLinkUseCase: PushSettingsController,
+    private val companiesUseCase: CompaniesUseCase,
+    private val postMomentaryPrizeUseCase: PostMomentaryPrizeUseCase,
+    private val regionsRepository: RegionRepository,
+    private val shopsRepository: ShopRepository,
+    private val offerGroupUseCase: OfferGroupUseCase,
+    notificationSavedUseCase: NotificationSavedUseCase,
+    schedulersProvider: SchedulersProvider,
+    offerUseCase: OfferUseCase,
+    favouritesUseCase: FavouritesHolder,
+    userUseCase: ProfileInteractor,
+) : BaseNotificationSavedPresenter(
+    notificationSavedUseCase,
+    offerUseCase,
+    favouritesUseCase,
+    userUseCase,
+    schedulersProvider,
+    context,
+    context.getString(R.string.date_of_stock_formatter)
+) {
+
+    /**
+     * Shared onError handler for the details stream. It logs the throwable under the screen tag
+     * and ignores the message string.
+     */
+    companion object {
+        private val ERROR_LOGGER = { throwable: Throwable, _: String ->
+            Timber.tag("OfferDetailsViewModel").e(throwable)
+        }
+    }
+
+    /**
+     * Фабрика для [OfferDetailsViewModel].
+     */
+    class Factory(
+        private val offerId: String,
+        private val isFavorite: Boolean
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        /**
+         * These fields are filled only by inject(this) in create(). Reading any of them before
+         * create() runs throws UninitializedPropertyAccessException.
+         */
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var offerUseCase: OfferUseCase
+
+        @Inject
+        lateinit var rootRouter: ScreenResultRouter
+
+        @Inject
+        lateinit var deepLinkUseCase: PushSettingsController
+
+        @Inject
+        lateinit var userUseCase: ProfileInteractor
+
+        @Inject
+        lateinit var favouritesUseCase: FavouritesHolder
+
+        @Inject
+        lateinit var companiesUseCase: CompaniesUseCase
+
+        @Inject
+        lateinit var postMomentaryPrizeUseCase: PostMomentaryPrizeUseCase
+
+        @Inject
+        lateinit var shopsRepository: ShopRepository
+
+        @Inject
+        lateinit var regionsRepository: RegionRepository
+
+        @Inject
+        lateinit var notificationSavedUseCase: NotificationSavedUseCase
+
+        @Inject
+        lateinit var offerGroupUseCase: OfferGroupUseCase
+
+        /**
+         * This injects into the factory on every call and always builds an OfferDetailsViewModel,
+         * whatever modelClass was asked for. The cast below is unchecked.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            (AppContextHolder.getHelper()
+                .getAppComponent()
+                .getScreensComponent()
+                .getOfferDetailsComponent() as OfferDetailsComponent)
+                .inject(this)
+
+            @Suppress("UNCHECKED_CAST")
+            return OfferDetailsViewModel(
+                offerId,
+                isFavorite,
+                context,
+                rootRouter,
+                deepLinkUseCase,
+                companiesUseCase,
+                postMomentaryPrizeUseCase,
+                regionsRepository,
+                shopsRepository,
+                offerGroupUseCase,
+                notificationSavedUseCase,
+                schedulersProvider,
+                offerUseCase,
+                favouritesUseCase,
+                userUseCase
+            ) as T
+        }
+    }
+
+    private val detailsStateMutable = MutableLiveData<OfferDetailsViewState>()
+    val detailsState: LiveData<OfferDetailsViewState> = detailsStateMutable
+    /**
+     * This holds the last emitted details state. Updates copy() from it, so fields not being
+     * replaced carry over.
+     */
+    private var detailsStateValue = OfferDetailsViewState(OfferDetailsState.EmptyState)
+
+    private val buttonStateMutable = MutableLiveData<OfferDetailsButtonState>()
+    val buttonStateLive: LiveData<OfferDetailsButtonState> = buttonStateMutable
+    /**
+     * Mirrors buttonStateValue.state. onCleared reads it to report the final button state.
+     */
+    var currentButtonState: ButtonState? = null
+    private var buttonStateValue = OfferDetailsButtonState()
+
+    private val prizeButtonStateMutable = MutableLiveData<OfferDetailsPrizeButtonState>()
+    val prizeButtonStateLive: LiveData<OfferDetailsPrizeButtonState> = prizeButtonStateMutable
+
+    private val favoriteMutable = MutableLiveData<Boolean>()
+    val favoriteLive: LiveData<Boolean> = favoriteMutable
+    var favorite = false
+    private var prizeButtonStateValue: OfferDetailsPrizeButtonState =
+        OfferDetailsPrizeButtonState.DefaultState
+
+    /**
+     * Order matters. The initial state is set and the update subscription is live before loadOffer
+     * starts, so updates arriving during loading are not lost.
+     */
+    init {
+        setState(StateStore.ViewState.InitialState)
+        addDisposable(
+            offerUseCase.observeOfferUpdates()
+                .schedulersIoToMainFlowable(schedulersProvider)
+                .subscribe { onOfferUpdated(it) }
+        )
+        loadOffer()
+    }
+
+    private fun setFavorite(isFavorite: Boolean) {
+        favorite = isFavorite
+        favoriteMutable.emit(isFavorite)
+    }
+
+    private fun loadOffer() {
+        // The stream first emits EmptyState, then LoadedState or ErrorState. Only a failure of the
+        // details request itself ends in ErrorState.
+        addDisposable(
+            offerUseCase
+                .offerRepository
+                .getDetails(offerId)
+                .map { it.toOffer() }
+                .flatMap { offer: Offer ->
+                    val regionId = regionsRepository.getSelectedRegionId()
+                    // Other offers of the same company, excluding this one, and the shops are
+                    // requested together. Both must succeed to build a CompanyPage.
+                    Single.zip(
+                        companiesUseCase.offersRepository.getOffers(
+                            regionId,
+                            0,
+                            6,
+                            listOf(offer.company.id),
+                            excludedOfferIds = listOf(offer.id)
+                        ),
+                        companiesUseCase.shopsRepository.getShops(regionId, 0, offer.id),
+                        BiFunction { offers: PageResponseOfOffer, shops: PageResponseOfWarehouse ->
+                            CompanyPage(offer = offer, offers = offers, shopPage = shops)
+                        }
+                    )
+                        .map { companyPage: CompanyPage ->
+                            detailsStateValue.copy(
+                                details = LoadedState(offer = offer, companyPage = companyPage)
+                            )
+                        }
+                        .onErrorReturn {
+                            // If either related request fails, the offer is still shown, with
+                            // companyPage set to null.
+                            detailsStateValue.copy(
+                                details = LoadedState(offer = offer, companyPage = null)
+                            )
+                        }
+                }
+                .toObservable()
+                .onErrorReturn { throwable: Throwable ->
+                    Timber.tag("OfferDetailsViewModel").e(throwable)
+                    // isNotFoundError is true only for NotFoundServerException, so the screen can
+                    // treat a missing offer apart from other failures.
+                    detailsStateValue.copy(
+                        details = ErrorState(
+                            error = throwable,
+                            isNotFoundError = throwable is NotFoundServerException
+                        )
+                    )
+                }
+                .startWith(detailsStateValue.copy(details = EmptyState))
+                .schedulersIoToMainFlowable(schedulersProvider)
+                .smartSubscribeFlowable(
+                    onSuccess = { state: OfferDetailsViewState ->
+                        detailsStateValue = state
+                        detailsStateMutable.emit(state)
+
+                        val isFavorite = (state.details as? LoadedState)?.isFavorite ?: false
+                        setFavorite(isFavorite)
+
+                        val details = state.details as? LoadedState
+                        setButtonState(
+                            when (details?.participantLabelState) {
+                                // The button starts as Success only for a PARTICIPANT label. Any
+                                // other label, or no loaded details, gives DefaultState. Favorite
+                                // falls back to false the same way.
+                                ParticipantLabelState.PARTICIPANT -> OfferDetailsButtonState(
+                                    state = ButtonState.Success
+                                )
+                                else -> OfferDetailsButtonState(
+                                    state = ButtonState.DefaultState
+                                )
+                            }
+                        )
+                    },
+                    onError = ERROR_LOGGER,
+                    context = context,
+                )
+        )
+    }
+
+    /**
+     * If details are not loaded, an empty button text and an empty offer id are used.
+     */
+    fun requestPrize() {
+        val details = detailsStateValue.details as? LoadedState
+        val analyticsEvent: AnalyticsEvent = PrizeButtonClickEvent(
+            context.getString(
+                R.string.check_instant_win_template,
+                details?.prizeParameters?.prizeButtonText ?: ""
+            )
+        )
+        // The event is skipped when tracker is null.
+        Analytics.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
+        // Loading is emitted before the request starts, so the button shows progress until Success
+        // or Error replaces it.
+        setPrizeButtonState(Loading)
+        addDisposable(
+            postMomentaryPrizeUseCase
+                .prizesRepository
+                .getPrize(details?.offerId ?: "")
+                .schedulersIoToMainSingleAlt(schedulersProvider)
+                .smartSubscribeSingle(
+                    onSuccess = { prize: Prize ->
+                        val success = Success(prize = prize)
+                        prizeButtonStateValue = success
+                        prizeButtonStateMutable.emit(success)
+                    },
+                    onError = { throwable: Throwable, _: String ->
+                        Timber.tag("OfferDetailsViewModel").e(throwable)
+                        val error = Error(error = throwable)
+                        prizeButtonStateValue = error
+                        prizeButtonStateMutable.emit(error)
+                    },
+                    context = context
+                )
+        )
+    }
+
+    /**
+     * Keeps buttonStateValue, currentButtonState and the LiveData in step. Change the button only
+     * through here.
+     */
+    private fun setButtonState(state: OfferDetailsButtonState) {
+        buttonStateValue = state
+        currentButtonState = buttonStateValue.state
+        buttonStateMutable.emit(buttonStateValue)
+    }
+
+    private fun setPrizeButtonState(state: OfferDetailsPrizeButtonState) {
+        prizeButtonStateValue = state
+        prizeButtonStateMutable.emit(state)
+    }
+
+    /**
+     * The final state is published only when details were loaded. Any button state other than
+     * Success is reported as DefaultState.
+     */
+    override fun onCleared() {
+        val buttonState = currentButtonState as? ButtonState.Success
+            ?: ButtonState.DefaultState
+        val details = detailsStateValue.details as? LoadedState
+        if (details != null) {
+            offerUseCase.updateOfferState(
+                OfferUpdateItem(
+                    offerId = offerId,
+                    buttonState = buttonState,
+                    isFavorite = favorite,
+                )
+            )
+        }
+        super.onCleared()
+    }
+
+    /**
+     * Only Active is black. Null and every other status get gray.
+     */
+    override fun statusColor(status: OfferStatus?): Int? {
+        return when (status) {
+            OfferStatus.Active -> context.getColor(android.R.color.black)
+            else -> context.getColor(R.color.gray6c)
+        }
+    }
+
+    override fun statusText(
+        status: OfferStatus?,
+        startsAt: DateTime,
+        time: DateTime?,
+        newTextAppearance: Int?
+    ): String {
+        // Active shows startsAt formatted into active_time, and Finished shows nothing. The base
+        // class handles the rest.
+        val text = when (status) {
+            OfferStatus.Active -> context.getString(R.string.active_time).format(
+                DateFormatUtils.formatDate(startsAt)
+            )
+            OfferStatus.Finished -> ""
+            else -> super.statusText(status, startsAt, time, newTextAppearance)
+        }
+        return text
+    }
+
+    /**
+     * Any update for this offer marks the button Success, whatever state the update carries.
+     * Favorite changes only when the update has a non-null value.
+     */
+    override fun onOfferUpdated(newOfferState: OfferUpdateItem) {
+        if (newOfferState.offerId == offerId) {
+            val isFavorite = newOfferState.isFavorite
+            if (isFavorite != null) {
+                favorite = isFavorite
+                favoriteMutable.emit(isFavorite)
+            }
+            setButtonState(
+                buttonStateValue.copy(state = ButtonState.Success)
+            )
+        }
+        // The base class sees every update, including those for other offers.
+        super.onOfferUpdated(newOfferState)
+    }
+
+    /**
+     * This checks the isFavorite constructor flag, not the current favorite value.
+     */
+    override fun showUiMessage(agreementsResponse: AgreementsResponse) {
+        super.showUiMessage(agreementsResponse)
+        if (isFavorite) {
+            offerGroupUseCase.offerGroupRepository.onOpened()
+        }
+    }
+}

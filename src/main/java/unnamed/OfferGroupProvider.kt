@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only stores the repository and exposes it as a public property.
+ */
+internal class OfferGroupProvider(val offerGroupRepository: UnitEventSource)

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Writes return CompletableTask; reads return observable streams of a single entity, lists or
+ * counts.
+ */
+internal interface OfferRepository {
+    fun save(offer: DownloadFileEntity): CompletableTask
+    fun deleteById(id: Long): CompletableTask
+    fun deleteByCategory(categoryId: String): CompletableTask
+    fun observeById(id: Long): ObservableList<DownloadFileEntity>
+    fun observeByPersonal(personal: Boolean): ObservableList<List<DownloadFileEntity>>
+    fun observeAll(): ObservableList<List<DownloadFileEntity>>
+    fun observeAllChanges(): ObservableMaybe<List<DownloadFileEntity>>
+    fun countOf(category: DownloadFileEntity): ObservableList<Int>
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+class OfferRulesRunnable(
+    val owner: OffersGroupFragment,
+    val offer: OfferState.ContentState,
+    val rulesLink: String?
+) : Runnable {
+    override fun run() {
+        // Clears earlier entries first, so running this again does not pile up adapters in
+        // subscriptions.
+        owner.subscriptions.clear()
+
+        val info = offer.parentOffer
+        val viewModel = owner.viewModel
+        // A null or blank rules link falls back to owner::openRulesText; any other link opens the
+        // pdf screen with the url the adapter passes in.
+        val adapter = InformationCardAdapter(
+            InformationCardAdapter.InformationData(
+                info.description,
+                info.conditions, info.textConditions,
+                info.promoRulesUrl, info.rules
+            ),
+            if (rulesLink.isNullOrBlank()) owner::openRulesText else {
+                { url: String ->
+                    val rulesViewModel = owner.viewModel
+                    // string resource ids for the pdf screen
+                    AppUtils.openPdfScreen(
+                        rulesViewModel.router,
+                        url,
+                        2131887045,
+                        2131886461,
+                        rulesViewModel.errorEvents
+                    )
+                }
+            },
+            owner::openConditionText,
+            { url: String ->
+                DeeplinkRouter.open(
+                    viewModel.router,
+                    url,
+                    UpdateFeedPushParamsRefFeed(viewModel.feedRef),
+                    CardModel.HOME
+                )
+            },
+            {
+                (viewModel.state.d() as? OfferState.ContentState)?.let {
+                    // Acts only while the state is ContentState: it re-emits the same parent offer
+                    // with true as the second argument. Any other state is left untouched.
+                    LiveDataExtensions.update(
+                        viewModel.state,
+                        OfferState.ContentState(
+                            it.parentOffer,
+                            true
+                        )
+                    )
+                }
+            },
+            offer.isShowMore
+        )
+        // Registered after clear(), so this adapter is the only entry added by this run.
+        owner.subscriptions.add(adapter)
+        val offerButtonsRv = owner.requireView()
+            .findViewById<RecyclerView>(R.id.fragment_offer_group_button_recycler)
+        offerButtonsRv.l0(0)
+    }
+}

@@ -1,0 +1,539 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.domain.model.digest.DigestFilters
+import com.redmadrobot.domain.model.offer.Offer
+import com.redmadrobot.domain.model.offer.OfferCategory
+import com.redmadrobot.domain.model.offer.OfferOrder
+import com.redmadrobot.domain.model.offer.OfferUpdateItem
+import com.redmadrobot.domain.model.offer.OffersFilters
+import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
+import com.redmadrobot.domain.model.push.FeedPushParams
+import com.redmadrobot.domain.model.push.PushPayload
+import com.redmadrobot.domain.model.user.Profile
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Backs the offers screen. Every screen-state change is a copy of currentState, and the other
+ * LiveData fields carry filters, categories and personal offers separately.
+ */
+class OffersViewModel(
+    private val context: Context,
+    private val deepLinkUseCase: PushSettingsController,
+    private val gameUseCase: GameInfoSource,
+    private val router: Router,
+    private val rootRouter: ScreenResultRouter,
+    notificationSavedUseCase: NotificationSavedUseCase,
+    offerUseCase: OfferUseCase,
+    favouritesUseCase: FavouritesHolder,
+    schedulersProvider: SchedulersProvider,
+    userUseCase: ProfileInteractor,
+    regionsRepository: RegionRepository,
+) : BaseNotificationSavedPresenter(
+    notificationSavedUseCase,
+    offerUseCase,
+    favouritesUseCase,
+    userUseCase,
+    schedulersProvider,
+    context,
+    context.getString(R.string.offers_screen_title)
+) {
+
+    companion object {
+        const val CATALOG = "CATALOG_SCREEN"
+    }
+
+    private val mutableState: MutableLiveData<OffersViewState> = MutableLiveData()
+    val state: LiveData<OffersViewState> = mutableState
+    /**
+     * Always kept equal to the last value pushed to mutableState (see updateState), so copies
+     * build on what observers last received.
+     */
+    private var currentState: OffersViewState = OffersViewState()
+
+    private val mutableFilters = MutableLiveData<OffersFilters>()
+    val filters: LiveData<OffersFilters> = mutableFilters
+
+    private val mutablePersonalOffers = MutableLiveData<PersonalOffersListState>()
+    val personalOffers: LiveData<PersonalOffersListState> = mutablePersonalOffers
+
+    private val mutableCategories = MutableLiveData<List<CategoryItem>>()
+    val categories: LiveData<List<CategoryItem>> = mutableCategories
+
+    private var offersFilters = OffersFilters()
+    private var regionId = regionsRepository.getSelectedRegionId()
+    /**
+     * The loader reads regionId and offersFilters each time it runs, so a restart after a region
+     * or filter change requests pages with the new values.
+     */
+    private val paginator = Paginator<Offer, OffersWrapper>(
+        { startAfter ->
+            this.offerUseCase.getOffers(
+                regionId = regionId,
+                offersFilters = offersFilters,
+                startAfter = startAfter,
+            )
+        },
+        { pageState -> renderPageState(pageState) },
+        0
+    )
+    /**
+     * Starts as CATALOG. openPersonalOffers changes it and uses it to decide between replacing and
+     * opening a screen.
+     */
+    private var currentScreenName: String = CATALOG
+    private var categoryList: List<OfferCategory> = emptyList()
+    private val sortOrders = listOf(
+        OrderWithTitle(OfferOrder.DEFAULT, 2131886774),
+        OrderWithTitle(OfferOrder.NEWEST, 2131886775),
+    )
+
+    init {
+        load()
+
+        regionsRepository.observeProfile()
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe { profile: Profile ->
+                regionId = profile.region.regionId
+                // Region changes reset the filters. reloadOffers = false keeps this path from
+                // restarting the paginator itself.
+                offerUseCase.setFilters(OffersFilters())
+                load(reloadOffers = false)
+            }
+            .disposeOnCleared()
+
+        // skip(1L) drops the first emission, so only later filter changes reach this block.
+        offerUseCase.observeFilters()
+            .skip(1L)
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe { filters ->
+                offersFilters = filters
+                mutableFilters.onNext(filters)
+                // A null stub means the screen is not showing the error stub, so only the category
+                // selection is redrawn. Otherwise both blocks are reloaded.
+                if (currentState.stub == null) {
+                    updateCategories(categoryList)
+                } else {
+                    loadOffers(false)
+                    loadCategories(false)
+                }
+            }
+            .disposeOnCleared()
+
+        // The paginator is restarted from a separate, debounced subscription while the chips above
+        // update at once. For example, three category taps within one second cause one restart.
+        offerUseCase.observeFilters()
+            .skip(1L)
+            .debounce(1L, TimeUnit.SECONDS)
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe { paginator.restart() }
+            .disposeOnCleared()
+
+        offerUseCase.observeOfferUpdates()
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe { notifyItemChanged(it) }
+            .disposeOnCleared()
+
+        deepLinkUseCase.getPushParamsFlow()
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe { handleDeepLink(it) }
+            .disposeOnCleared()
+
+        // After login, the router returns to the catalog screen.
+        favouritesUseCase.observeLoggedIn()
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe {
+                router.navigateTo(CATALOG)
+            }
+            .disposeOnCleared()
+
+        // A prize purchase reloads the offers block.
+        gameUseCase.getBuyPrizeResponse()
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe {
+                loadOffers(false)
+            }
+            .disposeOnCleared()
+    }
+
+    /**
+     * Only promo pushes that carry filters are applied. All other push params are ignored here.
+     */
+    private fun handleDeepLink(params: FeedPushParams) {
+        val payload = params.payload
+        if (params.isPromoPush && payload is PushPayload.Filters) {
+            afterClear(deepLinkUseCase) {
+                offerUseCase.setFilters(payload.filters)
+            }
+        }
+    }
+
+    /**
+     * The same update is applied to both the personal offers list and the main list. A list
+     * without the offer stays unchanged.
+     */
+    override fun notifyItemChanged(newOfferState: OfferUpdateItem) {
+        updateOfferState(
+            OfferUpdateItem(newOfferState.offerId, newOfferState.newState, newOfferState.isFavorite)
+        )
+        personalOffers.value?.data?.let {
+            updateItemInList(
+                offerItems = it.toMutableList(),
+                updateItem = newOfferState,
+            ) { updatedOfferItemList, updatedOfferList ->
+                mutablePersonalOffers.value =
+                    PersonalOffersListState(updatedOfferItemList, currentState.offersState.position)
+                updateState(
+                    currentState.copy(
+                        offersState = currentState.offersState.copy(data = updatedOfferList)
+                    )
+                )
+            }
+        }
+        mutableOffers.value?.let {
+            updateItemInList(
+                offerItems = it.toMutableList(),
+                updateItem = newOfferState,
+            ) { updatedOfferItemList, updatedOfferList ->
+                mutableOffers.value = updatedOfferItemList
+                updateState(
+                    currentState.copy(
+                        listState = currentState.listState.copy(offers = updatedOfferList)
+                    )
+                )
+            }
+        }
+    }
+
+    override fun showOffers(
+        list: List<Offer>,
+        onOfferClick: (Offer) -> Unit,
+        replace: Boolean,
+        hasMore: Boolean,
+    ) {
+        // Marks the list visible before the base class renders the items.
+        with(currentState) {
+            updateState(
+                copy(
+                    listState = listState.copy(
+                        isVisible = true,
+                    )
+                )
+            )
+        }
+        super.showOffers(list, onOfferClick, replace, hasMore)
+    }
+
+    override fun onCleared() {
+        // The paginator is cleared before the base class disposes its subscriptions.
+        paginator.clear()
+        super.onCleared()
+    }
+
+    /**
+     * All screen-state changes go through here so currentState and the LiveData never drift apart.
+     */
+    private fun updateState(newState: OffersViewState) {
+        currentState = newState
+        mutableState.onNext(newState)
+    }
+
+    private fun load(
+        forceRefresh: Boolean = false,
+        reloadOffers: Boolean = true,
+    ) {
+        loadOffers(forceRefresh)
+        loadCategories(forceRefresh)
+        if (reloadOffers) {
+            // forceRefresh calls refresh(); otherwise restart() begins again from the first page.
+            when (forceRefresh) {
+                true -> paginator.refresh()
+                false -> paginator.restart()
+            }
+        }
+    }
+
+    private fun loadCategories(
+        forceRefresh: Boolean,
+    ) {
+        with(currentState) {
+            updateState(
+                copy(
+                    categoriesState = categoriesState.copy(
+                        isLoading = true,
+                        isRefreshing = forceRefresh
+                    )
+                )
+            )
+        }
+
+        // On success the stub is cleared and categoryList is cached for later redraws. On error
+        // the previous data and stub are left as they were.
+        offerUseCase.getCategories(regionId)
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribe(
+                onSuccess = { categories ->
+                    categoryList = categories
+                    val newState = with(currentState) {
+                        copy(
+                            categoriesState = categoriesState.copy(
+                                data = categories,
+                                isLoading = false,
+                                isRefreshing = false,
+                                isFinished = false,
+                            ),
+                            showStub = false,
+                            stub = null,
+                        )
+                    }
+                    updateState(newState)
+                },
+                onError = { throwable, _ ->
+                    Timber.tag("OffersViewModel").e(throwable)
+                    reportError(throwable, events)
+                    val newState = with(currentState) {
+                        copy(
+                            categoriesState = categoriesState.copy(
+                                isLoading = false,
+                                isRefreshing = false,
+                                isFinished = false,
+                            ),
+                            showStub = false,
+                        )
+                    }
+                    updateState(newState)
+                },
+                context = context,
+            )
+            .disposeOnCleared()
+    }
+
+    private fun loadOffers(
+        forceRefresh: Boolean,
+    ) {
+        with(currentState) {
+            updateState(
+                copy(
+                    offersState = offersState.copy(
+                        isLoading = true,
+                        isRefreshing = forceRefresh,
+                    )
+                )
+            )
+        }
+
+        // This fixed block of 6 offers uses full = true and ignores the user's filters. It is
+        // separate from the paginated list.
+        offerUseCase.getOffers(
+            regionId = regionId,
+            offersFilters = OffersFilters(
+                full = true,
+            ),
+            count = 6,
+        )
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribe(
+                onSuccess = { wrapper ->
+                    val newState = wrapper.error?.let { error ->
+                        Timber.tag("OffersViewModel").e(error)
+                        // On error the previous data and stub are kept. Only the loading flags are
+                        // reset.
+                        reportError(error, events)
+                        with(currentState) {
+                            copy(
+                                offersState = offersState.copy(
+                                    isLoading = false,
+                                    isRefreshing = false,
+                                    isEmpty = false,
+                                ),
+                                showStub = false,
+                            )
+                        }
+                    } ?: run {
+                        onOffersLoaded(wrapper.data)
+                        with(currentState) {
+                            copy(
+                                offersState = offersState.copy(
+                                    data = wrapper.data,
+                                    isLoading = false,
+                                    isRefreshing = false,
+                                    isEmpty = false,
+                                ),
+                                showStub = false,
+                                stub = null,
+                            )
+                        }
+                    }
+                    updateState(newState)
+                },
+                context = context,
+            )
+            .disposeOnCleared()
+    }
+
+    /**
+     * Marks categories as finished and flags each one selected if its id is in the current
+     * filters.
+     */
+    fun updateCategories(categories: List<OfferCategory>) {
+        with(currentState) {
+            updateState(
+                copy(
+                    categoriesState = categoriesState.copy(
+                        isFinished = true,
+                    )
+                )
+            )
+        }
+
+        val selectedIds = offersFilters.categoryIds
+        val mappedCategories = categories.map { category ->
+            val isSelected = selectedIds.contains(category.id)
+            CategoryItem(category, isSelected, ::onCategoryClick)
+        }
+        mutableCategories.onNext(mappedCategories)
+    }
+
+    /**
+     * Toggles the id, so [3, 5] tapped on 5 becomes [3]. The change goes through setFilters and
+     * returns to this screen through observeFilters.
+     */
+    private fun onCategoryClick(category: OfferCategory) {
+        val selectedIds = offersFilters.categoryIds.toMutableList()
+        if (selectedIds.contains(category.id)) {
+            selectedIds.remove(category.id)
+        } else {
+            selectedIds.add(category.id)
+        }
+        offerUseCase.setFilters(offersFilters.copy(categoryIds = selectedIds))
+    }
+
+    fun onSortClick(anchor: View) {
+        // A null order is shown as DEFAULT. Choosing DEFAULT then still stores it explicitly,
+        // because null differs from DEFAULT.
+        val offerOrder = offersFilters.offerOrder ?: OfferOrder.DEFAULT
+        val items = sortOrders.map { order ->
+            PopupMenuItem(order.titleRes, order.offerOrder == offerOrder) {
+                val selectedOrder = order.offerOrder
+                // Picking the order already stored does nothing and leaves the menu open.
+                if (offersFilters.offerOrder != selectedOrder) {
+                    events.onNext(HidePopupMenu)
+                    offerUseCase.setFilters(offersFilters.copy(offerOrder = selectedOrder))
+                }
+            }
+        }
+        events.onNext(ShowPopupMenu(anchor, items))
+    }
+
+    /**
+     * The stored position is used when the personal offers list is rebuilt.
+     */
+    fun onOffersScrolled(position: Int) {
+        with(currentState) {
+            updateState(
+                copy(
+                    offersState = offersState.copy(
+                        position = position,
+                    )
+                )
+            )
+        }
+    }
+
+    fun openPersonalOffers(filters: DigestFilters?) {
+        val title = context.getString(2131886867)
+        // A null filters argument gives isPersonal = null.
+        val isPersonal = filters?.offerIsPersonal
+        val params = OffersListScreenParams(title = title, isPersonal = isPersonal)
+        // An already open offers list is replaced instead of stacking a second one
+        if (currentScreenName == "OFFERS_LIST") {
+            router.replaceScreen("OFFERS_LIST", params)
+        } else {
+            router.openScreen("OFFERS_LIST", params)
+        }
+        currentScreenName = "OFFERS_LIST"
+    }
+
+    private fun updateItemInList(
+        offerItems: MutableList<OfferItemHolder>,
+        updateItem: OfferUpdateItem,
+        onUpdated: (List<OfferItemHolder>, List<Offer>) -> Unit,
+    ) {
+        val index = offerItems.indexOfFirst { it.offer.id == updateItem.offerId }
+        // When there is no match, onUpdated is never called.
+        if (index == -1) return
+        val item = offerItems[index]
+        // The new state comes from getOfferState, and only isFavorite is taken from updateItem.
+        offerItems[index] = updateOfferItem(item, getOfferState(item.offer.id), updateItem.isFavorite)
+        onUpdated(offerItems, offerItems.map { it.offer })
+    }
+
+    data class OrderWithTitle(
+        val offerOrder: OfferOrder,
+        val titleRes: Int,
+    )
+
+    /**
+     * Builds the view model from injected fields. Only the router is passed in from outside.
+     */
+    class OffersViewModelFactory(
+        private val router: Router,
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var offerUseCase: OfferUseCase
+
+        @Inject
+        lateinit var favouritesUseCase: FavouritesHolder
+
+        @Inject
+        lateinit var deepLinkUseCase: PushSettingsController
+
+        @Inject
+        lateinit var userUseCase: ProfileInteractor
+
+        @Inject
+        lateinit var gameUseCase: GameInfoSource
+
+        @Inject
+        lateinit var regionsRepository: RegionRepository
+
+        @Inject
+        lateinit var notificationSavedUseCase: NotificationSavedUseCase
+
+        @Inject
+        lateinit var rootRouter: ScreenResultRouter
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            (Injector.getInstance().appComponent().offersComponentBuilder().build() as OffersComponent)
+                .inject(this)
+            return OffersViewModel(
+                schedulersProvider = schedulersProvider,
+                context = context,
+                offerUseCase = offerUseCase,
+                favouritesUseCase = favouritesUseCase,
+                deepLinkUseCase = deepLinkUseCase,
+                userUseCase = userUseCase,
+                gameUseCase = gameUseCase,
+                regionsRepository = regionsRepository,
+                router = router,
+                rootRouter = rootRouter,
+                notificationSavedUseCase = notificationSavedUseCase,
+            ) as T
+        }
+    }
+}

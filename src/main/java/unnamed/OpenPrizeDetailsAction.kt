@@ -1,0 +1,12 @@
+package unnamed
+
+import com.redmadrobot.domain.model.gamification.prize.PrizeOffer
+
+/**
+ * Function object that hands the chosen prize offer to the screen to open its details.
+ */
+class OpenPrizeDetailsAction(private val screen: GamePrizesFragment) : (PrizeOffer) -> Unit {
+    override fun invoke(offer: PrizeOffer) {
+        screen.openPrizeDetails(offer)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members. R only tags the result type for implementers.
+ */
+interface Outcome<R>

@@ -1,0 +1,6 @@
+package unnamed
+
+enum class PagingMode {
+    CONTINUOUS,
+    PAGED
+}

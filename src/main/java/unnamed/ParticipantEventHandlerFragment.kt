@@ -1,0 +1,42 @@
+package unnamed
+
+internal abstract class ParticipantEventHandlerFragment : BaseFragment2() {
+
+    /**
+     * onCleanup runs on every resume, after the base class's onResume.
+     */
+    override fun onResume() {
+        super.onResume()
+        onCleanup()
+    }
+
+    /** Обработка событий */
+    override fun onEvent2(event: Destination) {
+        // Offer-route events open the activation success dialog; all other events go to the base
+        // handler.
+        when (event) {
+            is OfferRouteState.OfferRoute -> {
+                val dialog = AlertOfferGroupActivateSuccessFragment()
+                dialog.withArguments(
+                    DialogArgsBuilder(
+                        event.offerId,
+                        event.companyName,
+                        event.title,
+                        event.parentId,
+                        isMobileVisible = false
+                    )
+                )
+                // The tag identifies this dialog in the fragment manager.
+                dialog.show(fragmentManager(), "BaseParticipantCardFragment")
+            }
+            else -> {
+                super.onEvent2(event)
+            }
+        }
+    }
+
+    /**
+     * Does nothing by default; subclasses can override it to act on each resume.
+     */
+    override fun onCleanup() {}
+}

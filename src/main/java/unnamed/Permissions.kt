@@ -1,0 +1,11 @@
+package unnamed
+
+import android.Manifest
+
+object Permissions {
+
+    @JvmField
+    val cameraPermissions: Array<String> = arrayOf(
+        Manifest.permission.CAMERA
+    )
+}

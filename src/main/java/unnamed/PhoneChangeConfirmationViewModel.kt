@@ -1,0 +1,117 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+
+/**
+ * ViewModel для ввода OTP-кода при смене телефона
+ */
+class PhoneChangeConfirmationViewModel(
+    schedulersProvider: SchedulersProvider,
+    context: Context,
+    router: ScreenResultRouter,
+    private val phoneNumber: String,
+    private var sessionData: String,
+    timerValue: Long,
+    private val userUseCase: ProfileInteractor
+) : OtpViewModel(schedulersProvider, context, router) {
+
+
+    /**
+     * Timer and number come from the Factory, and the countdown starts as soon as the view model
+     * exists.
+     */
+    init {
+        state = state.copy(
+            timerValue = timerValue,
+            phoneNumber = phoneNumber,
+            screenState = Content(null)
+        )
+        startCountdown(timerValue, phoneNumber)
+    }
+
+    override val subtitle: String
+        get() = phoneNumber
+
+    /**
+     * Sends the entered code with the current sessionData for verification and opens the profile
+     * screen on success. The state goes to Idle before the request starts.
+     */
+    override fun showMessage(code: String) {
+        state = state.copy(screenState = Idle)
+        disposeOnDestroy(
+            userUseCase.userRepository.verifyCode(sessionData, code)
+                .schedulersIoToMainSingle(schedulersProvider)
+                .smartSubscribe(
+                    success = { router.openScreen("PROFILE_SCREEN") },
+                    error = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
+                    context = context
+                )
+        )
+    }
+
+    /**
+     * A resend opens a new session. sessionData is replaced so later verifyCode calls use it, and
+     * the countdown restarts with the server's delay.
+     */
+    override fun onCodeResent() {
+        state = state.copy(screenState = Idle)
+        disposeOnDestroy(
+            userUseCase.userRepository.requestPhoneChange(phoneNumber)
+                .schedulersIoToMainSingleAlt(schedulersProvider)
+                .smartSubscribeSingle(
+                    success = { result ->
+                        sessionData = result.sessionData
+                        startCountdown(result.secondsToNextAllowedRequest, phoneNumber)
+                    },
+                    error = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
+                    context = context
+                )
+        )
+    }
+
+    /**
+     * Фабрика для создания вью модели с переданными параметрами
+     */
+    class Factory(
+        private val phone: String,
+        private val sessionData: String,
+        private val timerValue: Long
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var userUseCase: ProfileInteractor
+
+        @Inject
+        lateinit var router: ScreenResultRouter
+
+        /**
+         * Injection fills the lateinit fields on every create call. Reading them before this
+         * throws UninitializedPropertyAccessException.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val injector = AppContextHolder.helper.getAppComponent().screenComponent().injector()
+            injector.inject(this)
+
+            // The cast is unchecked, so this view model is returned whatever modelClass asks for.
+            @Suppress("UNCHECKED_CAST")
+            return PhoneChangeConfirmationViewModel(
+                schedulersProvider,
+                context,
+                router,
+                phone,
+                sessionData,
+                timerValue,
+                userUseCase
+            ) as T
+        }
+    }
+}

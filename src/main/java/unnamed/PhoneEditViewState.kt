@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * UI state for the phone edit screen: the phone text, whether the button is enabled, and whether
+ * loading is shown.
+ */
+internal data class PhoneEditViewState(
+    val phone: String,
+    val isButtonEnabled: Boolean,
+    val showLoading: Boolean
+)

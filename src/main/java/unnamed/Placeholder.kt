@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty open class; subclasses inherit no state or behaviour.
+ */
+open class Placeholder

@@ -1,0 +1,26 @@
+package unnamed
+
+ class PrizePurchaseAction(
+    val viewModel: GamePrizeConfirmationDialogFragment,
+    val prizeId: String,
+    val companyId: String,
+    val price: String
+) : () -> Unit {
+    override fun invoke() {
+        val confirmationViewModel = viewModel.viewModel
+        val loadingState = PrizeConfirmationState.Loading
+        // Loading is set in both currentState and stateData before the request starts.
+        confirmationViewModel.currentState = loadingState
+        confirmationViewModel.stateData.updateValue(loadingState)
+        val gameUseCase = confirmationViewModel.gameUseCase
+        val subscription = gameUseCase.gameRepository.getPrize(prizeId)
+            .applySchedulers(confirmationViewModel.schedulers)
+            .map(PrizeIdMapper(prizeId))
+            .subscribe(
+                PrizeLoadedHandler(confirmationViewModel, prizeId, companyId, price),
+                PrizeLoadErrorHandler(confirmationViewModel)
+            )
+        // Kept by the view model so the request can be disposed with its other subscriptions.
+        confirmationViewModel.addDisposable(subscription)
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.redmadrobot.domain.model.user.Region
+
+class RegionItemMapper(
+    private val owner: RegionsFragment,
+    private val state: ScreenState.ContentState
+) : (Region) -> RegionItem {
+
+    /**
+     * The row is selected only when its region equals the state's current region.
+     */
+    override fun invoke(region: Region): RegionItem {
+        return RegionItem(
+            region,
+            owner.viewModel::onRegionSelect,
+            region == state.currentRegion
+        )
+    }
+}

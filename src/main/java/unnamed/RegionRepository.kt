@@ -1,0 +1,20 @@
+package unnamed
+
+import com.redmadrobot.domain.model.user.Profile
+import com.redmadrobot.domain.model.user.Region
+
+interface RegionRepository {
+
+    fun observeProfile(): Observable<Profile>
+
+    fun getRegions(): Single<List<Region>>
+
+    fun findRegionByLocation(latitude: Double, longitude: Double): Single<Region>
+
+    /**
+     * Answers synchronously, unlike the other members, which return reactive types.
+     */
+    fun getSelectedRegionId(): Int
+
+    fun selectRegion(regionId: Int): Completable
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import androidx.core.content.edit
+import com.redmadrobot.data.network.request.region.UpdateRegionRequest
+import com.redmadrobot.domain.model.user.Profile
+import com.redmadrobot.domain.model.user.Region
+
+class RegionRepositoryImpl(
+    private val authZoneApi: AuthZoneApiProvider,
+    private val persistenceStorage: AppPreferences
+) : RegionRepository {
+
+    private val profileRelay = PublishRelay<Profile>()
+
+    override fun observeProfile(): Observable<Profile> {
+        return profileRelay
+    }
+
+    /**
+     * Preferences and the relay change only after the server call succeeds. On failure nothing is
+     * stored.
+     */
+    override fun selectRegion(regionId: Int): CompletableTask {
+        return IgnoredElementCompletable(
+            authZoneApi.api.updateRegion(UpdateRegionRequest(regionId))
+                .doOnSuccess { profile ->
+                    persistenceStorage.setRegionId(regionId)
+                    persistenceStorage.setNeedToUpdateRegion(false)
+                    persistenceStorage.preferences.edit {
+                        (this as PreferenceEditor).putBooleanValue(
+                            "IS_REGION_SELECTED",
+                            true
+                        )
+                    }
+                    // Emitted last, so observers see the profile only after all preferences are
+                    // written.
+                    profileRelay.accept(profile as Profile)
+                }
+        )
+    }
+
+    override fun getSelectedRegionId(): Int {
+        // Falls back to region 14 when no region id has been stored.
+        return persistenceStorage.preferences.getInt("REGION_ID_KEY", 14)
+    }
+
+    override fun getRegions(): ObservableList<List<Region>> {
+        return authZoneApi.api.getRegions()
+    }
+
+    override fun findRegionByLocation(latitude: Double, longitude: Double): ObservableList<Region> {
+        return authZoneApi.api.getRegionByCoordinates(latitude, longitude)
+    }
+}

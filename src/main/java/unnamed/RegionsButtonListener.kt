@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+
+class RegionsButtonListener(private val fragment: GeoRequestFragment) : View.OnClickListener {
+
+    /**
+     * Emits Confirm before navigating, tagging the route with RouterScreen.GEO_REQUEST.
+     */
+    override fun onClick(view: View) {
+        with(fragment.viewModel) {
+            stateLiveData.emit(GeoRequestViewState.Event.Confirm())
+            router.navigateTo("REGIONS_SCREEN", RouterScreen.GEO_REQUEST)
+        }
+    }
+}

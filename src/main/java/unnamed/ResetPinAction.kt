@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * This only calls showNextTutorial on the held fragment.
+ */
+class ResetPinAction(private val fragment: TutorialFragment) : () -> Unit {
+	override fun invoke() {
+		fragment.showNextTutorial()
+	}
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import javax.inject.Inject
+
+class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
+    @Inject
+    lateinit var router: RewardsRouter
+
+    @Inject
+    lateinit var navigatorHolder: UpdateCallbacks
+
+    /**
+     * Lazy so childFragmentManager is read only once the fragment is attached.
+     */
+    private val navigator: UpdateListener by lazy {
+        ScreenFactory(
+            fragmentManager = childFragmentManager,
+            containerId = R.id.rewardsRootContainer,
+            backPressDelegate = BackPressDelegate(this)
+        )
+    }
+
+    override fun onCleanup() {
+    }
+
+    /**
+     * Back press is always consumed here after router.c().
+     */
+    override fun handleBackPressDefault(): Boolean {
+        router.c()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injected in onCreate, so router and navigatorHolder are set before onResume and
+        // onActivityCreated use them.
+        Injector.getInstance().componentManager.rewardsComponent.get().inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.bt_rewards_fragment, container, false)
+    }
+
+    override fun onPause() {
+        navigatorHolder.start()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The listener is attached only while resumed, after super.onResume.
+        navigatorHolder.setListener(navigator)
+    }
+
+    // Menu callbacks are forwarded to the parent fragment when it handles them
+    override fun onMenuItem(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.onMenuItem(menuItem)
+    }
+
+    /**
+     * Without a CardScreenNavigator parent the call is dropped and itemCallback never runs.
+     */
+    override fun onMenuItemWithCallback(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.onMenuItemWithCallback(menuItem, itemCallback)
+    }
+
+    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.runWithFragmentManager(action)
+    }
+
+    override fun getRouter(): au7 = router
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Only an empty container gets the root screen, so a restored fragment does not stack a
+        // second one.
+        if (childFragmentManager.findFragmentById(R.id.rewardsRootContainer) == null) {
+            router.f("REWARDS_SCREEN", null)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+}

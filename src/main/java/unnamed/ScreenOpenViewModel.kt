@@ -1,0 +1,207 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.domain.model.push.FeedPushParams
+import javax.inject.Inject
+import ru.terrakok.cicerone.Router
+
+/**
+ * Card addition screen; the initial state and back behavior are chosen by the ordinal of the open
+ * context.
+ */
+class ScreenOpenViewModel(
+    schedulersProvider: SchedulersProvider,
+    private val context: Context,
+    private val router: Router?,
+    private val rootRouter: ScreenRouter,
+    private val bindCardUseCase: CardDataProvider,
+    private val userUseCase: ProfileInteractor,
+    private val screenOpenContext: CardAdditionContext,
+    private val deepLinkUseCase: PushSettingsController,
+    notificationSavedUseCase: NotificationSavedUseCase
+) : NotificationSavedViewModel(schedulersProvider, notificationSavedUseCase, screenOpenContext.screenNameResId?.let { context.getString(it) }) {
+
+    private val _state = MutableLiveData<CardAdditionViewState>()
+    val state: LiveData<CardAdditionViewState> = _state
+    private var currentState = CardAdditionViewState.DEFAULT
+
+    init {
+        // An add request is raised once on creation and again for each push that asks to add a
+        // card.
+        onEvent(ScreenEvent.Card.AddRequested)
+        // The initial state depends on how the screen was opened
+        setState(
+            when (screenOpenContext.ordinal) {
+                // Branches match on ordinals, so reordering the context's constants changes each
+                // screen's state; ordinal 6 and anything above 8 get the default.
+                0 -> {
+                    CardAdditionViewState.DEFAULT.copy(
+                        isRegistrationFlow = true,
+                        isBottomNavigationEnabled = true,
+                        subtitleTextId = R.string.card_addition_nfc_card_subtitle
+                    )
+                }
+                1 -> {
+                    CardAdditionViewState.DEFAULT.copy(
+                        isRegistrationFlow = true,
+                        isBottomNavigationEnabled = true
+                    )
+                }
+                2, 3, 4, 5 -> {
+                    CardAdditionViewState.DEFAULT.copy(isBackNavigationEnabled = false, isFirstCard = false)
+                }
+                7, 8 -> {
+                    CardAdditionViewState.DEFAULT.copy(
+                        isRegistrationFlow = false,
+                        isBottomNavigationEnabled = true,
+                        isBackNavigationEnabled = false
+                    )
+                }
+                else -> CardAdditionViewState.DEFAULT
+            }
+        )
+
+        // Push params are handled on the main thread.
+        addDisposable(
+            deepLinkUseCase.getPushParamsFlow()
+                .schedulersIoToMain(schedulersProvider)
+                .subscribe { handlePushData(it) }
+        )
+    }
+
+    private fun handlePushData(pushParams: FeedPushParams?) {
+        // Null params count as no request.
+        val addingCardRequired = pushParams?.isAddCardPush ?: false
+        if (addingCardRequired) {
+            onEvent(ScreenEvent.Card.AddRequested)
+        }
+    }
+
+    // When logged in, privacy confirmation is reset to false before the authorized action runs;
+    // when not, the optional action runs if given.
+    private fun checkAuthorized(onAuthorized: () -> Unit, onNotAuthorized: (() -> Unit)?) {
+        if (userUseCase.isLoggedIn()) {
+            userUseCase.settings.setPrivacyIsConfirmed(false)
+            onAuthorized()
+        } else {
+            onNotAuthorized?.invoke()
+        }
+    }
+
+    fun onActionClicked() {
+        when (currentState.screenState) {
+            CardAdditionViewState.ScreenState.Idle, CardAdditionViewState.ScreenState.Loading -> {
+                // Only an explicit false finishes the chain; otherwise registration flows exit the
+                // root router and others the optional one.
+                if (currentState.isFirstCard == false) {
+                    rootRouter.finishChain()
+                } else if (currentState.isRegistrationFlow) {
+                    rootRouter.exit()
+                } else {
+                    router?.exit()
+                }
+            }
+            is CardAdditionViewState.ScreenState.Error -> {
+                // Dismisses an error by returning to Idle.
+                setState(
+                    currentState.copy(
+                        screenState = CardAdditionViewState.ScreenState.Idle
+                    )
+                )
+            }
+            is CardAdditionViewState.ScreenState.Success -> {
+                // Does nothing when no router was given.
+                router?.navigateTo("BANK_CARDS_SCREEN")
+            }
+        }
+    }
+
+    fun onBackClicked() {
+        when (screenOpenContext.ordinal) {
+            // Both registration contexts go to PIN creation in registration mode.
+            0, 1 -> {
+                rootRouter.navigate("PIN_CREATE_SCREEN", PinCreateArguments(PinCreateArguments.OpenContext.REGISTRATION))
+            }
+
+            2 -> {
+                // Only the privacy reset is wanted here before exiting.
+                checkAuthorized({}, null)
+                router?.exit()
+            }
+            7 -> {
+                // Exits only after success; idle, loading and error leave the screen open.
+                checkAuthorized({
+                               when (currentState.screenState) {
+                                   CardAdditionViewState.ScreenState.Idle,
+                                   CardAdditionViewState.ScreenState.Loading -> {}
+                                   is CardAdditionViewState.ScreenState.Success -> {
+                                       router?.exit()
+                                   }
+                                   is CardAdditionViewState.ScreenState.Error -> {}
+                               }
+                }, {})
+            }
+            else -> {
+                // Other contexts only reset the privacy flag when logged in.
+                checkAuthorized({}, {})
+            }
+        }
+    }
+
+    // Keeps the last state for synchronous reads and publishes it to observers.
+    fun setState(number: CardAdditionViewState) {
+        this.currentState = number
+        _state.emit(currentState)
+    }
+
+    class ScreenOpenViewModelFactory(
+        private val router: Router?,
+        private val screenOpenContext: CardAdditionContext
+    ) : ViewModelProvider.NewInstanceFactory() {
+        @Inject
+        lateinit var schedulersProvider: SchedulersProvider
+
+        @Inject
+        lateinit var context: Context
+
+        @Inject
+        lateinit var rootRouter: ScreenRouter
+
+        @Inject
+        lateinit var bindCardUseCase: CardDataProvider
+
+        @Inject
+        lateinit var userUseCase: ProfileInteractor
+
+        @Inject
+        lateinit var deepLinkUseCase: PushSettingsController
+
+        @Inject
+        lateinit var notificationSavedUseCase: NotificationSavedUseCase
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Injection must run before the fields are read below.
+            DI.component.mainComponent().cardComponent().viewModelComponent().inject(this)
+            return ScreenOpenViewModel(
+                schedulersProvider,
+                context,
+                router,
+                rootRouter,
+                bindCardUseCase,
+                userUseCase,
+                screenOpenContext,
+                deepLinkUseCase,
+                notificationSavedUseCase
+            ) as T
+        }
+    }
+
+    companion object {
+        val ALLOWED_DIGITS = listOf('2', '3', '6')
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The three display modes of a screen; one value applies at a time.
+ */
+enum class ScreenState {
+    CONTENT, LOADING, ERROR
+}

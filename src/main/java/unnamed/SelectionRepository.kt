@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Selection is changed through selectItem by id, while removeItem takes the whole entity.
+ */
+interface SelectionRepository {
+    fun observeCategories(): s36<List<ClientMessageEntity>>
+    fun observeSubcategories(): s36<List<DownloadFileEntity>>
+    fun observeSelected(): d36<ClientMessageEntity>
+    fun observeSelectionChanges(): d36<ClientMessageEntity>
+    fun selectItem(id: Int): x26
+    fun clearSelection(): x26
+    fun removeItem(item: ClientMessageEntity): x26
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Sentinel {
+    Sentinel EMPTY = new Sentinel() {};
+}

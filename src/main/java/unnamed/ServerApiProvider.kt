@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Binds the generic holder to AuthApi and adds nothing else.
+ */
+class ServerApiProvider(serverUrl: ServerUrl, retrofitFactory: RetrofitFactory)
+    : ApiHolder<AuthApi>(serverUrl, retrofitFactory, AuthApi::class.java)

@@ -1,0 +1,35 @@
+package unnamed
+
+class ServerConfigStore(
+    private val storage: AppPreferences,
+    private val encryptedStorage: PreferencesStore
+) {
+
+    private val listeners: MutableSet<UpdateListener> = HashSet()
+
+    /**
+     * Tries the saved title first, then the server typed Prod, then the configured default.
+     */
+    private var _currentServer: ServerEnvironment = storage.preferences.getString("CURRENT_SERVER_TITLE_KEY", null)
+        ?.let { title -> ServerEnvironment.values().associateBy { server -> server.title }[title] }
+        ?: ServerEnvironment.values().associateBy { server -> server.serverType }["Prod"]
+        ?: AppConfig.defaultServer
+
+    private var isSslPinningEnabled: Boolean =
+        storage.preferences.getBoolean("IS_SSL_PINNING_ENABLED", AppConfig.ENABLE_SSL_PINNING)
+
+    val currentServer: ServerEnvironment
+        get() = _currentServer
+
+    fun addListener(listener: UpdateListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * Runs after the property initializers, so the resolved server is configured once with its
+     * base URL.
+     */
+    init {
+        _currentServer.serverInfo.configure(_currentServer.baseUrl, encryptedStorage)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+object SharedRegistry {
+
+    /**
+     * Null until assigned, so readers must handle the unset case.
+     */
+    var instance: AnalyticsTracker? = null
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A type holder that can also supply its type signature.
+ */
+interface SignatureOwner : TypeHolder {
+    fun getSignature(): TypeSignature
+}

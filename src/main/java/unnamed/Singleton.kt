@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance of BaseLeafFactory with no overrides.
+ */
+object Singleton : BaseLeafFactory()

@@ -1,0 +1,6 @@
+package unnamed
+
+internal interface StateProvider : a67 {
+
+    fun resolveType(): r97
+}

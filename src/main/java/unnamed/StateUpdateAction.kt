@@ -1,0 +1,9 @@
+package unnamed
+
+class StateUpdateAction(private val owner: OtpFragment) : () -> Unit {
+
+    override fun invoke() {
+        // The copy clears only the error flag, so every other field of the current state is kept.
+        owner.viewModel.setState(owner.viewModel.getState().copy(shouldShowError = false))
+    }
+}

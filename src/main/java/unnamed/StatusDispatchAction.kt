@@ -1,0 +1,5 @@
+package unnamed
+
+class StatusDispatchAction(private val owner: StateDispatcher) : () -> Unit {
+    override fun invoke() = owner.dispatch(StatusViewState.OfflineState)
+}

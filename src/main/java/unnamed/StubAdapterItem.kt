@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Заглушка адаптера.
+ */
+object StubAdapterItem : AdapterItem() {
+
+    override fun getLayoutRes(): Int = R.layout.item_stub
+
+    /**
+     * Binding does nothing. The item only supplies the item_stub layout.
+     */
+    override fun bind(viewHolder: ViewContainerHolder, position: Int) = Unit
+
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import javax.inject.Inject
+
+class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
+
+    @Inject
+    lateinit var router: SupportRouter
+
+    @Inject
+    lateinit var navigatorHolder: zt7
+
+    /**
+     * Navigator for the child fragment container.
+     */
+    private val navigator by lazy {
+        // Built on first use, after injection; the same navigator is handed over on every resume.
+        val action = OnBackPressedAction(this)
+        ContainerNavigator(childFragmentManager, R.id.supportContainer, action)
+    }
+
+    /**
+     * Back is always reported as handled after delegating to the router.
+     */
+    override fun handleBackPressDefault(): Boolean {
+        router.c()
+        return true
+    }
+
+    /**
+     * Injection must run here, before onResume or onActivityCreated touch router or
+     * navigatorHolder.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (AppContextHolder.helper.components().supportComponentProvider().get() as SupportComponent).inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_support, container, false)
+    }
+
+    /**
+     * Paired with onResume: navigatorHolder gets b() before pausing and a(navigator) after
+     * resuming.
+     */
+    override fun onPause() {
+        navigatorHolder.b()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.a(navigator)
+    }
+
+    /**
+     * Menu events go to the parent; without a MenuHostFragment parent they are dropped.
+     */
+    override fun onMenuItemClick(menuItem: CardModel) {
+        (parentFragment as? MenuHostFragment)?.onMenuItemClick(menuItem)
+    }
+
+    override fun onMenuItemView(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? MenuHostFragment)?.onMenuItemView(menuItem, itemCallback)
+    }
+
+    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? MenuHostFragment)?.runWithFragmentManager(action)
+    }
+
+    override fun provideRouter(): au7 = router
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Start SupportScreen if no child fragment have been created yet.
+        if (childFragmentManager.findFragmentById(R.id.supportContainer) == null) {
+            // After recreation the restored child is kept, so the screen is never stacked twice.
+            router.f("SUPPORT_SCREEN", null)
+        }
+    }
+}

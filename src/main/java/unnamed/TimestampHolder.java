@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TimestampHolder {
+    public TimestampHolder(long holdTimestamp) {
+    }
+}

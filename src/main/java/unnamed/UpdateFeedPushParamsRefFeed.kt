@@ -1,0 +1,12 @@
+package unnamed
+
+import com.redmadrobot.domain.model.push.FeedPushParams
+
+class UpdateFeedPushParamsRefFeed(private val deepLinkUseCase: PushSettingsController) : (FeedPushParams) -> Unit {
+    /**
+     * Passes the params unchanged to deepLinkUseCase.updateFeedPushParams.
+     */
+    override fun invoke(feedPushParams: FeedPushParams) {
+        deepLinkUseCase.updateFeedPushParams(feedPushParams)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.redmadrobot.domain.model.auth.Url
+
+/**
+ * getUrls returns a stream of whole lists, not individual Url items.
+ */
+interface UrlProvider {
+    fun getUrls(): ObservableList<List<Url>>
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
+import com.redmadrobot.domain.model.auth.VerificationCodeStatus
+
+class VerificationCodeSentHandler(private val interactor: PhoneInputInteractor) : Function1<NewVerificationCodeResult, Unit> {
+    override fun invoke(verificationCodeResult: NewVerificationCodeResult) {
+        verificationCodeResult.run {
+            // Check that code sent and secondsToRequest is fetched
+            if (status == VerificationCodeStatus.CODE_SENT && secondsToNextAllowedRequest != null) {
+                // Navigates only when the code was sent and a delay is known, so the assertion
+                // below holds; otherwise nothing happens.
+                interactor.router.navigate(
+                    "PHONE_CONFIRMATION_SCREEN",
+                    SmsCodeScreenParams(
+                        interactor.state.phoneNumber,
+                        sessionData,
+                        secondsToNextAllowedRequest!!
+                    )
+                )
+
+            } // TODO handle other verification status
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Hands out a View to callers that hold only this interface.
+ */
+interface ViewProvider {
+    fun getView(): View
+}

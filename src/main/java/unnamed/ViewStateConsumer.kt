@@ -1,0 +1,14 @@
+package unnamed
+
+class ViewStateConsumer(private val owner: ChatManager) : Consumer<ClientMessageEntity?> {
+    override fun accept(message: ClientMessageEntity?) {
+        message?.let {
+            // Only a new index is sent, so a repeated message with the same index produces no
+            // second send.
+            if (owner.lastSentIndex != it.index) {
+                owner.lastSentIndex = it.index
+                owner.sendClientMessage(it.buildMessage(requireNotNull(owner.persistenceStorage.read())), null)
+            }
+        }
+    }
+}

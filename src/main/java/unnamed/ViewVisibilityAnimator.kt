@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+
+public open class ViewVisibilityAnimator<T : Enum<T>> : ViewAnimator<T> {
+
+    /**
+     * Both methods change only the from group's views; to is ignored.
+     */
+    override fun hide(from: ViewGroupState<T>, to: ViewGroupState<T>) {
+        from.viewsGroup.forEach {
+            it.visibility = View.GONE
+        }
+    }
+
+    override fun show(from: ViewGroupState<T>, to: ViewGroupState<T>) {
+        from.viewsGroup.forEach {
+            it.visibility = View.VISIBLE
+        }
+    }
+}
