@@ -1,8 +1,8 @@
 package com.redmadrobot.domain.database
 
-import unnamed.jn
+import androidx.room.RoomDatabase
 
 /**
  * База данных, используемая в приложении.
  */
-abstract class Database : jn()
+abstract class Database : RoomDatabase()

@@ -1,10 +1,10 @@
 package com.redmadrobot.domain.utils
 
-import unnamed.ValueQualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * RUNTIME retention keeps this qualifier readable through reflection when the app runs.
  */
 @Retention(AnnotationRetention.RUNTIME)
-@ValueQualifier
+@JsonQualifier
 annotation class HexColor

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.Utils
+import com.squareup.moshi.Types
 
 class BannerNetJsonAdapter(moshi: Moshi) : JsonAdapter<BannerNet>() {
 
@@ -31,7 +31,7 @@ class BannerNetJsonAdapter(moshi: Moshi) : JsonAdapter<BannerNet>() {
     // The qualifier is read back from this field by reflection, so it must sit on the field itself
     @field:HexColor
     private val nullableIntAtHexColorAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Integer::class.java, Utils.fieldJsonQualifierAnnotations(BannerNetJsonAdapter::class.java, "nullableIntAtHexColorAdapter"), "bgColor")
+        moshi.adapter(Integer::class.java, Types.getFieldJsonQualifierAnnotations(BannerNetJsonAdapter::class.java, "nullableIntAtHexColorAdapter"), "bgColor")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(BannerNet)"

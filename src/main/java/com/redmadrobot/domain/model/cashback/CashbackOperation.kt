@@ -87,7 +87,8 @@ data class CashbackOperation(
             val transactionsSize = `in`.readInt()
             val transactions = ArrayList<CashbackTransaction>(transactionsSize)
             for (i in transactionsSize downTo 1) {
-                transactions.add(CashbackTransaction.CREATOR.createFromParcel(`in`))
+                @Suppress("UNCHECKED_CAST")
+                transactions.add((CashbackTransaction::class.java.getField("CREATOR").get(null) as Parcelable.Creator<CashbackTransaction>).createFromParcel(`in`))
             }
 
             return CashbackOperation(

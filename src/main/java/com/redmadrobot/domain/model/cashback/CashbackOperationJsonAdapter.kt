@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonAdapter
 
 import org.joda.time.DateTime
 
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CashbackOperation as a JSON object whose keys match the property names.

@@ -6,7 +6,7 @@ import kotlinx.android.parcel.Parcelize
 
 import org.joda.time.DateTime
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi looks up CashbackTransactionJsonAdapter for this class by its name.

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 
 import org.joda.time.DateTime
 
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CashbackTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<CashbackTransaction>() {
     /**

@@ -1,6 +1,6 @@
 package com.redmadrobot.domain.model.cashback
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 enum class OperationType {
     @Json(name = "purchase")

@@ -7,8 +7,8 @@ import com.redmadrobot.domain.model.chat.ChatMessage.ChatCommand.NO_FREE_OPERATO
 import com.redmadrobot.domain.model.chat.MessagePayload.CreatorType
 import com.redmadrobot.domain.model.chat.MessagePayload.MessageType
 import org.joda.time.DateTime
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 typealias Message = ChatMessage
 

@@ -84,8 +84,8 @@ class GameInfoJsonAdapter(
         GameInfo::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
             DateTime::class.java, GameInfo.GameStyle::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            constructorRef = it }
         // Absent required fields throw missingProperty; style may still be null here, and set bit
         // 4 replaces it with PRIVET.
         return localConstructor.newInstance(accruedSum ?: throw Util.missingProperty("accruedSum",

@@ -18,16 +18,16 @@ internal class MirPassCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MirPas
     /**
      * Adapters are looked up once, at construction, and reused for every read and write.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "mpid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "mpid")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "bankName")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "bankName")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType ?: Int::class.java, emptySet(),
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType ?: Int::class.java, emptySet(),
             "passCount")
 
-    private val mirPassCardStatusAdapter = moshi.adapter(MirPassCardStatus::class.java, emptySet(), "status")
+    private val mirPassCardStatusAdapter = moshi.adapter<MirPassCardStatus>(MirPassCardStatus::class.java, emptySet(), "status")
 
-    private val dateTimeAdapter = moshi.adapter(DateTime::class.java, emptySet(), "expirationDate")
+    private val dateTimeAdapter = moshi.adapter<DateTime>(DateTime::class.java, emptySet(), "expirationDate")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(MirPassCardResponse)"

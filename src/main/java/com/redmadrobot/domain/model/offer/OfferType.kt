@@ -4,9 +4,9 @@ package com.redmadrobot.domain.model.offer
  * Each entry's value is the matching lowercase constant, e.g. CASHBACK.value is "cashback".
  */
 enum class OfferType(val value: String) {
-    CASHBACK(CASHBACK_TYPE),
-    DISCOUNT(DISCOUNT_TYPE),
-    OTHER(OTHER_TYPE);
+    CASHBACK("cashback"),
+    DISCOUNT("discount"),
+    OTHER("other");
 
     companion object {
         const val CASHBACK_TYPE = "cashback"

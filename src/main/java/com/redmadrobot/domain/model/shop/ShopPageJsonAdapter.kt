@@ -1,10 +1,10 @@
 package com.redmadrobot.domain.model.shop
 
 import com.squareup.moshi.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.zf5
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ShopPageJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPage>() {
 
@@ -28,7 +28,7 @@ class ShopPageJsonAdapter(moshi: Moshi) : JsonAdapter<ShopPage>() {
     )
 
     private val nullableListOfShopAdapter: JsonAdapter<List<Shop>?> = moshi.adapter(
-        zf5.k3(
+        Types.newParameterizedType(
             List::class.java,
             Shop::class.java,
         ),

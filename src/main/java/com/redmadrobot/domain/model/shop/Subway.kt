@@ -1,6 +1,6 @@
 package com.redmadrobot.domain.model.shop
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * lineColor defaults to null, so JSON may omit it. id and name are required.

@@ -2,10 +2,10 @@ package com.redmadrobot.domain.model.shop
 
 import com.squareup.moshi.JsonAdapter
 import java.lang.reflect.Constructor
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SubwayJsonAdapter(moshi: Moshi) : JsonAdapter<Subway>() {
 

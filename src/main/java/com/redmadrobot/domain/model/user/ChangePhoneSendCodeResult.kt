@@ -1,6 +1,6 @@
 package com.redmadrobot.domain.model.user
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required when parsed, because no defaults are declared.

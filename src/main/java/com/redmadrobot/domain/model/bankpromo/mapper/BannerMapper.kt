@@ -14,12 +14,12 @@ object BannerMapper {
         return Banner(
             title = Utils.normalize(banner.title),
             description = Utils.normalize(banner.description),
-            pictureUrl = Utils.normalize(banner.backgroundUrl),
-            url = Utils.normalize(banner.link),
-            opacity = banner.bgOpacity ?: ALPHA_20_PERCENT_OFF_255,
+            backgroundUrl = Utils.normalize(banner.backgroundUrl),
+            link = Utils.normalize(banner.link),
+            bgOpacity = banner.bgOpacity ?: ALPHA_20_PERCENT_OFF_255,
             bgColor = banner.bgColor,
             textColor = banner.textColor,
-            code = banner.code
+            actionCode = banner.code
         )
     }
 }

@@ -1,0 +1,6 @@
+package com.redmadrobot.domain.model.offer
+
+enum class SpecialConditionsType {
+    PREMIUM,
+    ONLY_FOR_PREMIUM
+}

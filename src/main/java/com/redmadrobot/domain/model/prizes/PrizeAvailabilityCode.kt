@@ -1,0 +1,6 @@
+package com.redmadrobot.domain.model.prizes
+
+enum class PrizeAvailabilityCode {
+    AllSeriesAlreadyYours,
+    RegistrationOutOfDate
+}
