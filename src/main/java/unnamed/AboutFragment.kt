@@ -28,7 +28,7 @@ class AboutFragment : BaseFragment() {
      * Back is always consumed: returning true stops default back handling.
      */
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.c()
+        viewModel.router.exit()
         return true
     }
 
@@ -64,7 +64,7 @@ class AboutFragment : BaseFragment() {
             findViewById<Toolbar>(R.id.fragment_about_toolbar).apply {
                 // viewModel is assigned later in onActivityCreated; the listener reads it only on
                 // click.
-                setNavigationOnClickListener { viewModel.router.c() }
+                setNavigationOnClickListener { viewModel.router.exit() }
             }
 
             val background = findViewById<ImageView>(R.id.fragment_about_toolbar_background)

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.google.crypto.tink.Aead
 import java.security.SecureRandom
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
 
 class AeadMasterKeyCipher(val aead: Aead,
-                          val base64Encode: SingleArgFunction<ByteArray, String>,
-                          val base64Decode: SingleArgFunction<String, ByteArray>)
+                          val base64Encode: (ByteArray) -> String,
+                          val base64Decode: (String) -> ByteArray)
     : CryptoHelper {
 
     override fun hashWithSalt(pin: String, salt: String): String {
@@ -17,13 +18,13 @@ class AeadMasterKeyCipher(val aead: Aead,
         return base64Encode(factory.generateSecret(spec).encoded)
     }
 
-    override fun decrypt(masterKey: String, password: String): String {
-        // The same password must be passed to encrypt to read this value back.
+    override fun encrypt(masterKey: String, password: String): String {
+        // The same password must be passed to decrypt to read this value back.
         val encryptedBytes = aead.encrypt(masterKey.toByteArray(), password.toByteArray())
         return base64Encode(encryptedBytes)
     }
 
-    override fun encrypt(encryptedMasterKey: String, password: String): String {
+    override fun decrypt(encryptedMasterKey: String, password: String): String {
         val p = base64Decode(encryptedMasterKey).let { aead.decrypt(it, password.toByteArray()) }
         return String(p)
     }

@@ -1,10 +1,10 @@
 package unnamed
 
-internal abstract class ApiHolder<Api : Any>(
-    serverUrl: ServerUrl,
+abstract class ApiHolder<Api : Any>(
+    serverUrl: ServerEnvironment,
     private val retrofitFactory: RetrofitFactory,
     private val clazz: Class<Api>
-) : ServerUrlAware {
+) : UpdateListener {
     /**
      * Volatile so that an api rebuilt in onUpdate on one thread is seen by readers on other
      * threads.
@@ -12,15 +12,15 @@ internal abstract class ApiHolder<Api : Any>(
     @Volatile
     internal var api = createApi(serverUrl)
 
-    override fun onUpdate(newServerUrl: ServerUrl) {
+    override fun onUpdate(newServerUrl: ServerEnvironment) {
         api = createApi(newServerUrl)
     }
 
     /**
      * Runs during construction, before subclass properties exist; overrides must not read them.
      */
-    open fun createApi(serverUrl: ServerUrl): Api = retrofitFactory.createService(
-        apiClass = clazz,
+    open fun createApi(serverUrl: ServerEnvironment): Api = retrofitFactory.createService(
+        clazz = clazz,
         serverUrl = serverUrl
     )
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.redmadrobot.domain.model.gamification.GameInfo
 
 /**
  * The key strings here are the persisted format; renaming one loses the value already stored.
  */
-class AppPreferences(private val preferences: PreferencesStorage) {
+class AppPreferences(val preferences: SharedPreferences) {
 
     val gameStyle: String
         get() = preferences.getString("GAME_STYLE", GameInfo.GameStyle.PRIVET.value) ?: GameInfo.GameStyle.PRIVET.value
@@ -39,13 +40,13 @@ class AppPreferences(private val preferences: PreferencesStorage) {
         get() = preferences.getString("CHAT_SESSION_TOKEN_KEY", null)
 
     fun setNeedToShowConfetti(isNeedToShow: Boolean) {
-        preferences.edit { (this as PreferencesEditor).putBooleanValue("NEED_TO_SHOW_CONFETTI_KEY", isNeedToShow) }
+        preferences.edit { putBoolean("NEED_TO_SHOW_CONFETTI_KEY", isNeedToShow) }
     }
 
     fun saveDeviceRegistration(deviceId: String, platformVersion: String, appVersion: String) {
         // Device id and both versions are written together in this one edit.
         preferences.edit {
-            val editor = this as PreferencesEditor
+            val editor = this
             editor.putString("DEVICE_ID", deviceId)
             editor.putString("PUSH_REGISTRATION_APP_VERSION", appVersion)
             editor.putString("PUSH_REGISTRATION_PLATFORM_VERSION", platformVersion)
@@ -56,47 +57,47 @@ class AppPreferences(private val preferences: PreferencesStorage) {
     }
 
     fun setEncryptedRefreshToken(encryptedRefreshToken: String) {
-        preferences.edit { (this as PreferencesEditor).putString("ENCRYPTED_REFRESH_TOKEN_KEY", encryptedRefreshToken) }
+        preferences.edit { putString("ENCRYPTED_REFRESH_TOKEN_KEY", encryptedRefreshToken) }
     }
 
     fun setNeedToUpdateRegion(isNeedToUpdate: Boolean) {
-        preferences.edit { (this as PreferencesEditor).putBooleanValue("NEED_TO_UPDATE_REGION_KEY", isNeedToUpdate) }
+        preferences.edit { putBoolean("NEED_TO_UPDATE_REGION_KEY", isNeedToUpdate) }
     }
 
     fun setRegionId(regionId: Int) {
-        preferences.edit { (this as PreferencesEditor).putIntValue("REGION_ID_KEY", regionId) }
+        preferences.edit { putInt("REGION_ID_KEY", regionId) }
     }
 
     fun setPushTokenDelivered(b: Boolean) {
-        preferences.edit { (this as PreferencesEditor).putBooleanValue("PUSH_IS_TOKEN_DELIVERED", b) }
+        preferences.edit { putBoolean("PUSH_IS_TOKEN_DELIVERED", b) }
     }
 
     fun setPushBindDevice(b: Boolean) {
-        preferences.edit { (this as PreferencesEditor).putBooleanValue("PUSH_IS_BIND_DEVICE", b) }
+        preferences.edit { putBoolean("PUSH_IS_BIND_DEVICE", b) }
     }
 
     fun setChatId(chatId: String?) {
-        preferences.edit { (this as PreferencesEditor).putString("CHAT_ID_KEY", chatId) }
+        preferences.edit { putString("CHAT_ID_KEY", chatId) }
     }
 
     fun setChatSessionToken(chatSessionToken: String?) {
-        preferences.edit { (this as PreferencesEditor).putString("CHAT_SESSION_TOKEN_KEY", chatSessionToken) }
+        preferences.edit { putString("CHAT_SESSION_TOKEN_KEY", chatSessionToken) }
     }
 
     fun setChatIdSaveTime(chatId: String?) {
         // Stores the given string under the save-time key.
-        preferences.edit { (this as PreferencesEditor).putString("CHAT_ID_SAVE_TIME_KEY", chatId) }
+        preferences.edit { putString("CHAT_ID_SAVE_TIME_KEY", chatId) }
     }
 
     fun setFingerprintAuthEnabled(isEnable: Boolean) {
         preferences.edit {
-            (this as PreferencesEditor).putBooleanValue("IS_FINGERPRINT_AUTH_ENABLED_KEY", isEnable)
+            putBoolean("IS_FINGERPRINT_AUTH_ENABLED_KEY", isEnable)
         }
     }
 
     fun setNeedLogoutAfterBioUpdate(isNeed: Boolean) {
         preferences.edit {
-            (this as PreferencesEditor).putBooleanValue("NEED_LOGOUT_AFTER_BIO_ALGORITHM_UPDATE", isNeed)
+            putBoolean("NEED_LOGOUT_AFTER_BIO_ALGORITHM_UPDATE", isNeed)
         }
     }
 }

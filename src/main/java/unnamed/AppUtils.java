@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.terrakok.cicerone.Router;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.NotificationManager;
@@ -751,7 +752,7 @@ public class AppUtils {
      * resource-named key. When SharedRegistry.instance is null the event is skipped and navigation
      * still happens.
      */
-    public static final void openPdfScreen(au7 $this$openPdfViewFragment,
+    public static final void openPdfScreen(Router $this$openPdfViewFragment,
                                            String url,
                                            int titleId,
                                            Integer alertMessage,
@@ -940,7 +941,7 @@ public class AppUtils {
     /**
      * Same analytics as openPdfScreen, with a different screen name resource.
      */
-    public static void openWebViewScreen(au7 $this$openWebViewFragment,
+    public static void openWebViewScreen(Router $this$openWebViewFragment,
                                          Context context,
                                          String url,
                                          int titleId,

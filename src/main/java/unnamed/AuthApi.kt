@@ -8,6 +8,7 @@ import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
 import com.redmadrobot.domain.model.auth.PhoneVerificationResult
 import com.redmadrobot.domain.model.auth.Url
 import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -16,7 +17,7 @@ import retrofit2.http.POST
 /**
  * Апи работы с авторизацией
  */
-internal interface AuthApi {
+interface AuthApi {
 
     /**
      * Проверить номер телефона
@@ -57,5 +58,5 @@ internal interface AuthApi {
      * Получить сертификат безопасности
      */
     @GET("cards/cert")
-    fun getCertificate(): Single<gm7>
+    fun getCertificate(): Single<ResponseBody>
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.redmadrobot.domain.model.auth.DigitalSignature
 import com.redmadrobot.domain.model.auth.TokensPair
-import unnamed.Lazy
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -19,9 +19,9 @@ class AuthTokenManager(
      * missing.
      */
     fun loadRefreshToken(): String? {
-        val token = refreshTokenRepository.getAccessToken()
+        val token = refreshTokenRepository.accessToken
         if (token != null) {
-            val key = refreshTokenRepository.getRefreshToken()
+            val key = refreshTokenRepository.refreshToken
             if (key != null) {
                 return refreshTokenCipher.decrypt(token, key)
             }
@@ -29,7 +29,7 @@ class AuthTokenManager(
         return null
     }
 
-    fun getAccessToken() = refreshTokenRepository.getSessionId()
+    fun getAccessToken() = refreshTokenRepository.sessionId
 
     /**
      * The logout Completable is created as soon as refreshTokens is called, but it is subscribed
@@ -49,12 +49,12 @@ class AuthTokenManager(
             .doOnSuccess { tokensPair -> saveTokens(tokensPair) }
             .ignoreElement()
             .andThen(
-                if (sendInvalidatedToken) notificationsRepositoryLazy.get().logout() else Completable.complete()
+                if (sendInvalidatedToken) notificationsRepositoryLazy.get().unbindDevice() else Completable.complete()
             )
 
     fun saveTokens(tokensPair: TokensPair) {
         // The stored key is reused to encrypt the new refresh token; throws if no key is stored.
-        val encryptionKey = refreshTokenRepository.getRefreshToken() ?: throw IllegalArgumentException("Required value was null.")
+        val encryptionKey = refreshTokenRepository.refreshToken ?: throw IllegalArgumentException("Required value was null.")
         val encryptedRefreshToken = refreshTokenCipher.encrypt(tokensPair.refreshToken, encryptionKey)
         refreshTokenRepository.saveTokens(encryptedRefreshToken, tokensPair.accessToken)
         // Every token save resets the rating-prompted flag.

@@ -1,18 +1,19 @@
 package unnamed
 
 import com.redmadrobot.domain.model.auth.TokensPair
+import io.reactivex.Single
 
 /**
- * Token getters return non-null strings. Stored values change only through saveTokens.
+ * Token getters return null while nothing is stored. Stored values change only through saveTokens.
  */
 interface AuthTokenRepository {
-    fun refreshTokens(login: String, password: String): ObservableList<TokensPair>
+    fun refreshTokens(refreshToken: String, signature: String): Single<TokensPair>
 
-    fun getAccessToken(): String
+    val accessToken: String?
 
-    fun getRefreshToken(): String
+    val refreshToken: String?
 
-    fun getSessionId(): String
+    val sessionId: String?
 
-    fun saveTokens(accessToken: String, refreshToken: String)
+    fun saveTokens(encryptedRefreshToken: String, accessToken: String)
 }

@@ -3,6 +3,8 @@ package unnamed
 import com.redmadrobot.data.network.request.auth.RefreshTokenRequest
 import com.redmadrobot.data.network.response.auth.RefreshTokenResponse
 import com.redmadrobot.domain.model.auth.TokensPair
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class AuthTokenStore(
     val nonAuthZoneApi: ServerApiProvider,
@@ -24,7 +26,7 @@ class AuthTokenStore(
      * register token is blanked.
      */
     override fun saveTokens(encryptedRefreshToken: String, accessToken: String) {
-        persistenceStorage.encryptedRefreshToken = encryptedRefreshToken
+        persistenceStorage.setEncryptedRefreshToken(encryptedRefreshToken)
         inMemoryStorage.putString("ACCESS_TOKEN_KEY", accessToken)
         inMemoryStorage.putString("REGISTER_TOKEN_KEY", "")
     }
@@ -33,15 +35,14 @@ class AuthTokenStore(
      * The signature goes in the request body alongside the refresh token, and the response is
      * mapped to a TokensPair.
      */
-    override fun refreshTokens(refreshToken: String, signature: String): s36<TokensPair> {
-        // Requires the provider's api to be an AUAuthApi; any other type makes this cast throw.
-        return (nonAuthZoneApi.api as AUAuthApi).refreshToken(
+    override fun refreshTokens(refreshToken: String, signature: String): Single<TokensPair> {
+        return nonAuthZoneApi.api.refreshToken(
             refreshToken,
             RefreshTokenRequest(signature)
-        ).n(RefreshTokenMapper())
+        ).map(RefreshTokenMapper())
     }
 
-    private class RefreshTokenMapper : n46<RefreshTokenResponse, TokensPair> {
+    private class RefreshTokenMapper : Function<RefreshTokenResponse, TokensPair> {
 
         override fun apply(refreshTokenResponse: RefreshTokenResponse): TokensPair {
             return TokensPair(

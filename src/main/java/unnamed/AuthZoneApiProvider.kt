@@ -5,5 +5,5 @@ package unnamed
  */
 class AuthZoneApiProvider(
     serverUrl: ServerEnvironment,
-    retrofitFactory: ApiServiceFactory2
+    retrofitFactory: RetrofitFactory
 ) : ApiHolder<BankApi>(serverUrl, retrofitFactory, BankApi::class.java)

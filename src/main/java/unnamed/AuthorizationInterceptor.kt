@@ -2,9 +2,10 @@ package unnamed
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import retrofit2.Invocation
 
 class AuthorizationInterceptor(
-    val authConfig: ByEvaluationRequest,
+    val authConfig: InterceptorFactory,
     val tagCheckEnabled: Boolean,
     val token: String
 ) : Interceptor {
@@ -13,19 +14,19 @@ class AuthorizationInterceptor(
         // When enabled, requests tagged with a method annotated TimedMethod go out unchanged,
         // without the Authorization header.
         if (tagCheckEnabled) {
-            val unauthorizedTag = chain.request().tag(UnauthorizedTag::class.java)
-            val timedMethodAnnotation = unauthorizedTag?.method?.getAnnotation(TimedMethod::class.java)
+            val unauthorizedTag = chain.request().tag(Invocation::class.java)
+            val timedMethodAnnotation = unauthorizedTag?.method()?.getAnnotation(TimedMethod::class.java)
             if (timedMethodAnnotation != null) {
                 return chain.proceed(chain.request())
             }
         }
         val requestBuilder = chain.request().newBuilder()
-        val storedToken = InMemoryStorage.get(authConfig.inMemoryStorage, token)
+        val storedToken = authConfig.inMemoryStorage.getString(token)
         // If no token is stored under this key, the request is sent without Authorization.
         if (storedToken != null) {
             requestBuilder.addHeader(
                 "Authorization",
-                AppUtils.formatBearerToken(storedToken)
+                storedToken.formatAccessToken()
             )
         }
         return chain.proceed(requestBuilder.build())

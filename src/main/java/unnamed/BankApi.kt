@@ -31,6 +31,9 @@ import com.redmadrobot.domain.model.shop.ShopPage
 import com.redmadrobot.domain.model.user.ChangePhoneSendCodeResult
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single
+import io.reactivex.Single as ObservableList
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -282,7 +285,7 @@ interface BankApi {
      * A POST despite the get name; promoActionId is left out when null.
      */
     @POST("profile/agreements")
-    fun getAgreements(@Query("promoActionId") promoId: String?): h36<AgreementsResponse>
+    fun getAgreements(@Query("promoActionId") promoId: String?): Single<AgreementsResponse>
 
     @GET("profile/chat")
     fun getChatInfo(): ObservableList<ChatInitInfo>

@@ -47,14 +47,14 @@ abstract class BaseBottomSheetFragment : BaseFragment4() {
         // Checked in order: network errors, then server errors with a dialog payload, then
         // non-blank server messages, else a generic message.
         when {
-            AppUtils.isNetworkError(e) -> {
+            e.isNetworkError() -> {
                 val errorMessage = requireContext().getString(R.string.common_error_no_internet)
                 showSnackbar(errorMessage, 2131099842)
             }
             e is UiMessageServerException -> {
                 val uiErrorMessage: UiErrorMessage = e.uiErrorMessage
                 val fragment = PrizeErrorDialogFragment().apply {
-                    arg(ErrorDialogArgs(uiErrorMessage))
+                    withArguments(ErrorDialogArgs(uiErrorMessage))
                 }
                 // Throws if this fragment is not attached to a fragment manager.
                 fragment.show(requireFragmentManager(), "ErrorDialogFragment")
@@ -73,7 +73,7 @@ abstract class BaseBottomSheetFragment : BaseFragment4() {
     fun showSnackbar(message: String, backgroundColor: Int = 2131099841, textColor: Int = 2131099653) {
         val snackbar = Snackbar.make(requireActivity().findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_LONG)
         snackbar.setBehavior(NoSwipeBehavior())
-        snackbar.applyColors(backgroundColor, textColor)
+        snackbar.decorate(backgroundColor, textColor)
         snackbar.show()
     }
 
@@ -94,7 +94,7 @@ abstract class BaseBottomSheetFragment : BaseFragment4() {
         fragmentTransaction.addToBackStack(null)
     }
 
-    fun expandBottomSheet(view: View?, configure: SingleArgFunction<View, Unit>? = null) {
+    fun expandBottomSheet(view: View?, configure: ((View) -> Unit)? = null) {
         if (view != null) {
             configure?.invoke(view)
             // from throws if the view's layout params carry no BottomSheetBehavior; configure runs

@@ -3,12 +3,14 @@ package unnamed
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 import com.redmadrobot.data.network.exception.MessageServerException
 import com.redmadrobot.data.network.exception.UiMessageServerException
 
 abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Toggleable {
-    private var disposables: DisposableContainer? = null
+    protected var disposables: CompositeDisposable? = null
     private var isImmersive: Boolean = true
 
     /**
@@ -32,8 +34,8 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
      * handleBackPressDefault runs only when no registered listener is active, because any() stops
      * at the first match.
      */
-    final override val isActive: Boolean
-        get() = backPressListeners.any { it.isActive } || handleBackPressDefault()
+    final override fun isActive(): Boolean =
+        backPressListeners.any { it.isActive() } || handleBackPressDefault()
 
     private val handler = Handler()
 
@@ -41,8 +43,8 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
         snackbarView.onValueChanged(messageText, colorResId)
     }
 
-    override fun hideSnackbar() {
-        snackbarView.hideSnackbar()
+    override fun onDismiss2() {
+        snackbarView.onDismiss2()
     }
 
     open fun onCleanup() {
@@ -53,15 +55,15 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
         // The view can be created again for the same fragment, so the previous container is
         // disposed before it is replaced.
         disposables?.dispose()
-        disposables = DisposableContainer()
-        bg.Z(view)
+        disposables = CompositeDisposable()
+        ViewCompat.requestApplyInsets(view)
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onResume() {
+        super.onResume()
         if (isImmersive()) setLightStatusBar() else clearLightStatusBar()
 
-        // Undone in Q0, so the parent handler drops this fragment once Q0 runs.
+        // Undone in onPause, so the parent handler drops this fragment once onPause runs.
         getBackPressHandler().addBackPressListener(this)
     }
 
@@ -70,29 +72,29 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
         if (this.isImmersive()) setLightStatusBar() else clearLightStatusBar()
     }
 
-    override fun Q0() {
+    override fun onPause() {
         // PIN screens keep the keyboard open.
         if ((this !is PinInputFragment) && (this !is PinCreateFragment)) {
             activity?.hideKeyboard()
         }
         getBackPressHandler().removeBackPressListener(this)
-        super.Q0()
+        super.onPause()
     }
 
-    override fun J0() {
+    override fun onDestroyView() {
         // Passing null removes every pending callback, so actions posted by postViewAction never
         // run after this.
         handler.removeCallbacksAndMessages(null)
         disposables?.dispose()
-        snackbarView.hideSnackbar()
-        super.J0()
-        // Runs after super.J0().
+        snackbarView.onDismiss2()
+        super.onDestroyView()
+        // Runs after super.onDestroyView().
         onCleanup()
     }
 
-    override fun I0() {
-        oj7.c.a(this, "BaseFragment")
-        super.I0()
+    override fun onDestroy() {
+        LeakWatcher.objectWatcher.watch(this, "BaseFragment")
+        super.onDestroy()
     }
 
     fun View.postViewAction(action: () -> Unit) {
@@ -124,15 +126,15 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
 
     open fun showErrorMessage(message: String?) {
         // A null message falls back to the no-internet text in red.
-        onValueChanged(messageText = message ?: requireContext().getString(R.string.common_error_no_internet), colorResId = R.color.snackbar_red)
+        onValueChanged(message ?: requireContext().getString(R.string.common_error_no_internet), R.color.snackbar_red)
     }
 
     open fun showNetworkErrorMessage(message: String?) {
-        onValueChanged(messageText = message ?: requireContext().getString(R.string.common_error_network_unknown), colorResId = R.color.snackbar_yellow)
+        onValueChanged(message ?: requireContext().getString(R.string.common_error_network_unknown), R.color.snackbar_yellow)
     }
 
     open fun showSuccessMessage(message: String?) {
-        onValueChanged(messageText = message ?: requireContext().getString(R.string.common_global_done), colorResId = R.color.snackbar_green)
+        onValueChanged(message ?: requireContext().getString(R.string.common_global_done), R.color.snackbar_green)
     }
 
     open fun onUiEvent(event: UiEvent) {
@@ -150,11 +152,11 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
         // Order matters: the network check comes first, then the server dialog, then the server
         // text.
         when {
-            error.isNetworkError -> showErrorMessage(requireContext().getString(R.string.common_error_no_internet))
+            error.isNetworkError() -> showErrorMessage(requireContext().getString(R.string.common_error_no_internet))
             error is UiMessageServerException -> {
                 val data = error.uiErrorMessage
-                ErrorDialogFragment().apply { withArguments(ErrorDialogArgs(data)) }
-                    .show(V(), "ErrorDialogFragment")
+                PrizeErrorDialogFragment2().apply { withArguments(ErrorDialogArgs(data)) }
+                    .show(parentFragmentManager, "ErrorDialogFragment")
             }
             // A blank server message falls through to the generic unknown-error text.
             error is MessageServerException && error.errorMessage.isNotBlank() -> showNetworkErrorMessage(error.errorMessage)

@@ -1,13 +1,16 @@
 package unnamed
 
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import javax.net.ssl.TrustManager
 
-internal abstract class BaseOkHttpClientFactory(
+abstract class BaseOkHttpClientFactory(
     private val interceptors: List<Interceptor>,
     private val authenticator: Authenticator?,
     private val trustManager: TrustManager,
     private val enableRetry: Boolean
-) : OkHttpClientProvider {
+) : OkHttpClientFactory {
     override fun createPlayer(serverUrl: ServerEnvironment): OkHttpClient {
         val clientBuilder = OkHttpClient.Builder()
         // Redirect following is switched by enableRetry rather than by a separate flag.

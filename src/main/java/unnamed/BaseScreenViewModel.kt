@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseScreenViewModel(
     screenName: String? = null,
@@ -38,9 +39,9 @@ abstract class BaseScreenViewModel(
         mutableEvents.emit(BooleanFlagState(value))
     }
 
-    protected val disposablesHolder by lazy { DisposableHolder() }
+    protected val disposablesHolder by lazy { CompositeDisposable() }
 
-    protected var disposable: Disposable = DisposableHolder()
+    protected var disposable: Disposable = CompositeDisposable()
 
     protected fun Disposable.disposeOnViewModelDestroy(): Disposable = apply { disposablesHolder.add(this) }
 

@@ -1,9 +1,9 @@
 package unnamed
 
-import unnamed.BehaviorRelay
-import unnamed.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 
-class BooleanFlag : ToggleSetting {
+class BooleanFlag : ToggleSetting, ObservableFlag {
 
     /**
      * Starts false, and new subscribers get the latest value at once.
@@ -16,5 +16,9 @@ class BooleanFlag : ToggleSetting {
 
     override val enabledFlow: Observable<Boolean>
         get() = relay
+
+    override fun observe(): Observable<Boolean> = relay
+
+    override fun setValue(value: Boolean) = relay.accept(value)
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.NavigatorHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +10,14 @@ import androidx.fragment.app.FragmentManager
 
 class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
 
-    lateinit var navigatorHolder: zt7
+    lateinit var navigatorHolder: NavigatorHolder
     private lateinit var router: RewardsRouter
 
     /**
      * Back press is always consumed here and passed to the router.
      */
     override fun handleBackPressDefault(): Boolean {
-        router.c()
+        router.exit()
         return true
     }
 
@@ -47,14 +49,14 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
 
     override fun onPause() {
         // Detach the navigator before pausing so no navigation runs while paused.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Attach the child router only after super.onResume().
-        navigatorHolder.a(childRouter)
+        navigatorHolder.setNavigator(childRouter)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -62,7 +64,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         // The catalog opens only when the container is empty, so a restored child fragment is
         // kept.
         if (childFragmentManager.I(R.id.rewards_container) == null) {
-            router.f("CATALOG_SCREEN", null)
+            router.replaceScreen("CATALOG_SCREEN", null)
         }
     }
 
@@ -86,7 +88,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         )
     }
 
-    override fun getRouter(): au7 = router
+    override fun getRouter(): Router = router
 
     override fun withFragmentManager(action: (FragmentManager) -> Unit) {
         (J as? CardScreenNavigator)?.withFragmentManager(action)

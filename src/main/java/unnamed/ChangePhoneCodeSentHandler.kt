@@ -18,7 +18,7 @@ internal class ChangePhoneCodeSentHandler(
                 }
         )
         // Reads currentState after that update; the phone value is not changed by it.
-        viewModel.router.d(
+        viewModel.router.navigateTo(
                 "PHONE_CHANGE_CONFIRMATION_SCREEN",
                 SmsCodeScreenParams(
                         viewModel.currentState.phone,

@@ -2,7 +2,9 @@ package unnamed
 
 import com.redmadrobot.domain.model.chat.UploadFileResponse
 import okhttp3.MultipartBody
-import unnamed.RequestBody
+import okhttp3.RequestBody
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.redmadrobot.domain.model.chat.ChatMessage
 import com.redmadrobot.domain.model.chat.RestoringMessage
+import com.tinder.scarlet.State
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -16,7 +17,7 @@ interface ChatInteractor {
 
     fun init(context: Context)
 
-    fun observeState(): Flowable<ChatClient.StatusData>
+    fun observeState(): Flowable<FileExportService.StatusData>
 
     fun observeNewMessage(): Flowable<ChatMessage>
 
@@ -69,7 +70,7 @@ interface ChatInteractor {
 
     fun getMessages(): List<ChatMessage>
 
-    fun getAgent(): ChatAgent?
+    fun getAgent(): State?
 
     fun getChatId(): String
 

@@ -6,30 +6,34 @@ import com.redmadrobot.domain.model.chat.ClientTypingMessage
 import com.redmadrobot.domain.model.chat.FeedbackMessage
 import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.redmadrobot.domain.model.chat.TimeOutMessage
+import com.tinder.scarlet.Event as ChatStatus
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import io.reactivex.Flowable as ObservableMaybe
 
 /**
  * Send methods return no result; messages and status arrive only through the two observe streams.
  */
 interface ChatSocketApi {
 
-    @fs5
+    @Send
     fun sendClientMessage(message: ClientMessage)
 
-    @es5
+    @Receive
     fun observeMessages(): ObservableMaybe<ChatMessage>
 
-    @es5
+    @Receive
     fun observeStatus(): ObservableMaybe<ChatStatus>
 
-    @fs5
+    @Send
     fun sendRestoring(message: RestoringMessage)
 
-    @fs5
+    @Send
     fun sendFeedback(message: FeedbackMessage)
 
-    @fs5
+    @Send
     fun sendTyping(message: ClientTypingMessage)
 
-    @fs5
+    @Send
     fun sendTimeOut(message: TimeOutMessage)
 }

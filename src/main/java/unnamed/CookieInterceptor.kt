@@ -11,14 +11,14 @@ class CookieInterceptor constructor(private val sessionStore: InterceptorFactory
         var response: Response = chain.proceed(chain.request().newBuilder().build())
         // Only 200 responses are inspected. Other codes pass through untouched.
         if (response.code == 200) {
-            var headers: String? = ae6.r(response.headers.values("Set-Cookie"))
+            var headers: String? = response.headers.values("Set-Cookie").firstOrNull()
             var tokens: List<String>? = headers?.split(";")
             if (tokens != null) {
                 var cookie: String? = tokens.firstOrNull { it.contains("Chat-Session-Jwt") }
                 if (cookie != null) {
                     // Takes the piece after the first '='. For example, "Chat-Session-Jwt=abc"
                     // gives "abc".
-                    var jwt: String? = ae6.s(cookie.split("="), 1)
+                    var jwt: String? = cookie.split("=").getOrNull(1)
                     if (jwt != null) {
                         sessionStore.inMemoryStorage.put("CHAT_SESSION_JWT_KEY", jwt)
                     }

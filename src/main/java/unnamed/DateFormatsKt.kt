@@ -8,7 +8,7 @@ import org.joda.time.format.DateTimeFormat
 
 fun DateTime.dayMonthFormat(): String =
     DateTimeFormat.forPattern("d MMMM")
-        .withLocale(APP_LOCALE)
+        .withLocale(Locales.RUSSIAN)
         .print(this)
 
 /**
@@ -16,13 +16,13 @@ fun DateTime.dayMonthFormat(): String =
  */
 fun DateTime.dayMonthYearFormat(): String =
     DateTimeFormat.forPattern("d MMMM yyyy")
-        .withLocale(APP_LOCALE)
+        .withLocale(Locales.RUSSIAN)
         .print(this)
         .replace(".", "")
 
 fun DateTime.format(): String =
     DateTimeFormat.forPattern("d MMM yyyy")
-        .withLocale(APP_LOCALE)
+        .withLocale(Locales.RUSSIAN)
         .print(this)
         .replace(".", "")
 
@@ -36,14 +36,14 @@ fun DateTime.isThisYear(): Boolean {
  * SimpleDateFormat is used because it supports the standalone month pattern LLLL.
  */
 fun DateTime.monthYearFormat(): String =
-    SimpleDateFormat("LLLL yyyy", APP_LOCALE).format(this.toDate())
+    SimpleDateFormat("LLLL yyyy", Locales.RUSSIAN).format(this.toDate())
 
 fun DateTime.onlyMonthFormat(): String =
-    SimpleDateFormat("LLLL", APP_LOCALE).format(this.toDate())
+    SimpleDateFormat("LLLL", Locales.RUSSIAN).format(this.toDate())
 
 fun DateTime.onlyTimeFormat(): String =
     DateTimeFormat.forPattern("HH:mm")
-        .withLocale(APP_LOCALE)
+        .withLocale(Locales.RUSSIAN)
         .print(this)
 
 /**
@@ -62,5 +62,5 @@ fun formatSmart(time: DateTime?): String {
 
 fun DateTime.shortFormat(): String =
     DateTimeFormat.forPattern("dd.MM.yyyy")
-        .withLocale(APP_LOCALE)
+        .withLocale(Locales.RUSSIAN)
         .print(this)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Open base between UiEvent and state types such as SealedScreenState.
  */
-internal open class DefaultLayer : UiEvent()
+open class DefaultLayer : UiEvent()

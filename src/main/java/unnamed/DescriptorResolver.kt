@@ -7,4 +7,9 @@ interface DescriptorResolver {
     fun findDescriptors(kindFilter: KindFilter, nameFilter: (Name) -> Boolean): Collection<AnnotationDescriptor>
 
     fun findClassifier(name: Name, location: LookupSite): Classifier
+
+    /**
+     * The result is non-null, so every element must resolve to some descriptor.
+     */
+    fun resolve(element: ResolvableElement): ResolvedDescriptor
 }

@@ -10,9 +10,9 @@ import java.text.Normalizer
  *
  * Под отпечатком понимается хэш SHA-256 данных устройства в кодировке Base64.
  */
-internal class DeviceInfoProvider(
+class DeviceInfoProvider(
     val sha256: (String) -> ByteArray,
-    private val deviceInfoRepository: DeviceInfoRepository,
+    private val deviceInfoRepository: DeviceIdProvider,
     private val signatureProvider: (List<String>) -> DigitalSignature
 ) {
 
@@ -38,11 +38,11 @@ internal class DeviceInfoProvider(
 
     // Без переданного ключа берётся публичный ключ цифровой подписи
     fun createDeviceInfo(publicKey: String?) = DeviceInfo(
-        deviceInfoRepository.generateId,
-        deviceInfoRepository.generateId,
-        publicKey ?: signatureProvider(emptyList()).publicKey,
         deviceInfoRepository.deviceModel,
         deviceInfoRepository.deviceName,
-        deviceInfoRepository.systemVersion
+        publicKey ?: signatureProvider(emptyList()).publicKey,
+        deviceInfoRepository.systemName,
+        deviceInfoRepository.systemVersion,
+        deviceInfoRepository.generateId
     )
 }

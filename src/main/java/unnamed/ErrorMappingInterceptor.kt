@@ -1,10 +1,10 @@
 package unnamed
 
 import okhttp3.Interceptor
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 
-class ErrorMappingInterceptor(private val errorMapper: ErrorMapper) : Interceptor {
+class ErrorMappingInterceptor(private val errorMapper: InterceptorFactory) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
@@ -12,7 +12,7 @@ class ErrorMappingInterceptor(private val errorMapper: ErrorMapper) : Intercepto
         val response: Response = chain.proceed(newRequest)
         // Any 400–599 status is thrown as the mapped error and never returned to callers.
         if (response.code in 400..599) {
-            throw errorMapper.serverErrorConverter.convert(response)
+            throw errorMapper.serverErrorConverter.toServerException(response)
         }
         return response
     }

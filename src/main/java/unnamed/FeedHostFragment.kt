@@ -28,9 +28,9 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
     }
 
     /**
-     * Always reports the back press as handled, whatever router.c() does.
+     * Always reports the back press as handled, whatever router.exit() does.
      */
-    override fun handleBackPressDefault() = router.c().let { true }
+    override fun handleBackPressDefault() = router.exit().let { true }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs here, before onCreateView and onActivityCreated, so router is set before
@@ -46,13 +46,13 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
     override fun onPause() {
         // Paired with the call in onResume, so navigator is handed to navigatorHolder only while
         // this fragment is resumed.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun dispatchMenuItem(menuItem: CardModel) {
@@ -80,7 +80,7 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
 
         // Open the feed only when no child screen has been restored yet
         if (childFragmentManager.findFragmentById(R.id.rui_container) == null) {
-            router.f("FEED_SCREEN", null)
+            router.replaceScreen("FEED_SCREEN", null)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.push.FeedPushParams
+import io.reactivex.Observable
 
 interface FeedPushController {
     fun showPush(params: FeedPushParams)

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.domain.model.push.FeedPushParams
+import io.reactivex.Observable
 
 class FeedPushStore : FeedPushController {
     private val pushUrlUpdates = BehaviorRelay.create<String>()

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
@@ -23,7 +24,7 @@ class FeedViewModel(
     private val bannersUseCase: BannersUseCase,
     private val gameUseCase: GameUseCase,
     private val pushUseCase: PushUseCase,
-    private val router: au7,
+    private val router: Router,
     private val rootRouter: RootRouter,
     notificationSavedUseCase: NotificationSavedUseCase,
     schedulersProvider: SchedulersProvider,

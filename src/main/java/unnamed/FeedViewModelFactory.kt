@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
 import android.content.Context
 import javax.inject.Inject
 
@@ -8,7 +9,7 @@ import javax.inject.Inject
  * stay unset until a runs, and reading them earlier throws.
  */
 class FeedViewModelFactory(
-    private val router: au7
+    private val router: Router
 ) : cl.d() {
 
     @Inject

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Flowable as ObservableMaybe
 
 interface FileExportService {
 
@@ -8,7 +9,7 @@ interface FileExportService {
      * errorType is nullable, so a status may carry no error type.
      */
     data class StatusData(
-            val status: ExportStatus,
+            val status: DownloadStatus,
             val fileName: String,
             val errorType: ErrorType?
     )

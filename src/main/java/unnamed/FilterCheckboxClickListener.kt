@@ -10,6 +10,6 @@ internal class FilterCheckboxClickListener(private val checkbox: FilterCheckboxV
      */
     override fun onClick(v: View) {
         checkbox.checked = !checkbox.checked
-        checkbox.onCheckboxClickListener?.invoke(checkbox.checked)
+        checkbox.checkboxClickListener.invoke(checkbox.checked)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 import javax.net.ssl.TrustManager
 
@@ -8,7 +9,7 @@ import javax.net.ssl.TrustManager
  */
 class HttpClientFactory(
     interceptors: List<Interceptor>,
-    authenticator: NetworkAuthenticator?,
+    authenticator: Authenticator?,
     trustManager: TrustManager,
     enableRetry: Boolean = true
 ) : BaseOkHttpClientFactory(

@@ -1,18 +1,21 @@
 package unnamed
 
 import android.content.Context
+import dagger.Lazy
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
-class InterceptorFactory(private val context: Context,
-                         private val deviceInfoUseCase: DeviceInfoUseCase,
-                         private val pushUseCaseLazy: ou5<PushUseCase>,
-                         private val inMemoryStorage: InMemoryStorage,
-                         private val serverErrorConverter: ServerErrorConverter) {
+class InterceptorFactory(val context: Context,
+                         val deviceInfoUseCase: DeviceInfoProvider,
+                         private val pushUseCaseLazy: Lazy<*>,
+                         val inMemoryStorage: InMemoryStorage,
+                         val serverErrorConverter: ServerErrorConverter) {
 
     /**
      * The order is fixed here: error mapping first, logging and cache in the middle, authorization
      * last.
      */
-    fun getInterceptors(): List<CallFactory> {
+    fun getInterceptors(): List<Interceptor> {
         return listOf(
             ErrorMappingInterceptor(this),
             UserAgentInterceptor(this),
@@ -22,19 +25,16 @@ class InterceptorFactory(private val context: Context,
         )
     }
 
-    fun createHttpCacheInterceptor(): CallFactory {
+    fun createHttpCacheInterceptor(): Interceptor {
         return HttpCacheInterceptor(context)
     }
 
     /**
-     * Builds a new logging interceptor on every call, tagged Request and Response.
+     * Builds a new logging interceptor on every call, logging request and response lines.
      */
-    fun createLoggingInterceptor(): LoggingInterceptor {
-        return LoggingInterceptor.Builder().apply {
-            this.d = false
-            this.f = "Request"
-            this.g = "Response"
-            this.h = LogLevel.BASIC
-        }.build()
+    fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            this.level = HttpLoggingInterceptor.Level.BASIC
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface MemberScope {
+interface MemberScope : DescriptorResolver {
    /**
     * Returns null when no classifier has this name.
     */
@@ -11,6 +11,12 @@ interface MemberScope {
    fun getFunctions(name: Name): Collection<OffersGroupContract>
 
    fun getVariableNames(): Set<Name>
+
+    val classifierNames: Set<DeclarationDescriptor>?
+
+    fun getContributedFunctions(name: DeclarationDescriptor, location: LookupLocation): Collection<SimpleFunctionDescriptor>
+
+    fun getContributedVariables(name: DeclarationDescriptor, location: LookupLocation): Collection<PropertyDescriptor>
 
    /**
     * Scope with no members: every lookup gives null or an empty collection.
@@ -32,4 +38,24 @@ interface MemberScope {
          return emptySet()
       }
    }
+
+    /**
+     * Every name set is empty, and classifierNames here is never null.
+     */
+    object EmptyMemberScope : BaseMemberScope() {
+        override fun getFunctionNames(): Set<Name>
+            = emptySet()
+        override fun getVariableNames(): Set<Name>
+            = emptySet()
+        override val classifierNames: Set<DeclarationDescriptor>?
+            get() = emptySet()
+    }
+
+    /**
+     * Shared filter, so callers need not allocate their own accept-all lambda.
+     */
+    companion object {
+        /** Name filter that accepts every name. */
+        val ALWAYS_TRUE: Function1<DeclarationDescriptor, Boolean> = { true }
+    }
 }

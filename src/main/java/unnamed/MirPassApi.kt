@@ -3,6 +3,8 @@ package unnamed
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -6,6 +6,6 @@ class NavigateToPrizeDetailsReference(private val viewModel: PrizeListViewModel)
 
     override fun invoke(prize: Prize) {
         // The screen key and the prize are passed to the router together.
-        viewModel.router.d("PRIZE_DETAILS", prize)
+        viewModel.router.navigateTo("PRIZE_DETAILS", prize)
     }
 }

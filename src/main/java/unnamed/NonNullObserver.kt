@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 internal class NonNullObserver<T> (
         private val action: (T) -> Unit
-) : Consumer3<T> {
+) : Observer<T> {
 
-    override fun accept(value: T) {
+    override fun onChanged(value: T) {
         // Null values are dropped, so action sees only non-null input.
         value?.let(action)
     }

@@ -7,6 +7,15 @@ import com.redmadrobot.domain.model.notifications.PushTokenRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceResponse
 import com.redmadrobot.domain.model.notifications.UnreadNotificationsCount
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Retrofit endpoints for device registration, push tokens and notifications, relative to the

@@ -3,14 +3,14 @@ package unnamed
 import com.redmadrobot.domain.model.notifications.NotificationStatus
 import com.redmadrobot.domain.model.notifications.NotificationsPage
 import io.reactivex.Completable
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
  * Репозиторий пушей.
  *
  */
-internal interface NotificationsRepository {
+interface NotificationsRepository {
 
     fun hasUnread(): Boolean
 
@@ -54,4 +54,9 @@ internal interface NotificationsRepository {
     fun fetchNotifications(limit: Int, offset: Int): Single<NotificationsPage>
 
     fun clearAll(): Completable
+
+    /**
+     * Unbinds this device from the signed-in user.
+     */
+    fun unbindDevice(): Completable
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 /**
  * Pairs a Boolean setter with an Observable stream of Boolean values.
  */

@@ -15,7 +15,7 @@ abstract class OnboardingFragment : BaseFragment() {
     abstract fun createIndicator(): CircleIndicator
     abstract fun createController(): BaseScreenPresenter
 
-    private val viewPager: ViewPager by lazy { createViewPager() }
+    internal val viewPager: ViewPager by lazy { createViewPager() }
     private val circleIndicator: CircleIndicator by lazy { createIndicator() }
 
     private var swipeEnabled: Boolean = false
@@ -32,7 +32,7 @@ abstract class OnboardingFragment : BaseFragment() {
             val newPosition = viewPagerPosition - 1
             manager.selectScreen(newPosition, context)
         } else {
-            manager.router.c()
+            manager.router.exit()
         }
         return true
     }
@@ -56,14 +56,14 @@ abstract class OnboardingFragment : BaseFragment() {
     override fun onCleanup() = Unit
 
     /**
-     * Render onboarding ui based on [OnboardingViewState]
+     * Render onboarding ui based on [ViewState2]
      */
-    open fun render(viewState: OnboardingViewState) {
+    open fun render(viewState: ViewState2) {
         // The adapter, indicator and listener are set up only on the first render; later renders
         // only move the selected page.
         if (this.viewPager.adapter == null) {
             // Pages come from the first state's ids; later page lists are not reapplied.
-            val pageIds = viewState.pages.map { it.id }
+            val pageIds = viewState.screens.map { it.id }
             this.viewPager.adapter = OnboardingPagerAdapter(pageIds)
             this.circleIndicator.setViewPager(viewPager)
             // Keeps three pages on each side of the current one alive.

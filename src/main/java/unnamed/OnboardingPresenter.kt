@@ -10,10 +10,10 @@ import javax.inject.Inject
 class OnboardingPresenter(
     private val context: Context,
     private val startUseCase: StartupChecker,
-    private val router: ScreenResultRouter
+    router: ScreenResultRouter
 ) : BaseScreenPresenter(router) {
 
-    override fun getLayoutIds(): List<Int> {
+    override val layoutIds: List<Int> get() {
         return listOf(
             R.layout.fragment_onboarding_first,
             R.layout.fragment_onboarding_second,
@@ -25,15 +25,15 @@ class OnboardingPresenter(
      * Pausing the screen turns the onboarding flag off in the repository.
      */
     override fun onViewPaused() {
-        startUseCase.onboardingRepository.setShowOnboarding(false)
+        startUseCase.onboardingRepository.needToShowOnboarding = false
     }
 
     /**
      * Logs the close event only while analytics is enabled, then routes the same way as resuming.
      */
-    override fun onCloseClick(context: Context) {
+    override fun navigateAfterClose(context: Context) {
         if (!AnalyticsConfig.disabled) {
-            AnalyticsManager.tracker?.logEvent("onboarding_close", null)
+            AnalyticsTracker.tracker?.logEvent("onboarding_close", null)
         }
         onViewResumed()
     }
@@ -50,12 +50,12 @@ class OnboardingPresenter(
     }
 
     // Отправляет событие просмотра страницы онбординга
-    override fun getScreenNameForPage(page: Int) {
+    override fun trackScreenView(page: Int) {
         // The page number is formatted into the analytics screen name.
         val screenName = context.getString(R.string.analytics_screen_onboarding_number, page)
         val bundle = Bundle()
         bundle.putString("screen_name", screenName)
-        AnalyticsManager.tracker?.logEvent("screen_view", bundle)
+        AnalyticsTracker.tracker?.logEvent("screen_view", bundle)
     }
 
     class ViewModelFactory() : ViewModelProvider.NewInstanceFactory() {
@@ -74,7 +74,7 @@ class OnboardingPresenter(
          * for lateinit.
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.instance().componentManager().get() as AppComponent).inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return OnboardingPresenter(context, startUseCase, router) as T
         }
     }

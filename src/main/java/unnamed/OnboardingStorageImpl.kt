@@ -9,7 +9,7 @@ class OnboardingStorageImpl(private val persistenceStorage: AppPreferences) : On
         set(value) {
             // Until a value is written here, the getter returns its default of true.
             val editor = persistenceStorage.preferences.edit()
-            (editor as PreferencesEditor).putBooleanValue("NEED_TO_SHOW_ONBOARDING_KEY", value)
+            editor.putBoolean("NEED_TO_SHOW_ONBOARDING_KEY", value)
             editor.apply()
         }
 }

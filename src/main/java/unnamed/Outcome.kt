@@ -3,4 +3,4 @@ package unnamed
 /**
  * Has no members. R only tags the result type for implementers.
  */
-interface Outcome<R>
+interface Outcome<out R>

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import java.io.File
@@ -9,7 +10,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 class PdfDownloadViewModel(
-    private val router: au7?,
+    private val router: Router?,
     private val rootRouter: ScreenResultRouter?,
     private val fileUseCase: FileUseCase,
     private val cacheDir: File
@@ -74,7 +75,7 @@ class PdfDownloadViewModel(
     }
 
     class PdfDownloadViewModelFactory(
-        private val router: au7?,
+        private val router: Router?,
         private val cacheDir: File
     ) : cl.d() {
 

@@ -13,7 +13,7 @@ internal class PhoneInputCancelAction(private val presenter: PhoneInputPresenter
             chatRepositoryLazy.get().clear()
         }
 
-        presenter.router.e("PHONE_INPUT_SCREEN", null)
+        presenter.router.newRootScreen("PHONE_INPUT_SCREEN", null)
 
         presenter.apply {
             // The locked state is stored before it is emitted.

@@ -32,7 +32,7 @@ class PinningTrustManager(
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<out X509Certificate?>?, authType: String?) {
         // The pinning path looks only at the leaf certificate, chain[0].
-        if (networkConfig.sslPinningEnabled && chain != null) {
+        if (networkConfig.isSslPinningEnabled && chain != null) {
             // SHA-256 fingerprint of the leaf certificate, bytes joined with ":"
             val certificateSha256 = chain[0]?.let { certificate ->
                 MessageDigest.getInstance("SHA-256").digest(certificate.encoded)
@@ -43,10 +43,10 @@ class PinningTrustManager(
             // A null leaf gives a null fingerprint, which only matches if the pins contain null.
             if (networkConfig.currentServer.pins.contains(certificateSha256).not()) {
                 // The flag is lowered before throwing so observers see the failed check.
-                sslPublicKeyRepository.setFlag(false)
+                sslPublicKeyRepository.setValue(false)
                 throw CertificateException("Cannot validate server certificate")
             } else {
-                sslPublicKeyRepository.setFlag(true)
+                sslPublicKeyRepository.setValue(true)
             }
         } else {
             // Null entries are dropped; a null or empty chain is rejected before delegation.

@@ -9,6 +9,6 @@ import android.content.SharedPreferences
  * При добавлении новых полей, имейте в виду, названия shared preference ключей должны быть уникальными!
  * В противном случае одно из значений заменит другое
  */
-internal class PreferencesStore constructor(
-    private val preferences: SharedPreferences
+class PreferencesStore constructor(
+    val preferences: SharedPreferences
 )

@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface ProfileFlags {
+interface ProfileFlags {
 
     /**
      * Nullable, since a profile id may be absent.

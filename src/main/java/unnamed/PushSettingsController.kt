@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.push.FeedPushParams
+import io.reactivex.Observable
 
 class PushSettingsController
     constructor(val deepLinkRepository: FeedPushController) {
@@ -10,7 +11,7 @@ class PushSettingsController
         savePushParams(FeedPushParams())
     }
 
-    fun getPushParamsFlow(): m36<FeedPushParams> = deepLinkRepository.observePushParams()
+    fun getPushParamsFlow(): Observable<FeedPushParams> = deepLinkRepository.observePushParams()
 
     fun savePushParams(data: FeedPushParams) {
         deepLinkRepository.showPush(data)

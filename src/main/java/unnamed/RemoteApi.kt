@@ -1,9 +1,14 @@
 package unnamed
 
+import io.reactivex.Single
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Url
+
 interface RemoteApi {
     /**
      * Both the query and the returned wrapper may be null.
      */
-    @dt7
-    fun fetch(@ut7 query: String?): s36<gm7?>?
+    @GET
+    fun fetch(@Url query: String?): Single<ResponseBody?>?
 }

@@ -1,29 +1,32 @@
 package unnamed
 
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Objects
 
 /**
  * Creates instances of the Retrofit [T] services.
  */
 open class RetrofitFactory(
-    private val moshiFactory: MoshiFactory,
-    private val clientFactory: MediaPlaybackProvider,
+    protected val moshiFactory: MoshiFactory,
+    protected val clientFactory: OkHttpClientFactory,
 ) {
     open fun <T> createService(
         clazz: Class<T>,
-        serverUrl: ServerUrl,
+        serverUrl: ServerEnvironment,
     ): T {
         return Retrofit.Builder().run {
-            baseUrl(serverUrl.address)
+            baseUrl(serverUrl.getAddress())
             // The HTTP client is built per server URL.
             client(clientFactory.createPlayer(serverUrl))
             // Retrofit uses the first converter that handles a type, so the empty-body converter
             // must precede Moshi.
-            converterFactories.add(Objects.requireNonNull(NullOnEmptyConverterFactory(), "factory == null"))
-            converterFactories.add(
+            converterFactories().add(Objects.requireNonNull(NullOnEmptyConverterFactory(), "factory == null"))
+            converterFactories().add(
                 Objects.requireNonNull(MoshiConverterFactory.create(moshiFactory.create()), "factory == null")
             )
-            callAdapterFactories.add(Objects.requireNonNull(RxCallAdapterFactory.create(), "factory == null"))
+            callAdapterFactories().add(Objects.requireNonNull(RxJava2CallAdapterFactory.create(), "factory == null"))
             build()
         }.create(clazz)
     }

@@ -1,28 +1,31 @@
 package unnamed
 
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Objects
 
-class RetrofitServiceFactory(moshiFactory: MoshiFactory, clientFactory: MediaPlaybackProvider) :
-    ApiServiceFactory2(moshiFactory, clientFactory) {
+class RetrofitServiceFactory(moshiFactory: MoshiFactory, clientFactory: OkHttpClientFactory) :
+    RetrofitFactory(moshiFactory, clientFactory) {
 
     override fun <T> createService(clazz: Class<T>, serverUrl: ServerEnvironment): T {
-        val builder = ks7.b()
+        val builder = Retrofit.Builder()
         // The service base address is the environment's chat upload file address.
-        builder.a(serverUrl.chatUploadFileAddress)
+        builder.baseUrl(serverUrl.chatUploadFileAddress)
         // Each service gets a new client built for the given environment.
-        builder.c(clientFactory.createClient(serverUrl))
+        builder.client(clientFactory.createPlayer(serverUrl))
 
         // The converter is registered before the call adapter; a null factory fails here with
         // "factory == null".
-        val converterFactory = Objects.requireNonNull(ws7.c(moshiFactory.create()), "factory == null")
-        builder.d.add(converterFactory)
+        val converterFactory = Objects.requireNonNull(MoshiConverterFactory.create(moshiFactory.create()), "factory == null")
+        builder.converterFactories().add(converterFactory)
 
-        val adapterFactory = Objects.requireNonNull(vs7.b(), "factory == null")
-        builder.e.add(adapterFactory)
+        val adapterFactory = Objects.requireNonNull(RxJava2CallAdapterFactory.create(), "factory == null")
+        builder.callAdapterFactories().add(adapterFactory)
 
         return builder
-            .b()
-            .b(clazz)
+            .build()
+            .create(clazz)
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,10 +30,10 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
     }
 
     /**
-     * Back press is always consumed here after router.c().
+     * Back press is always consumed here after router.exit().
      */
     override fun handleBackPressDefault(): Boolean {
-        router.c()
+        router.exit()
         return true
     }
 
@@ -74,7 +75,7 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         (parentFragment as? CardScreenNavigator)?.runWithFragmentManager(action)
     }
 
-    override fun getRouter(): au7 = router
+    override fun getRouter(): Router = router
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -82,7 +83,7 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         // Only an empty container gets the root screen, so a restored fragment does not stack a
         // second one.
         if (childFragmentManager.findFragmentById(R.id.rewardsRootContainer) == null) {
-            router.f("REWARDS_SCREEN", null)
+            router.replaceScreen("REWARDS_SCREEN", null)
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
+
 /**
- * Adds nothing to au7. RewardsFragment injects it by this type.
+ * Adds nothing to Router. RewardsFragment injects it by this type.
  */
-class RewardsRouter : au7()
+class RewardsRouter : Router()

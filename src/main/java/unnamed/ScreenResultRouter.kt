@@ -2,22 +2,25 @@ package unnamed
 
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Replace
 
-class ScreenResultRouter : au7() {
+class ScreenResultRouter : Router() {
 
     val resultSubject: Subject<Pair<Int, Any?>> = PublishSubject.create<Pair<Int, Any?>>().toSerialized()
 
-    override fun e(command: String, data: Any?) {
-        a(ScreenResultEvent(command, data))
+    override fun newRootScreen(command: String, data: Any?) {
+        executeCommands(BackTo(null), Replace(command, data))
     }
 
-    override fun g(result: Int, data: Any?): Boolean {
+    override fun sendResult(result: Int, data: Any?): Boolean {
         // Results are always published, even when no handler is registered; true means one was
         // found.
         resultSubject.onNext(result to data)
-        val flows = b[result]
+        val flows = resultListeners[result]
         if (flows != null) {
-            flows.a(data)
+            flows.onResult(data)
         }
         return flows != null
     }

@@ -1,41 +1,46 @@
 package unnamed
 
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.TrustManager
 
 class SecureHttpClientFactory(
-    private val interceptors: List<@JvmSuppressWildcards vl7>,
-    private val authenticator: ApiAuthenticator?,
+    private val interceptors: List<@JvmSuppressWildcards Interceptor>,
+    private val authenticator: Authenticator?,
     private val trustManager: TrustManager,
     private val retryOnFailure: Boolean = true
-) : MediaPlaybackProvider {
+) : OkHttpClientFactory {
 
-    override fun createPlayer(serverUrl: ServerEnvironment): yl7 {
-        val builder = yl7.a()
-        builder.h = retryOnFailure
-        // Fixed timeouts of 5, 30 and 10 seconds, each passed through nm7.d.
-        builder.y = nm7.d("timeout", 5L, TimeUnit.SECONDS)
-        builder.z = nm7.d("timeout", 30L, TimeUnit.SECONDS)
-        builder.A = nm7.d("timeout", 10L, TimeUnit.SECONDS)
+    override fun createPlayer(serverUrl: ServerEnvironment): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.retryOnConnectionFailure(retryOnFailure)
+        // Fixed timeouts of 5, 30 and 10 seconds.
+        builder.connectTimeout(5L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.writeTimeout(10L, TimeUnit.SECONDS)
         // Pinning is set up only for the environment's push base URL.
-        AppUtils.setupSslPinning(this, builder, this.trustManager, listOf(serverUrl.pushBaseUrl))
+        builder.setSslPinningOkHttpFactory(this.trustManager, listOf(serverUrl.getPushBaseUrl()))
         this.interceptors.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
-        // Without an authenticator, builder.g keeps whatever value yl7.a gives it.
+        // Without an authenticator, the builder keeps OkHttp's default one.
         if (this.authenticator != null) {
-            builder.g = this.authenticator
+            builder.authenticator(this.authenticator)
         }
-        return yl7(builder)
+        return builder.build()
     }
 
-    override fun yl7.a.setupTimeOut(
+    override fun OkHttpClient.Builder.setupTimeOut(
         connectTimeout: Long,
         readTimeout: Long,
         writeTimeout: Long
     ) {
-        AppUtils.setupTimeouts(this, connectTimeout, readTimeout, writeTimeout)
+        connectTimeout(connectTimeout, TimeUnit.SECONDS)
+        readTimeout(readTimeout, TimeUnit.SECONDS)
+        writeTimeout(writeTimeout, TimeUnit.SECONDS)
     }
     
 }

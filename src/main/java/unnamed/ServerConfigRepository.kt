@@ -1,15 +1,15 @@
 package unnamed
 
 class ServerConfigRepository(
-    private var serverUrl: ServerUrl,
+    private var serverUrl: ServerEnvironment,
     private val moshiFactory: MoshiFactory,
     private val clientFactory: OkHttpClientFactory
-) : ServerUrlAware {
+) : UpdateListener {
 
     /**
      * Each update replaces the stored URL, so the latest call wins.
      */
-    override fun onUpdate(newServerUrl: ServerUrl) {
+    override fun onUpdate(newServerUrl: ServerEnvironment) {
         serverUrl = newServerUrl
     }
 }

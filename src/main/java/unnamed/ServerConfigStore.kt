@@ -1,11 +1,11 @@
 package unnamed
 
 class ServerConfigStore(
-    private val storage: AppPreferences,
-    private val encryptedStorage: PreferencesStore
+    val storage: AppPreferences,
+    val encryptedStorage: PreferencesStore
 ) {
 
-    private val listeners: MutableSet<UpdateListener> = HashSet()
+    val listeners: MutableSet<UpdateListener> = HashSet()
 
     /**
      * Tries the saved title first, then the server typed Prod, then the configured default.
@@ -15,11 +15,14 @@ class ServerConfigStore(
         ?: ServerEnvironment.values().associateBy { server -> server.serverType }["Prod"]
         ?: AppConfig.defaultServer
 
-    private var isSslPinningEnabled: Boolean =
+    var isSslPinningEnabled: Boolean =
         storage.preferences.getBoolean("IS_SSL_PINNING_ENABLED", AppConfig.ENABLE_SSL_PINNING)
 
-    val currentServer: ServerEnvironment
+    var currentServer: ServerEnvironment
         get() = _currentServer
+        set(value) {
+            _currentServer = value
+        }
 
     fun addListener(listener: UpdateListener) {
         listeners.add(listener)
@@ -30,6 +33,6 @@ class ServerConfigStore(
      * base URL.
      */
     init {
-        _currentServer.serverInfo.configure(_currentServer.baseUrl, encryptedStorage)
+        _currentServer.serverInfo.loadPins(_currentServer.baseUrl, encryptedStorage)
     }
 }

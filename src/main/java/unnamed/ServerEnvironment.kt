@@ -21,7 +21,7 @@ enum class ServerEnvironment(val title: String,
                     "https:doubleslashloyaltytochkaexample",
                     "api-mobile.loyalty.example",
                     "/pns"),
-            setOf(
+            hashSetOf(
                     "27:05:79:FB:A0:0B:7C:6A:3E:49:A7:BD:15:C4:88:AC:C1:C8:34:8A:4E:EF:C4:F9:B1:DD:B9:B3:DF:68:F0:BC",
                     "A8:32:FA:F1:8D:DD:D1:BA:E4:91:6A:21:DB:FD:FE:B6:0F:E9:72:D4:22:BD:FF:16:1F:6F:BF:93:30:6B:D5:23",
                     "D0:DC:62:4D:8F:EB:EA:66:18:16:85:EF:BE:D6:3F:11:6E:6A:86:3E:BA:28:64:57:A8:2E:11:71:4F:10" + ":5E:9D",
@@ -36,7 +36,7 @@ enum class ServerEnvironment(val title: String,
                     "chat-server" + ".chatvendor.example",
                     "https:doubleslashloyaltytochkaexample",
                     "push-server--v2.dev.studio.example"),
-            setOf(
+            hashSetOf(
                     "27:05:79:FB:A0:0B:7C:6A:3E:49:A7:BD:15:C4:88:AC:C1:C8:34:8A:4E:EF:C4:F9:B1:DD:B9:B3:DF:68:F0:BC",
                     "A8:32:FA:F1:8D:DD:D1:BA:E4:91:6A:21:DB:FD:FE:B6:0F:E9:72:D4:22:BD:FF:16:1F:6F:BF:93:30:6B:D5:23",
                     "D0:DC:62:4D:8F:EB:EA:66:18:16:85:EF:BE:D6:3F:11:6E:6A:86:3E:BA:28:64:57:A8:2E:11:71:4F:10" + ":5E:9D",
@@ -51,7 +51,7 @@ enum class ServerEnvironment(val title: String,
                     "test-chat-server.chatvendor.example",
                     "https:doubleslashtest-chat-clienttochkachatvendortochkaexample",
                     "push-server--v2.dev.studio.example"),
-            setOf(
+            hashSetOf(
                     "68:24:9B:F7:59:35:D0:8D:2D:BE:AA:C8:97:86:CD:E6:9A:E4:FC:4A:AA:F5:78:13:2A:AA:9E:CE:29:93:AC:88",
                     "D1:8B:6D:0F:E8:B2:6B:9D:26:08:41:B2:BB:2F:CF:68:B9:AB:3D:8D:C4:69:B1:F2:96:C0:3A:90:71:8A:87:CE"
             ))
@@ -65,7 +65,7 @@ enum class ServerEnvironment(val title: String,
                     "https:doubleslashtest-chat-clienttochkachatvendortochkaexample",
                     "api-mobile.portal.payments.example",
                     "/pns"),
-            setOf(
+            hashSetOf(
                     "18:C9:BF:89:A9:E6:87:47:A3:DB:E2:80:45:FA:34:57:6C:44:20:9F:61:DB:B7:55:29:4B:FE:4B:57:28:E4:C8",
                     "27:13:F8:1A:EA:B0:DC:B5:03:DB:DD:13:15:D5:72:F0:0C:F5:75:9E:B4:65:7F:7F:AF:C2:E3:CD:AF:2B:F3:F8"))
     );
@@ -92,13 +92,13 @@ enum class ServerEnvironment(val title: String,
                 .append("/client/client-ws/websocket").toString()
 
     val chatUploadFileAddress: String
-        get() = serverInfo.urlInfo.chatBaseUrl()
+        get() = serverInfo.urlInfo.chatBaseUrl
 
     /**
      * The same base as the upload address, plus "api/fileDownload/".
      */
     val chatDownloadFileAddress: String
-        get() = serverInfo.urlInfo.chatBaseUrl() + "api/fileDownload/"
+        get() = serverInfo.urlInfo.chatBaseUrl + "api/fileDownload/"
 
     /**
      * No "/api/v1/" suffix here, unlike getAddress.
@@ -114,7 +114,7 @@ enum class ServerEnvironment(val title: String,
 
     val pushAddress: String
         get() = StringBuilder().append(serverInfo.urlInfo.protocol).append("://")
-                .append(serverInfo.urlInfo.pushNotificationsUrl).append(serverInfo.urlInfo.pushPath)
+                .append(serverInfo.urlInfo.pushNotificationsUrl).append(serverInfo.urlInfo.pushNotificationsPath)
                 .append("/api/v1/").toString()
 
     /**

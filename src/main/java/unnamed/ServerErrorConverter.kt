@@ -11,6 +11,8 @@ import com.redmadrobot.data.network.exception.UnauthorizedServerException
 import com.redmadrobot.data.network.exception.UnknownServerException
 import com.redmadrobot.data.network.response.NetworkError
 import com.redmadrobot.domain.model.prizes.PrizeAvailabilityCode
+import okhttp3.Response
+import timber.log.Timber
 import java.io.EOFException
 import java.util.Locale
 
@@ -22,14 +24,14 @@ class ServerErrorConverter(
     val moshiFactory: MoshiFactory
 ) {
     @Throws(EOFException::class)
-    fun toServerException(response: HttpResponse): ServerException {
+    fun toServerException(response: Response): ServerException {
         val httpStatusCode = response.code
-        // If reading the body throws, including when the body is null, the raw body is used
+        // If reading the body throws, including when the body is null, the status message is used
         // instead.
         val error = try {
             response.body!!.string()
         } catch (ignored: Exception) {
-            response.rawBody
+            response.message
         }
 
         var errorCode: String? = null
@@ -42,7 +44,7 @@ class ServerErrorConverter(
             errorCode = networkError?.code
             errorMessage = networkError?.errorMessage
         } catch (ex: Exception) {
-            Logger2.tag("ServerErrorConverter").error("httpStatusCode=$httpStatusCode, error=$error", ex)
+            Timber.tag("ServerErrorConverter").e(ex, "httpStatusCode=$httpStatusCode, error=$error")
         }
 
 
@@ -72,7 +74,7 @@ class ServerErrorConverter(
                         null
                     }
                 } catch (ex: Exception) {
-                    Logger2.tag("ServerErrorConverter").error("httpStatusCode=$httpStatusCode, error=$error", ex)
+                    Timber.tag("ServerErrorConverter").e(ex, "httpStatusCode=$httpStatusCode, error=$error")
                     null
                 }
 
@@ -104,7 +106,7 @@ class ServerErrorConverter(
                         null
                     }
                 } catch (ex: Exception) {
-                    Logger2.tag("ServerErrorConverter").error("httpStatusCode=$httpStatusCode, error=$error", ex)
+                    Timber.tag("ServerErrorConverter").e(ex, "httpStatusCode=$httpStatusCode, error=$error")
                     null
                 }
 

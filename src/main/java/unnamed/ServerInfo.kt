@@ -3,11 +3,13 @@ package unnamed
 import java.util.HashSet
 
 class ServerInfo(
-    @JvmField
-    val urlInfo: UrlInfo,
+    urlInfo: UrlInfo,
     @JvmField
     val pinsHashSet: HashSet<String>
 ) {
+    @JvmField
+    val urlInfo: UrlInfo = AppConfig.serverUrlInfo(urlInfo)
+
     /**
      * Adds to, never replaces, the pins already held; a missing key or null stored set adds
      * nothing.

@@ -5,8 +5,8 @@ class ShowErrorConsumer<T : Throwable>(private val presenter: MirPassViewModel) 
      * Every error of type T leads to the same two router calls, in this order.
      */
     override fun accept(e: T) {
-        presenter.router.c()
-        presenter.router.g(101, null)
+        presenter.router.exit()
+        presenter.router.sendResult(101, null)
     }
 
 }

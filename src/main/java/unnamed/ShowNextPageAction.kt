@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ShowNextPageAction(private val fragment: OnboardingFragment) : NoArgLambda {
+internal class ShowNextPageAction(private val fragment: OnboardingFragment) : () -> Unit {
     override fun invoke() {
         val presenter = fragment.createController()
 

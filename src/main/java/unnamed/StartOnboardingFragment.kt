@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.redmadrobot.app.view.SimpleButtonView
 import me.relex.circleindicator.CircleIndicator
@@ -58,8 +59,8 @@ class StartOnboardingFragment : OnboardingFragment() {
 		return backEnabled
 	}
 	
-	override fun renderViewState(viewState: ViewState2) {
-		super.renderViewState(viewState)
+	override fun render(viewState: ViewState2) {
+		super.render(viewState)
 		
 		(findCachedView(ViewResourceIds.fragment_start_onboarding_indicator) as CircleIndicator).visibility = when {
 			viewState.isLastPage -> View.GONE
@@ -102,22 +103,19 @@ class StartOnboardingFragment : OnboardingFragment() {
 		
 		findCachedView(ViewResourceIds.fragment_start_onboarding_button_continue)!!.run {
 			this as SimpleButtonView
-			AppUtils.throttleClick(
-				v = this,
-				onClick = ShowNextPageAction(this@StartOnboardingFragment)
-			)
+			throttleClick(action = ShowNextPageAction(this@StartOnboardingFragment))
 		}
 	}
 	
 	/**
-	 * viewModel is assigned before super.y0, so createController can return it during that call
+	 * viewModel is assigned before super.onCreate, so createController can return it during that call
 	 * without an uninitialised lateinit error.
 	 */
-	override fun y0(savedInstanceState: Bundle?) {
-		viewModel = r2.b0(this, OnboardingPresenter.ViewModelFactory()).a(
+	override fun onCreate(savedInstanceState: Bundle?) {
+		viewModel = ViewModelProviders.of(this, OnboardingPresenter.ViewModelFactory()).get(
 			BaseScreenPresenter::class.java
 		)
-		super.y0(savedInstanceState)
+		super.onCreate(savedInstanceState)
 	}
 	
 	/**

@@ -10,11 +10,11 @@ class StartupChecker(
 ) {
 
     /**
-     * True exactly when startRepository.getLabel() returns null; any non-null label counts as
+     * True exactly when startRepository.getProfileId() returns null; any non-null label counts as
      * present.
      */
     fun isStartMissing() : Boolean {
-        return startRepository.getLabel() == null
+        return startRepository.getProfileId() == null
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.NavigatorHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,7 @@ class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
     lateinit var router: SupportRouter
 
     @Inject
-    lateinit var navigatorHolder: zt7
+    lateinit var navigatorHolder: NavigatorHolder
 
     /**
      * Navigator for the child fragment container.
@@ -28,7 +30,7 @@ class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
      * Back is always reported as handled after delegating to the router.
      */
     override fun handleBackPressDefault(): Boolean {
-        router.c()
+        router.exit()
         return true
     }
 
@@ -46,17 +48,17 @@ class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
     }
 
     /**
-     * Paired with onResume: navigatorHolder gets b() before pausing and a(navigator) after
+     * Paired with onResume: navigatorHolder gets removeNavigator() before pausing and setNavigator(navigator) after
      * resuming.
      */
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     /**
@@ -74,14 +76,14 @@ class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
         (parentFragment as? MenuHostFragment)?.runWithFragmentManager(action)
     }
 
-    override fun provideRouter(): au7 = router
+    override fun provideRouter(): Router = router
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Start SupportScreen if no child fragment have been created yet.
         if (childFragmentManager.findFragmentById(R.id.supportContainer) == null) {
             // After recreation the restored child is kept, so the screen is never stacked twice.
-            router.f("SUPPORT_SCREEN", null)
+            router.replaceScreen("SUPPORT_SCREEN", null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Boolean setting, exposed as a mutable property and as an observable stream.

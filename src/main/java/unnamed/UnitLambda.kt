@@ -8,7 +8,15 @@ import kotlin.jvm.internal.Lambda
  */
 object UnitLambda : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
-     * Inside this package, Unit resolves to this package's object, not kotlin.Unit.
+     * Returns kotlin.Unit whatever the argument.
      */
     override fun invoke(p1: Any?): Any? = Unit
+}
+
+/**
+ * One shared no-op instance, so callers can compare it by identity.
+ */
+@Suppress("ObjectLiteralToLambda")
+val UNIT_LAMBDA = object : Function0<Unit> {
+    override fun invoke() = Unit
 }

@@ -3,6 +3,10 @@ package unnamed
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Adds version, fingerprint and User-Agent headers to each request. Header set replaces any
@@ -10,17 +14,14 @@ import android.os.Build
  */
 class UserAgentInterceptor(
     val appInfo: InterceptorFactory,
-) : CallFactory {
+) : Interceptor {
 
-    override fun newCall(chain: CallFactory.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         val originalRequest: Request = chain.request()
         val url = originalRequest.url
         val method = originalRequest.method
         val body = originalRequest.body
-        // Tags are copied so the new request does not share the original's map.
-        val tags: MutableMap<Class<*>, Any> =
-            if (originalRequest.tags.isEmpty()) LinkedHashMap() else originalRequest.tags.toMutableMap()
         val headersBuilder: Headers.Builder = originalRequest.headers.newBuilder()
 
         val packageManager: PackageManager = appInfo.context.packageManager
@@ -34,17 +35,17 @@ class UserAgentInterceptor(
         val userAgent = String.format(
             "PrivetMirApp/%s (%s; Android %s)",
             applicationVersion,
-            appInfo.deviceInfoUseCase.deviceModel.value,
+            appInfo.deviceInfoUseCase.model,
             Build.VERSION.RELEASE
         )
 
         headersBuilder.set("X-Application-Version", appVersion)
-        headersBuilder.set("X-Device-Fingerprint", appInfo.deviceInfoUseCase.fingerprint())
+        headersBuilder.set("X-Device-Fingerprint", appInfo.deviceInfoUseCase.fingerprint)
         headersBuilder.set("User-Agent", userAgent)
 
         checkNotNull(url) { "url == null" }
         val headers = headersBuilder.build()
-        val newRequest = Request(url, method, headers, body, tags.toImmutableMap())
+        val newRequest = originalRequest.newBuilder().url(url).method(method, body).headers(headers).build()
 
         return chain.proceed(newRequest)
     }

@@ -5,30 +5,32 @@ import com.redmadrobot.domain.model.auth.AuthByTokenResponse
 import com.redmadrobot.domain.model.auth.ProfileRegisterResponse
 import com.redmadrobot.domain.model.bankcards.Card
 import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface UserApi {
 
-    @lt7("auth/by-token")
-    fun getAuthByToken(): s36<AuthByTokenResponse>
+    @POST("auth/by-token")
+    fun getAuthByToken(): Single<AuthByTokenResponse>
 
     /**
      * The card id travels in the "card-id" header, not in the body.
      */
-    @lt7("profile/register")
+    @POST("profile/register")
     fun registerProfile(
         @Body body: UserProfileData,
         @Header("card-id") cardId: String
-    ): s36<ProfileRegisterResponse>
+    ): Single<ProfileRegisterResponse>
 
     /**
      * The integrity value goes in the X-Integrity-Check header, and the card data in the body is
      * an EncryptedCardRequest.
      */
-    @lt7("cards")
+    @POST("cards")
     fun createCard(
         @Header("X-Integrity-Check") integrityCheck: String,
         @Body body: EncryptedCardRequest
-    ): s36<Card>
+    ): Single<Card>
 }

@@ -14,7 +14,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -49,16 +51,16 @@ fun EditText.addMask(
 fun Snackbar.decorate(backColor: Int, fontColor: Int): Snackbar {
     // Assumes the snackbar view is a SnackbarLayout; any other layout throws ClassCastException.
     val sbLayout = view as Snackbar.SnackbarLayout
-    sbLayout.setBackgroundColor(ColorResolver.getColor(view.context, backColor))
+    sbLayout.setBackgroundColor(ContextCompat.getColor(view.context, backColor))
     val textView = sbLayout.findViewById<TextView>(R.id.snackbar_text)
-    textView.setTextColor(ColorResolver.Direct.getColor(view.context, fontColor))
+    textView.setTextColor(view.context.getColor(fontColor))
     // text appearance style resource
     textView.setTextAppearance(2131951857)
     // No line limit and no ellipsis, so long messages wrap in full instead of being cut off.
     textView.maxLines = Int.MAX_VALUE
     textView.ellipsize = null
     val actionTextView = sbLayout.findViewById<View>(R.id.snackbar_action) as TextView
-    actionTextView.setTextColor(ColorResolver.Direct.getColor(view.context, fontColor))
+    actionTextView.setTextColor(view.context.getColor(fontColor))
     actionTextView.setTextAppearance(2131951857)
     return this
 }
@@ -152,7 +154,7 @@ fun ImageView.setImageFromUrl(
     requestModifier: ((RequestBuilder<Drawable>) -> RequestBuilder<Drawable>)? = null,
     cornerRadius: Int = 0,
 ) {
-    val request = GlideApp.with(context).load(url)
+    val request = Glide.with(context).load(url)
     requestModifier?.invoke(request)
 
     // ALL keeps both the original and the transformed image in the disk cache.

@@ -4,29 +4,29 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Process
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.redmadrobot.app.utils.AppLifecycleListener
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
+import io.reactivex.plugins.RxJavaPlugins
 import net.danlew.android.joda.JodaTimeAndroid
 import unnamed.AppComponent
 import unnamed.AppErrorHandler
 import unnamed.AppInitializer
-import unnamed.AppMessagingDepsProvider
 import unnamed.BuildConfig
 import unnamed.ContextLogTree
 import unnamed.DefaultLogTree
 import unnamed.GlobalSetup
 import unnamed.Injector
 import unnamed.LifecycleCallbacks
-import unnamed.MessagingFeature
+import unnamed.MessagingHelper
+import unnamed.PushNotificationManager
 import unnamed.ResourcesHolder
 import unnamed.ResourcesProvider
 import unnamed.SettingsHolder
-import unnamed.br
-import unnamed.`is`
-import unnamed.ju7
-import unnamed.wk
-import unnamed.zf5
+import timber.log.Timber
 
 /**
  * onCreate runs in every process of the app, but most setup runs only in the process whose name
@@ -51,16 +51,16 @@ class App : Application() {
             // The context log tree is planted only when ENABLE_LOGS is set. DefaultLogTree below
             // is planted in every build.
             if (BuildConfig.ENABLE_LOGS) {
-                ju7.a(ContextLogTree(initializer.application))
+                Timber.plant(ContextLogTree(initializer.application))
             }
-            SettingsHolder.settings.setEnabled(true)
-            ju7.a(DefaultLogTree())
+            SettingsHolder.settings.isEnabled = true
+            Timber.plant(DefaultLogTree())
             JodaTimeAndroid.init(initializer.application)
             GlobalSetup.init()
 
-            val builder = br.a()
-            builder.a = initializer.workerFactory
-            `is`.c(initializer.application, br(builder))
+            val builder = Configuration.Builder()
+            builder.setWorkerFactory(initializer.workerFactory)
+            WorkManager.initialize(initializer.application, builder.build())
 
             val config = YandexMetricaConfig.newConfigBuilder("YOUR_YANDEX_METRICA_API_KEY").build()
             // Activity auto-tracking is enabled only after activate has been called with the same
@@ -70,11 +70,11 @@ class App : Application() {
 
             ResourcesHolder.provider = ResourcesProvider(initializer.application.applicationContext, null)
             val listener = AppLifecycleListener(LifecycleCallbacks.onForeground, LifecycleCallbacks.onBackground)
-            wk.g.e.a(listener)
-            zf5.a_5 = AppErrorHandler(initializer)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
+            RxJavaPlugins.setErrorHandler(AppErrorHandler(initializer))
         }
         // This runs in every process, so the messaging feature gets its deps provider even outside
         // the main process.
-        MessagingFeature.messagingDepsProvider = AppMessagingDepsProvider()
+        MessagingHelper.instance = PushNotificationManager()
     }
 }

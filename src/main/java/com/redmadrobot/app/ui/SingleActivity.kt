@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.utils.keyboard.KeyboardBehaviorDetector
@@ -13,39 +14,38 @@ import com.redmadrobot.domain.model.push.FeedPushParams
 import com.redmadrobot.domain.model.push.PushPayload
 import com.redmadrobot.domain.model.push.PushScreen
 import javax.inject.Inject
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
 import unnamed.AppComponent
-import unnamed.AppNavigator
-import unnamed.BaseActivity
-import unnamed.ChildInsetsListener
+import unnamed.BaseTopErrorActivity
+import unnamed.ConsumeInsetsListener
 import unnamed.DefaultPushAction
 import unnamed.Injector
-import unnamed.MainEvent
-import unnamed.NotificationExtra
 import unnamed.OpenChatAction
 import unnamed.PushButtonClickEvent
 import unnamed.PushHandler
+import unnamed.PushIntentExtra
 import unnamed.R
+import unnamed.ScreenRouter2
+import unnamed.SideEffect
 import unnamed.SingleActivityViewModel
 import unnamed.TopErrorSwipeUpListener
 import unnamed.WindowInsetsListener
-import unnamed.bg
-import unnamed.yt7
-import unnamed.zt7
 
 /**
  * Single host activity. Screens are shown in activity_start_container_screens, and share intents
  * and notification taps are handled both at launch and in onNewIntent.
  */
-class SingleActivity : BaseActivity() {
+class SingleActivity : BaseTopErrorActivity() {
     @Inject
-    lateinit var navigatorHolder: zt7
+    lateinit var navigatorHolder: NavigatorHolder
 
     /**
      * Built on first use and kept for the activity's lifetime. It is attached in onResumeFragments
      * and detached in onPause.
      */
-    private val navigator: yt7 by lazy {
-        AppNavigator(this, R.id.activity_start_container_screens)
+    private val navigator: Navigator by lazy {
+        ScreenRouter2(this, R.id.activity_start_container_screens)
     }
 
     lateinit var viewModel: SingleActivityViewModel
@@ -62,7 +62,7 @@ class SingleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
 
-        bg.l0(window.decorView, WindowInsetsListener(window, this))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, WindowInsetsListener(window, this))
 
         keyboardDetector = KeyboardBehaviorDetector(this).also(lifecycle::addObserver)
 
@@ -82,7 +82,7 @@ class SingleActivity : BaseActivity() {
             }
         })
 
-        findViewById<FrameLayout>(R.id.activity_start_container_screens).setOnApplyWindowInsetsListener(ChildInsetsListener)
+        findViewById<FrameLayout>(R.id.activity_start_container_screens).setOnApplyWindowInsetsListener(ConsumeInsetsListener)
         // Both intent handlers read viewModel, so they must run after it is created above.
         handleNotificationIntent(intent)
 
@@ -122,7 +122,7 @@ class SingleActivity : BaseActivity() {
      */
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     /**
@@ -145,9 +145,9 @@ class SingleActivity : BaseActivity() {
         // Skip intents relaunched from the recent apps list
         if (intent.flags == Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) return
 
-        val notificationId = intent.getStringExtra(NotificationExtra.NOTIFICATION_ID.value)
+        val notificationId = intent.getStringExtra(PushIntentExtra.NOTIFICATION_ID.value)
         // A blank deeplink is treated as absent.
-        val deeplink = intent.getStringExtra(NotificationExtra.DEEPLINK.value)?.takeUnless { it.isBlank() }
+        val deeplink = intent.getStringExtra(PushIntentExtra.DEEPLINK.value)?.takeUnless { it.isBlank() }
         if (notificationId != null) {
             viewModel.let {
                 // pushParams stays null when there is no deeplink or no screen matches it.
@@ -160,14 +160,14 @@ class SingleActivity : BaseActivity() {
                 it.pushAnalytics.tracker.trackClick(
                     when {
                         pushParams == null -> PushButtonClickEvent.CatcherType.OTHER
-                        pushParams.isPromoPush() -> PushButtonClickEvent.CatcherType.PROMO_SCREEN
-                        pushParams.isPartnerPush() -> PushButtonClickEvent.CatcherType.PARTNER
-                        pushParams.isHomePush() -> PushButtonClickEvent.CatcherType.HOME_SCREEN
-                        pushParams.isCashbackPush() -> PushButtonClickEvent.CatcherType.CASHBACK
-                        pushParams.isProfilePush() -> PushButtonClickEvent.CatcherType.PROFILE_SCREEN
-                        pushParams.isAddCardPush() -> PushButtonClickEvent.CatcherType.ADD_CARD
-                        pushParams.isGameMainPush() -> PushButtonClickEvent.CatcherType.GAME
-                        pushParams.isOffersGroup() -> PushButtonClickEvent.CatcherType.ACHIEVEMENTS
+                        pushParams.isPromoPush -> PushButtonClickEvent.CatcherType.PROMO_SCREEN
+                        pushParams.isPartnerPush -> PushButtonClickEvent.CatcherType.PARTNER
+                        pushParams.isHomePush -> PushButtonClickEvent.CatcherType.HOME_SCREEN
+                        pushParams.isCashbackPush -> PushButtonClickEvent.CatcherType.CASHBACK
+                        pushParams.isProfilePush -> PushButtonClickEvent.CatcherType.PROFILE_SCREEN
+                        pushParams.isAddCardPush -> PushButtonClickEvent.CatcherType.ADD_CARD
+                        pushParams.isGameMainPush -> PushButtonClickEvent.CatcherType.GAME
+                        pushParams.isOffersGroup -> PushButtonClickEvent.CatcherType.ACHIEVEMENTS
                         else -> PushButtonClickEvent.CatcherType.OTHER
                     }
                 )
@@ -176,9 +176,9 @@ class SingleActivity : BaseActivity() {
                 it.pushAnalytics.tracker.trackOpen(notificationId)
                 if (pushParams == null) {
                     // Queue the default action and run the pending commands for the current state
-                    val command = MainEvent.Command.Execute(DefaultPushAction(it))
-                    it.commandQueue.pending.add(command)
-                    it.commandQueue.flush(it.commandQueue.state.current())
+                    val command = SideEffect.SideEffectBase.RunAction(DefaultPushAction(it))
+                    it.commandQueue.listeners.add(command)
+                    it.commandQueue.notifyListeners(it.commandQueue.authChangeStateRepository.isEnabled)
                 }
             }
         }
@@ -190,7 +190,7 @@ class SingleActivity : BaseActivity() {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 

@@ -12,7 +12,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.UiThread
 import com.redmadrobot.app.R
-import unnamed.AppUtils
+import unnamed.isNetworkError
+import unnamed.throttleClick
 
 class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     var errorDescription: String = ""
@@ -24,7 +25,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     var retryButtonCaption: String = ""
         set(value) {
             field = value
-            findViewById<ProgressButton>(R.id.view_error_button_retry).text = field
+            findViewById<ProgressButton>(R.id.view_error_button_retry).setText(field)
         }
 
     @ColorRes
@@ -51,7 +52,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 field = value
                 findViewById<ProgressButton>(R.id.view_error_button_retry).run {
                     isClickable = !field
-                    setLoading(field)
+                    loading = field
                 }
             }
         }
@@ -90,7 +91,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     @UiThread
     fun setOnRetryClickListener(listener: () -> Unit) {
-        AppUtils.throttleClick(findViewById<ProgressButton>(R.id.view_error_button_retry)) {
+        findViewById<ProgressButton>(R.id.view_error_button_retry).throttleClick {
             // Loading stays true after the click; the caller must reset it, for example via
             // showError, or the button stays unclickable.
             loading = true
@@ -120,7 +121,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             view.loading = isLoadingState
             // Both message arguments default to the same string, so without overrides the text is
             // the same either way.
-            val errorMessage = if (AppUtils.isNetworkError(throwable)) networkErrorMessage else
+            val errorMessage = if (throwable.isNetworkError()) networkErrorMessage else
                 defaultMessage
             view.retryButtonCaption = view.context.getString(R.string.common_global_repeat)
             view.errorDescription = view.context.getString(errorMessage)

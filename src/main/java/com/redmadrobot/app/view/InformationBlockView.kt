@@ -17,7 +17,9 @@ import com.redmadrobot.domain.model.offer.OfferCondition
 import unnamed.AttachmentsCollection
 import unnamed.DelegatingAction
 import unnamed.OfferConditionItem
+import unnamed.getColorCompat
 import unnamed.setTextOrMakeGone
+import unnamed.throttleClick
 
 /**
  * Информационный блок
@@ -66,7 +68,7 @@ class InformationBlockView @JvmOverloads constructor(
 
         with (findViewById<TextView>(unnamed.ViewResourceIds.bottom_text)) {
             setText(context.getString(data.bottomTextResId))
-            unnamed.AppUtils.throttleClick(this) { data.bottomTextClickListener() }
+            throttleClick { data.bottomTextClickListener() }
         }
 
         // This runs after the hideTopText branch, so the divider follows hideBottomText alone.
@@ -94,14 +96,14 @@ class InformationBlockView @JvmOverloads constructor(
             val clickAction = DelegatingAction(clickListenerAction, taskStatus)
 
             findViewById<TextView>(unnamed.ViewResourceIds.bottom_text)
-                .setTextColor(unnamed.AppUtils.getColorCompat(context, taskStatus.getTextColorRes()))
+                .setTextColor(context.getColorCompat(taskStatus.getTextColorRes()))
 
             (findViewById<ConstraintLayout>(unnamed.ViewResourceIds.list_container).background as? GradientDrawable)
-                ?.setColor(unnamed.AppUtils.getColorCompat(context, taskStatus.getInformationBlockColorRes()))
+                ?.setColor(context.getColorCompat(taskStatus.getInformationBlockColorRes()))
 
             findViewById<ImageView>(unnamed.ViewResourceIds.icon_circle_arrow).apply {
-                unnamed.AppUtils.throttleClick(this) { clickAction() }
-                setColorFilter(unnamed.AppUtils.getColorCompat(context, taskStatus.getTextColorRes()))
+                throttleClick { clickAction() }
+                setColorFilter(context.getColorCompat(taskStatus.getTextColorRes()))
                 isVisible = data.hideBottomText.not()
             }
 

@@ -16,9 +16,9 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.redmadrobot.app.view.snackbar.CustomTypefaceSpan
-import unnamed.FontCompat
+import androidx.core.content.res.ResourcesCompat
 import unnamed.StyleableIds
-import unnamed.ViewCompatHelper
+import androidx.core.view.ViewCompat
 import unnamed.dpToPxInt
 
 open class LabelView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ open class LabelView @JvmOverloads constructor(
         rightIcon = findViewById(2131363105)
 
         orientation = HORIZONTAL
-        setPadding(dpToPxInt(12), dpToPxInt(8), dpToPxInt(12), dpToPxInt(8))
+        setPadding(12.dpToPxInt(), 8.dpToPxInt(), 12.dpToPxInt(), 8.dpToPxInt())
         setBackgroundResource(2131231262)
 
         // Indexes refer to StyleableIds.LabelView as read here: 0 is background color, 1 is left
@@ -91,7 +91,7 @@ open class LabelView @JvmOverloads constructor(
         if (start != -1) {
             val spannable = SpannableString.valueOf(text)
             finalText = spannable
-            FontCompat.getFont(context, 2131296258)?.let {
+            ResourcesCompat.getFont(context, 2131296258)?.let {
                 spannable.setSpan(CustomTypefaceSpan(null, it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
@@ -106,7 +106,7 @@ open class LabelView @JvmOverloads constructor(
      * The background is tinted rather than replaced, so the drawable set in init keeps its shape.
      */
     override fun setBackgroundColor(@ColorInt color: Int) {
-        ViewCompatHelper.setBackgroundTintList(this, ColorStateList.valueOf(color))
+        ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(color))
     }
 
     /**

@@ -73,18 +73,18 @@ class OfferOrderWithFiltersView(
         // Only bottom padding is added: 12dp, converted to pixels once in the companion object.
         setPadding(0, 0, 0, padding)
 
-        findViewById<TextView>(R.id.item_filters_order_switch)
-            .throttleClick(throttledAction = {
-                offerOrderSwitchClickListener?.invoke(it)
-            })
+        findViewById<TextView>(R.id.item_filters_order_switch).apply {
+            throttleClick {
+                offerOrderSwitchClickListener?.invoke(this)
+            } }
 
         findViewById<LabelView>(R.id.item_filters_label_view)
-            .throttleClick(throttledAction = {
+            .throttleClick {
                 filtersClickListener?.invoke()
-            })
+            }
     }
 
     companion object {
-        val padding = dpToPxInt(12)
+        val padding = 12.dpToPxInt()
     }
 }

@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.redmadrobot.app.R
 import com.redmadrobot.domain.model.offer.SpecialConditionsType
-import unnamed.AppUtils
+import unnamed.linkifyTextDefaults
+import unnamed.replaceNewlinesWithBr
 import unnamed.setLogoFromUrl
 
 /**
@@ -46,7 +47,7 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
         if (isExpandable) {
             descriptionExpandableTextView.setText(text)
         } else {
-            descriptionTextView.text = AppUtils.linkifyTextDefaults(AppUtils.replaceNewlinesWithBr(text))
+            descriptionTextView.text = text.replaceNewlinesWithBr().linkifyTextDefaults()
         }
     }
 

@@ -31,6 +31,6 @@ class PartnerView @JvmOverloads constructor(
     fun setCompany(company: String, partnerAvatarUrl: String?) {
         companyTitle.text = company
         // Logo always gets 16 dp rounded corners; a null URL is passed on unchanged.
-        companyImage.setLogoFromUrl(partnerAvatarUrl, roundedCornerDp = 16)
+        companyImage.setLogoFromUrl(partnerAvatarUrl, cornerRadius = 16)
     }
 }

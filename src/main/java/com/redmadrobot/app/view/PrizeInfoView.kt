@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.redmadrobot.app.R
 import java.util.HashMap
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.makeVisible
 import unnamed.throttleClick
 
@@ -66,10 +66,10 @@ class PrizeInfoView(
       findCachedView<ImageView>(R.id.item_prize_error_card_image).setImageResource(errorType.iconRes)
       // The title and description share the title color; the background color is used only as a
       // tint.
-      val color = ColorResolver.getColor(context, errorType.titleColorRes)
+      val color = ContextCompat.getColor(context, errorType.titleColorRes)
       findCachedView<TextView>(R.id.item_prize_error_card_title).setTextColor(color)
       findCachedView<TextView>(R.id.item_prize_error_card_description).setTextColor(color)
-      val backgroundColor = ColorResolver.Compat.getColor(context, errorType.backgroundColorRes)
+      val backgroundColor = ContextCompat.getColor(context, errorType.backgroundColorRes)
       findCachedView<View>(R.id.item_prize_error_card_background).backgroundTintList = ColorStateList.valueOf(backgroundColor)
     }
 

@@ -16,10 +16,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.redmadrobot.app.R
 import java.util.HashMap
-import unnamed.ColorResolver
-import unnamed.TypefaceResolver
 import unnamed.dpToPxInt
 
 /**
@@ -51,7 +51,7 @@ open class ProgressButton(context: Context, attrs: AttributeSet?, defStyleAttr: 
 
         val txtButton = findCachedView<TextView>(R.id.view_progress_button_text)
         // Used as the text size when the XML gives none. For example, 15dp is 45px at 3x density.
-        defaultTextSize = dpToPxInt(15)
+        defaultTextSize = 15.dpToPxInt()
         defaultTypefaceRes = R.font.dinpro_medium
 
         // Initialize component attributes
@@ -71,7 +71,7 @@ open class ProgressButton(context: Context, attrs: AttributeSet?, defStyleAttr: 
         // Custom fonts are not loaded in the layout editor preview.
         if (!isInEditMode) {
             val typefaceRes = typedArray.getResourceId(R.styleable.ProgressButton_android_fontFamily, defaultTypefaceRes)
-            txtButton.typeface = TypefaceResolver.getFont(context, typefaceRes)
+            txtButton.typeface = ResourcesCompat.getFont(context, typefaceRes)
         }
 
         // The default spacing is 0.05em.
@@ -131,7 +131,7 @@ open class ProgressButton(context: Context, attrs: AttributeSet?, defStyleAttr: 
     fun setButtonContentColor(@ColorRes colorRes: Int) {
         setTextColor(colorRes)
         setProgressBarColor(colorRes)
-        findCachedView<ImageView>(R.id.view_progress_button_icon_left).imageTintList = ColorStateList.valueOf(ColorResolver.getColor(context, colorRes))
+        findCachedView<ImageView>(R.id.view_progress_button_icon_left).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
     }
 
     /**
@@ -155,7 +155,7 @@ open class ProgressButton(context: Context, attrs: AttributeSet?, defStyleAttr: 
      * Sets the progress bar color.
      */
     fun setProgressBarColor(@ColorRes colorRes: Int) {
-        findCachedView<ProgressBar>(R.id.view_progress_button_progress).indeterminateDrawable.setColorFilter(ColorResolver.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
+        findCachedView<ProgressBar>(R.id.view_progress_button_progress).indeterminateDrawable.setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
     }
 
     /**

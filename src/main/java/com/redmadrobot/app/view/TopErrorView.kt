@@ -16,7 +16,7 @@ class TopErrorView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
-    private var swipeUpListener: () -> Unit = {}
+    internal var swipeUpListener: () -> Unit = {}
 
     private val gestureListener = FlingDismissListener(this)
 

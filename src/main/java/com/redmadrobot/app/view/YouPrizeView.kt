@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.view_you_prize_image.view.*
 import kotlinx.android.synthetic.main.view_you_prize_promocode.view.*
 import kotlinx.android.synthetic.main.view_you_prize_url.view.*
 import unnamed.PromocodeState
-import unnamed.loadImageWithDefaults
+import unnamed.setImageFromUrl
 import unnamed.throttleClick
 
 class YouPrizeView : FrameLayout {
@@ -52,8 +52,8 @@ class YouPrizeView : FrameLayout {
      */
     fun setImageType(imageUrl: String?) {
         setPrizeType(PrizeType.IMAGE)
-        prize_image.you_prize_image_image.loadImageWithDefaults(
-            imageUrl, errorImageResource = R.drawable.placeholder_gray
+        prize_image.you_prize_image_image.setImageFromUrl(
+            imageUrl, error = R.drawable.placeholder_gray
         )
     }
 

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.view_chat_feedback.view.*
 import unnamed.FeedbackChatClickListener
 import unnamed.FeedbackRateClickListener
 import unnamed.ShadowOutlineProvider
-import unnamed.setMarginsWithDefaults
+import unnamed.setMargins
 
 class FeedbackChatView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -63,7 +63,7 @@ class FeedbackChatView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         view_chat_feedback_rate_container.removeAllViews()
         view_chat_feedback_rate_container.visibility = View.GONE
 
-        view_chat_feedback_detail_title.setMarginsWithDefaults(top = 52)
+        view_chat_feedback_detail_title.setMargins(topDp = 52)
 
         comment = null
         contact = null

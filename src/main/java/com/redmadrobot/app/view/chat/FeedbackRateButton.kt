@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.redmadrobot.app.R
 import kotlinx.android.synthetic.main.view_chat_feedback_rate_button.view.*
-import unnamed.DrawableUtils
+import androidx.core.content.ContextCompat
 
 class FeedbackRateButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -26,7 +26,7 @@ class FeedbackRateButton(context: Context, attrs: AttributeSet?) : ConstraintLay
             recycle()
         }
 
-        background = DrawableUtils.getDrawable(context, R.drawable.bg_feedback_rate_button)
+        background = ContextCompat.getDrawable(context, R.drawable.bg_feedback_rate_button)
         // Makes the whole button take focus and clicks, not just its children.
         isFocusable = true
         isClickable = true

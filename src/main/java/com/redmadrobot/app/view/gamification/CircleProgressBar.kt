@@ -191,6 +191,6 @@ class CircleProgressBar(
     }
 
     companion object {
-        private val defaultStrokeWidth = dpToPx(6.0f)
+        private val defaultStrokeWidth = 6.0f.dpToPx()
     }
 }

@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.redmadrobot.domain.model.gamification.GameInfo
 import org.joda.time.DateTime
-import unnamed.ColorResources
+import androidx.core.content.ContextCompat
 import unnamed.R
 import unnamed.ScreenStateHolder
 import unnamed.ViewGroupState
 import unnamed.ViewVisibilityAnimator
-import unnamed.formatDayMonthYear
+import unnamed.dayMonthYearFormat
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -116,14 +116,14 @@ class GameMainToolbar(
         // Zero counts as non-negative and is shown in white. Only a negative balance turns red.
         if (balance >= 0) {
             findViewById<TextView>(R.id.gamification_main_toolbar_count_currency).setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     context,
                     android.R.color.white
                 )
             )
         } else {
             findViewById<TextView>(R.id.gamification_main_toolbar_count_currency).setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.md_red_700
                 )
@@ -264,7 +264,7 @@ class GameMainToolbar(
 
     fun setSpendDateEndText(endQuestDate: DateTime) {
         findViewById<TextView>(R.id.gamification_main_toolbar_spend_date_end_text).apply {
-            text = context.getString(R.string.gamification_prize_end, formatDayMonthYear(endQuestDate))
+            text = context.getString(R.string.gamification_prize_end, endQuestDate.dayMonthYearFormat())
         }
     }
 }

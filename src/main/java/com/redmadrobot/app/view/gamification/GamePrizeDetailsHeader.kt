@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.material.imageview.ShapeableImageView
 import unnamed.R
-import unnamed.loadImage
+import unnamed.setImageFromUrl
 
 class GamePrizeDetailsHeader(
     context: Context, attrs: AttributeSet?
@@ -34,7 +34,7 @@ class GamePrizeDetailsHeader(
     fun setBackgroundImage(url: String?) {
         if (url != null) {
             findViewById<ImageView>(R.id.view_game_prize_details_header_image).also {
-                it.loadImage(
+                it.setImageFromUrl(
                     url,
                     R.drawable.ic_game_prize_image_stub
                 )

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.redmadrobot.domain.model.gamification.TargetType
 import com.redmadrobot.domain.model.gamification.TaskOffer
 import unnamed.AppUtils
-import unnamed.ColorResources
+import androidx.core.content.ContextCompat
 import unnamed.GameQuestStatus
 import unnamed.R
 import unnamed.dpToPx
@@ -22,7 +22,7 @@ class GameProgressBar(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var progressStrokeWidth: Float = dpToPx(6.0f)
+    private var progressStrokeWidth: Float = 6.0f.dpToPx()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_game_circle_progress_bar, this, true)
@@ -104,7 +104,7 @@ class GameProgressBar(
                 // covers labelOne and the infix.
                 range.setSpan(
                     ForegroundColorSpan(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.md_grey_500
                         )

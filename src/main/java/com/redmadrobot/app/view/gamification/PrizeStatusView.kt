@@ -16,8 +16,8 @@ class PrizeStatusView(
 ) : FrameLayout(context, attrs) {
 
     private companion object {
-        val largeSpacing = dpToPxInt(12)
-        val smallSpacing = dpToPxInt(18)
+        val largeSpacing = 12.dpToPxInt()
+        val smallSpacing = 18.dpToPxInt()
     }
 
     init {

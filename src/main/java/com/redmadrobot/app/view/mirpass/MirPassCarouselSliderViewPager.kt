@@ -20,7 +20,7 @@ class MirPassCarouselSliderViewPager(
     val adapter = BannersAdapter<ItemViewHolder>()
 
     private companion object {
-        val pageMargin = dpToPxInt(16)
+        val pageMargin = 16.dpToPxInt()
     }
 
     init {

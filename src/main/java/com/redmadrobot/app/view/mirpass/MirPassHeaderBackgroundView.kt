@@ -27,10 +27,10 @@ class MirPassHeaderBackgroundView(
     private var backgroundRect = RectF()
     private var gradientPaint = Paint()
 
-    private val leftInset = dpToPx(20f)
-    private val topInset = dpToPx(4f)
-    private val shapeWidth = dpToPx(64f)
-    private val shapeHeight = dpToPx(64f)
+    private val leftInset = 20f.dpToPx()
+    private val topInset = 4f.dpToPx()
+    private val shapeWidth = 64f.dpToPx()
+    private val shapeHeight = 64f.dpToPx()
 
     private val startColor = ContextCompat.getColor(context, R.color.gradient_mir_pass_details)
     private val endColor = ContextCompat.getColor(context, R.color.gradient_mir_pass_details_end)
@@ -50,7 +50,7 @@ class MirPassHeaderBackgroundView(
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // The rounded shape is cut out of the background.
-        clipPath.addRoundRect(shapeRect, dpToPx(17f), dpToPx(17f), Path.Direction.CCW)
+        clipPath.addRoundRect(shapeRect, 17f.dpToPx(), 17f.dpToPx(), Path.Direction.CCW)
 
         // DIFFERENCE keeps everything outside the path, so the gradient is never drawn inside the
         // shape.
@@ -68,7 +68,7 @@ class MirPassHeaderBackgroundView(
             Shader.TileMode.REPEAT
         )
 
-        canvas?.drawRoundRect(backgroundRect, dpToPx(28f), dpToPx(28f), gradientPaint)
+        canvas?.drawRoundRect(backgroundRect, 28f.dpToPx(), 28f.dpToPx(), gradientPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

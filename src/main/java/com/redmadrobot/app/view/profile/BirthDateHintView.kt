@@ -18,7 +18,7 @@ class BirthDateHintView(context: Context, attrs: AttributeSet?): LinearLayout(co
     setOnClickListener(null)
     findViewById<ProgressButton>(R.id.birth_date_hint_all_correct_button).let {
       it.setProgressBarColor(R.color.colorPrimary)
-      it.setProgressBarSize(dpToPxInt(24))
+      it.setProgressBarSize(24.dpToPxInt())
     }
   }
 }

@@ -28,6 +28,7 @@ class TutorialOverlayView(context: Context, attrs: AttributeSet?) : View(context
         // shape, the whole view is covered.
         canvas.clipPath(holePath, Region.Op.DIFFERENCE)
       }
+      null -> Unit
     }
     canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), overlayPaint)
   }

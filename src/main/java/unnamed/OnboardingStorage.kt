@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Whether the onboarding is still to be shown.
+ */
+interface OnboardingStorage {
+    var needToShowOnboarding: Boolean
+}

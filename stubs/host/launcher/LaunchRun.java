@@ -1,0 +1,201 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Sandbox side, run by {@link Launcher}: Robolectric has created the manifest's Application and called its
+ * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
+ * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, back, wait &lt;ms&gt;, shot &lt;file.png&gt;.
+ * After each step it prints the fragments shown and the texts visible.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchRun {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private Application app;
+
+  @Test
+  public void run() throws Exception {
+    long t0 = System.nanoTime();
+    app = RuntimeEnvironment.getApplication();
+    System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+    start(launch);
+    idle();
+    report("launch " + launch.getComponent().getClassName(), t0);
+    List<String> failed = new ArrayList<>();
+    for (String line : Files.readAllLines(new File(System.getProperty("launcher.steps")).toPath())) {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) continue;
+      long t = System.nanoTime();
+      try {
+        step(line);
+      } catch (Throwable e) {
+        failed.add(line);
+        System.out.println("[step] FAILED " + line + ": " + e);
+      }
+      idle();
+      if (stack.isEmpty()) { System.out.println("[app] last activity finished"); break; }
+      report(line, t);
+    }
+    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+    if (!failed.isEmpty()) throw new AssertionError("failed steps: " + failed);
+  }
+
+  private void step(String line) throws Exception {
+    String[] w = line.split("\\s+", 3);
+    Activity a = top();
+    switch (w[0]) {
+      case "tap": {
+        View v = find(a, line.substring(4).trim());
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null || !v.performClick()) throw new IllegalStateException("nothing clickable");
+        break;
+      }
+      case "type": {
+        EditText e = (EditText) find(a, w[1]);
+        e.requestFocus();
+        e.setText(w.length > 2 ? w[2] : "");
+        break;
+      }
+      case "back": a.onBackPressed(); break;
+      case "wait": {  // real time for background threads, virtual time for the main looper
+        long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+        while (System.currentTimeMillis() < end) {
+          Thread.sleep(10);
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        break;
+      }
+      case "shot": shot(a, new File(line.substring(5).trim())); break;
+      default: throw new IllegalArgumentException("unknown step");
+    }
+  }
+
+  private void start(Intent intent) throws Exception {
+    String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
+        : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+    if (!stack.isEmpty()) stack.peek().pause();
+    ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent).setup();  // created .. resumed
+    if (!stack.isEmpty()) stack.peek().stop();
+    stack.push(ctl);
+  }
+
+  private void idle() throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 10; i++) {  // follow startActivity() and finish()
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null) { start(next); shadowOf(Looper.getMainLooper()).idle(); continue; }
+      if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        stack.pop().pause().stop().destroy();
+        if (!stack.isEmpty()) stack.peek().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        continue;
+      }
+      break;
+    }
+  }
+
+  private Activity top() { return stack.peek().get(); }
+
+  /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s */
+  private View find(Activity a, String s) {
+    View root = a.getWindow().getDecorView();
+    int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
+        : app.getResources().getIdentifier(s, "id", app.getPackageName());
+    if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+    List<View> all = new ArrayList<>();
+    collect(root, all);
+    for (View v : all)
+      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
+    for (View v : all)
+      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
+    throw new IllegalStateException("no view '" + s + "' on screen");
+  }
+
+  private static void collect(View v, List<View> out) {
+    if (!v.isShown()) return;
+    out.add(v);
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+  }
+
+  private void report(String step, long t) {
+    Activity a = top();
+    StringBuilder sb = new StringBuilder();
+    sb.append(String.format("[step] %s (%d ms)%n  activity: %s%n", step, (System.nanoTime() - t) / 1_000_000,
+        a.getClass().getName()));
+    if (a instanceof FragmentActivity) {
+      List<String> fr = new ArrayList<>();
+      fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
+      sb.append("  fragments: ").append(fr).append('\n');
+    }
+    List<View> all = new ArrayList<>();
+    collect(a.getWindow().getDecorView(), all);
+    Rect r = new Rect();
+    for (View v : all) {
+      if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;
+      CharSequence text = ((TextView) v).getText();
+      if (text.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null)
+        text = "(hint) " + ((EditText) v).getHint();
+      if (text.length() == 0) continue;
+      String name = v.getId() > 0 ? safeName(v.getId()) : v.getClass().getSimpleName();
+      sb.append("  text ").append(name).append(": ").append(text).append('\n');
+    }
+    System.out.print(sb);
+  }
+
+  private static void fragments(FragmentManager fm, String prefix, List<String> out) {
+    for (Fragment f : fm.getFragments()) {
+      if (!f.isVisible()) continue;
+      out.add(prefix + f.getClass().getSimpleName());
+      fragments(f.getChildFragmentManager(), prefix + f.getClass().getSimpleName() + "/", out);
+    }
+  }
+
+  private String safeName(int id) {
+    try { return app.getResources().getResourceEntryName(id); } catch (RuntimeException e) { return "#" + id; }
+  }
+
+  private static void shot(Activity a, File f) throws Exception {
+    View v = a.getWindow().getDecorView();
+    Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+    v.draw(new Canvas(b));
+    if (f.getParentFile() != null) f.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    System.out.println("[shot] " + f.getAbsolutePath() + " " + b.getWidth() + "x" + b.getHeight());
+  }
+}

@@ -1,0 +1,32 @@
+package server;
+
+import keystore.FakeAndroidKeyStore;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric runner for tests against the stand-in server: starts the server (and the keystore
+ * provider) before the sandbox exists, as the app's host does, and lets the tests inside the
+ * sandbox reach that same server instance.
+ */
+public class StandInRunner extends RobolectricTestRunner {
+  public StandInRunner(Class<?> testClass) throws InitializationError {
+    super(testClass);
+    try {
+      StandInServer.start();
+      FakeAndroidKeyStore.install();
+    } catch (Exception e) {
+      throw new InitializationError(e);
+    }
+  }
+
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("server.")
+        .doNotAcquirePackage("keystore.")
+        .build();
+  }
+}
