@@ -35,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Sandbox side, run by {@link Launcher}: Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, back, wait &lt;ms&gt;, shot &lt;file.png&gt;.
+ * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
+ * shot &lt;file.png&gt;.
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,7 @@ public class LaunchRun {
         e.setText(w.length > 2 ? w[2] : "");
         break;
       }
+      case "swipe": swipe(find(a, w[1]), w.length > 2 && w[2].equals("right")); break;
       case "back": a.onBackPressed(); break;
       case "wait": {  // real time for background threads, virtual time for the main looper
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
@@ -101,6 +103,21 @@ public class LaunchRun {
       case "shot": shot(a, new File(line.substring(5).trim())); break;
       default: throw new IllegalArgumentException("unknown step");
     }
+  }
+
+  /** a finger drag across the middle of the view, to the left (next page) or to the right */
+  private static void swipe(View v, boolean right) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * (right ? 0.2f : 0.8f);
+    float to = at[0] + v.getWidth() * (right ? 0.8f : 0.2f);
+    long t = android.os.SystemClock.uptimeMillis();
+    View root = v.getRootView();
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+    for (int i = 1; i <= 10; i++)
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+          from + (to - from) * i / 10, y, 0));
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
   }
 
   private void start(Intent intent) throws Exception {

@@ -6,6 +6,7 @@ import com.redmadrobot.domain.model.auth.AuthByTokenResponse
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
 import com.redmadrobot.domain.model.auth.PhoneVerificationResult
 import com.redmadrobot.domain.model.deviceinfo.DeviceInfo
+import io.reactivex.Single
 
 /**
  * Splits auth data by lifetime: the PIN salt, attempt count, region flag and encrypted refresh
@@ -28,14 +29,14 @@ class AuthRepository(
 
     override fun getPinSalt(): String? = persistenceStorage.preferences.getString("PIN_SALT_KEY", null)
 
-    override fun loginByToken(): s36<AuthByTokenResponse> =
-        cardRegisterAuthZoneApi.getUserApi().getAuthByToken()
+    override fun loginByToken(): Single<AuthByTokenResponse> =
+        cardRegisterAuthZoneApi.api.getAuthByToken()
 
     override fun setSessionFlag(needUpdateRegion: Boolean) {
         persistenceStorage.setNeedToUpdateRegion(needUpdateRegion)
     }
 
-    override fun getPersistedToken(): String? = persistenceStorage.getEncryptedRefreshToken()
+    override fun getPersistedToken(): String? = persistenceStorage.encryptedRefreshToken
 
     override fun isRegionUpdateNeeded(): Boolean =
         persistenceStorage.preferences.getBoolean("NEED_TO_UPDATE_REGION_KEY", true)
@@ -44,13 +45,13 @@ class AuthRepository(
         integrityCheck: String,
         phoneNumber: String,
         deviceInfo: DeviceInfo
-    ): s36<NewVerificationCodeResult> = nonAuthZoneApi.getAuthApi().requestVerificationCode(
+    ): Single<NewVerificationCodeResult> = nonAuthZoneApi.api.requestVerificationCode(
         integrityCheck,
         SendVerificationCodeRequest(phoneNumber, deviceInfo)
     )
 
-    override fun verifyPhone(signature: String, sessionData: String, code: String): s36<PhoneVerificationResult> =
-        nonAuthZoneApi.getAuthApi().verifyPhone(signature, VerifyPhoneRequest(sessionData, code))
+    override fun verifyPhone(signature: String, sessionData: String, code: String): Single<PhoneVerificationResult> =
+        nonAuthZoneApi.api.verifyPhone(signature, VerifyPhoneRequest(sessionData, code))
 
     override fun saveTokens(access: String?, registerToken: String?) {
         // A null token is stored as an empty string, so the key is always present after this call.
@@ -66,7 +67,7 @@ class AuthRepository(
     }
 
     override fun savePassword(password: String) {
-        inMemoryStorage.storage.put("PASSWORD_KEY", password)
+        inMemoryStorage.put("PASSWORD_KEY", password)
         persistenceStorage.setNeedLogoutAfterBioUpdate(false)
     }
 

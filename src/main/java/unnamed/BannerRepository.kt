@@ -1,10 +1,11 @@
 package unnamed
 
 import com.redmadrobot.domain.model.bankpromo.BannerNet
+import io.reactivex.Single
 
 /**
  * Read-only contract; implementations decide when and how the banner list loads.
  */
 interface BannerRepository {
-    val banners: s36<List<BannerNet>>
+    fun getBanners(): Single<List<BannerNet>>
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 import com.redmadrobot.domain.model.bankpromo.BannerNet
+import io.reactivex.Single
 
 class BannerRepositoryImpl(private val authZoneApi: AuthZoneApiProvider) : BannerRepository {
-    override fun getBanners(): s36<List<BannerNet>> {
-        // Throws ClassCastException if the provider's api is not an AuthZoneApi.
-        return (authZoneApi.api as AuthZoneApi)
+    override fun getBanners(): Single<List<BannerNet>> {
+        return authZoneApi.api
             .getBanners()
     }
 }

@@ -21,7 +21,7 @@ abstract class BaseScreenPresenter(
      * Built while the base class is constructed. Subclasses must supply layoutIds through a
      * getter, because a subclass field is not yet initialised at this point.
      */
-    private var screenState = ViewState2(layoutIds.map { ViewState2.ScreenItem(it) })
+    internal var screenState = ViewState2(layoutIds.map { ViewState2.ScreenItem(it) })
 
     fun selectScreen(position: Int, context: Context) {
         // Tracking fires only on the first visit to each tab. A position outside layoutIds throws.

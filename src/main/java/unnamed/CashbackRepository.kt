@@ -24,10 +24,10 @@ class CashbackRepository(
         // Results are re-sorted newest first by date, whatever order the API returns.
         return authZoneApi.api
             .getCashbackOperations(
-                fromDate = fromDate.formatForApi(),
-                toDate = toDate.formatForApi(),
-                offset = offset,
-                limit = limit
+                dateFrom = fromDate.formatForApi(),
+                dateTo = toDate.formatForApi(),
+                page = offset,
+                size = limit
             )
             .map { transactions -> transactions.sortedByDescending { it.date } }
     }

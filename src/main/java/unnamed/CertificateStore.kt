@@ -36,5 +36,5 @@ class CertificateStore(
     }
 
     override val certificatePinning: Single<CertificateFingerprint>
-        get() = (authZoneApi.api as AuthZoneApi).getCertificatePinning()
+        get() = authZoneApi.api.getCertificatePinning()
 }

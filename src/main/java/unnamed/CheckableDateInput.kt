@@ -13,4 +13,9 @@ interface CheckableDateInput : Checkable {
     fun setOnDateChangeListener(listener: (isValid: Boolean, day: String, year: String) -> Unit): Unit
 
     fun setOnCheckedClickListener(listener: (view: CheckableDateInput) -> Unit): Unit
+
+    /**
+     * Back to the unchecked state, before another item of the group is checked.
+     */
+    fun resetState()
 }

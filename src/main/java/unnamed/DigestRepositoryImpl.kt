@@ -1,10 +1,11 @@
 package unnamed
 
 import com.redmadrobot.domain.model.digest.Digest
+import io.reactivex.Single
 
-class DigestRepositoryImpl(private val authZoneApi: AuthZoneApiProvider) : DigestRepository {
+class DigestRepositoryImpl(private val authZoneApi: AuthZoneApiProvider) : DigestRepository2 {
     /**
-     * Forwards year and month unchanged to the API; nothing is cached.
+     * Forwards the region and size unchanged to the API; nothing is cached.
      */
-    override fun loadDigest(year: Int, month: Int): s36<Digest> = authZoneApi.api.getDigest(year, month)
+    override fun loadDigest(regionId: Int, size: Int): Single<Digest> = authZoneApi.api.getDigest(regionId, size)
 }

@@ -1,11 +1,11 @@
 package unnamed
 
+import io.reactivex.Single as ObservableList
 import java.io.InputStream
 
 class InputStreamProvider(private val noRedirectApi: ServiceClient) : StreamFetcher {
 
     override fun fetchStream(url: String): ObservableList<InputStream> {
-        // Casts the service to FileDownloadApi; any other service type throws ClassCastException.
-        return (noRedirectApi.service as FileDownloadApi).download(url).map(ByteStreamMapper)
+        return noRedirectApi.api.fetch(url).map(ByteStreamMapper)
     }
 }

@@ -3,6 +3,9 @@ package unnamed
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Observable as ObservableStream
+import io.reactivex.Single as ObservableList
 
 interface MirPassApi2 {
     fun createMirPass(enabled: Boolean, newMirPassRequest: NewMirPassRequest): CompletableTask

@@ -4,12 +4,13 @@ import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
 import io.reactivex.Completable
-import unnamed.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class MirPassRepositoryImpl(
-    private val mirPassApi: MirPassApi2
-) : MirPassRepository {
+    private val mirPassApi: MirPassApiProvider
+) : MirPassApi2 {
 
     /**
      * The relay starts empty, so observeEnabled emits nothing until setSubscribed is first called.

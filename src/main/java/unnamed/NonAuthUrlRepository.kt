@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.auth.Url
+import io.reactivex.Single
 
 class NonAuthUrlRepository(
     private val nonAuthZoneApi: ServerApiProvider
@@ -8,6 +9,6 @@ class NonAuthUrlRepository(
     /**
      * api must be an AuthApi; otherwise every call throws ClassCastException.
      */
-    override fun getUrls(): s36<List<Url>> =
+    override fun getUrls(): Single<List<Url>> =
         (nonAuthZoneApi.api as AuthApi).getPolicyUrls()
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single
+
 import com.redmadrobot.domain.model.prizes.Prize
 import com.redmadrobot.domain.model.prizes.PrizesInfo
 import org.joda.time.DateTime
@@ -9,10 +11,10 @@ interface PrizesRepository {
     /**
      * Loads a single prize by its id.
      */
-    fun loadPrize(prizeId: String): s36<Prize>
+    fun loadPrize(prizeId: String): Single<Prize>
 
     /**
      * Loads one page of prizes between startDate and endDate; page and size select the window.
      */
-    fun loadPrizes(startDate: DateTime, endDate: DateTime, page: Int, size: Int): s36<PrizesInfo>
+    fun loadPrizes(startDate: DateTime, endDate: DateTime, page: Int, size: Int): Single<PrizesInfo>
 }

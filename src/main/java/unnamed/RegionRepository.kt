@@ -2,6 +2,9 @@ package unnamed
 
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface RegionRepository {
 

@@ -4,13 +4,17 @@ import androidx.core.content.edit
 import com.redmadrobot.data.network.request.region.UpdateRegionRequest
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 
 class RegionRepositoryImpl(
     private val authZoneApi: AuthZoneApiProvider,
     private val persistenceStorage: AppPreferences
 ) : RegionRepository {
 
-    private val profileRelay = PublishRelay<Profile>()
+    private val profileRelay = PublishRelay.create<Profile>()
 
     override fun observeProfile(): Observable<Profile> {
         return profileRelay
@@ -21,13 +25,12 @@ class RegionRepositoryImpl(
      * stored.
      */
     override fun selectRegion(regionId: Int): CompletableTask {
-        return IgnoredElementCompletable(
-            authZoneApi.api.updateRegion(UpdateRegionRequest(regionId))
+        return authZoneApi.api.updateRegion(UpdateRegionRequest(regionId))
                 .doOnSuccess { profile ->
                     persistenceStorage.setRegionId(regionId)
                     persistenceStorage.setNeedToUpdateRegion(false)
                     persistenceStorage.preferences.edit {
-                        (this as PreferenceEditor).putBooleanValue(
+                        putBoolean(
                             "IS_REGION_SELECTED",
                             true
                         )
@@ -36,7 +39,7 @@ class RegionRepositoryImpl(
                     // written.
                     profileRelay.accept(profile as Profile)
                 }
-        )
+                .ignoreElement()
     }
 
     override fun getSelectedRegionId(): Int {
@@ -49,6 +52,6 @@ class RegionRepositoryImpl(
     }
 
     override fun findRegionByLocation(latitude: Double, longitude: Double): ObservableList<Region> {
-        return authZoneApi.api.getRegionByCoordinates(latitude, longitude)
+        return authZoneApi.api.getRegionByCoordinates(longitude = longitude, latitude = latitude)
     }
 }

@@ -7,8 +7,8 @@ import retrofit2.http.Url
 
 interface RemoteApi {
     /**
-     * Both the query and the returned wrapper may be null.
+     * The query may be null.
      */
     @GET
-    fun fetch(@Url query: String?): Single<ResponseBody?>?
+    fun fetch(@Url query: String?): Single<ResponseBody>
 }

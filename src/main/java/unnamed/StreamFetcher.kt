@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.Single
+
 import java.io.InputStream
 
 interface StreamFetcher {
 
     /**
-     * location is passed as given, and the stream comes wrapped in s36.
+     * location is passed as given, and the stream comes wrapped in a Single.
      */
-    fun fetchStream(location: String): s36<InputStream>
+    fun fetchStream(location: String): Single<InputStream>
 }

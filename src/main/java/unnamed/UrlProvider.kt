@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single as ObservableList
+
 import com.redmadrobot.domain.model.auth.Url
 
 /**

@@ -6,5 +6,5 @@ import android.view.View
  * Hands out a View to callers that hold only this interface.
  */
 interface ViewProvider {
-    fun getView(): View
+    val view: View
 }

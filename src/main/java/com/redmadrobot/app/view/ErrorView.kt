@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -97,6 +98,13 @@ class ErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             loading = true
             listener()
         }
+    }
+
+    /**
+     * The error stays shown; only the retry button is offered or hidden.
+     */
+    fun setError(retryVisible: Boolean) {
+        findViewById<ProgressButton>(R.id.view_error_button_retry).visibility = if (retryVisible) View.VISIBLE else View.GONE
     }
 
     @UiThread

@@ -11,7 +11,7 @@ import com.redmadrobot.app.R
 import unnamed.BannersAdapter
 import unnamed.OfferItem
 import unnamed.ViewContainerHolder
-import unnamed.gm
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class HorizontalOffersCarouselView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -41,7 +41,7 @@ class HorizontalOffersCarouselView(context: Context, attrs: AttributeSet?) : Fra
             // A null animator means replacing items in setData is not animated.
             it.itemAnimator = null
             // snap scrolling to the items
-            gm().a(it)
+            LinearSnapHelper().attachToRecyclerView(it)
         }
     }
 

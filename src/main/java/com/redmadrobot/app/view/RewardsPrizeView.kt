@@ -15,7 +15,7 @@ import java.util.HashMap
 import unnamed.formatSmart
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.setLogoFromUrl
+import unnamed.setImageFromUrl
 import unnamed.throttleClick
 
 class RewardsPrizeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
@@ -58,18 +58,18 @@ class RewardsPrizeView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * @param logoUrl
      */
     private fun setLogo(logoUrl: String?) {
-        findCachedView<ImageView>(R.id.item_rewards_prize_logo).setLogoFromUrl(
+        findCachedView<ImageView>(R.id.item_rewards_prize_logo).setImageFromUrl(
                 logoUrl,
-                placeholderRes = R.drawable.ic_placeholder,
+                placeholder = R.drawable.ic_placeholder,
                 cornerRadius = 12,
-                errorRes = R.drawable.bg_round_gray
+                error = R.drawable.bg_round_gray
         )
     }
 
     //======= API =======
     fun bindPrize(prize: Prize, onPrizeClickListener: (Prize) -> Unit) {
         setLogo(prize.mobileLogo)
-        setDate(prize.rewardingDateTime.formatSmart())
+        setDate(formatSmart(prize.rewardingDateTime))
       setDescription(prize.name)
       throttleClick { onPrizeClickListener(prize) }
 

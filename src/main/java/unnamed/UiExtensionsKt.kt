@@ -1,0 +1,109 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.text.util.Linkify
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.redmadrobot.app.extension.URLSpanStyled
+import java.net.ConnectException
+import java.net.ProtocolException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Clicks closer than [interval] ms to the last accepted one run [onThrottled] instead of [action].
+ */
+fun View.throttleClick(interval: Long = 300L, onThrottled: () -> Unit = UnitAction3, action: () -> Unit) {
+    setOnClickListener(ThrottleClickListener(interval, onThrottled, action))
+}
+
+class ThrottleClickListener(
+    private val interval: Long,
+    private val onThrottled: () -> Unit,
+    private val action: () -> Unit
+) : View.OnClickListener {
+    private var lastClickTime = 0L
+
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClickTime != 0L && now - lastClickTime < interval) {
+            onThrottled()
+        } else {
+            lastClickTime = now
+            action()
+        }
+    }
+}
+
+fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+fun String.formatAsHtml(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
+
+fun String.replaceNewlinesWithBr(): String = replace("\n", "<br>")
+
+/**
+ * Renders the text as HTML, lets Linkify find plain links, then covers every link (found or from
+ * the HTML anchors) with a URLSpanStyled.
+ */
+fun String.linkifyTextDefaults(
+    removeUnderline: Boolean = false,
+    makeBold: Boolean = true,
+    linkMask: Int = Linkify.ALL
+): SpannableString {
+    val formatted = formatAsHtml()
+    val result = SpannableString(formatted)
+    Linkify.addLinks(result, linkMask)
+    for (span in result.getSpans(0, result.length, URLSpan::class.java)) {
+        result.setSpan(URLSpanStyled(span.url, removeUnderline, makeBold), result.getSpanStart(span), result.getSpanEnd(span), 0)
+    }
+    for (span in formatted.getSpans(0, formatted.length, URLSpan::class.java)) {
+        result.setSpan(URLSpanStyled(span.url, removeUnderline, makeBold), formatted.getSpanStart(span), formatted.getSpanEnd(span), 0)
+    }
+    return result
+}
+
+fun createClickableSpan(onClick: (View) -> Unit, color: Int, font: Typeface?): ClickableSpan =
+    ClickableTextSpan(onClick, color, font)
+
+class ClickableTextSpan(
+    private val onClick: (View) -> Unit,
+    private val color: Int,
+    private val font: Typeface?
+) : ClickableSpan() {
+    override fun onClick(widget: View) = onClick.invoke(widget)
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = color
+        ds.isUnderlineText = false
+        font?.let { ds.typeface = it }
+    }
+}
+
+/**
+ * UnknownHostException, SocketTimeoutException and ProtocolException are not SocketException
+ * subclasses, so each is listed on its own.
+ */
+fun Throwable?.isNetworkError(): Boolean =
+    this is ConnectException || this is SocketException || this is SocketTimeoutException ||
+        this is UnknownHostException || this is ProtocolException
+
+/**
+ * Fills the fragment's arguments, creating the bundle when there is none yet.
+ */
+fun <T : Fragment> T.withArguments(receiver: (Bundle) -> Unit): T {
+    val bundle = arguments
+    if (bundle == null) arguments = Bundle().also(receiver) else receiver(bundle)
+    return this
+}

@@ -1,0 +1,96 @@
+// Stands in for groupie (com.xwray.groupie: GroupAdapter, Item, GroupieViewHolder and the
+// kotlin-android-extensions Item/GroupieViewHolder), which no registry serves, under the names the
+// code gives them: BannersAdapter, Item, AdapterItem, ItemViewHolder, ItemViewHolderBase. Only the
+// members the code calls.
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.extensions.LayoutContainer
+
+/** groupie GroupieViewHolder: remembers the item bound to it. */
+open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var item: Item<*>? = null
+        internal set
+}
+
+/** groupie kotlinandroidextensions GroupieViewHolder: synthetic view lookups on its containerView. */
+open class ItemViewHolderBase(override val containerView: View) : ItemViewHolder(containerView), LayoutContainer
+
+/** groupie Item: one row of a BannersAdapter; the layout id is its view type. */
+abstract class Item<VH : ItemViewHolder> {
+    abstract fun getLayoutId(): Int
+
+    abstract fun bind(holder: VH, position: Int)
+
+    open fun unbind(holder: VH) {}
+
+    @Suppress("UNCHECKED_CAST")
+    open fun createViewHolder(itemView: View): VH = ItemViewHolder(itemView) as VH
+
+    /** Items without an id of their own count as different items. */
+    open fun getItemId(): Long = RecyclerView.NO_ID
+}
+
+/** groupie kotlinandroidextensions Item. */
+abstract class AdapterItem : Item<ItemViewHolderBase>() {
+    override fun createViewHolder(itemView: View) = ItemViewHolderBase(itemView)
+}
+
+/** groupie GroupAdapter: a flat list of items of any layouts. */
+open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
+    private val items = mutableListOf<Item<*>>()
+
+    fun add(item: Item<*>) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun addAll(newItems: Collection<Item<*>>) {
+        val start = items.size
+        items.addAll(newItems)
+        notifyItemRangeInserted(start, newItems.size)
+    }
+
+    fun setItems(newItems: Collection<Item<*>>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    fun update(newItems: Collection<Item<*>>) = setItems(newItems)
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): Item<*> = items[position]
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].getLayoutId()
+
+    override fun getItemId(position: Int) = items[position].getItemId()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val item = items.first { it.getLayoutId() == viewType } as Item<VH>
+        return item.createViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        val item = items[position] as Item<VH>
+        holder.item = item
+        item.bind(holder, position)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewRecycled(holder: VH) {
+        (holder.item as Item<VH>?)?.unbind(holder)
+        holder.item = null
+    }
+}
