@@ -92,11 +92,14 @@ public class LaunchRun {
       }
       case "swipe": swipe(find(a, w[1]), w.length > 2 && w[2].equals("right")); break;
       case "back": a.onBackPressed(); break;
-      case "wait": {  // real time for background threads, virtual time for the main looper
+      case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+        View root = a.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         while (System.currentTimeMillis() < end) {
           Thread.sleep(10);
           shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+          root.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
         }
         break;
       }

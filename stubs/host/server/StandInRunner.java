@@ -9,7 +9,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric runner for tests against the stand-in server: starts the server (and the keystore
  * provider) before the sandbox exists, as the app's host does, and lets the tests inside the
- * sandbox reach that same server instance.
+ * sandbox reach that same server instance (a class, not a package, is kept out of the sandbox:
+ * Robolectric reuses sandboxes whose configurations differ only in packages).
  */
 public class StandInRunner extends RobolectricTestRunner {
   public StandInRunner(Class<?> testClass) throws InitializationError {
@@ -25,8 +26,7 @@ public class StandInRunner extends RobolectricTestRunner {
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-        .doNotAcquirePackage("server.")
-        .doNotAcquirePackage("keystore.")
+        .doNotAcquireClass(StandInServer.class.getName())
         .build();
   }
 }

@@ -1,7 +1,7 @@
 // Stands in for groupie (com.xwray.groupie: GroupAdapter, Item, GroupieViewHolder and the
 // kotlin-android-extensions Item/GroupieViewHolder), which no registry serves, under the names the
-// code gives them: BannersAdapter, Item, AdapterItem, ItemViewHolder, ItemViewHolderBase. Only the
-// members the code calls.
+// code gives them: BannersAdapter, Item, AdapterItem, ItemViewHolder, ItemViewHolderBase,
+// AttachmentsCollection (groupie Section). Only the members the code calls.
 package unnamed
 
 import android.view.LayoutInflater
@@ -19,8 +19,23 @@ open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 /** groupie kotlinandroidextensions GroupieViewHolder: synthetic view lookups on its containerView. */
 open class ItemViewHolderBase(override val containerView: View) : ItemViewHolder(containerView), LayoutContainer
 
+/** groupie Group (ItemGroup here): a run of items in a BannersAdapter; tells its adapter when it changes. */
+interface ItemGroup {
+    fun itemsCount(): Int
+
+    fun getItem(position: Int): Item<*>
+
+    var changeListener: (() -> Unit)?
+}
+
 /** groupie Item: one row of a BannersAdapter; the layout id is its view type. */
-abstract class Item<VH : ItemViewHolder> {
+abstract class Item<VH : ItemViewHolder> : ItemGroup {
+    override fun itemsCount() = 1
+
+    override fun getItem(position: Int): Item<*> = this
+
+    override var changeListener: (() -> Unit)? = null
+
     abstract fun getLayoutId(): Int
 
     abstract fun bind(holder: VH, position: Int)
@@ -39,33 +54,62 @@ abstract class AdapterItem : Item<ItemViewHolderBase>() {
     override fun createViewHolder(itemView: View) = ItemViewHolderBase(itemView)
 }
 
-/** groupie GroupAdapter: a flat list of items of any layouts. */
-open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
+/** groupie Section: a changeable list of items, shown in place inside a BannersAdapter. */
+open class AttachmentsCollection : ItemGroup {
     private val items = mutableListOf<Item<*>>()
+
+    override var changeListener: (() -> Unit)? = null
+
+    override fun itemsCount() = items.size
+
+    override fun getItem(position: Int): Item<*> = items[position]
+
+    fun size() = items.size
 
     fun add(item: Item<*>) {
         items.add(item)
-        notifyItemInserted(items.size - 1)
+        changeListener?.invoke()
     }
 
-    fun addAll(newItems: Collection<Item<*>>) {
-        val start = items.size
-        items.addAll(newItems)
-        notifyItemRangeInserted(start, newItems.size)
+    fun remove(item: Item<*>) {
+        items.remove(item)
+        changeListener?.invoke()
     }
 
     fun setItems(newItems: Collection<Item<*>>) {
         items.clear()
         items.addAll(newItems)
-        notifyDataSetChanged()
+        changeListener?.invoke()
     }
 
     fun update(newItems: Collection<Item<*>>) = setItems(newItems)
 
-    fun clear() {
-        items.clear()
+    fun clear() = setItems(emptyList())
+}
+
+/** groupie GroupAdapter: the items of its groups, one after another, of any layouts. */
+open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
+    private val groups = mutableListOf<ItemGroup>()
+    private val items get() = groups.flatMap { group -> List(group.itemsCount()) { group.getItem(it) } }
+
+    fun add(group: ItemGroup) {
+        groups.add(group)
+        group.changeListener = { notifyDataSetChanged() }
         notifyDataSetChanged()
     }
+
+    fun addAll(newGroups: Collection<ItemGroup>) = newGroups.forEach(::add)
+
+    fun setItems(newGroups: Collection<ItemGroup>) {
+        groups.forEach { it.changeListener = null }
+        groups.clear()
+        addAll(newGroups)
+        notifyDataSetChanged()
+    }
+
+    fun update(newGroups: Collection<ItemGroup>) = setItems(newGroups)
+
+    fun clear() = setItems(emptyList())
 
     fun getItem(position: Int): Item<*> = items[position]
 

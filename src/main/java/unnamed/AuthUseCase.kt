@@ -1,20 +1,23 @@
 package unnamed
 
 import com.redmadrobot.domain.exception.MissingRegistrationDataException
+import com.redmadrobot.domain.model.auth.AuthInfo
 import com.redmadrobot.domain.model.auth.DigitalSignature
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
 import javax.crypto.Cipher
 import org.joda.time.DateTime
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 
 class AuthUseCase(
 	private val signature: Function1<List<String>, DigitalSignature>,
-        private val policyRepository: UrlProvider,
-        private val authRepository: AuthRepository,
-        private val settingsRepository: PreferenceStore,
-        private val cleanupRepository: Resettable,
-        private val refreshTokenCipher: CryptoHelper,
-        private val biometrics: BiometricCryptoManager,
-        private val deviceInfoUseCase: DeviceInfoProvider,
+        val policyRepository: UrlProvider,
+        val authRepository: AuthRepository,
+        val settingsRepository: PreferenceStore,
+        val cleanupRepository: Resettable,
+        val refreshTokenCipher: CryptoHelper,
+        val biometrics: BiometricCryptoManager,
+        val deviceInfoUseCase: DeviceInfoProvider,
         private val loginTimeRepository: DateTimeProvider,
         private val chatRepositoryLazy: Lazy<ChatInteractor>
 ) {
@@ -31,7 +34,7 @@ class AuthUseCase(
             ObservableList.fromCallable {
                     // Runs inside the callable, so a missing salt becomes a stream error rather
                     // than an immediate throw.
-                    val salt = authRepository.getStoredSalt() ?: throw MissingRegistrationDataException("Salt missing")
+                    val salt = authRepository.getPinSalt() ?: throw MissingRegistrationDataException("Salt missing")
                     refreshTokenCipher.hashWithSalt(pin, salt)
                 }.flatMapCompletable(this::refreshTokenWithPassword)
     
@@ -40,28 +43,57 @@ class AuthUseCase(
      * only after encryption completes.
      */
     fun enableBiometrics(cipher: Cipher): CompletableTask =
-            biometrics.encryptAndSave(cipher, requireNotNull(authRepository.getSalt())).doOnComplete { settingsRepository.setFingerprintAuthEnabled(true) }
+            biometrics.encryptAndSave(cipher, requireNotNull(authRepository.getPassword())).doOnComplete { settingsRepository.setPinEnabled(true) }
     
-    fun createCipher(): Cipher = biometrics.initCipher()
+    fun createCipher(): Cipher? = biometrics.initCipher()
     
     fun isBiometricsAvailable(): Boolean = biometrics.isKeyValid()
     
     fun hasBiometricsEnrolled(): Boolean = biometrics.isHardwareAvailable()
     
-    fun isBiometricAuthEnabled(): Boolean = settingsRepository.isSubscribed()
+    fun isBiometricAuthEnabled(): Boolean = settingsRepository.isSubscribed
     
     /**
      * Expired only when the stored time is in the past and terms are not accepted.
      */
-    fun isLoginExpired(): Boolean = loginTimeRepository.getDateTime() < DateTime.now() && !settingsRepository.isTermsAccepted()
+    fun isLoginExpired(): Boolean = loginTimeRepository.dateTime!! < DateTime.now() && !settingsRepository.isTermsAccepted
     
     /**
      * The signature is created lazily on subscription; its public key goes into the device info
      * for the code request.
      */
     fun requestVerificationCode(phoneNumber: String): ObservableList<NewVerificationCodeResult> =
-		ObservableList.fromCallable { signature.invoke(("" as String).asStringList()) }
+		ObservableList.fromCallable { signature.invoke(listOf("")) }
 						.flatMap { signature ->
-							authRepository.requestCode("1", phoneNumber, deviceInfoUseCase.createDeviceInfo(signature.publicKey))
+							authRepository.requestVerificationCode("1", phoneNumber, deviceInfoUseCase.createDeviceInfo(signature.publicKey))
 						}
+
+    /**
+     * Checks the SMS code; the token it returns authorises the next calls (card or PIN setup).
+     */
+    fun verifySmsCode(sessionData: String, code: String): ObservableList<AuthInfo> =
+            ObservableList.fromCallable { signature.invoke(listOf(sessionData, code)) }
+                    .flatMap { authRepository.verifyPhone(it.signature, sessionData, code) }
+                    .map { result ->
+                        authRepository.saveTokens(result.token, result.token)
+                        AuthInfo(result.hasRegisteredCard, result.clientExists)
+                    }
+
+    /**
+     * Salts and hashes the new PIN; the hash is the password the refresh token is encrypted with.
+     */
+    fun savePin(pin: String): CompletableTask = CompletableTask.fromAction {
+        val salt = refreshTokenCipher.generateSalt()
+        authRepository.savePinSalt(salt)
+        authRepository.savePassword(refreshTokenCipher.hashWithSalt(pin, salt))
+    }
+
+    /**
+     * Exchanges the sign-in token for the session tokens and keeps the refresh token encrypted
+     * with the password.
+     */
+    fun encryptRefreshToken(): CompletableTask = authRepository.loginByToken().doOnSuccess { tokens ->
+        authRepository.saveRefreshToken(refreshTokenCipher.encrypt(tokens.refreshToken, requireNotNull(authRepository.getPassword())))
+        authRepository.saveTokens(tokens.accessToken, null)
+    }.ignoreElement()
 }

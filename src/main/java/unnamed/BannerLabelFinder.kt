@@ -6,7 +6,7 @@ import com.redmadrobot.app.view.SupremeBannerView
 /**
  * Searches on every call; returns null if the banner has no such label.
  */
-internal class BannerLabelFinder(private val banner: SupremeBannerView) : () -> LabelView? {
+internal class BannerLabelFinder(private val banner: SupremeBannerView) : () -> LabelView {
 
-    override fun invoke() = banner.findViewById<LabelView?>(R.id.label_special)
+    override fun invoke(): LabelView = banner.findViewById(R.id.label_special)
 }

@@ -14,7 +14,7 @@ abstract class BaseScreenViewModel(
 
     val messageEvents = MutableLiveData<ValueHolder<String>>()
 
-    protected val mutableEvents: Router2<UiEvent> = Router2()
+    val mutableEvents: Router2<UiEvent> = Router2()
 
     val events: LiveData<UiEvent> = mutableEvents
 
@@ -43,7 +43,11 @@ abstract class BaseScreenViewModel(
 
     protected var disposable: Disposable = CompositeDisposable()
 
-    protected fun Disposable.disposeOnViewModelDestroy(): Disposable = apply { disposablesHolder.add(this) }
+    protected fun Disposable.disposeOnDestroy(): Disposable = apply { disposablesHolder.add(this) }
+
+    fun addDisposable(disposable: Disposable) {
+        disposablesHolder.add(disposable)
+    }
 
     override fun onCleared() {
         // The ViewModel is watched before its disposables are released.

@@ -1,6 +1,8 @@
 package unnamed
 
 import javax.crypto.Cipher
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 
 interface BiometricCryptoManager {
     fun isHardwareAvailable(): Boolean

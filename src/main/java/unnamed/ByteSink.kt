@@ -1,6 +1,9 @@
 package unnamed
 
 import java.nio.channels.WritableByteChannel
+import okio.Buffer
+import okio.ByteString
+import okio.Source
 
 /** A buffered sink with helpers for writing numbers, strings and byte strings. */
 interface ByteSink : ByteSink2, WritableByteChannel {

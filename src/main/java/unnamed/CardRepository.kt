@@ -2,6 +2,10 @@ package unnamed
 
 import com.redmadrobot.domain.model.bankcards.Card
 import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlin.Result
 
 /**
  * Интерфейс для работы сущности карты пользователя.
@@ -11,7 +15,7 @@ interface CardRepository {
     /**
      * @return Observable of List of [Card]
      */
-    fun observeCards(): Observable<Result3<List<Card>>>
+    fun observeCards(): Observable<Result<List<Card>>>
 
     /**
      * Получение списка карт.
@@ -38,9 +42,9 @@ interface CardRepository {
     fun bindCard(cardId: String, url: String): Completable
 
     /**
-     * Accepts any event object, including null.
+     * Passes a cards result on to the observers of observeCards.
      */
-    fun onCardEvent(eventName: Any?)
+    fun onCardEvent(result: Result<List<Card>>)
 
     /**
      * Emits Unit, so subscribers learn that cards changed but not what changed.

@@ -3,6 +3,11 @@ package unnamed
 import com.redmadrobot.data.network.exception.bankcards.CardBindingException
 import com.redmadrobot.domain.model.bankcards.Card
 import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import kotlin.Result
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 
 class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
                                  val nonAuthZoneApi: ServerApiProvider,
@@ -42,8 +47,8 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
         }.onErrorResumeNext { error ->
             val exception = CardBindingException.from(error)
             ObservableList.error(exception)
-        }.doOnNext {
-            // Runs only for a successfully added card; errors skip doOnNext, so observers are not
+        }.doOnSuccess {
+            // Runs only for a successfully added card; errors skip doOnSuccess, so observers are not
             // notified.
             cardBoundRelay.accept(Unit)
         }
@@ -53,7 +58,7 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
         return authZoneApi.api.removeCard(cardId, integrityCheck)
     }
     override fun fetchCardRequestId(): ObservableList<String> {
-        return (nonAuthZoneApi.api as AuthApi).certificate.map { it.string() }
+        return (nonAuthZoneApi.api as AuthApi).getCertificate().map { it.string() }
     }
 
     override fun getCards(): ObservableList<List<Card>> {

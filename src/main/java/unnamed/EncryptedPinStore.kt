@@ -6,7 +6,7 @@ class EncryptedPinStore(
     private val preferences: AppPreferences
 ) : Storage {
 
-    override fun getSecondary(): String? {
+    override val secondary: String? get() {
         return preferences.preferences.getString(ENCRYPTED_DATA_KEY, null)
     }
 
@@ -16,7 +16,7 @@ class EncryptedPinStore(
         }
     }
 
-    override fun getValue(): String? {
+    override val value: String? get() {
         return preferences.preferences.getString(ENCRYPTED_IV_KEY, null)
     }
 

@@ -4,6 +4,12 @@ import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
 import com.redmadrobot.domain.model.offer.OfferPage
 import com.redmadrobot.domain.model.offer.OffersInfo
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * setTabData and updateTabData feed separate relays, so observers of one never see values sent to
@@ -28,11 +34,11 @@ class FavouritesRepository(@JvmField val authZoneApi: AuthZoneApiProvider) : Fav
     @JvmField
     var refreshRelay: PublishRelay<Unit> = PublishRelay.create<Unit>()
 
-    override fun observeTabData(): m36<FavouritesTabData> {
+    override fun observeTabData(): Observable<FavouritesTabData> {
         return tabDataRelay
     }
 
-    override fun observeCachedTabData(): m36<FavouritesTabData> {
+    override fun observeCachedTabData(): Observable<FavouritesTabData> {
         return cachedTabDataRelay
     }
 
@@ -40,11 +46,11 @@ class FavouritesRepository(@JvmField val authZoneApi: AuthZoneApiProvider) : Fav
         cachedTabDataRelay.accept(tabData)
     }
 
-    override fun observeStatus(): m36<FavouritesStatus> {
+    override fun observeStatus(): Observable<FavouritesStatus> {
         return statusRelay
     }
 
-    override fun observeClear(): m36<Unit> {
+    override fun observeClear(): Observable<Unit> {
         return refreshRelay
     }
 
@@ -60,26 +66,26 @@ class FavouritesRepository(@JvmField val authZoneApi: AuthZoneApiProvider) : Fav
         statusRelay.accept(status)
     }
 
-    override fun loadFavouriteOffers(status: String, page: Int, size: Int): s36<OffersInfo> {
+    override fun loadFavouriteOffers(status: String, page: Int, size: Int): Single<OffersInfo> {
         // Throws ClassCastException when api is not a BankApi.
-        return (authZoneApi.api as BankApi).getProfileOffers(status, page, size).n(
+        return (authZoneApi.api as BankApi).getProfileOffers(status, page, size).map(
             OfferPageMapper
         )
     }
 
-    override fun addFavourite(id: String): x26 {
-        return authZoneApi.api.addFavourite(id)
+    override fun addFavourite(id: String): Completable {
+        return authZoneApi.api.addProfileOffer(id)
     }
 
-    override fun removeFavourite(id: String): x26 {
-        return authZoneApi.api.removeFavourite(id)
+    override fun removeFavourite(id: String): Completable {
+        return authZoneApi.api.removeProfileOffer(id)
     }
 
     /**
      * A missing total becomes 0. hasMore is the negation of last, so a missing last means more
      * pages.
      */
-    object OfferPageMapper : n46<OfferPage, OffersInfo> {
+    object OfferPageMapper : Function<OfferPage, OffersInfo> {
         override fun apply(offerPage: OfferPage): OffersInfo {
             return OffersInfo(
                 offerPage.totalElements ?: 0,

@@ -3,6 +3,9 @@ package unnamed
 import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
 import com.redmadrobot.domain.model.offer.OffersInfo
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Favourites source: paged loading, add and remove as Completables, and observable tab data,

@@ -2,6 +2,8 @@ package unnamed
 
 import java.io.Closeable
 import java.util.zip.Deflater
+import okio.Buffer
+import okio.DeflaterSink
 
 class GzipSink(
     public val gzip: Boolean

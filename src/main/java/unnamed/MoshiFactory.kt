@@ -8,6 +8,7 @@ import com.redmadrobot.data.network.factory.adapters.OfferTypeAdapter
 import com.redmadrobot.data.network.factory.adapters.SexAdapter
 import com.redmadrobot.domain.model.bankpromo.BannerActionCode
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * One Moshi for the whole network layer, with the app's own type adapters.
@@ -23,6 +24,8 @@ class MoshiFactory {
             .add(SexAdapter())
             .add(BannerActionCode.JsonAdapter())
             .add(DateTimeAdapter())
+            // Models without a generated adapter are read by reflection.
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

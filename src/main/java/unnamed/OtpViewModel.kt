@@ -1,14 +1,16 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 
 /**
  * ViewModel for displaying verification code.
  */
-internal abstract class OtpViewModel(
-    private val schedulersProvider: SchedulersProvider,
-    private val context: Context,
-    private val router: ScreenResultRouter,
+abstract class OtpViewModel(
+    val schedulersProvider: SchedulersProvider,
+    val context: Context,
+    val router: ScreenResultRouter,
     toolbarName: Int?
 ) : BaseViewModel(toolbarName?.let { context.getString(it) }) {
 
@@ -18,13 +20,13 @@ internal abstract class OtpViewModel(
 
     abstract fun getSubtitle(): String
 
-    val stateRelay = tk<OtpState>()
+    val stateRelay = MutableLiveData<OtpViewState>()
 
-    var state: OtpState = OtpState()
+    var state: OtpViewState = OtpViewState()
         private set
 
     // Assign before emitting so observers reading state during emission see the new value.
-    fun updateState(value: OtpState) {
+    fun setState(value: OtpViewState) {
         state = value
         stateRelay.emit(value)
     }
@@ -32,8 +34,8 @@ internal abstract class OtpViewModel(
     // Logs under the caller's tag, then replaces only screenState with Error, keeping timer and
     // phone.
     fun handleError(throwable: Throwable, viewModelTag: String) {
-        ju7.b(viewModelTag).c(throwable)
-        updateState(state.copy(screenState = OtpState.ScreenState.Error(throwable)))
+        Timber.tag(viewModelTag).e(throwable)
+        setState(state.copy(screenState = OtpViewState.ScreenState.Error(throwable)))
     }
 
     // Each tick shows the remaining seconds with resend hidden; on completion the timer clears and
@@ -42,10 +44,10 @@ internal abstract class OtpViewModel(
         val countdown = timerObservable(seconds).schedulersIoToMainFlowable(schedulersProvider)
         // Disposed together with the view model; an error is only logged and leaves the last
         // emitted state as is.
-        disposeOnDestroy(
+        addDisposable(
                 countdown.smartSubscribeFlowable(
                         onNext = { secondsTillResend ->
-                            updateState(
+                            setState(
                                     state.copy(
                                             timerValue = secondsTillResend,
                                             phoneNumber = phoneNumber,
@@ -55,7 +57,7 @@ internal abstract class OtpViewModel(
                             )
                         },
                         onComplete = {
-                            updateState(
+                            setState(
                                     state.copy(
                                             timerValue = null,
                                             phoneNumber = phoneNumber,
@@ -65,7 +67,7 @@ internal abstract class OtpViewModel(
                             )
                         },
                         onError = { throwable, _ ->
-                            ju7.b("OtpViewModel").c(throwable)
+                            Timber.tag("OtpViewModel").e(throwable)
                         },
                         context = context
                 )

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class PhoneConfirmationViewModel(
     schedulersProvider: SchedulersProvider,
     context: Context,
-    router: ScreenRouter,
+    router: ScreenResultRouter,
     private val phoneNumber: String,
     private var sessionData: String,
     secondsToNextRequest: Long,
@@ -23,8 +23,8 @@ class PhoneConfirmationViewModel(
     init {
         setState(
             state.copy(
-                secondsToRequestNewCode = secondsToNextRequest,
-                auxValue = phoneNumber,
+                timerValue = secondsToNextRequest,
+                phoneNumber = phoneNumber,
                 screenState = OtpViewState.ScreenState.Content()
             )
         )
@@ -44,10 +44,9 @@ class PhoneConfirmationViewModel(
         setState(state.copy(screenState = OtpViewState.ScreenState.Idle))
 
         addDisposable(
-            smartSubscribeSingle(
                 authUseCase
                     .verifySmsCode(sessionData, code)
-                    .schedulersIoToMainSingleAlt(stateRelay),
+                    .schedulersIoToMainSingleAlt(schedulersProvider).smartSubscribeSingle(
                 onSuccess = { authInfo -> routeByAuthInfo(authInfo) },
                 onError = { throwable, _ ->
                     handleError(throwable, "PhoneConfirmationViewModel")
@@ -65,10 +64,9 @@ class PhoneConfirmationViewModel(
         setState(state.copy(screenState = OtpViewState.ScreenState.Idle))
 
         addDisposable(
-            smartSubscribeSingle(
                 authUseCase
                     .requestVerificationCode(phoneNumber)
-                    .schedulersIoToMainSingleAlt(stateRelay),
+                    .schedulersIoToMainSingleAlt(schedulersProvider).smartSubscribeSingle(
                 onSuccess = { verificationCodeResult ->
                     sessionData = verificationCodeResult.sessionData
                     setState(state.copy(screenState = OtpViewState.ScreenState.Content()))
@@ -119,12 +117,12 @@ class PhoneConfirmationViewModel(
         lateinit var authUseCase: AuthUseCase
 
         @Inject
-        lateinit var router: ScreenRouter
+        lateinit var router: ScreenResultRouter
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Fields must be injected before they are read below; the unchecked cast assumes this
             // class was requested.
-            DI.component.authComponent().viewModelComponent().inject(this)
+            AuthComponent.holder.get().viewModelComponent().inject(this)
             return PhoneConfirmationViewModel(
                 schedulersProvider,
                 context,

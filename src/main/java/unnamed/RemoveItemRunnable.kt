@@ -1,10 +1,12 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 /**
- * When run, removes the item with this id through owner.authRepository.
+ * When run, keeps the checked password in memory through owner.authRepository.
  */
 internal class RemoveItemRunnable(private val owner: AuthUseCase, private val id: String) : Action {
     override fun run() {
-        owner.authRepository.removeItem(id = this.id)
+        owner.authRepository.savePassword(this.id)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 interface ResultCallback {
 
     /**
@@ -13,6 +15,6 @@ interface ResultCallback {
     interface Continuation<T> {
         fun resumeWith(result: Any?)
 
-        fun getContext(): ExecutionContext
+        fun getContext(): CoroutineContext
     }
 }

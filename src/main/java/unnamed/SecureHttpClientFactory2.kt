@@ -7,10 +7,10 @@ import okhttp3.OkHttpClient
 class SecureHttpClientFactory2(
     private val interceptors: List<Interceptor>,
     private val trustManager: TrustManager
-) : SecureHttpClientFactory {
+) : OkHttpClientFactory {
 
     override fun createPlayer(
-        serverUrl: ServerUrl,
+        serverUrl: ServerEnvironment,
     ): OkHttpClient = OkHttpClient.Builder()
         .apply {
             setupTimeOut()

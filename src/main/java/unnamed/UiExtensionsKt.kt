@@ -6,21 +6,27 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.Html
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.redmadrobot.app.extension.URLSpanStyled
+import java.math.RoundingMode
 import java.net.ConnectException
 import java.net.ProtocolException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 
 /**
  * Clicks closer than [interval] ms to the last accepted one run [onThrottled] instead of [action].
@@ -106,4 +112,45 @@ fun <T : Fragment> T.withArguments(receiver: (Bundle) -> Unit): T {
     val bundle = arguments
     if (bundle == null) arguments = Bundle().also(receiver) else receiver(bundle)
     return this
+}
+
+private var lastThrottledTime = 0L
+
+/**
+ * Runs [action] unless another throttled action ran less than [interval] ms ago; then runs
+ * [onThrottled] instead.
+ */
+fun throttleDefaults(interval: Long = 300L, onThrottled: () -> Unit = UnitAction3, action: () -> Unit) {
+    val now = SystemClock.elapsedRealtime()
+    if (lastThrottledTime != 0L && now - lastThrottledTime < interval) {
+        onThrottled()
+    } else {
+        lastThrottledTime = now
+        action()
+    }
+}
+
+/**
+ * Groups thousands and rounds toward zero: 1234567.891 gives "1 234 567,89" with cents, "1 234 567"
+ * without. The plus sign also applies to zero ("+0").
+ */
+fun formatDecimal(amount: Double, usePlusSign: Boolean, showCents: Boolean): String {
+    val format = DecimalFormat(if (showCents) "###,###.##" else "###,###", DecimalFormatSymbols.getInstance(Locales.RUSSIAN))
+    format.roundingMode = RoundingMode.DOWN
+    if (showCents) format.minimumFractionDigits = 2
+    if (usePlusSign) format.positivePrefix = "+"
+    return format.format(amount)
+}
+
+/**
+ * The sum followed by " ₽", the ruble sign in the cashback font.
+ */
+fun TextView.setCashbackText(
+    value: Double,
+    usePlusSign: Boolean = false,
+    showCents: Boolean = true,
+    typefaceSpan: TypefaceSpan2 = TypefaceSpan2(ResourcesCompat.getFont(context, 2131296260) ?: error("can't load font"))
+) {
+    text = SpannableStringBuilder().append(formatDecimal(value, usePlusSign, showCents))
+        .append(" \u20bd", typefaceSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }

@@ -21,7 +21,7 @@ interface UserApi {
     @POST("profile/register")
     fun registerProfile(
         @Body body: UserProfileData,
-        @Header("card-id") cardId: String
+        @Header("card-id") cardId: String?
     ): Single<ProfileRegisterResponse>
 
     /**

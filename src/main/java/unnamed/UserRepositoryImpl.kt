@@ -118,7 +118,7 @@ class UserRepositoryImpl(
         return authZoneApi.api.sendPhoneChangeCode(ChangePhoneSendCodeRequest(phone))
     }
 
-    override fun fetchChatInitInfo(): Single<ChatInitInfo> = authZoneApi.api.getChat()
+    override fun fetchChatInitInfo(): Single<ChatInitInfo> = authZoneApi.api.getChatInfo()
 
     override fun observeProfile(): Observable<Profile> {
         return profileRelay

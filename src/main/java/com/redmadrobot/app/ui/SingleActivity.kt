@@ -97,7 +97,7 @@ class SingleActivity : BaseTopErrorActivity() {
             callingPackage = intent.getStringExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE")
         }
 
-        val componentName = intent.getParcelableExtra<ComponentName>("androidx.core.app.EXTRA_CALLING_ACTIVITY")
+        val componentName: ComponentName? = intent.getParcelableExtra<ComponentName>("androidx.core.app.EXTRA_CALLING_ACTIVITY")
             ?: intent.getParcelableExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY")
 
         val action = intent.action

@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.redmadrobot.app.R
-import unnamed.AppUtils
+import unnamed.setCashbackText
 import unnamed.hideAsSkeleton
 import unnamed.showAsSkeleton
 
@@ -18,11 +18,11 @@ class CashbackHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     /**
-     * Text is formatted by AppUtils; the sum is made visible before the skeleton is hidden.
+     * Text is formatted by setCashbackText; the sum is made visible before the skeleton is hidden.
      */
     fun setCashback(cashbackSum: Double) {
         findViewById<TextView>(R.id.view_cashback_header_sum).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.view_cashback_header_sum).run { AppUtils.setCashbackText(this, cashbackSum) }
+        findViewById<TextView>(R.id.view_cashback_header_sum).run { setCashbackText(cashbackSum) }
         findViewById<View>(R.id.view_cashback_header_skeleton).hideAsSkeleton()
     }
 

@@ -15,9 +15,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import com.redmadrobot.app.R
 import com.redmadrobot.app.view.snackbar.CustomTypefaceSpan
 import androidx.core.content.res.ResourcesCompat
-import unnamed.StyleableIds
 import androidx.core.view.ViewCompat
 import unnamed.dpToPxInt
 
@@ -43,9 +43,9 @@ open class LabelView @JvmOverloads constructor(
         setPadding(12.dpToPxInt(), 8.dpToPxInt(), 12.dpToPxInt(), 8.dpToPxInt())
         setBackgroundResource(2131231262)
 
-        // Indexes refer to StyleableIds.LabelView as read here: 0 is background color, 1 is left
+        // Indexes refer to R.styleable.LabelView as read here: 0 is background color, 1 is left
         // icon, 2 is right icon, 3 is text, 4 is text color. Missing text becomes an empty string.
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.LabelView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.LabelView)
         val text = a.getString(3).orEmpty()
         setText(text)
 

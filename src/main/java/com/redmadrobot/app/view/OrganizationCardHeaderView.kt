@@ -45,7 +45,7 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
 
     private fun setDescription(text: String) {
         if (isExpandable) {
-            descriptionExpandableTextView.setText(text)
+            descriptionExpandableTextView.text = text
         } else {
             descriptionTextView.text = text.replaceNewlinesWithBr().linkifyTextDefaults()
         }
@@ -71,7 +71,7 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
         orientation = HORIZONTAL
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrganizationCardHeaderView)
-        val description = typedArray.getString(R.styleable.LabelView_text) ?: ""
+        val description = typedArray.getString(R.styleable.OrganizationCardHeaderView_text) ?: ""
         setDescription(description)
 
         // Exactly one of the two description views is made visible, and that choice holds for the
@@ -89,7 +89,7 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
      * showFromParentOffer it stays hidden.
      */
     fun bind(offerHeaderViewData: HeaderData) {
-        logo.setLogoFromUrl(offerHeaderViewData.logoUrl, roundedCornerDp = offerHeaderViewData.roundedCornerDp)
+        logo.setLogoFromUrl(offerHeaderViewData.logoUrl, cornerRadius = offerHeaderViewData.roundedCornerDp)
         labelGroup.visibility = View.GONE
         title.text = offerHeaderViewData.title
         category.text = offerHeaderViewData.category

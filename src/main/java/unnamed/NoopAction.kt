@@ -1,6 +1,8 @@
 package unnamed
 
+import ru.terrakok.cicerone.commands.Command
+
 /**
  * Holds no state, so every instance behaves the same.
  */
-class NoopAction : du7
+class NoopAction : Command

@@ -4,3 +4,6 @@ package unnamed
 typealias BaseViewModel = BaseScreenViewModel
 
 typealias BaseStateViewModel = BaseScreenViewModel
+
+// Screens wrap their LiveData callbacks under either name.
+internal typealias ObserverAdapter<T> = NonNullObserver<T>

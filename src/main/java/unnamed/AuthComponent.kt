@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The sign-in graph: what the login, code and PIN screens' view-model factories are injected
+ * with. The app graph builds it into [holder].
+ */
+class AuthComponent(
+    val context: Context,
+    val router: ScreenResultRouter,
+    val schedulersProvider: SchedulersProvider,
+    val authUseCase: AuthUseCase,
+    val serverConfigStore: ServerConfigStore
+) {
+    fun viewModelComponent(): AuthComponent = this
+
+    fun inject(factory: PhoneConfirmationViewModel.PhoneConfirmationViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.authUseCase = authUseCase
+        factory.router = router
+    }
+
+    fun inject(factory: PhoneInputViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.router = router
+        factory.authUseCase = authUseCase
+        factory.serverManager = serverConfigStore
+    }
+
+    companion object {
+        lateinit var holder: ComponentHolder<AuthComponent>
+    }
+}
