@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Stores each emitted state in currentState, so back handling reacts to what the screen last
@@ -31,7 +32,7 @@ class PinCreateViewModel(
     /**
      * Read once at construction, so a later change in storage does not reach this instance.
      */
-    private var pinLength: Int = authUseCase.userStorage.getPinLength()
+    private var pinLength: Int = authUseCase.authRepository.getPinAttemptsLeft()
 
     private var lastState: PinInputState = DEFAULT_STATE
 
@@ -64,7 +65,7 @@ class PinCreateViewModel(
     }
 
     private fun logError(error: Throwable) {
-        Logger.tag("PinCreateViewModel").e(error)
+        Timber.tag("PinCreateViewModel").e(error)
         // After logging, the error is rethrown, so the caller still sees the failure.
         throw error
     }
@@ -79,7 +80,7 @@ class PinCreateViewModel(
                 // Clears the flag that shows the fingerprint screen after PIN creation, before
                 // forwarding to it in edit mode.
                 authUseCase.settingsStorage.setShowFingerAfterPinCreate(false)
-                router.forwardTo("FINGERPRINT", PinMode.EDIT_PIN)
+                router.navigateTo("FINGERPRINT", PinMode.EDIT_PIN)
             }
             isSettingsFlow -> {
                 router.exit()
@@ -103,7 +104,7 @@ class PinCreateViewModel(
                 if (isSupremeOnboardingVisible) {
                     router.navigateTo("SUPREME_ONBOARDING_SCREEN", null)
                 } else {
-                    authComponent.clear()
+                    authComponent.release()
                     router.navigateTo("MAIN_SCREEN", null)
                 }
 
@@ -128,12 +129,12 @@ class PinCreateViewModel(
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Внедряем зависимости в фабрику перед созданием модели
-            AppContextHolder.getConfigPersistentComponent().getAuthComponentHolder().get().inject(this)
+            AuthComponent.holder.get().inject(this)
             return PinCreateViewModel(
                 schedulersProvider,
                 authUseCase,
                 router,
-                AppContextHolder.getConfigPersistentComponent().getAuthComponentHolder(),
+                AuthComponent.holder,
                 pushUseCase,
                 openContext,
                 context
