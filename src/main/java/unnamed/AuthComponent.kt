@@ -11,7 +11,8 @@ class AuthComponent(
     val router: ScreenResultRouter,
     val schedulersProvider: SchedulersProvider,
     val authUseCase: AuthUseCase,
-    val serverConfigStore: ServerConfigStore
+    val serverConfigStore: ServerConfigStore,
+    val pushUseCase: PushUseCase
 ) {
     fun viewModelComponent(): AuthComponent = this
 
@@ -28,6 +29,14 @@ class AuthComponent(
         factory.router = router
         factory.authUseCase = authUseCase
         factory.serverManager = serverConfigStore
+    }
+
+    fun inject(factory: PinCreateViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.authUseCase = authUseCase
+        factory.router = router
+        factory.context = context
+        factory.pushUseCase = pushUseCase
     }
 
     companion object {

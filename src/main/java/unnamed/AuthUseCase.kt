@@ -23,6 +23,10 @@ class AuthUseCase(
 ) {
     
     private var cachedToken : String? = null
+
+    val settingsStorage: PreferenceStore get() = settingsRepository
+
+    val userStorage: PreferenceStore get() = settingsRepository
     
     fun refreshTokenWithPassword(password: String): CompletableTask =
             CompletableTask.fromCallable(StoreTokenCallable(this, password)).doOnComplete(RemoveItemRunnable(this, password))

@@ -1,22 +1,23 @@
 package unnamed
 
 import com.redmadrobot.domain.model.cashback.CashbackInfo
+import io.reactivex.Single as ObservableList
 
 class CashbackLoader(private val cashbackRepository: CashbackRepository) {
 
 	fun loadCashback(useCache: Boolean = false): ObservableList<CashbackInfo> {
 		// The cache short-circuits the fetch only when it reports that the user has cards.
 		if (useCache) {
-			val info = cashbackRepository.getCachedCashback()
+			val info = cashbackRepository.getCachedCashbackInfo()
 			if (info != null && info.userHasCards)
 				return ObservableList.just(info)
 		}
-		return cashbackRepository.fetchCashback()
+		return cashbackRepository.fetchCashbackInfo()
 				.doOnSuccess { info ->
-					cashbackRepository.cacheCashback(info)
+					cashbackRepository.saveCashbackInfo(info)
 				}
 				.onErrorResumeNext { throwable ->
-					val info = cashbackRepository.getCachedCashback()
+					val info = cashbackRepository.getCachedCashbackInfo()
 					// On fetch failure, any cached value is used, whatever userHasCards says, but
 					// only with useCache.
 					if (useCache && info != null)

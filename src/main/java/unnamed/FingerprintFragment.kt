@@ -18,7 +18,7 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
     private var cancelable = true
 
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.close()
+        viewModel.router.exit()
         return true
     }
 
@@ -71,7 +71,7 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
         viewModel = ViewModelProviders.of(this, FingerprintViewModel.AuthViewModelFactory(screenContext)).get(FingerprintViewModel::class.java)
         // Observers are bound to viewLifecycleOwner, so render, which calls requireView, stops
         // once the view is destroyed.
-        viewModel.messageEvents.observe(viewLifecycleOwner, ObserverAdapter { event: BaseEvent -> onEvent(this, event) })
+        viewModel.messageEvents.observe(viewLifecycleOwner, ObserverAdapter { event: ValueHolder<String> -> onEvent(this, event) })
         viewModel.state.observe(viewLifecycleOwner, ObserverAdapter { s: FingerprintViewState -> render(this, s) })
     }
 
@@ -88,7 +88,7 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
     }
 
     companion object {
-        private fun onEvent(fragment: FingerprintFragment, event: BaseEvent) {
+        private fun onEvent(fragment: FingerprintFragment, event: ValueHolder<String>) {
             fragment.onStringEvent(event)
         }
 

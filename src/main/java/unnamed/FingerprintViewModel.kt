@@ -8,7 +8,7 @@ class FingerprintViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val context: Context,
     private val authUseCase: PasswordStorage,
-    private val router: ScreenResultRouter,
+    val router: ScreenResultRouter,
     private val authComponent: ScreenComponent<out ScreenEventListener>,
     private val openContext: ScreenOpenContext
 ) : BaseViewModel(context.getString(R.string.auth_form_title)) {

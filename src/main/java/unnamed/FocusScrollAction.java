@@ -48,9 +48,9 @@ public final class FocusScrollAction extends BaseLambda implements NoArgFunction
                 ProfileViewModel viewModel2 = ProfileFragment.getViewModel((ProfileFragment) this.owner);
                 // already on the regions screen: replace it instead of stacking another one
                 if (RuntimeChecks.areEqual(viewModel2.screenName, "REGIONS_SCREEN")) {
-                    viewModel2.router.replaceScreen("REGIONS_SCREEN", NavigationSource.PROFILE_UPDATE);
+                    viewModel2.router.replaceScreen("REGIONS_SCREEN", RegionsScreenMode.PROFILE_UPDATE);
                 } else {
-                    viewModel2.router.navigateTo("REGIONS_SCREEN", NavigationSource.PROFILE_UPDATE);
+                    viewModel2.router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.PROFILE_UPDATE);
                 }
                 // Recorded after navigating, so a second trigger replaces the regions screen
                 // instead of pushing another one.

@@ -178,10 +178,10 @@ abstract class GameBaseFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this, factory)[GameViewModel2::class.java]
 
         viewModel.state.run {
-            observe(r0(), NonNullObserver(::render))
+            observe(this, NonNullObserver(::render))
         }
         viewModel.events.run {
-            observe(r0(), NonNullObserver(::handleEvent))
+            observe(this, NonNullObserver(::handleEvent))
         }
     }
 

@@ -11,8 +11,8 @@ class GameTasksFragment : GameBaseFragment() {
      * size throws.
      */
     override fun getTabTitle(position: Int): String = when (TaskStatus.values()[position]) {
-        TaskStatus.CAN_GET -> getString(R.string.tab_can_get)
-        TaskStatus.GOT -> getString(R.string.tab_got)
+        TaskStatus.PERFORMED -> getString(R.string.tab_can_get)
+        TaskStatus.COMPLETED -> getString(R.string.tab_got)
         TaskStatus.ACTIVE -> getString(R.string.tab_active)
     }
 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 class GameViewModel2(
     private val schedulersProvider: SchedulersProvider,
     private val gameUseCase: GameInfoSource,
-    private val rootRouter: ScreenResultRouter
+    val rootRouter: ScreenResultRouter
 ) : BaseScreenViewModel() {
 
     private val mutableState = tk<GameState>()
@@ -15,7 +15,7 @@ class GameViewModel2(
      * Last emitted state, kept so each update copies the newest value instead of reading back from
      * the LiveData.
      */
-    private var currentState: GameState = GameState()
+    var currentState: GameState = GameState()
 
     init {
         // Disposed with the screen, so no emission reaches a destroyed view model.
@@ -44,7 +44,7 @@ class GameViewModel2(
         it.copy(isLoading = it.tabData.isLoading || it.status.isLoading)
     }
 
-    private fun loadGameInfo() {
+    fun loadGameInfo() {
         disposeOnDestroy(
             gameUseCase.getGameInfo()
                 .toObservable()

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_geo_request.*
 class GeoRequestFragment : LocationPermissionFragment(),
     GeoRequestSuccessBottomDialogFragment.Listener {
 
-    private lateinit var viewModel: GeoRequestViewModel
+    lateinit var viewModel: GeoRequestViewModel
 
     private lateinit var screenState: StatefulLayout
 
@@ -43,18 +43,19 @@ class GeoRequestFragment : LocationPermissionFragment(),
     }
 
     override fun onConfirmClicked() {
-        viewModel.router.navigateTo("REGIONS_SCREEN", ScreenSource.GEO_REQUEST)
+        viewModel.router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.GEO_REQUEST)
     }
 
     // The retained instance keeps this fragment across configuration changes.
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         retainInstance = true
         viewModel =
             ViewModelProviders.of(this, GeoRequestViewModel.Factory()).get(
                 GeoRequestViewModel::class.java
             )
-        viewModel.errorLiveData.observe(r0(), Observer(this::onErrorEvent))
-        viewModel.stateLiveData.observe(r0(), Observer(this::render))
+        viewModel.errorLiveData.observe(this, Observer(this::onErrorEvent))
+        viewModel.stateLiveData.observe(this, Observer(this::render))
     }
 
     private fun render(state: GeoRequestViewState) {
@@ -74,13 +75,12 @@ class GeoRequestFragment : LocationPermissionFragment(),
                 state.regionName != null
             ) {
                 val bottomDialogFragment = GeoRequestSuccessBottomDialogFragment()
-                bottomDialogFragment.o1(
+                bottomDialogFragment.arguments =
                     Bundle().apply {
                         putInt("REGION_ID_KEY", state.regionId)
                         putString("REGION_NAME_KEY", state.regionName)
                     }
-                )
-                bottomDialogFragment.C1(V(), "GeoRequestSuccessBottomDialogFragment")
+                bottomDialogFragment.show(childFragmentManager, "GeoRequestSuccessBottomDialogFragment")
             } else if (state is GeoRequestViewState.Content.PermissionRequest) {
                 // The flag lives on the state object, so rendering the same state again does not
                 // ask for permission a second time.
@@ -104,7 +104,7 @@ class GeoRequestFragment : LocationPermissionFragment(),
 
     // Only error events that carry a PendingIntentProvider are acted on, and a null pending intent
     // is ignored.
-    private fun onErrorEvent(event: BaseEvent) {
+    private fun onErrorEvent(event: ValueHolder<*>) {
         if (event is OptionalValue<*>) {
             val context = event.value
             if (context is PendingIntentProvider) {

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class GeoRequestViewModel(
   private val context: Context,
-  private val router: ScreenResultRouter,
+  val router: ScreenResultRouter,
   private val schedulersProvider: SchedulersProvider,
   private val geoRequestUseCase: LocationRegionRepositories,
   private val userUseCase: ProfileInteractor,
@@ -65,12 +65,12 @@ class GeoRequestViewModel(
             errorLiveData.emit(PresentValue(geoThrowable))
           }
           else -> {
-            router.navigateTo("REGIONS_SCREEN", RegionSelectionSource.GEO_REQUEST)
+            router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.GEO_REQUEST)
           }
         }
       }
       else -> {
-        router.navigateTo("REGIONS_SCREEN", RegionSelectionSource.GEO_REQUEST)
+        router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.GEO_REQUEST)
       }
     }
   }

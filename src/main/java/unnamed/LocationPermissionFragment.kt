@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
+import permissions.dispatcher.PermissionUtils
 
 abstract class LocationPermissionFragment : BaseFragment2() {
 
@@ -42,7 +43,7 @@ abstract class LocationPermissionFragment : BaseFragment2() {
                 )
             }
             else -> {
-                if (hr7.a(requireActivity(), *LocationPermissions.PERMISSIONS)) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity(), *LocationPermissions.PERMISSIONS)) {
                     onLocationGranted()
                 } else {
                     // Request code 5 must match the check in onRequestPermissionsResult.
@@ -57,9 +58,9 @@ abstract class LocationPermissionFragment : BaseFragment2() {
     ) {
         // Handles only the legacy request made below Android 12.
         if (requestCode == 5) {
-            if (hr7.c(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onLocationGranted()
-            } else if (hr7.b(this, *LocationPermissions.PERMISSIONS)) {
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *LocationPermissions.PERMISSIONS)) {
                 onLocationDenied()
             } else if (requireContext().hasLocationPermission()) {
                 (this as GeoRequestFragment).viewModel.requestGeoLocation()

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 /**
  * Список разрешений, необходимых для получения доступа к координатам:
@@ -18,3 +21,7 @@ object LocationPermissions {
             Manifest.permission.ACCESS_FINE_LOCATION
         )
 }
+
+/** True when either location permission is granted. */
+fun Context.hasLocationPermission(): Boolean =
+    LocationPermissions.PERMISSIONS.any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }

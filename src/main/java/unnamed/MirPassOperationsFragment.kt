@@ -64,7 +64,7 @@ class MirPassOperationsFragment : BaseFragment() {
      * The router handles back navigation. Returning true marks the press as handled.
      */
     override fun handleBackPressDefault(): Boolean {
-        viewModel.rootRouter.goBack()
+        viewModel.rootRouter.exit()
         return true
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class MirPassOperationsViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val context: Context,
-    private val rootRouter: ScreenResultRouter,
+    val rootRouter: ScreenResultRouter,
     private val mirPassUseCase: MirPassDigestInteractor
 ) : BaseViewModel(context.getString(R.string.dps_mir_pass_title)) {
 

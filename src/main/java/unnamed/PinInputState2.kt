@@ -5,7 +5,7 @@ import javax.crypto.Cipher
 sealed class PinInputState2 {
 
   data class PinInput(
-    val greeting: GreetingResource,
+    val greeting: GreetingProvider,
     val isFingerprintAvailable: Boolean
   ) : PinInputState2()
 

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.auth.CertificateFingerprint
 import com.redmadrobot.domain.model.push.PushScreen
-import unnamed.Observable
+import io.reactivex.Observable
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import org.joda.time.DateTime
@@ -18,90 +19,91 @@ import javax.inject.Inject
 
 class PinInputViewModel(
     private val schedulersProvider: SchedulersProvider,
-    private val context: Context,
-    private val authUseCase: AuthUseCase,
+    internal val context: Context,
+    internal val authUseCase: AuthUseCase,
     private val cashbackUseCase: CashbackLoader,
     private val deepLinkUseCase: PushSettingsController,
-    private val certificatePinningRepository: ServerInfo,
+    private val certificatePinningRepository: CertificateRepository,
     private val networkConfig: ServerConfigStore,
     private val refreshTokenUseCase: AuthTokenManager,
     private val deviceInfoUseCase: DeviceInfoProvider,
-    private val router: ClickHandler2,
-    private val authComponent: ChildComponentFactory<AuthComponent>,
+    val router: ScreenResultRouter,
+    private val authComponent: ComponentHolder<AuthComponent>,
     private val useFingerprint: Boolean,
     private val authChangeStateUseCase: AuthChangeNotifier
-) : BaseViewModel(context.getString(R.string.pin_input_title)) {
+) : BaseScreenViewModel(context.getString(R.string.pin_input_title)) {
 
-    val stateLiveData = MutableLiveData<PinInputState>()
+    val stateLiveData = MutableLiveData<PinInputState2>()
     val eventLiveData = MutableLiveData<ScheduleState>()
 
-    private var attempts = authUseCase.settingsRepository.getPinAttempts()
-    private val pinState = PinGreeting(DateTime.now())
+    internal var attempts = authUseCase.authRepository.getPinAttemptsLeft()
+    private val pinState = GreetingProvider(DateTime.now())
     private var active = true
 
     init {
         // create push handler for received pushes
-        deepLinkUseCase.deepLinkRepository.observeDeepLinks()
-            .applySchedulers(schedulersProvider)
+        deepLinkUseCase.deepLinkStorage.observeDeepLinkUrl()
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { pushData ->
 
                 val externalPushHandler = pushData.trim()
                 // Only external pushes are forwarded. The stored deep link is cleared right after,
                 // so the same push is not handled a second time. Other pushes are left stored.
                 if(PushScreen.isExternalPush(externalPushHandler)) {
-                    viewEvents.onNext(ExternalPushEvent(externalPushHandler))
-                    deepLinkUseCase.deepLinkRepository.clearDeepLink()
+                    mutableEvents.emit(PushUrlEvent(externalPushHandler))
+                    deepLinkUseCase.deepLinkStorage.clearDeepLinkUrl()
                 }
 
-            }.disposeOnClear()
+            }.disposeOnDestroy()
 
         // fingerprint input logic
-        val fingerprintHandler = authUseCase.biometrics.authenticate()
+        val fingerprintHandler = authUseCase.biometrics.createCipher()
             .toObservable()
             .delay(200, TimeUnit.MILLISECONDS, schedulersProvider.computation(), false)
-            .map<PinInputState> { cipher: Cipher ->
-                val fingerprintState = PinInputState.FingerprintAuth(cipher)
+            .map<PinInputState2> { cipher: Cipher ->
+                val fingerprintState = PinInputState2.FingerprintAuth(cipher)
                 // postValue is required because delay moves emissions onto the computation
                 // scheduler, and this map runs before observeOn(ui).
                 eventLiveData.postValue(ScheduleState.Unscheduled)
                 fingerprintState
             }
-            .startWith(PinInputState.PinInput(pinState, authUseCase.isFingerprintAuthEnabled()))
-            .observeOn(schedulersProvider.ui())
+            .startWith(PinInputState2.PinInput(pinState, authUseCase.isBiometricAuthEnabled()))
+            .observeOn(schedulersProvider.main())
 
         // Used when fingerprint login is off: a single PIN input state, emitted on the subscribing
         // thread.
-        val state = Observable.just<PinInputState>(
-            PinInputState.PinInput(pinState, authUseCase.isFingerprintAuthEnabled())
+        val state = Observable.just<PinInputState2>(
+            PinInputState2.PinInput(pinState, authUseCase.isBiometricAuthEnabled())
         )
 
         // The enabled flag is read once, at construction. When it is on, PIN input is shown first
         // and the fingerprint state follows 200 ms after a cipher is returned. A failure in either
         // stream goes to onFingerprintError.
-        Single.just(authUseCase.isFingerprintAuthEnabled())
+        Single.just(authUseCase.isBiometricAuthEnabled())
             .flatMapObservable(FingerprintModeMapper(fingerprintHandler, state))
-            .subscribe(stateLiveData::onNext, ::onFingerprintError)
-            .disposeOnClear()
+            .subscribe(stateLiveData::emit, ::onFingerprintError)
+            .disposeOnDestroy()
 
         // The loaded certificate fingerprint is stored and added to the pin set of the current
         // server configuration. On failure it is only logged and the existing pins stay.
-        certificatePinningRepository.loadFingerprint()
-            .applySchedulers(schedulersProvider)
-            .subscribeSafely(
+        certificatePinningRepository.certificatePinning
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(
                 onSuccess = { fingerprint: CertificateFingerprint ->
-                    certificatePinningRepository.saveFingerprint(fingerprint.fingerprint)
-                    val serverInfo = networkConfig.current().serverInfo
+                    certificatePinningRepository.saveCertificate(fingerprint.fingerprint)
+                    val serverInfo = networkConfig.currentServer.serverInfo
                     val pinSet = setOf(fingerprint.fingerprint)
-                    serverInfo.pins.addAll(pinSet)
+                    serverInfo.pinsHashSet.addAll(pinSet)
                 },
                 onError = { throwable: Throwable, _: String ->
                     Timber.tag("PinInputViewModel").e(throwable)
-                }
+                },
+                context = context
             )
-            .disposeOnClear()
+            .disposeOnDestroy()
 
         // The auth-changed flag is cleared every time this view model is created.
-        authChangeStateUseCase.stateStore.setAuthChanged(false)
+        authChangeStateUseCase.authChangeStateRepository.isEnabled = false
 
     }
 
@@ -109,10 +111,10 @@ class PinInputViewModel(
      * Picks the fingerprint stream or the plain PIN stream from the enabled flag.
      */
     private class FingerprintModeMapper(
-        private val fingerprintObservable: Observable<PinInputState>,
-        private val pinObservable: Observable<PinInputState>
-    ) : Function<Boolean, Observable<PinInputState>> {
-        override fun apply(enabled: Boolean): Observable<PinInputState> = if (enabled) this.fingerprintObservable else this.pinObservable
+        private val fingerprintObservable: Observable<PinInputState2>,
+        private val pinObservable: Observable<PinInputState2>
+    ) : Function<Boolean, Observable<PinInputState2>> {
+        override fun apply(enabled: Boolean): Observable<PinInputState2> = if (enabled) this.fingerprintObservable else this.pinObservable
     }
 
     private fun onFingerprintError(throwable: Throwable) {
@@ -121,9 +123,9 @@ class PinInputViewModel(
         // Reset first, then PIN input is shown with fingerprint off, so the PIN can still be
         // entered after any fingerprint error.
         authUseCase.cleanupRepository.reset()
-        stateLiveData.onNext(PinInputState.PinInput(pinState, false))
+        stateLiveData.emit(PinInputState2.PinInput(pinState, false))
 
-        if (authUseCase.isFingerprintSupported()) {
+        if (authUseCase.hasBiometricsEnrolled()) {
             // An invalidated key, which Android reports when biometric enrolment changes, gets the
             // permanent message and any other error gets the temporary one. No message is shown
             // when fingerprint is unsupported.
@@ -132,7 +134,7 @@ class PinInputViewModel(
             } else {
                 R.string.pin_input_fingerprint_temporary_locked_message
             }
-            viewEvents.onNext(ErrorMessage(context.getString(messageId)))
+            mutableEvents.emit(ErrorMessage(context.getString(messageId)))
         }
     }
 
@@ -141,15 +143,38 @@ class PinInputViewModel(
         with(authUseCase) {
             // Session and cached token are cleared before navigating, so the phone screen starts
             // without a stored login.
-            sessionRepository.clear()
-            cachedToken.get().clear()
+            cleanupRepository.reset()
+            settingsRepository.clearSession()
             router.navigateTo("PHONE_INPUT_SCREEN", null)
         }
 
     }
 
+    /**
+     * The PIN decrypts the stored refresh token, which is then exchanged for new tokens. A wrong
+     * PIN costs one attempt (PinIncorrectHandler); a 401 signs out (UnauthorizedErrorHandler).
+     */
+    fun onPinEntered(pin: String) {
+        stateLiveData.emit(PinInputState2.Loading)
+        authUseCase.loginWithPin(pin)
+            .andThen(Completable.defer {
+                refreshTokenUseCase.refreshTokens(deviceInfoUseCase.fingerprint, false)
+                    .doOnError(UnauthorizedErrorHandler(this))
+            })
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
+            .subscribe(OnAuthSuccessAction2(this), PinIncorrectHandler(this))
+            .disposeOnDestroy()
+    }
+
+    fun onAuthSuccess() {
+        authUseCase.authRepository.resetPinAttempts()
+        authComponent.release()
+        router.newRootScreen("MAIN_SCREEN", null)
+    }
+
     fun refreshState() {
-        stateLiveData.onNext(PinInputState.PinInput(pinState, authUseCase.isFingerprintAuthEnabled()))
+        stateLiveData.emit(PinInputState2.PinInput(pinState, authUseCase.isBiometricAuthEnabled()))
     }
 
     class PinInputViewModelFactory(private val useFingerprint: Boolean) : ViewModelProvider.NewInstanceFactory() {
@@ -160,7 +185,7 @@ class PinInputViewModel(
         lateinit var context: Context
 
         @Inject
-        lateinit var router: ClickHandler2
+        lateinit var router: ScreenResultRouter
 
         @Inject
         lateinit var authUseCase: AuthUseCase
@@ -172,7 +197,7 @@ class PinInputViewModel(
         lateinit var deepLinkUseCase: PushSettingsController
 
         @Inject
-        lateinit var certificatePinningRepository: ServerInfo
+        lateinit var certificatePinningRepository: CertificateRepository
 
         @Inject
         lateinit var networkConfig: ServerConfigStore
@@ -189,7 +214,7 @@ class PinInputViewModel(
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Fields are injected on every create call. modelClass is not checked, so the cast
             // holds only when PinInputViewModel is requested.
-            Injector.get().authComponent().get().inject(this)
+            AuthComponent.holder.get().inject(this)
 
             @Suppress("UNCHECKED_CAST")
             return PinInputViewModel(
@@ -201,7 +226,7 @@ class PinInputViewModel(
                 certificatePinningRepository = certificatePinningRepository,
                 networkConfig = networkConfig,
                 router = router,
-                authComponent = Injector.get().authComponent(),
+                authComponent = AuthComponent.holder,
                 useFingerprint = useFingerprint,
                 refreshTokenUseCase = refreshTokenUseCase,
                 deviceInfoUseCase = deviceInfoUseCase,

@@ -29,4 +29,8 @@ interface PreferenceStore {
     val hasPendingUpdate: Boolean
     fun setDarkThemeEnabled(isEnabled: Boolean)
     fun setRatingPrompted(isPrompted: Boolean)
+    fun setShowFingerAfterPinCreate(show: Boolean)
+    fun isSupremeOnboardingVisible(): Boolean
+    fun setSupremeOnboardingVisibility(show: Boolean)
+    fun hasFullRegistrationUser(): Boolean
 }

@@ -70,7 +70,7 @@ class RegionsViewModel(
           when (regionsScreenMode) {
             // When settings are enabled, the flag is switched off and registration onboarding
             // opens instead of the main screen.
-            RegionsScreenMode.NO_NAV_BACK -> if (userUseCase.isSettingsEnabled()) {
+            RegionsScreenMode.GEO_REQUEST -> if (userUseCase.isSettingsEnabled()) {
               userUseCase.settingsRepository.setSettingsEnabled(false)
               rootRouter.navigateTo(
                 "SUPREME_ONBOARDING_SCREEN",
@@ -80,7 +80,7 @@ class RegionsViewModel(
               rootRouter.navigateTo("MAIN_SCREEN", null)
             }
             // With a null navigator nothing is called in this mode.
-            RegionsScreenMode.WITH_NAV_BACK -> navigator?.c()
+            RegionsScreenMode.PROFILE_UPDATE -> navigator?.c()
           }
         },
         onError = { throwable, errorText ->

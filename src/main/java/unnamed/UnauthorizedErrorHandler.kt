@@ -7,7 +7,7 @@ class UnauthorizedErrorHandler(val viewModel: PinInputViewModel) : Consumer<Thro
     override fun accept(error: Throwable) {
         // Other errors are ignored. The order is report, refresh state, then sign out.
         if (error is UnauthorizedServerException) {
-            StringUtils.handleError(error, viewModel.mutableEvents)
+            viewModel.mutableEvents.emit(ErrorMessage(viewModel.context.errorText(error)))
             viewModel.refreshState()
             viewModel.signOutToPhoneInput()
         }

@@ -69,12 +69,12 @@ class GameSmallToolBar(
         val balanceContainer =
             findViewById<ConstraintLayout>(R.id.gamification_small_toolbar_balance_container)
         when (style) {
-            // WHITE swaps the whole background drawable, while YELLOW only tints the current
+            // PRIVET swaps the whole background drawable, while TOUR_PRIVET only tints the current
             // background.
-            GameInfo.GameStyle.WHITE -> {
+            GameInfo.GameStyle.PRIVET -> {
                 balanceContainer.setBackgroundResource(R.drawable.bg_game_top_bar_toolbar_bonus_side)
             }
-            GameInfo.GameStyle.YELLOW -> {
+            GameInfo.GameStyle.TOUR_PRIVET -> {
                 balanceContainer.backgroundTintList =
                     ColorStateList.valueOf(balanceContainer.context.getColor(R.color.yellow))
             }
