@@ -3,7 +3,7 @@ package unnamed
 /**
  * Нотификатор на изменение статуса авторизации.
  */
-class AuthChangeNotifier(private val authChangeStateRepository: ToggleSetting) {
+class AuthChangeNotifier(val authChangeStateRepository: ToggleSetting) {
 
     private val listeners = mutableListOf<SideEffect>()
 

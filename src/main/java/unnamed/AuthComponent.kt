@@ -12,7 +12,13 @@ class AuthComponent(
     val schedulersProvider: SchedulersProvider,
     val authUseCase: AuthUseCase,
     val serverConfigStore: ServerConfigStore,
-    val pushUseCase: PushUseCase
+    val pushUseCase: PushUseCase,
+    val cashbackLoader: CashbackLoader,
+    val pushSettingsController: PushSettingsController,
+    val certificateRepository: CertificateRepository,
+    val authTokenManager: AuthTokenManager,
+    val deviceInfoProvider: DeviceInfoProvider,
+    val authChangeNotifier: AuthChangeNotifier
 ) {
     fun viewModelComponent(): AuthComponent = this
 
@@ -21,6 +27,20 @@ class AuthComponent(
         factory.context = context
         factory.authUseCase = authUseCase
         factory.router = router
+    }
+
+    fun inject(factory: PinInputViewModel.PinInputViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.router = router
+        factory.authUseCase = authUseCase
+        factory.cashbackUseCase = cashbackLoader
+        factory.deepLinkUseCase = pushSettingsController
+        factory.certificatePinningRepository = certificateRepository
+        factory.networkConfig = serverConfigStore
+        factory.refreshTokenUseCase = authTokenManager
+        factory.deviceInfoUseCase = deviceInfoProvider
+        factory.authChangeStateUseCase = authChangeNotifier
     }
 
     fun inject(factory: PhoneInputViewModel.Factory) {

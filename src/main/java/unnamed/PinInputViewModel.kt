@@ -42,7 +42,7 @@ class PinInputViewModel(
 
     init {
         // create push handler for received pushes
-        deepLinkUseCase.deepLinkStorage.observeDeepLinkUrl()
+        deepLinkUseCase.deepLinkRepository.observeToken()
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { pushData ->
 
@@ -51,7 +51,7 @@ class PinInputViewModel(
                 // so the same push is not handled a second time. Other pushes are left stored.
                 if(PushScreen.isExternalPush(externalPushHandler)) {
                     mutableEvents.emit(PushUrlEvent(externalPushHandler))
-                    deepLinkUseCase.deepLinkStorage.clearDeepLinkUrl()
+                    deepLinkUseCase.deepLinkRepository.onPushDismissed()
                 }
 
             }.disposeOnDestroy()
