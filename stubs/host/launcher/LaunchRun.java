@@ -27,19 +27,20 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import server.StandInRunner;
 
 /**
- * Sandbox side, run by {@link Launcher}: Robolectric has created the manifest's Application and called its
+ * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
+ * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;.
  * After each step it prints the fragments shown and the texts visible.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();

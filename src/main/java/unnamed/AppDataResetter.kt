@@ -24,19 +24,19 @@ class AppDataResetter(
         // The clear is applied on its own editor first, so the restoring writes below cannot be
         // lost to it.
         val clearEditor = preferences.edit()
-        (clearEditor as PreferencesEditor).clearAll()
+        clearEditor.clear()
         clearEditor.apply()
 
         // Values that have to survive the reset are written back
         val editor = preferences.edit()
-        val preferencesEditor = editor as PreferencesEditor
+        val preferencesEditor = editor
         // Onboarding flags are always false and the region is always marked selected after a
         // reset, whatever they were before.
-        preferencesEditor.putFlag("NEED_TO_SHOW_ONBOARDING_KEY", false)
-        preferencesEditor.putFlag("NEED_TO_SHOW_GAME_ONBOARDING_KEY", false)
-        preferencesEditor.putFlag("NEED_TO_SHOW_REWARDS_TUTORIAL", needToShowRewardsTutorial)
-        preferencesEditor.putFlag("NEED_TO_SHOW_SUPPORT_TUTORIAL", needToShowSupportTutorial)
-        preferencesEditor.putFlag("IS_REGION_SELECTED", true)
+        preferencesEditor.putBoolean("NEED_TO_SHOW_ONBOARDING_KEY", false)
+        preferencesEditor.putBoolean("NEED_TO_SHOW_GAME_ONBOARDING_KEY", false)
+        preferencesEditor.putBoolean("NEED_TO_SHOW_REWARDS_TUTORIAL", needToShowRewardsTutorial)
+        preferencesEditor.putBoolean("NEED_TO_SHOW_SUPPORT_TUTORIAL", needToShowSupportTutorial)
+        preferencesEditor.putBoolean("IS_REGION_SELECTED", true)
         preferencesEditor.putString("DEVICE_ID", deviceId)
         preferencesEditor.putString("PUSH_REGISTRATION_APP_VERSION", registeredAppVersion)
         preferencesEditor.putString("PUSH_REGISTRATION_PLATFORM_VERSION", registeredPlatformVersion)

@@ -39,6 +39,9 @@ class AppPreferences(val preferences: SharedPreferences) {
     val chatSessionToken: String?
         get() = preferences.getString("CHAT_SESSION_TOKEN_KEY", null)
 
+    val clientLogin: String?
+        get() = preferences.getString("CHAT_CLIENT_LOGIN_KEY", null)
+
     fun setNeedToShowConfetti(isNeedToShow: Boolean) {
         preferences.edit { putBoolean("NEED_TO_SHOW_CONFETTI_KEY", isNeedToShow) }
     }

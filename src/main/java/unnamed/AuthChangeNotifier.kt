@@ -5,7 +5,7 @@ package unnamed
  */
 class AuthChangeNotifier(val authChangeStateRepository: ToggleSetting) {
 
-    private val listeners = mutableListOf<SideEffect>()
+    val listeners = mutableListOf<SideEffect>()
 
     /**
      * Уведомить слушателей об изменении статуса авторизации.

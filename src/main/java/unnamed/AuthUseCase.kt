@@ -55,12 +55,12 @@ class AuthUseCase(
     
     fun hasBiometricsEnrolled(): Boolean = biometrics.isHardwareAvailable()
     
-    fun isBiometricAuthEnabled(): Boolean = settingsRepository.isSubscribed
+    fun isBiometricAuthEnabled(): Boolean = settingsRepository.isSubscribed()
     
     /**
      * Expired only when the stored time is in the past and terms are not accepted.
      */
-    fun isLoginExpired(): Boolean = loginTimeRepository.dateTime!! < DateTime.now() && !settingsRepository.isTermsAccepted
+    fun isLoginExpired(): Boolean = loginTimeRepository.dateTime!! < DateTime.now() && !settingsRepository.isTermsAccepted()
     
     /**
      * The signature is created lazily on subscription; its public key goes into the device info

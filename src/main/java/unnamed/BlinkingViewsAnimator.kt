@@ -5,9 +5,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 
-class BlinkingViewsAnimator(vararg viewsWithoutAnim: View) : ViewTransition() {
+class BlinkingViewsAnimator<T : Enum<T>>(vararg viewsWithoutAnim: View) : ViewTransition<T>() {
 
-    private val views: MutableList<View> = zf5.t4(viewsWithoutAnim)
+    private val views: MutableList<View> = viewsWithoutAnim.toMutableList()
 
     /**
      * Fades fully out over 1000 ms and back again, forever, so one full blink lasts 2000 ms.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
 import androidx.annotation.ColorRes
+import androidx.appcompat.app.AlertDialog
 
 /**
  * The three standard dialog button ids; both style helpers apply to every one of them.
@@ -14,7 +15,7 @@ val buttonIds = listOf(
         DialogInterface.BUTTON_NEUTRAL
     )
 
-fun ButtonGroup.applyButtonsTextBoldStyle(): ButtonGroup {
+fun AlertDialog.applyButtonsTextBoldStyle(): AlertDialog {
     for (button in buttonIds) {
         getButton(button).setTypeface(Typeface.DEFAULT, Typeface.BOLD)
     }
@@ -22,7 +23,7 @@ fun ButtonGroup.applyButtonsTextBoldStyle(): ButtonGroup {
     return this
 }
 
-fun ButtonGroup.applyButtonsTextColor(context: Context, @ColorRes colorResId: Int): ButtonGroup {
+fun AlertDialog.applyButtonsTextColor(context: Context, @ColorRes colorResId: Int): AlertDialog {
     for (button in buttonIds) {
         getButton(button).setTextColor(context.getColor(colorResId))
     }

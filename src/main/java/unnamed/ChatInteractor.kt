@@ -34,15 +34,15 @@ interface ChatInteractor {
      */
     fun sendMessageAsync(text: String, localCreationDate: String, id: String): Completable
 
-    fun sendText(text: String)
+    fun sendText(text: String?)
 
     fun attachDocument(uri: Uri)
 
     fun attachImage(uri: Uri)
 
-    fun sendLocation(latitude: String, longitude: String, agentId: String)
+    fun sendLocation(latitude: String, longitude: String, agentId: String?)
 
-    fun markAsRead(messageId: String)
+    fun downloadFile(messageId: String)
 
     fun restoreMessage(message: RestoringMessage): Completable
 
@@ -58,11 +58,11 @@ interface ChatInteractor {
 
     fun clearChat()
 
-    fun loadMore()
+    fun disposeConnection()
 
     fun hasMore(): Boolean
 
-    fun getAttachments(): List<Uri>
+    val attachments: List<Uri>
 
     fun isTyping(): Boolean
 
@@ -70,9 +70,9 @@ interface ChatInteractor {
 
     fun getMessages(): List<ChatMessage>
 
-    fun getAgent(): State?
+    val agent: State?
 
-    fun getChatId(): String
+    fun getChatId(): String?
 
     /**
      * function runs once the interactor reports it is ready.

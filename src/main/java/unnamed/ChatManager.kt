@@ -12,9 +12,9 @@ import com.redmadrobot.domain.model.chat.MessagePayload
 import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.redmadrobot.domain.model.chat.TimeOutMessage
 
-import unnamed.Lifecycle
+import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.Scarlet
-import unnamed.ShutdownReason
+import com.tinder.scarlet.ShutdownReason
 import com.tinder.scarlet.State
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.retry.LinearBackoffStrategy
@@ -23,9 +23,9 @@ import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import io.reactivex.processors.BehaviorProcessor
@@ -84,8 +84,8 @@ internal class ChatManager(
         // one get their operator name cleared.
         val clientName = messagesRef.get().lastOrNull()?.creatorLogin
 
-        if (!message.isClientCreator) {
-            persistenceStorage.lastActivityTime = DateTime.now().toString()
+        if (!message.isClientCreator()) {
+            persistenceStorage.setChatIdSaveTime(DateTime.now().toString())
         }
 
         val messageToAdd = when {
@@ -94,18 +94,18 @@ internal class ChatManager(
             // succeeded.
             message.command == ChatMessage.ChatCommand.CHAT_INIT -> {
                 clearMessages()
-                clientMessagesRepository.loadMessages()
+                clientMessagesRepository.observeCategories()
                         .map(PreviousMessageId(this, message.messageId ?: 0))
                         .subscribe(ChatMessages(this))
                         .also { disposables.add(it) }
                 // обновляем id нового чата
-                persistenceStorage.chatId = message.chatId
+                persistenceStorage.setChatId(message.chatId)
                 if (message.success) {
-                    clientMessagesRepository.observeSent()
+                    clientMessagesRepository.observeSelected()
                             .subscribeOn(Schedulers.io())
-                            .subscribe(StatusSent(this))
+                            .subscribe(ViewStateConsumer(this))
                             .also { disposables.add(it) }
-                    clientMessagesRepository.observeDelivered()
+                    clientMessagesRepository.observeSelectionChanges()
                             .subscribeOn(Schedulers.io())
                             .subscribe(StatusDelivered(this))
                             .also { disposables.add(it) }
@@ -123,13 +123,13 @@ internal class ChatManager(
                             // SENT with the server id. The receipt itself returns null and is
                             // never added.
                             if (m.clientMessageId == message.clientMessageId) {
-                                clientMessagesRepository.delete(requireNotNull(m.clientMessageId))
+                                clientMessagesRepository.selectItem(requireNotNull(m.clientMessageId))
                                         .subscribe()
                                         .also { disposables.add(it) }
                                 result = m.copy(
                                         messageId = message.messageId,
                                         status = ChatMessage.MessageStatus.SENT,
-                                        chatMessage = m.chatMessage?.copy(created = DateTime.now()))
+                                        chatMessage = m.chatMessage?.copy(createdAt = DateTime.now()))
                             }
                             result
                         }
@@ -164,7 +164,7 @@ internal class ChatManager(
         // fromCallable sends at once and the item is emitted 60 seconds later. repeatUntil then
         // subscribes again and resends, until no SENDING copy of this message remains and the
         // socket is connected. doAfterSend runs after every attempt.
-        Observable.fromCallable { chatService?.sendMessage(message) }
+        Observable.fromCallable { chatService?.sendClientMessage(message) }
                 .delay(60L, TimeUnit.SECONDS)
                 .repeatUntil {
                     messagesRef.get().firstOrNull { chatMessage ->
@@ -178,7 +178,7 @@ internal class ChatManager(
     }
 
     override fun downloadFile(fileName: String) {
-        downloadRepository.download(fileName)
+        downloadRepository.computeFileSize(fileName, true)
     }
 
     override fun sendText(text: String?) {
@@ -188,27 +188,27 @@ internal class ChatManager(
         }
     }
 
-    override fun observeChats() = clientMessagesRepository.getAll()
+    override fun observeChats() = clientMessagesRepository.observeSubcategories()
 
     override fun reconnect() {
         disposeConnection()
         persistenceStorage.apply {
-            chatId = null
-            chatSessionToken = null
+            setChatId(null)
+            setChatSessionToken(null)
         }
         chatService = null
         downloadedFiles.clear()
         clearMessages()
-        clientMessagesRepository.clear()
+        clientMessagesRepository.clearSelection()
                 .subscribeOn(Schedulers.io())
                 .subscribe()
-        clientMessagesRepository.getAll()
-                .map(DownloadIdsMapper.instance)
+        clientMessagesRepository.observeSubcategories()
+                .map(DownloadIdsMapper)
                 .subscribe(DownloadConsumer(this))
                 .also { disposables.add(it) }
     }
 
-    override fun observeState() = downloadRepository.observeDownloads()
+    override fun observeState() = downloadRepository.observeStatus()
 
 
     override fun init(context: Context) {
@@ -220,7 +220,7 @@ internal class ChatManager(
             // End messages are removed and the connection is reset only when a service exists.
             // Otherwise retry does nothing.
             messagesRef.set(messagesRef.get()
-                    .filter { !it.isEndMessage }
+                    .filter { !it.isEndMessage() }
                     .toSet()
             )
             disposeConnection()
@@ -235,11 +235,11 @@ internal class ChatManager(
                                   deviceModel: String): Completable =
             if (hasMore()) {
                 if (supportEnabled) {
-                    clientMessagesRepository.clear()
+                    clientMessagesRepository.clearSelection()
                             .subscribeOn(Schedulers.io())
                             .subscribe()
                 }
-                chatAPMApi.service.createChat(
+                chatAPMApi.api.setSession(
                         chatJwt,
                         Build.VERSION.RELEASE.replace(".", "tochka"),
                         deviceManufacturer,
@@ -252,9 +252,9 @@ internal class ChatManager(
 
     override fun sendFile(userName: String, rating: Int, comment: String) {
         val message = FeedbackMessage(
-                chatId = scarletFactory.serverUrl.chatClientUrl,
-                userName = userName,
-                rating = rating,
+                original = scarletFactory.serverUrl.chatClientUrl,
+                clientName = userName,
+                rate = rating,
                 comment = comment)
         chatService?.sendFeedback(message)
         disposeConnection()
@@ -265,13 +265,13 @@ internal class ChatManager(
         // When the session has expired, initMessage becomes null and no restoring message is
         // handed to the consumer.
         val chatRestored = isChatSessionValid().not()
-        persistenceStorage.chatSessionToken = inMemoryStorage.get("CHAT_SESSION_JWT_KEY")
+        persistenceStorage.setChatSessionToken(inMemoryStorage.get("CHAT_SESSION_JWT_KEY"))
 
-        val okHttpClient = scarletFactory.httpClientProvider.create(scarletFactory.serverUrl)
+        val okHttpClient = scarletFactory.clientFactory.createPlayer(scarletFactory.serverUrl)
         chatService = Scarlet.Builder()
                 .webSocketFactory(okHttpClient.newWebSocketFactory(scarletFactory.serverUrl.chatAddress))
                 .lifecycle(lifecycle)
-                .addMessageAdapterFactory(ChatMessageAdapter.Factory(scarletFactory.serialization.parser))
+                .addMessageAdapterFactory(ChatMessageAdapter.Factory(scarletFactory.moshiFactory.moshi()))
                 .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
                 .backoffStrategy(LinearBackoffStrategy(15000L))
                 .build()
@@ -283,7 +283,7 @@ internal class ChatManager(
         // the new service.
         restoreDisposables.clear()
         chatService
-                ?.observeEvents()
+                ?.observeStatus()
                 ?.subscribe(RestoringMessageConsumer(this, initMessage))
                 ?.also { restoreDisposables.add(it) }
     }
@@ -371,7 +371,7 @@ internal class ChatManager(
 
         // The client login is attached only when location is null or blank.
         addChatMessage(item.toChatMessage(if (location.isNullOrBlank()) persistenceStorage.clientLogin else null))
-        clientMessagesRepository.save(item)
+        clientMessagesRepository.removeItem(item)
                 .subscribe()
                 .also { disposables.add(it) }
     }
@@ -384,12 +384,12 @@ internal class ChatManager(
         chatState = State.Destroyed
         persistenceStorage.clientLogin ?: return
         val message = TimeOutMessage(
-                creatorLogin = requireNotNull(persistenceStorage.clientLogin),
+                clientName = requireNotNull(persistenceStorage.clientLogin),
                 text = text,
-                uri = userName
+                currentChatId = userName
                 )
         chatService?.sendTimeOut(message)
-        persistenceStorage.lastActivityTime = DateTime.now().toString()
+        persistenceStorage.setChatIdSaveTime(DateTime.now().toString())
         disposeConnection()
     }
     fun clearMessages() {
@@ -413,7 +413,7 @@ internal class ChatManager(
     }
 
     private class TypingPredicate private constructor() : Predicate<ChatMessage> {
-        override fun test(chatMessage: ChatMessage) = chatMessage.isTyping
+        override fun test(chatMessage: ChatMessage) = chatMessage.isTyping()
 
         companion object {
             val instance = TypingPredicate()

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
+import io.reactivex.Flowable as ObservableMaybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 

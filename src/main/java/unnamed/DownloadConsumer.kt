@@ -1,10 +1,12 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 internal class DownloadConsumer<T : Any>(
     private val downloadController: ChatManager
-) : ErrorConsumer<LongArray> {
-    override fun accept(t: LongArray) {
+) : Consumer<T> {
+    override fun accept(t: T) {
         // Spread so each id is passed as a separate vararg.
-        downloadController.downloadRepository.count(*t)
+        downloadController.downloadRepository.count(*(t as LongArray))
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Has no state, so one shared instance can serve every subscriber.
  */
-object ErrorLogAction : l46<Throwable> {
+object ErrorLogAction : Consumer<Throwable> {
 	override fun accept(t: Throwable) {
 		// The error is ignored
 	}

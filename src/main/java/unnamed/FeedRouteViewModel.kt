@@ -1,6 +1,8 @@
 package unnamed
 
 import com.redmadrobot.domain.model.push.FeedPushParams
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class FeedRouteViewModel(
@@ -12,7 +14,7 @@ class FeedRouteViewModel(
      * Opens the link with HOME as the tab and updateFeedPushParams as the callback.
      */
     fun openDeepLink(url: String) {
-        DeepLinkNavigator.openDeepLink(rootRouter, url, ::updateFeedPushParams, MainTab.HOME)
+        DeepLinkNavigator.openDeepLink(rootRouter, url, ::updateFeedPushParams, CardModel.HOME)
     }
 
     private fun updateFeedPushParams(feedPushParams: FeedPushParams) {
@@ -26,7 +28,7 @@ class FeedRouteViewModel(
             || feedPushParams.isOffersGroup
             || feedPushParams.isGameMainPush
         ) {
-            mutableEvents.emit(LoadingState.Default)
+            mutableEvents.emit(LoadingState2.Default)
         }
         deepLinkUseCase.savePushParams(feedPushParams)
     }
@@ -43,7 +45,7 @@ class FeedRouteViewModel(
          * Fields are injected on every create call, before they are read to build the view model.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (AppContextHolder.helper.components().appComponent() as MainInjector).inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return FeedRouteViewModel(rootRouter, deepLinkUseCase) as T
         }
     }

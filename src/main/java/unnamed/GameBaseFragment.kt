@@ -16,7 +16,7 @@ import com.redmadrobot.app.view.gamification.GameSmallToolBar
  * Base for game screens with tabs and a pager; subclasses give the toolbar title resource and the
  * label for each tab position.
  */
-abstract class GameBaseFragment : BaseFragment() {
+abstract class GameBaseFragment : BaseFragment2() {
 
     abstract fun getToolbarTitle(): Int
     abstract fun getTabTitle(position: Int): String
@@ -107,11 +107,10 @@ abstract class GameBaseFragment : BaseFragment() {
             pager.makeVisible()
 
             with(viewModel) {
-                currentState = currentState.copy(
+                updateState(currentState.copy(
                     shouldSkipRender = true,
                     stateResult = GameViewState.GameInfoResult(isRequested = true)
-                )
-                stateSubject.onNext(currentState)
+                ))
                 loadGameInfo()
             }
             configureTabMargins(tabLayout)
@@ -169,7 +168,7 @@ abstract class GameBaseFragment : BaseFragment() {
 
         screenState.setCurrentState(ViewState.ERROR)
 
-        requireView().findViewById<ErrorView>(R.id.fragment_game_error_view).showError(error)
+        ErrorView.showError(requireView().findViewById(R.id.fragment_game_error_view), error)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,10 +177,10 @@ abstract class GameBaseFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this, factory)[GameViewModel2::class.java]
 
         viewModel.state.run {
-            observe(this, NonNullObserver(::render))
+            observe(this@GameBaseFragment, NonNullObserver(::render))
         }
         viewModel.events.run {
-            observe(this, NonNullObserver(::handleEvent))
+            observe(this@GameBaseFragment, NonNullObserver(::handleEvent))
         }
     }
 
@@ -205,15 +204,15 @@ abstract class GameBaseFragment : BaseFragment() {
 
     companion object {
         @java.lang.Deprecated
-        private val firstTabMargin = dpToPxInt(16)
+        private val firstTabMargin = 16.dpToPxInt()
 
         @java.lang.Deprecated
-        private val otherTabMargin = dpToPxInt(8)
+        private val otherTabMargin = 8.dpToPxInt()
 
         @java.lang.Deprecated
         private val tabVerticalMargin = firstTabMargin
 
         @java.lang.Deprecated
-        private val tabHeight = dpToPxInt(30)
+        private val tabHeight = 30.dpToPxInt()
     }
 }

@@ -2,16 +2,18 @@ package unnamed
 
 import com.redmadrobot.domain.model.gamification.GameInfo
 import com.redmadrobot.domain.model.gamification.prize.BuyPrizeResponseWithId
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
  * Both calls pass straight to gameRepository, with no mapping or scheduling added.
  */
 class GameInfoSource(
-    private val gameRepository: GameRepository,
+    val gameRepository: GameRepository,
     private val regionsRepository: RegionRepository
 ) {
+
+    val tabsSource = GameTabsSource()
 
     fun getGameInfo(): Single<GameInfo> = gameRepository.getGame()
 

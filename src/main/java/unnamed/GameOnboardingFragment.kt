@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import me.relex.circleindicator.CircleIndicator
 
-class GameOnboardingFragment : OnboardingFragment<BaseScreenPresenter>() {
+class GameOnboardingFragment : OnboardingFragment() {
 
     private lateinit var viewModel: BaseScreenPresenter
 
@@ -37,7 +37,7 @@ class GameOnboardingFragment : OnboardingFragment<BaseScreenPresenter>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.fragment_game_onboarding, container, false)
+    ): View = inflater.inflate(R.layout.fragment_game_onboarding, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A missing argument, or one that is not a ScreenOpenContext, falls back to FEED_SCREEN.
@@ -49,7 +49,7 @@ class GameOnboardingFragment : OnboardingFragment<BaseScreenPresenter>() {
                 ViewModelProviders.of(this, GameOnboardingViewModel.Factory(screenContext))[BaseScreenPresenter::class.java]
         (createController() as? GameOnboardingViewModel)?.run {
             statusBarIconsDark.observe(
-                viewLifecycleOwner,
+                this@GameOnboardingFragment,
                 NonNullObserver(this@GameOnboardingFragment::changeStatusBarIconsColor)
             )
         }
@@ -73,6 +73,10 @@ class GameOnboardingFragment : OnboardingFragment<BaseScreenPresenter>() {
         return view
     }
 
+    private fun changeStatusBarIconsColor(dark: Boolean) {
+        if (dark) setLightStatusBar() else clearLightStatusBar()
+    }
+
     override fun onCleanup() {
         viewCache?.clear()
     }
@@ -83,12 +87,12 @@ class GameOnboardingFragment : OnboardingFragment<BaseScreenPresenter>() {
             .apply { setupCancelButton(this, null) }
     }
 
-    override fun renderViewState(viewState: ViewState) {
-        super.renderViewState(viewState)
+    override fun render(viewState: ViewState2) {
+        super.render(viewState)
         // On screens 640dp tall or shorter, the image group of pages 0, 2 and 3 is hidden. Other
         // positions change nothing.
-        if (AppUtils.getScreenHeightInPx(this) <= dpToPxInt(640)) {
-            when (viewState.currentPosition) {
+        if (AppUtils.getScreenHeightInPx(this) <= 640.dpToPxInt()) {
+            when (viewState.selectedPage) {
                 0 -> (findCachedViewById(R.id.onboarding_1_image_group) as Group).makeGone()
                 2 -> (findCachedViewById(R.id.onboarding_3_image_group) as Group).makeGone()
                 3 -> (findCachedViewById(R.id.onboarding_4_image_group) as Group).makeGone()

@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.internal.functions.Functions as RxFunctions
 import javax.inject.Inject
 
 class GameViewModel2(
@@ -9,81 +13,78 @@ class GameViewModel2(
     val rootRouter: ScreenResultRouter
 ) : BaseScreenViewModel() {
 
-    private val mutableState = tk<GameState>()
-    val state = mutableState as LiveData<GameState>
+    private val mutableState = MutableLiveData<GameViewState>()
+    val state = mutableState as LiveData<GameViewState>
     /**
      * Last emitted state, kept so each update copies the newest value instead of reading back from
      * the LiveData.
      */
-    var currentState: GameState = GameState()
+    var currentState: GameViewState = GameViewState()
 
     init {
         // Disposed with the screen, so no emission reaches a destroyed view model.
-        disposeOnDestroy(
-            gameUseCase.tabsSource.getTabs().toMain(schedulersProvider).subscribe({
-                updateState(currentState.copy(tabData = it).withLoading())
-            }, RxFunctions.errorConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer)
+        addDisposable(
+            gameUseCase.tabsSource.getTabs().schedulersIoToMainFlowable(schedulersProvider).subscribe({
+                updateState(currentState.copy(effectsResult = it).withLoading())
+            }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         )
         loadGameInfo()
-        disposeOnDestroy(
-            gameUseCase.getBuyPrizeResponse().toMain(schedulersProvider)
-                .subscribe(BalanceConsumer(this), RxFunctions.errorConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer)
+        addDisposable(
+            gameUseCase.getBuyPrizeResponse().schedulersIoToMainFlowable(schedulersProvider)
+                .subscribe(BalanceConsumer(this), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         )
 
     }
 
-    private fun updateState(state: GameState) {
-        currentState = state
+    fun updateState(state: GameViewState) {
+        // A skipped render is emitted once, not kept for the next update.
+        currentState = state.copy(shouldSkipRender = false)
         mutableState emit state
     }
 
     /**
      * Loading stays true while either the tabs or the game info is still loading.
      */
-    private fun GameState.withLoading() = let {
-        it.copy(isLoading = it.tabData.isLoading || it.status.isLoading)
+    private fun GameViewState.withLoading() = let {
+        it.copy(isLoading = it.effectsResult.isLoading || it.stateResult.isRequested)
     }
 
     fun loadGameInfo() {
-        disposeOnDestroy(
+        addDisposable(
             gameUseCase.getGameInfo()
                 .toObservable()
-                .toMain(schedulersProvider)
-                .doOnEach(
-                    RxFunctions.emptyConsumer,
-                    {
+                .schedulersIoToMainFlowable(schedulersProvider)
+                .doOnError {
                         // Runs only on error: clears loading and keeps the error in the status
                         // before the subscriber's error consumer sees it.
                         updateState(
-                            currentState.copy(isLoading = false, status = GameState.Status(isLoading = false, error = it))
+                            currentState.copy(isLoading = false, stateResult = GameViewState.GameInfoResult(isRequested = false, error = it))
                         )
-                    },
-                    RxFunctions.emptyAction,
-                    RxFunctions.emptyAction
-                )
+                    }
                 .subscribe(
                     {
                         updateState(
-                            currentState.copy(status = GameState.Status(isLoading = false, info = it))
+                            currentState.copy(stateResult = GameViewState.GameInfoResult(isRequested = false, state = it))
                                 .withLoading()
                         )
                     },
-                    RxFunctions.errorConsumer,
-                    RxFunctions.emptyAction,
-                    RxFunctions.emptyConsumer
+                    RxFunctions.ON_ERROR_MISSING,
+                    RxFunctions.EMPTY_ACTION,
+                    RxFunctions.emptyConsumer()
                 )
         )
     }
 
-    class Factory : cl.d() {
+    class Factory : ViewModelProvider.NewInstanceFactory() {
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
         @Inject
         lateinit var gameUseCase: GameInfoSource
         @Inject
         lateinit var rootRouter: ScreenResultRouter
-        override fun <T : bl> a(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().getComponent().getSubcomponents().getGameComponent() as GameComponent).injectHistoryModule(this)
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            GameComponent.holder.get().inject(this)
             return GameViewModel2(schedulersProvider, gameUseCase, rootRouter) as T
         }
     }

@@ -10,15 +10,11 @@ class LottieProgressBinder<T: Enum<T>>(private val progressView: View) : ViewVis
     override fun onStateEnter(state: ViewGroupState<T>, nextState: ViewGroupState<T>?) {
         super.onStateEnter(state, nextState)
         // The view must contain progress_lottie, or this call fails.
-        progressView.findViewById<LottieAnimationView>(ViewResourceIds.progress_lottie).e()
+        progressView.findViewById<LottieAnimationView>(ViewResourceIds.progress_lottie).playAnimation()
     }
 
     override fun onStateExit(state: ViewGroupState<T>, nextState: ViewGroupState<T>?) {
-        progressView.findViewById<LottieAnimationView>(ViewResourceIds.progress_lottie).let {
-            it.f.e.clear()
-            it.f.c.cancel()
-            it.d()
-        }
+        progressView.findViewById<LottieAnimationView>(ViewResourceIds.progress_lottie).cancelAnimation()
         super.onStateExit(state, nextState)
     }
 }

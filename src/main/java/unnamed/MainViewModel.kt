@@ -6,14 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.push.PushPayload
 import com.redmadrobot.domain.model.push.PushScreen
+import io.reactivex.Completable as CompletableTask
 import javax.inject.Inject
 
 class MainViewModel(
-    private val context: Context,
+    val context: Context,
     val router: SupportRouter,
     val rootRouter: ScreenResultRouter,
     private val checkAppUpdateUseCase: CheckAppUpdateUseCase,
-    private val pushUseCase: PushUseCase,
+    val pushUseCase: PushUseCase,
     private val deepLinkUseCase: PushSettingsController,
     authChangeStateUseCase: AuthChangeNotifier,
     schedulersProvider: SchedulersProvider,
@@ -31,7 +32,7 @@ class MainViewModel(
      * deep-link subscription decides the first screen.
      */
     val screenState = MutableLiveData<CardModel>().apply {
-        if (!deepLinkUseCase.deepLinkStorage.hasDeepLink()) {
+        if (!deepLinkUseCase.deepLinkRepository.hasPendingPush()) {
             emit(CardModel.HOME)
         }
     }
@@ -39,7 +40,7 @@ class MainViewModel(
     val supremeState = MutableLiveData<Boolean>()
 
     init {
-        authChangeStateUseCase.toggleSetting.setEnabled(true)
+        authChangeStateUseCase.authChangeStateRepository.isEnabled = true
         userUseCase.userPreferences.setToken(null)
         userUseCase.userPreferences.setNotificationsEnabled(false)
         userUseCase.userPreferences.setSoundEnabled(false)
@@ -55,9 +56,9 @@ class MainViewModel(
             promoAvailableEvent.value = null
             promoAvailabilityUseCase.promoShowStorage.markShown()
         }
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainFlowable(
-                deepLinkUseCase.deepLinkStorage.observeDeepLinkUrl(),
+                deepLinkUseCase.deepLinkRepository.observeToken(),
                 schedulersProvider
             )
                 .subscribe { deepLinkUrl ->
@@ -70,60 +71,59 @@ class MainViewModel(
                         else -> {
                             // Events are reset to Default before the in-app handler runs with the
                             // current section.
-                            mutableEvents.emit(Default)
-                            DeepLinkHandler.handle(
+                            mutableEvents.emit(LoadingState2.Default)
+                            DeepLinkNavigator.openDeepLink(
                                 rootRouter,
                                 deepLinkUrl,
                                 UpdateFeedPushParamsReference(deepLinkUseCase),
-                                screenState.value,
-                                DeepLinkCallback(this)
+                                screenState.value ?: CardModel.HOME
                             )
                         }
                     }
                     // Runs after either branch, so the stored URL is cleared once it has been
                     // handled.
-                    deepLinkUseCase.deepLinkStorage.clearDeepLinkUrl()
+                    deepLinkUseCase.deepLinkRepository.onPushDismissed()
                 }
         )
 
         // Tab checks come first, so params that match a tab never reach the payload branches.
         // Params that match no branch are ignored.
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainFlowable(deepLinkUseCase.getPushParamsFlow(), schedulersProvider)
                 .subscribe { params ->
                     params.payload.let { payload ->
                         when {
-                            params.isPromotionsTabPush() ->
+                            params.isPromotionsTabPush ->
                                 openScreen(CardModel.PROMOTIONS)
 
-                            params.isFeedTabPush() ->
+                            params.isFeedTabPush ->
                                 openScreen(CardModel.HOME)
 
-                            params.isRewardsTabPush() ->
+                            params.isRewardsTabPush ->
                                 openScreen(CardModel.REWARDS)
 
-                            params.isProfileTabPush() ->
+                            params.isProfileTabPush ->
                                 openScreen(CardModel.PROFILE)
 
-                            params.isSupportTabPush() ->
+                            params.isSupportTabPush ->
                                 openScreen(CardModel.SUPPORT)
 
                             // The promo, partner and offers-group branches need an Id payload.
                             // Other payload types fall through and do nothing.
-                            params.isPromoPush() && payload is PushPayload.Id ->
+                            params.isPromoPush && payload is PushPayload.Id ->
                                 deepLinkUseCase.afterClear { promoPushAction(this, payload) }
 
-                            params.isPartnerPush() && payload is PushPayload.Id ->
+                            params.isPartnerPush && payload is PushPayload.Id ->
                                 deepLinkUseCase.afterClear { partnerPushAction(this, payload) }
 
-                            params.isOffersGroup() && payload is PushPayload.Id ->
+                            params.isOffersGroup && payload is PushPayload.Id ->
                                 deepLinkUseCase.afterClear { offersGroupPushAction(this, payload) }
                         }
                     }
                 }
         )
 
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainFlowable(userUseCase.observeLoggedIn(), schedulersProvider)
                 .subscribe { isLoggedIn ->
                     supremeState.emit(isLoggedIn)
@@ -131,7 +131,7 @@ class MainViewModel(
         )
 
         // Only the user-id update's side effect matters here; the result is discarded.
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainSingle(
                 CompletableTask.fromAction {
                     pushUseCase.updateUserId()
@@ -140,12 +140,12 @@ class MainViewModel(
             ).subscribe())
 
         // Once device registration succeeds, the push token is registered through this view model.
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainSingle(pushUseCase.pushRepository.updateDevice(), schedulersProvider)
-        .doOnSuccess(RegisterPushTokenRunnable(this)).subscribe())
+        .doOnComplete(RegisterPushTokenRunnable(this)).subscribe())
 
         // Failures of the update check go to ErrorLogger2 and never reach updateRequiredEvent.
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainSingleAlt(
                 checkAppUpdateUseCase
                     .appUpdateRepository
@@ -230,7 +230,7 @@ class MainViewModel(
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection must run before the constructor call reads the lateinit fields, or that
             // read throws. It runs again on every create.
-            AppContextHolder.get().appComponent.mvvmComponentBuilder().build().inject(this)
+            MainComponent.holder.get().inject(this)
             return MainViewModel(
                 context,
                 router,

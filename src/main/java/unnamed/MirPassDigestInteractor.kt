@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
+import io.reactivex.Single
 
 /**
  * Интерактор для работы сущностью дайджеста Mir Pass.
@@ -8,8 +9,8 @@ import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
  * @param [userRepository]
  */
 class MirPassDigestInteractor(
-    private val mirPassRepository: MirPassApi2,
-    private val userRepository: UserRepository
+    val mirPassRepository: MirPassApi2,
+    val userRepository: UserRepository
 ) {
 
     /**

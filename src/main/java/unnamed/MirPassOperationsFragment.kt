@@ -40,7 +40,7 @@ class MirPassOperationsFragment : BaseFragment() {
      */
     private fun render(state: MirPassOperationsState) {
         when (state) {
-            is MirPassOperationsState.Content -> {
+            is MirPassOperationsState.Success -> {
                 val items = state.items
                 screenState.setCurrentState(ContentState.CONTENT)
                 itemsCollection.setItems(items)
@@ -51,10 +51,10 @@ class MirPassOperationsFragment : BaseFragment() {
             is MirPassOperationsState.Error -> {
                 val error = state.throwable
                 // The throwable is handed to the error view before the ERROR state is shown.
-                requireView().findViewById<ErrorView>(R.id.fragment_mir_pass_operations_error).show(error)
+                ErrorView.showError(requireView().findViewById(R.id.fragment_mir_pass_operations_error), error)
                 screenState.setCurrentState(ContentState.ERROR)
             }
-            MirPassOperationsState.Stub -> {
+            MirPassOperationsState.Empty -> {
                 screenState.setCurrentState(ContentState.STUB)
             }
         }
@@ -103,21 +103,21 @@ class MirPassOperationsFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // The adapter is attached to itemsCollection, so items set in render appear in this
             // list.
-            adapter = BannersAdapter().apply {
-                attach(itemsCollection)
+            adapter = BannersAdapter<ItemViewHolder>().apply {
+                add(itemsCollection)
             }
         }
 
         // Retry sends LoadData to the view model to start a new load.
         requireView().findViewById<ErrorView>(R.id.fragment_mir_pass_operations_error).setOnRetryClickListener {
-            viewModel.updateData(LoadData())
+            viewModel.loadOperations(true)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, MirPassOperationsViewModel.Factory()).get(MirPassOperationsViewModel::class.java).apply {
-            state.observe(viewLifecycleOwner, Observer(::render))
+        viewModel = ViewModelProviders.of(this, MirPassOperationsViewModel.MirPassOperationsViewModelFactory()).get(MirPassOperationsViewModel::class.java).apply {
+            state.observe(this@MirPassOperationsFragment, Observer(::render))
         }
     }
 }

@@ -2,8 +2,12 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationItem
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Loads Mir Pass operations on creation and publishes them through state as Loading, Empty,
@@ -16,7 +20,7 @@ class MirPassOperationsViewModel(
     private val mirPassUseCase: MirPassDigestInteractor
 ) : BaseViewModel(context.getString(R.string.dps_mir_pass_title)) {
 
-    private val stateMutable: tk<MirPassOperationsState> = tk()
+    private val stateMutable: MutableLiveData<MirPassOperationsState> = MutableLiveData()
     val state: LiveData<MirPassOperationsState> = stateMutable
 
     var currentState: MirPassOperationsState = MirPassOperationsState.Loading
@@ -35,9 +39,9 @@ class MirPassOperationsViewModel(
             stateMutable.emit(currentState)
         }
 
-        val operationsUseCase = mirPassUseCase.mirPassRepository.getMirPassOperations()
-            .withIoSchedulersAlt(schedulersProvider)
-            .smartSubscribe(onSuccess = {
+        val operationsUseCase = mirPassUseCase.mirPassRepository.getOperations()
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(onSuccess = {
                 currentState = if (it.isEmpty()) {
                     // An empty result becomes Empty rather than a Success with no items.
                     MirPassOperationsState.Empty
@@ -54,7 +58,7 @@ class MirPassOperationsViewModel(
                             "${it.bankName} ${context.getString(R.string.dps_mirpass_common_card_ending, it.mpid.takeLast(3))}",
                             if (it.iataCode.isEmpty()) "${it.airport} ${it.country}" else "${it.airport} (${it.iataCode}) ${it.country}",
                             it.lounge,
-                            ToggleLabelIds(context).format(it.totalCount),
+                            ToggleLabelIds(context).formatCount(it.totalCount),
                             it.dateTime
                         )
                     }.sortedBy { it.date }
@@ -69,14 +73,14 @@ class MirPassOperationsViewModel(
 
                 stateMutable.emit(currentState)
             }, onError = { throwable, _ ->
-                ju7.b("MirPassOperationsViewModel").c(throwable)
+                Timber.tag("MirPassOperationsViewModel").e(throwable)
                 currentState = MirPassOperationsState.Error(throwable)
                 stateMutable.emit(currentState)
             }, context = context)
-        disposeOnDestroy(operationsUseCase)
+        operationsUseCase.disposeOnDestroy()
     }
 
-    class MirPassOperationsViewModelFactory : cl.d() {
+    class MirPassOperationsViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
@@ -91,10 +95,10 @@ class MirPassOperationsViewModel(
         lateinit var mirPassUseCase: MirPassDigestInteractor
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : bl?> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection must run before the fields are read. Otherwise the lateinit properties
             // throw UninitializedPropertyAccessException.
-            AppContextHolder.getHelper().componentManager().featureComponents().injector().inject(this)
+            MirPassListComponent.holder.get().inject(this)
             return MirPassOperationsViewModel(
                 schedulersProvider,
                 context,

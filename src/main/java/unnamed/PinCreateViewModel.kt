@@ -85,7 +85,7 @@ class PinCreateViewModel(
             isSettingsFlow -> {
                 router.exit()
             }
-            authUseCase.userStorage.hasFullRegistrationUser() -> {
+            authUseCase.userStorage.isNeedToUseRegisterToken() -> {
                 router.navigateTo("USER_DATA_FILL_SCREEN", null)
             }
             authUseCase.hasBiometricsEnrolled() -> {

@@ -7,30 +7,32 @@ import org.joda.time.DateTime
  * readable property.
  */
 interface PreferenceStore {
-    var accessToken: String
-    var isVerified: Boolean
     fun clearSession()
-    var regionCode: String
-    val isLoggedIn: Boolean
-    val isTermsAccepted: Boolean
-    val isSubscribed: Boolean
-    val isPushRegistered: Boolean
-    fun setLocationEnabled(isEnabled: Boolean)
+    fun isTermsAccepted(): Boolean
+    fun isSubscribed(): Boolean
     fun setPinEnabled(isEnabled: Boolean)
-    val isBiometricEnabled: Boolean
-    fun setMarketingEnabled(isEnabled: Boolean)
-    fun setCrashReportingEnabled(isEnabled: Boolean)
-    fun setAnalyticsEnabled(isEnabled: Boolean)
-    val lastSyncTime: DateTime?
+    fun getLastSyncTime(): DateTime?
     fun reset()
-    fun setOnboardingCompleted(isCompleted: Boolean)
-    val isFirstLaunch: Boolean
-    fun setNotificationsEnabled(isEnabled: Boolean)
-    val hasPendingUpdate: Boolean
-    fun setDarkThemeEnabled(isEnabled: Boolean)
     fun setRatingPrompted(isPrompted: Boolean)
     fun setShowFingerAfterPinCreate(show: Boolean)
     fun isSupremeOnboardingVisible(): Boolean
     fun setSupremeOnboardingVisibility(show: Boolean)
-    fun hasFullRegistrationUser(): Boolean
+    fun getUserName(): String?
+    fun setUserName(name: String?)
+    fun needToShowConfetti(): Boolean
+    fun setNeedToShowConfetti(value: Boolean)
+    fun setEnableChangeBirthDate(value: Boolean)
+    fun setFingerprintScreenShown(value: Boolean)
+    fun getFirstCardId(): String?
+    fun setFirstCardId(id: String?)
+    fun needToShowSupportTutorial(): Boolean
+    fun setNeedToShowSupportTutorial(value: Boolean)
+    fun needToShowRewardsTutorial(): Boolean
+    fun setNeedToShowRewardsTutorial(value: Boolean)
+    fun isRegionSelected(): Boolean
+    fun isNeedToUseRegisterToken(): Boolean
+    fun setNeedToUseRegisterToken(value: Boolean)
+    fun isCardBound(): Boolean
+    fun setCardBound(value: Boolean)
+    fun setGeoRequestScreenShown(value: Boolean)
 }

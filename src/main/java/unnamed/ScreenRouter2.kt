@@ -21,7 +21,7 @@ class ScreenRouter2(val activity: BaseTopErrorActivity, containerId: Int) : Scre
                 val otpParamsContainer = args as OtpParamsContainer
                 PhoneVerificationFragment().apply {
                     arguments = Bundle().apply {
-                        putString("PHONE_KEY", otpParamsContainer.phone)
+                        putString("PHONE_KEY", otpParamsContainer.phoneNumber)
                         putString("SESSION_DATA_KEY", otpParamsContainer.sessionData)
                         putLong("SECONDS_TO_NEXT_ALLOWED_REQUEST_KEY", otpParamsContainer.secondsToNextAllowedRequest)
                     }
@@ -31,7 +31,7 @@ class ScreenRouter2(val activity: BaseTopErrorActivity, containerId: Int) : Scre
                 val otpParamsContainer = args as OtpParamsContainer
                 SmsConfirmationFragment().apply {
                     arguments = Bundle().apply {
-                        putString("PHONE_KEY", otpParamsContainer.phone)
+                        putString("PHONE_KEY", otpParamsContainer.phoneNumber)
                         putString("SESSION_DATA_KEY", otpParamsContainer.sessionData)
                         putLong("SECONDS_TO_NEXT_ALLOWED_REQUEST_KEY", otpParamsContainer.secondsToNextAllowedRequest)
                     }
@@ -79,7 +79,7 @@ class ScreenRouter2(val activity: BaseTopErrorActivity, containerId: Int) : Scre
             "GAME_HISTORY_SCREEN" -> GameHistoryFragment()
             "GAME_TASKS_LIST_SCREEN" -> GameTasksFragment()
             "GAME_PRIZES_LIST_SCREEN" -> GamePrizesListFragment()
-            "GAME_ONBOARDING_SCREEN" -> GameOnboardingFragment().apply { putArgs(GameOnboardingScreenArgs(args as? GameOnboardingContext)) }
+            "GAME_ONBOARDING_SCREEN" -> GameOnboardingFragment().apply { putArgs(GameOnboardingScreenArgs(args as? ScreenOpenContext)) }
 
             "CHAT_SCREEN" -> ChatFragment().apply { putArgs(ChatScreenArgs(args as? Uri)) }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Completable as x26
+import io.reactivex.Flowable as d36
+import io.reactivex.Single as s36
+
 /**
  * Selection is changed through selectItem by id, while removeItem takes the whole entity.
  */

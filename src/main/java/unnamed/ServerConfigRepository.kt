@@ -1,9 +1,9 @@
 package unnamed
 
 class ServerConfigRepository(
-    private var serverUrl: ServerEnvironment,
-    private val moshiFactory: MoshiFactory,
-    private val clientFactory: OkHttpClientFactory
+    var serverUrl: ServerEnvironment,
+    val moshiFactory: MoshiFactory,
+    val clientFactory: OkHttpClientFactory
 ) : UpdateListener {
 
     /**

@@ -7,9 +7,9 @@ import android.content.Context
  */
 class ToggleLabelIds(context: Context) : PluralStringFormatter(context) {
 
-    override val oneResId = R.string.plurale_points_personal_action_times_with_latin
+    override fun getOneResId() = R.string.plurale_points_personal_action_times_with_latin
 
-    override val fewResId = R.string.plurale_points_personal_action_times_less_4_with_latin
+    override fun getFewResId() = R.string.plurale_points_personal_action_times_less_4_with_latin
 
-    override val manyResId = R.string.plurale_points_personal_action_times_more_4_with_latin
+    override fun getManyResId() = R.string.plurale_points_personal_action_times_more_4_with_latin
 }

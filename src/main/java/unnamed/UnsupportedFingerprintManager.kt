@@ -22,11 +22,11 @@ class UnsupportedFingerprintManager : BiometricCryptoManager {
         UnsupportedOperationException()
     )
 
-    override fun decrypt(cipher: Cipher?): Single<String> = Single.error(
+    override fun decrypt(cipher: Cipher): Single<String?> = Single.error(
         UnsupportedOperationException()
     )
 
-    override fun encryptAndSave(cipher: Cipher, data: String): Completable = Completable.error(
+    override fun encryptAndSave(cipher: Cipher, data: String?): Completable = Completable.error(
         UnsupportedOperationException()
     )
 }

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 
 /**
  * Reads go straight to storage.preferences. Some writes go through storage helpers, the rest
- * through an editor cast to PreferencesEditor, which throws if the editor is another type.
+ * through the preferences editor.
  */
 class UserPreferences(private val storage: AppPreferences) : PreferenceStore {
 
@@ -76,7 +76,7 @@ class UserPreferences(private val storage: AppPreferences) : PreferenceStore {
         }
     }
 
-    override fun isFirstLaunch(): Boolean {
+    override fun isSupremeOnboardingVisible(): Boolean {
         return storage.preferences.getBoolean(
             "NEED_TO_SHOW_SUPREME_ONBOARDING",
             false
@@ -137,7 +137,7 @@ class UserPreferences(private val storage: AppPreferences) : PreferenceStore {
         )
     }
 
-    override fun setDarkThemeEnabled(value: Boolean) {
+    override fun setSupremeOnboardingVisibility(value: Boolean) {
         storage.preferences.edit {
             (this as PreferencesEditor).putBooleanValue(
                 "NEED_TO_SHOW_SUPREME_ONBOARDING",
@@ -220,6 +220,20 @@ class UserPreferences(private val storage: AppPreferences) : PreferenceStore {
         return storage.preferences.getString(
             "FIRST_CARD_ID",
             null
+        )
+    }
+
+    /**
+     * Every token save clears the logout-after-biometrics-update flag.
+     */
+    override fun setRatingPrompted(isPrompted: Boolean) = storage.setNeedLogoutAfterBioUpdate(isPrompted)
+
+    override fun setShowFingerAfterPinCreate(show: Boolean) = setFingerprintScreenShown(!show)
+
+    override fun isTermsAccepted(): Boolean {
+        return storage.preferences.getBoolean(
+            "IS_TERMS_ACCEPTED_KEY",
+            false
         )
     }
 }

@@ -1,13 +1,15 @@
 package unnamed
 
-class ViewStateConsumer(private val owner: ChatManager) : Consumer<ClientMessageEntity?> {
+import io.reactivex.functions.Consumer
+
+internal class ViewStateConsumer(private val owner: ChatManager) : Consumer<ClientMessageEntity?> {
     override fun accept(message: ClientMessageEntity?) {
         message?.let {
             // Only a new index is sent, so a repeated message with the same index produces no
             // second send.
-            if (owner.lastSentIndex != it.index) {
-                owner.lastSentIndex = it.index
-                owner.sendClientMessage(it.buildMessage(requireNotNull(owner.persistenceStorage.read())), null)
+            if (owner.lastSentIndex != it.id) {
+                owner.lastSentIndex = it.id
+                owner.sendClientMessage(it.buildMessage(requireNotNull(owner.persistenceStorage.chatId)), null)
             }
         }
     }

@@ -8,7 +8,7 @@ abstract class ViewTransition<T : Enum<T>> : ViewAnimator<T> {
     /**
      * All animations are cleared before any view is reset.
      */
-    override fun exit(state: ViewsGroupState<T>, other: ViewsGroupState<T>) {
+    override fun onStateExit(state: ViewGroupState<T>, other: ViewGroupState<T>?) {
         for (view in state.viewsGroup) {
             view.clearAnimation()
         }
@@ -17,7 +17,7 @@ abstract class ViewTransition<T : Enum<T>> : ViewAnimator<T> {
         }
     }
 
-    override fun enter(state: ViewsGroupState<T>, other: ViewsGroupState<T>) {
+    override fun onStateEnter(state: ViewGroupState<T>, other: ViewGroupState<T>?) {
         for (view in state.viewsGroup) {
             view.makeVisible()
         }

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The game screens' graph: what their view-model factories are injected with, built from the app
+ * graph.
+ */
+class GameComponent(app: AppComponent) {
+    val context: Context = app.context
+    val router: ScreenResultRouter = app.router
+    val schedulersProvider: SchedulersProvider = app.schedulersProvider
+    val gameUseCase = GameInfoSource(
+        GameRepository(app.authZoneApiProvider),
+        RegionRepositoryImpl(app.authZoneApiProvider, app.appPreferences)
+    )
+
+    fun inject(factory: GameOnboardingViewModel.Factory) {
+        factory.router = router
+    }
+
+    fun inject(factory: GameViewModel2.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.gameUseCase = gameUseCase
+        factory.rootRouter = router
+    }
+
+    companion object {
+        val holder = ComponentHolder { GameComponent(Injector.componentHolder.get()) }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shows or hides one progress view.
+ */
+typealias StatefulLayout = ProgressStateLayout
