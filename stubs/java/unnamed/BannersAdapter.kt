@@ -90,7 +90,7 @@ open class AttachmentsCollection : ItemGroup {
 /** groupie GroupAdapter: the items of its groups, one after another, of any layouts. */
 open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
     private val groups = mutableListOf<ItemGroup>()
-    private val items get() = groups.flatMap { group -> List(group.itemsCount()) { group.getItem(it) } }
+    val items get() = groups.flatMap { group -> List(group.itemsCount()) { group.getItem(it) } }
 
     fun add(group: ItemGroup) {
         groups.add(group)

@@ -1,6 +1,13 @@
 package unnamed
 
+import android.app.DownloadManager
+import android.app.NotificationManager
 import android.content.Context
+import android.util.Base64
+import androidx.room.Room
+import com.redmadrobot.app.push.workers.SendNewPushTokenToServerWorker
+import com.redmadrobot.app.push.workers.UpdateNotificationStatusWorker
+import com.redmadrobot.domain.database.Database
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 
@@ -31,7 +38,151 @@ class AppComponent(val context: Context) {
 
     val pushAnalytics by lazy { PushAnalytics() }
 
+    val authChangeNotifier by lazy { AuthChangeNotifier(BooleanFlag()) }
+
+    val schedulersProvider: SchedulersProvider by lazy { SchedulersProviderImpl() }
+
+    val inMemoryStorage by lazy { InMemoryStorage() }
+
+    val preferenceStore: PreferenceStore by lazy { UserPreferences(appPreferences) }
+
+    val serverConfigStore by lazy {
+        ServerConfigStore(appPreferences, PreferencesStore(context.getSharedPreferences("secure_preferences", Context.MODE_PRIVATE)))
+    }
+
+    val signatureHelper by lazy { SignatureHelper() }
+
+    val deviceInfoProvider by lazy {
+        DeviceInfoProvider({ signatureHelper.computeSha256(it.toByteArray()) }, DeviceIdProvider(context), signatureHelper::createDigitalSignature)
+    }
+
+    val moshiFactory by lazy { MoshiFactory() }
+
+    private val interceptorFactory by lazy {
+        InterceptorFactory(context, deviceInfoProvider, dagger.Lazy { pushUseCase }, inMemoryStorage, ServerErrorConverter(moshiFactory))
+    }
+
+    private val interceptors by lazy { interceptorFactory.getInterceptors() }
+
+    private val trustManager by lazy { PinningTrustManager(serverConfigStore, observableFlag) }
+
+    /** Without the token authenticator: the sign-in calls and the token refresh itself. */
+    val retrofitFactory by lazy { RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, null, trustManager)) }
+
+    val resettable: Resettable by lazy {
+        AppDataResetter(appPreferences, inMemoryStorage, context.getSystemService(NotificationManager::class.java))
+    }
+
+    val refreshTokenCipher: CryptoHelper by lazy {
+        AeadMasterKeyCipher(KeyStoreProvider(context).aead, { Base64.encodeToString(it, Base64.NO_WRAP) }, { Base64.decode(it, Base64.NO_WRAP) })
+    }
+
+    val authTokenManager by lazy {
+        AuthTokenManager(
+            signatureHelper::createDigitalSignature,
+            AuthTokenStore(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory), inMemoryStorage, appPreferences),
+            refreshTokenCipher,
+            preferenceStore,
+            dagger.Lazy { notificationsRepository }
+        )
+    }
+
+    /** Where a failed token refresh leads; the start sets SingleActivity's network error screen. */
+    var networkErrorCallback: StringCallback = object : StringCallback {
+        override fun onResult(message: String?) = Unit
+    }
+
+    /** With the token authenticator: the calls of the signed-in user. */
+    val authZoneRetrofitFactory by lazy {
+        val authenticator = TokenAuthenticator(
+            deviceInfoProvider, authTokenManager, resettable, networkErrorCallback, authChangeNotifier, chatInteractor
+        )
+        RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, authenticator, trustManager))
+    }
+
+    val authZoneApiProvider by lazy { AuthZoneApiProvider(serverConfigStore.currentServer, authZoneRetrofitFactory) }
+
+    val authUseCase by lazy {
+        AuthUseCase(
+            signatureHelper::createDigitalSignature,
+            NonAuthUrlRepository(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory)),
+            AuthRepository(
+                ServerApiProvider(serverConfigStore.currentServer, retrofitFactory),
+                ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory),
+                appPreferences,
+                inMemoryStorage
+            ),
+            preferenceStore,
+            resettable,
+            refreshTokenCipher,
+            UnsupportedFingerprintManager(),
+            deviceInfoProvider,
+            LastLoginTimeStore(appPreferences),
+            lazy { chatInteractor }
+        )
+    }
+
+    val pushUseCase by lazy { PushUseCase(notificationsRepository) }
+
+    val chatDatabase by lazy { Room.databaseBuilder(context, Database::class.java, "database").build() }
+
+    /** The chat host takes the chat session token (cookie), not the app's token authenticator. */
+    private val chatClientFactory by lazy {
+        SecureHttpClientFactory2(listOf(CookieInterceptor(interceptorFactory), AuthInterceptor(interceptorFactory)), trustManager)
+    }
+
+    val chatInteractor: ChatInteractor by lazy {
+        val downloadFileDao = ChatDownloadFileDaoImpl(chatDatabase)
+        ChatManager(
+            ServerConfigRepository(serverConfigStore.currentServer, moshiFactory, chatClientFactory),
+            ApiServiceProvider2(serverConfigStore.currentServer, RetrofitServiceFactory(moshiFactory, chatClientFactory)),
+            ClientMessagesRepository(ClientMessageDaoImpl(chatDatabase), downloadFileDao),
+            appPreferences,
+            inMemoryStorage,
+            ChatDownloadManager(
+                context.getSystemService(DownloadManager::class.java),
+                serverConfigStore.currentServer.chatDownloadFileAddress,
+                downloadFileDao
+            )
+        )
+    }
+
+    val notificationsRepository: NotificationsRepository by lazy {
+        PushRepository(PushZoneApi(serverConfigStore.currentServer, authZoneRetrofitFactory), appPreferences, "android")
+    }
+
+    val certificateRepository: CertificateRepository by lazy {
+        CertificateStore(authZoneApiProvider, serverConfigStore.encryptedStorage, serverConfigStore)
+    }
+
+    val cashbackLoader by lazy { CashbackLoader(CashbackRepository(authZoneApiProvider, appPreferences)) }
+
+    init {
+        AuthComponent.holder = ComponentHolder {
+            AuthComponent(
+                context, router, schedulersProvider, authUseCase, serverConfigStore, pushUseCase, cashbackLoader,
+                pushSettingsController, certificateRepository, authTokenManager, deviceInfoProvider, authChangeNotifier
+            )
+        }
+    }
+
+    fun inject(factory: OnboardingPresenter.ViewModelFactory) {
+        factory.context = context
+        factory.startUseCase = startupChecker
+        factory.router = router
+    }
+
+    fun inject(factory: FeedRouteViewModel.Factory) {
+        factory.rootRouter = router
+        factory.deepLinkUseCase = pushSettingsController
+    }
+
     fun inject(initializer: AppInitializer) {
-        initializer.workerFactory = AppWorkerFactory(emptyMap())
+        initializer.workerFactory = AppWorkerFactory(
+            mapOf(
+                SendNewPushTokenToServerWorker::class.java to SendNewPushTokenWorkerFactory { notificationsRepository },
+                UpdateNotificationStatusWorker::class.java to UpdateNotificationStatusWorkerFactory { notificationsRepository }
+            )
+        )
     }
 }

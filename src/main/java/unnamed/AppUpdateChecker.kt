@@ -1,32 +1,32 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-class AppUpdateChecker(context: Context) : Toggleable {
+class AppUpdateChecker(context: Context) : AppUpdateRepository {
 
-    private val appUpdateManager: df2
+    private val appUpdateManager: AppUpdateManager
 
     init {
-        // the shared app update component is created once and reused
-        val component: rf2 = synchronized(lc2::class.java) {
-            if (lc2.a_5 == null) {
-                // Uses the given context when applicationContext is null.
-                val module = hf2(context.applicationContext ?: context)
-                lc2.W0(module, hf2::class.java)
-                lc2.a_5 = rf2(module)
-            }
-            lc2.a_5
-        }
-        appUpdateManager = component.f.a()
+        // Uses the given context when applicationContext is null.
+        appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
     }
 
-    override fun checkUpdateAvailable(): s36<Boolean> =
-        s36.e(object : v36<cf2> {
-            override fun a(emitter: t36<cf2>) {
-                val task: wl2<cf2> = appUpdateManager.a()
+    override fun isAppUpdateAvailable(): Single<Boolean> =
+        Single.create(object : SingleOnSubscribe<AppUpdateInfo> {
+            override fun subscribe(emitter: SingleEmitter<AppUpdateInfo>) {
+                val task: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
                 // The listeners pass the task's result or exception on to the emitter.
-                task.c(ml2.a, UpdateInfoSuccessListener(emitter))
-                task.b(ml2.a, UpdateFailureListener(emitter))
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateInfoSuccessListener(emitter))
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, UpdateFailureListener(emitter))
             }
-        }).n { updateInfo -> (updateInfo as qf2).c == 2 } // 2: an update is available
+        }).map { updateInfo -> updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE }
 }

@@ -59,6 +59,25 @@ class AuthComponent(
         factory.pushUseCase = pushUseCase
     }
 
+    fun inject(factory: UserDataFillViewModel.UserDataFillViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.authUseCase = authUseCase
+        factory.refreshTokenUseCase = authTokenManager
+        factory.router = router
+    }
+
+    fun inject(fragment: ServerSwitcherDialogFragment) {
+        fragment.networkConfig = serverConfigStore
+    }
+
+    fun inject(factory: FingerprintViewModel.AuthViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.authUseCase = authUseCase
+        factory.router = router
+    }
+
     companion object {
         lateinit var holder: ComponentHolder<AuthComponent>
     }

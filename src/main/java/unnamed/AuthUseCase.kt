@@ -54,6 +54,8 @@ class AuthUseCase(
     fun isBiometricsAvailable(): Boolean = biometrics.isKeyValid()
     
     fun hasBiometricsEnrolled(): Boolean = biometrics.isHardwareAvailable()
+
+    fun needGeoRequest(): Boolean = !settingsRepository.isGeoRequestScreenShown()
     
     fun isBiometricAuthEnabled(): Boolean = settingsRepository.isSubscribed()
     

@@ -279,7 +279,7 @@ interface BankApi {
     @GET("offers/{offerId}/parent")
     fun getParentOffer(
        @Path("offerId") offerId: String
-    ): ObservableList<ParentOffer?>
+    ): ObservableList<ParentOffer>
 
     /**
      * A POST despite the get name; promoActionId is left out when null.

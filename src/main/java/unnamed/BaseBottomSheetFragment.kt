@@ -53,7 +53,7 @@ abstract class BaseBottomSheetFragment : BaseFragment4() {
             }
             e is UiMessageServerException -> {
                 val uiErrorMessage: UiErrorMessage = e.uiErrorMessage
-                val fragment = PrizeErrorDialogFragment().apply {
+                val fragment = PrizeErrorDialogFragment2().apply {
                     withArguments(ErrorDialogArgs(uiErrorMessage))
                 }
                 // Throws if this fragment is not attached to a fragment manager.

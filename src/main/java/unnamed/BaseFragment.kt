@@ -148,6 +148,11 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
         }
     }
 
+    /** A view model's event: what a subclass doesn't handle goes to the common handling above. */
+    open fun handleEvent(event: SingleEvent) {
+        onUiEvent(event)
+    }
+
     open fun showError(error: Throwable?) {
         // Order matters: the network check comes first, then the server dialog, then the server
         // text.

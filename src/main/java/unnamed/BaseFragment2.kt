@@ -1,12 +1,6 @@
 package unnamed
 
 /**
- * Screen fragment that takes the events of its view model: those a subclass doesn't handle go to
- * the common handling (messages, errors, flags).
+ * The screen fragment base under the name most screens extend; BaseFragment holds it all.
  */
-abstract class BaseFragment2 : BaseFragment() {
-
-    open fun handleEvent(event: SingleEvent) {
-        onUiEvent(event)
-    }
-}
+abstract class BaseFragment2 : BaseFragment()

@@ -20,12 +20,12 @@ abstract class BaseGameTabFragment<E : Any, T : DataWithErrorWrapper<E>> : BaseF
 
     lateinit var viewModel: PaginatedViewModel<E, T>
 
-    lateinit var screenState: legacy_NotificationsStateController
+    lateinit var screenState: NotificationsStateController
 
     private fun updateOffersSection(items: List<AdapterItem>) {
         // An empty list is ignored, so rows already shown are kept rather than cleared.
         if (items.isEmpty()) return
-        runOnView(requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)) {
+        requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler).post {
             adapterDisposables.update(items)
         }
     }
@@ -42,25 +42,25 @@ abstract class BaseGameTabFragment<E : Any, T : DataWithErrorWrapper<E>> : BaseF
         val mainContent = requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)
         val errorStub = requireView().findViewById<ErrorView>(R.id.fragment_prizes_error_view)
         val stubText = requireView().findViewById<View>(R.id.fragment_prizes_stub)
-        screenState = legacy_NotificationsStateController(
-            view, BlinkingAnimation(),
+        screenState = NotificationsStateController(
+            view, BlinkingViewsAnimator(),
             mainContent, stubText, errorStub
         )
         requireView()
             .findViewById<ErrorView>(R.id.fragment_prizes_error_view)
             .setOnRetryClickListener {
-                viewModel.paginator.actions.refresh()
+                viewModel.paginator.state.refresh()
             }
         requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler).apply {
             setHasFixedSize(true)
             layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            // Reaching the end of the list asks for the next page. x attaches adapterDisposables,
+            // Reaching the end of the list asks for the next page. add attaches adapterDisposables,
             // which updateOffersSection later fills.
             adapter = LoadMoreListener {
-                viewModel.paginator.actions.loadNextPage()
+                viewModel.paginator.state.loadNextPage()
             }.apply {
-                x(adapterDisposables)
+                add(adapterDisposables)
             }
         }
     }
@@ -75,37 +75,28 @@ abstract class BaseGameTabFragment<E : Any, T : DataWithErrorWrapper<E>> : BaseF
         super.onResume()
         val state = viewModel.currentState
         if (state.items.isEmpty() && !state.isEmpty && state.error == null)
-            viewModel.paginator.actions.refresh()
+            viewModel.paginator.state.refresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.state.observe(viewLifecycleOwner, Observer { state ->
-            runOnView(requireView().findViewById<RecyclerView>(R.id.fragment_prizes_recycler)) {
-                // Subclasses receive every state, before the screen state is chosen.
-                onItemsUpdated(
-                    state
-                )
-            }
             // Order matters: showContent beats error, error beats loading, and loading beats
             // empty. The last branch shows items only when no next-page load or next-page error is
             // pending.
             if (state.showContent) {
-                screenState.setCurrentState(ScreenState.CONTENT)
+                screenState.setCurrentState(ContentState.CONTENT)
             } else if (state.error != null) {
-                screenState.setCurrentState(ScreenState.ERROR)
-                requireView().findViewById<ErrorView>(R.id.fragment_prizes_error_view)
-                    .setError(
-                        state.error
-                    )
+                screenState.setCurrentState(ContentState.ERROR)
+                ErrorView.showError(requireView().findViewById(R.id.fragment_prizes_error_view), state.error)
             } else if (state.isLoading) {
-                screenState.setCurrentState(ScreenState.LOADING)
+                screenState.setCurrentState(ContentState.LOADING)
             } else if (state.isEmpty) {
-                screenState.setCurrentState(ScreenState.STUB)
+                screenState.setCurrentState(ContentState.STUB)
             } else if (state.hasData && !state.isNextPageLoading && state.nextPageError == null) {
-                screenState.setCurrentState(ScreenState.CONTENT)
+                screenState.setCurrentState(ContentState.CONTENT)
                 viewModel.showItems(state.items) {
-                    updateOffersSection(it)
+                    onItemsUpdated(it)
                 }
             }
         })
@@ -126,5 +117,5 @@ abstract class BaseGameTabFragment<E : Any, T : DataWithErrorWrapper<E>> : BaseF
         onCleanup()
     }
 
-    open fun onCleanup() {}
+    override fun onCleanup() {}
 }

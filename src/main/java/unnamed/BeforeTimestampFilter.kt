@@ -4,9 +4,9 @@ package unnamed
  * Text validator that accepts only input parsed as a time before timestamp.
  */
 class BeforeTimestampFilter(
-    timestamp: Long,
-    errorTextRes: Int
+    timestampEnd: Long,
+    errorMessageRes: Int
 ) : TextValidator(
-    isCorrectText = BeforeTimestampPredicate(timestamp),
-    errorTextRes = errorTextRes
+    BeforeTimestampPredicate(timestampEnd),
+    errorMessageRes
 )

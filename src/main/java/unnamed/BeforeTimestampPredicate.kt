@@ -2,11 +2,11 @@ package unnamed
 
 import org.joda.time.DateTime
 
-class BeforeTimestampPredicate(private val timestamp: Long) : SingleArgFunction<String, Boolean> {
+class BeforeTimestampPredicate(private val timestamp: Long) : (String) -> Boolean {
     /**
      * Unparsable text gives false; a parsed number is read as epoch milliseconds.
      */
-    override fun invoke(s: String): Boolean = NumberParser.parse(s)?.toLong()?.let {
+    override fun invoke(s: String): Boolean = s.toLongOrNull()?.let {
         DateTime(it).isBefore(timestamp)
     } ?: false
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.biometric.BiometricPrompt
 import org.joda.time.DateTime
+import timber.log.Timber
 
 class BiometricAuthCallback(
   private val owner: PinInputFragment
@@ -13,7 +14,7 @@ class BiometricAuthCallback(
       BiometricPrompt.ERROR_CANCELED,
       BiometricPrompt.ERROR_NEGATIVE_BUTTON,
       BiometricPrompt.ERROR_USER_CANCELED -> {
-        val viewModel = PinInputFragment.viewModelOf(owner)
+        val viewModel = owner.viewModel
         viewModel.stateLiveData.emit(
           PinInputState2.PinInput(
             viewModel.pinState,
@@ -22,7 +23,7 @@ class BiometricAuthCallback(
         )
       }
       else -> {
-        val viewModel = PinInputFragment.viewModelOf(owner)
+        val viewModel = owner.viewModel
         // Permanent lockout gives Cancelled, temporary lockout gives Rescheduled at the current
         // time, any other code gives Unscheduled.
         val scheduleState = when (errorCode) {
@@ -32,14 +33,15 @@ class BiometricAuthCallback(
         }
         // Only Scheduled states also clear the screen.
         when (scheduleState) {
-          is ScheduleState.Scheduled -> viewModel.mutableEvents.emit(PinInputEvent.EmptyScreenState)
+          is ScheduleState.Scheduled -> viewModel.mutableEvents.emit(PinInputEvents.EmptyScreenState)
+          else -> {}
         }
         viewModel.eventLiveData.emit(scheduleState)
-        ju7.b("PinInputFragment")
-          .b("onAuthenticationError: $errorCode $errString")
+        Timber.tag("PinInputFragment")
+          .d("onAuthenticationError: $errorCode $errString")
         // The error message is shown only when the view model is not active.
         when {
-          PinInputFragment.viewModelOf(owner).active -> return
+          owner.viewModel.active -> return
           else -> owner.showNetworkErrorMessage(errString.toString())
         }
       }
@@ -50,18 +52,17 @@ class BiometricAuthCallback(
    * A rejected attempt leaves the prompt open; only active is cleared.
    */
   override fun onAuthenticationFailed() {
-    PinInputFragment.viewModelOf(owner).active = false
+    owner.viewModel.active = false
   }
 
   override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-    val viewModel = PinInputFragment.viewModelOf(owner)
+    val viewModel = owner.viewModel
     // Decrypts the stored password and refreshes the token with it
-    val subscription = viewModel.authUseCase.biometrics.tryDecrypt(result.cryptoObject?.cipher)
-      .k(TokenRefreshMapper(viewModel.authUseCase))
-      .withSchedulers(viewModel.schedulersProvider)
-      .o(viewModel::onAuthSuccess, viewModel::onFingerprintError)
-    with(viewModel) { subscription.disposeOnDestroy() }
+    val subscription = NetworkUtils.schedulersIoToMainSingle(viewModel.authUseCase.biometrics.decrypt(result.cryptoObject!!.cipher!!)
+      .flatMapCompletable { viewModel.authUseCase.refreshTokenWithPassword(requireNotNull(it)) }, viewModel.schedulersProvider)
+      .subscribe(viewModel::onAuthSuccess, viewModel::onFingerprintError)
+    viewModel.addDisposable(subscription)
     // active is cleared right after subscribing; the token refresh completes asynchronously.
-    PinInputFragment.viewModelOf(owner).active = false
+    owner.viewModel.active = false
   }
 }

@@ -12,7 +12,7 @@ internal class BirthdayDateSetListener(private val host: UserDataFillView) : Dat
 	override fun onDateSet(picker: DatePicker, year: Int, month: Int, day: Int) {
 		(host.findViewByResId(R.id.fragment_user_data_fill_input_birthday) as BaseTextInputView).setText(DateTime()
 			.withDate(year, month + 1, day)
-			.formatShort()
+			.shortFormat()
 		)
 		(host.findViewByResId(R.id.fragment_user_data_fill_input_birthday) as BaseTextInputView).inputEditorDelegate.apply {
 			val currentInputValidator = inputValidator

@@ -10,10 +10,10 @@ class BirthdayPickerAction(
 	 * receive the same host.
 	 */
 	override fun invoke() {
-		action.owner.host.run {
+		action.owner.fragment.run {
 			(findViewByResId(ViewResourceIds.fragment_user_data_fill_input_birthday) as BaseTextInputView).setNeedToValidateFlag(false)
 			
-			hideKeyboard(requireActivity())
+			requireActivity().hideKeyboard()
 			DatePickerHelper.showDatePicker(
 				requireContext(),
 				BirthdayDateSetListener(this),

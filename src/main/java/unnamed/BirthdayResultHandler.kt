@@ -8,14 +8,14 @@ class BirthdayResultHandler(private val fragment : UserDataFillView)
         val viewModel = fragment.viewModel
         val isValid: Boolean =
             fragment.requireView().findViewById<BaseTextInputView>(ResIds.fragment_user_data_fill_input_birthday)
-                .viewModel.isValid == true
+                .inputEditorDelegate.isValid == true
         // A null validity counts as invalid. Numeric or invalid input stores a null birthday
         // instead of a stale date.
         val birthdayText = if (isValid && result is TextOrNumberValue.TextValue) result.text else null
-        viewModel.publishState(
-            viewModel.state.copy(
+        with(viewModel) {
+            state.copy(
             birthday = birthdayText?.toDateTime()
-        )
-        )
+        ).updateButtonEnable()
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.terrakok.cicerone.Cicerone
+
 class BottomNavigationHolder2 {
 
     /**

@@ -3,10 +3,10 @@ package unnamed
 import android.view.View
 
 /**
- * Forwards every click to the fragment's view model as an action click.
+ * Forwards every click to the fragment's view model as a back press.
  */
 class ButtonClickListener2(private val owner: PinCreateFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        PinCreateFragment.getViewModel(this.owner).onActionClick()
+        this.owner.viewModel.onBackPressed()
     }
 }

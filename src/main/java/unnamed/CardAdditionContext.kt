@@ -1,11 +1,6 @@
 package unnamed
 
 /**
- * Why the card-addition screen is opened.
+ * Why the card-addition screen (and the onboarding after it) is opened: the screen it comes from.
  */
-enum class CardAdditionContext {
-    REGISTRATION,
-    REGISTRATION_IF_USER_EXISTS,
-    CASHBACK,
-    PRIZES
-}
+typealias CardAdditionContext = ScreenName

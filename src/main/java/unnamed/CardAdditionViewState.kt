@@ -8,7 +8,7 @@ import com.redmadrobot.domain.model.bankcards.CardStatus
  * isBottomNavigationEnabled is nullable and null in DEFAULT, so readers must handle the unset case
  * alongside true and false.
  */
-internal data class CardAdditionViewState(
+data class CardAdditionViewState(
     val cardNumberState: CardNumberState,
     val isAddCardButtonEnabled: Boolean,
     val screenState: ScreenState,
@@ -56,7 +56,7 @@ internal data class CardAdditionViewState(
          * Starting state: empty number with no error, add button disabled, back navigation
          * allowed, Idle screen.
          */
-        internal val DEFAULT = CardAdditionViewState(
+        val DEFAULT = CardAdditionViewState(
             cardNumberState = CardNumberState(
                 number = "",
                 error = CardNumberState.CardNumberError.NONE

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class CardNumberListener(private val presenter: CardAdditionFragment) :
-    MaskWatcher2.MaskFilledListener {
+    MaskedWatcher.MaskFilledListener {
     private var lastCardNumber: String = ""
 
     override fun onMaskFilled(isFilled: Boolean, extractedValue: String) {
@@ -32,7 +32,7 @@ internal class CardNumberListener(private val presenter: CardAdditionFragment) :
             // State is stored before emitting, so observers reading currentState see the new
             // value.
             viewModel.currentState = newState
-            RelayExtensionsKt.emit(viewModel.stateHolder, newState)
+            viewModel.setState(newState)
             lastCardNumber = extractedValue
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
 
     lateinit var navigatorHolder: NavigatorHolder
-    private lateinit var router: RewardsRouter
+    override lateinit var router: RewardsRouter
 
     /**
      * Back press is always consumed here and passed to the router.
@@ -74,24 +74,23 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
 
     override fun onCleanup() = Unit
 
-    override fun onMenuItemClick(menuItem: CardModel) {
-        (J as? CardScreenNavigator)?.onMenuItemClick(menuItem)
+    override fun showCard(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.showCard(menuItem)
     }
 
-    override fun onMenuItemClickWithCallback(
+    override fun showCardWithClick(
         menuItem: CardModel,
         itemCallback: (View) -> Unit
     ) {
-        (J as? CardScreenNavigator)?.onMenuItemClickWithCallback(
+        (parentFragment as? CardScreenNavigator)?.showCardWithClick(
             menuItem,
             itemCallback
         )
     }
 
-    override fun getRouter(): Router = router
 
     override fun withFragmentManager(action: (FragmentManager) -> Unit) {
-        (J as? CardScreenNavigator)?.withFragmentManager(action)
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(action)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.user.ChangePhoneSendCodeResult
  * Handles the response to a phone change code request.
  */
 internal class ChangePhoneCodeSentHandler(
-        private val viewModel: ChangePhoneViewModel
+        private val viewModel: PhoneViewModel
 ) : Function1<ChangePhoneSendCodeResult, Unit> {
 
     override fun invoke(response: ChangePhoneSendCodeResult) {
@@ -20,7 +20,7 @@ internal class ChangePhoneCodeSentHandler(
         // Reads currentState after that update; the phone value is not changed by it.
         viewModel.router.navigateTo(
                 "PHONE_CHANGE_CONFIRMATION_SCREEN",
-                SmsCodeScreenParams(
+                OtpParamsContainer(
                         viewModel.currentState.phone,
                         response.sessionData,
                         response.secondsToNextAllowedRequest

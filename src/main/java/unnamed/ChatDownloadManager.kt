@@ -2,6 +2,10 @@ package unnamed
 
 import android.app.DownloadManager
 import android.content.Context
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -9,10 +13,10 @@ import java.util.concurrent.TimeUnit
  * Остальные файлы сохраняются в БД, а собственная система наблюдения
  * периодически проверяет загрузки и пытается начать закачку файлов по очереди
  */
-open class ChatDownloadManager(
+internal open class ChatDownloadManager(
     downloadManager: DownloadManager,
     uri: String,
-    private val chatDownloadFileDao: ChatDownloadFileDao
+    private val chatDownloadFileDao: OfferRepository
 ) :
     FileDownloader(downloadManager, uri) {
 
@@ -156,7 +160,7 @@ open class ChatDownloadManager(
             .also(::addToDisposables)
     }
 
-    override fun emitStatuses(emitter: ObservableEmitter<FileExportService.StatusData>) {
+    override fun emitStatus(emitter: ObservableEmitter<FileExportService.StatusData>) {
         addToDisposables(
             chatDownloadFileDao
                 .observeByPersonal(true)

@@ -101,13 +101,13 @@ internal class ChatManager(
                 // обновляем id нового чата
                 persistenceStorage.setChatId(message.chatId)
                 if (message.success) {
-                    clientMessagesRepository.observeSelected()
+                    clientMessagesRepository.observeSelectionChanges()
                             .subscribeOn(Schedulers.io())
                             .subscribe(ViewStateConsumer(this))
                             .also { disposables.add(it) }
-                    clientMessagesRepository.observeSelectionChanges()
+                    clientMessagesRepository.observeSelected()
                             .subscribeOn(Schedulers.io())
-                            .subscribe(StatusDelivered(this))
+                            .subscribe(SendFileConsumer(this))
                             .also { disposables.add(it) }
                 }
                 message
@@ -224,8 +224,8 @@ internal class ChatManager(
                     .toSet()
             )
             disposeConnection()
-            persistenceStorage.chatId = null
-            persistenceStorage.chatSessionToken = null
+            persistenceStorage.setChatId(null)
+            persistenceStorage.setChatSessionToken(null)
             chatService = null
         }
     }

@@ -1,14 +1,15 @@
 package unnamed
 
+import io.reactivex.functions.Function
 import javax.crypto.Cipher
 
-private class CipherTransformer<T, R> constructor(private val presenter: PinInputViewModel) : n46<Cipher, FingerprintState.FingerprintAuth> {
+class CipherTransformer constructor(private val presenter: PinInputViewModel) : Function<Cipher, PinInputState2> {
     /**
-     * Besides wrapping the cipher, this posts EmptyEvent as a side effect on every mapping.
+     * Besides wrapping the cipher, this posts Unscheduled as a side effect on every mapping.
      */
-    override fun apply(cipher: Cipher): FingerprintState.FingerprintAuth {
-        val accept = FingerprintState.FingerprintAuth(cipher = cipher)
-        presenter.eventLiveData.setValue(PinInputEvent.EmptyEvent)
+    override fun apply(cipher: Cipher): PinInputState2 {
+        val accept = PinInputState2.FingerprintAuth(cipher = cipher)
+        presenter.eventLiveData.setValue(ScheduleState.Unscheduled)
         return accept
     }
 }

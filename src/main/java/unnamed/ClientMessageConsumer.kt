@@ -1,11 +1,12 @@
 package unnamed
 
 import com.redmadrobot.domain.model.chat.ClientMessage
+import io.reactivex.functions.Consumer
 
-internal class ClientMessageConsumer<T>(
+internal class ClientMessageConsumer(
     val chatStore: ChatManager,
     val chatId: String
-) : ErrorConsumer {
+) : Consumer<Any?> {
 
     /**
      * Input must be a ClientMessage. Any other type throws ClassCastException before anything is

@@ -2,6 +2,19 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import com.redmadrobot.domain.model.chat.ChatMessage;
 import com.redmadrobot.domain.model.chat.MessagePayload;
 
@@ -12,28 +25,28 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTime;
 
 /**
- * Each write wraps its statement between db.c() and db.f(), with db.f() in finally so it runs even
- * when the statement throws; db.r() is reached only if the statement returns normally.
+ * Each write wraps its statement between beginTransaction() and endTransaction(), with endTransaction() in finally so it runs even
+ * when the statement throws; setTransactionSuccessful() is reached only if the statement returns normally.
  */
 public final class ClientMessageDaoImpl implements ClientMessagesDao {
-    public final jn db;
-    public final en<ClientMessageEntity> insertAdapter;
-    public final pn deleteByIdStatement;
-    public final pn deleteAllStatement;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<ClientMessageEntity> insertAdapter;
+    public final SharedSQLiteStatement deleteByIdStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public ClientMessageDaoImpl(jn database) {
+    public ClientMessageDaoImpl(RoomDatabase database) {
         db = database;
-        insertAdapter = new en<ClientMessageEntity>(database) {
+        insertAdapter = new EntityInsertionAdapter<ClientMessageEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR ABORT fails on a conflicting constraint instead of replacing the row.
-                // The column order here must match the bind indexes 1 to 7 in e().
+                // The column order here must match the bind indexes 1 to 7 in bind().
                 return "INSERT OR ABORT INTO `client_messages` (`client_message_id`,`file_path`,`text`,`created_at`,`command`,`client_name`,`creator`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(go statement, ClientMessageEntity entity) {
-                // Bind indexes are 1-based and follow the placeholder order in c().
+            public void bind(SupportSQLiteStatement statement, ClientMessageEntity entity) {
+                // Bind indexes are 1-based and follow the placeholder order in createQuery().
                 statement.bindLong(1, entity.id);
 
                 if (entity.filePath == null) {
@@ -68,16 +81,16 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
                 statement.bindLong(7, entity.creator.getId());
             }
         };
-        deleteByIdStatement = new pn(database) {
+        deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is bound at position 1 on each call.
                 return "DELETE FROM client_messages WHERE client_message_id = ?";
             }
         };
-        deleteAllStatement = new pn(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM client_messages";
             }
         };
@@ -125,21 +138,21 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
     }
 
     @Override
-    public s36<List<ClientMessageEntity>> getAllClientMessages() {
+    public Single<List<ClientMessageEntity>> getAllClientMessages() {
         // There is no ORDER BY, so list order is whatever SQLite returns.
-        final ln query = ln.g("SELECT * FROM client_messages", 0);
-        return nn.b(new Callable<List<ClientMessageEntity>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM client_messages", 0);
+        return RxRoom.createSingle(new Callable<List<ClientMessageEntity>>() {
             @Override
             public List<ClientMessageEntity> call() {
-                final Cursor temporary = r2.j0(db, query, false, null);
+                final Cursor temporary = DBUtil.query(db, query, false, null);
                 try {
-                    final int getIdIndex = r2.z(temporary, "client_message_id");
-                    final int getFilePathIndex = r2.z(temporary, "file_path");
-                    final int getTextIndex = r2.z(temporary, "text");
-                    final int getCreatedAtIndex = r2.z(temporary, "created_at");
-                    final int getCommandIndex = r2.z(temporary, "command");
-                    final int getClientNameIndex = r2.z(temporary, "client_name");
-                    final int getCreatorIndex = r2.z(temporary, "creator");
+                    final int getIdIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_message_id");
+                    final int getFilePathIndex = CursorUtil.getColumnIndexOrThrow(temporary, "file_path");
+                    final int getTextIndex = CursorUtil.getColumnIndexOrThrow(temporary, "text");
+                    final int getCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(temporary, "created_at");
+                    final int getCommandIndex = CursorUtil.getColumnIndexOrThrow(temporary, "command");
+                    final int getClientNameIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_name");
+                    final int getCreatorIndex = CursorUtil.getColumnIndexOrThrow(temporary, "creator");
                     // Presized to the row count.
                     final List<ClientMessageEntity> clientMessagesList = new ArrayList<>(temporary.getCount());
                     while (temporary.moveToNext()) {
@@ -165,22 +178,22 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
             public void finalize() {
                 // query is shared by every call(), so this runs only at finalization, not after
                 // each read.
-                query.i();
+                query.release();
             }
         });
     }
 
     @Override
-    public x26 insertClientMessage(final ClientMessageEntity entity) {
-        return x26.j(new Callable<Void>() {
+    public Completable insertClientMessage(final ClientMessageEntity entity) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                db.c();
+                db.beginTransaction();
                 try {
-                    insertAdapter.f(entity);
-                    db.r();
+                    insertAdapter.insert(entity);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
                 return null;
             }
@@ -188,22 +201,22 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
     }
 
     @Override
-    public x26 deleteClientMessageById(final int id) {
-        return x26.j(new Callable<Void>() {
+    public Completable deleteClientMessageById(final int id) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                // The id is bound before db.c(), so binding happens outside the wrapped section.
-                go statement = deleteByIdStatement.a();
+                // The id is bound before beginTransaction(), so binding happens outside the wrapped section.
+                SupportSQLiteStatement statement = deleteByIdStatement.acquire();
                 statement.bindLong(1, id);
-                db.c();
+                db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    db.r();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
-                    // The statement is handed back through d() after db.f(), on success and on
+                    db.endTransaction();
+                    // The statement is handed back through release() after endTransaction(), on success and on
                     // failure.
-                    deleteByIdStatement.d(statement);
+                    deleteByIdStatement.release(statement);
                 }
                 return null;
             }
@@ -211,19 +224,19 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
     }
 
     @Override
-    public x26 clear() {
-        return x26.j(new Callable<Void>() {
+    public Completable clear() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // This statement has no parameters to bind.
-                go statement = deleteAllStatement.a();
-                db.c();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
+                db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    db.r();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.f();
-                    deleteAllStatement.d(statement);
+                    db.endTransaction();
+                    deleteAllStatement.release(statement);
                 }
                 return null;
             }
@@ -231,22 +244,22 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
     }
 
     @Override
-    public d36<ClientMessageEntity> observeLastClientMessage() {
+    public Flowable<ClientMessageEntity> observeLastClientMessage() {
         // LIMIT 1 without ORDER BY: when several rows have a null file_path, SQLite decides which
         // one is returned.
-        final ln query = ln.g("SELECT * FROM client_messages WHERE file_path IS NULL LIMIT 1", 0);
-        return nn.a(db, false, new String[]{"client_messages"}, new Callable<ClientMessageEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM client_messages WHERE file_path IS NULL LIMIT 1", 0);
+        return RxRoom.createFlowable(db, false, new String[]{"client_messages"}, new Callable<ClientMessageEntity>() {
             @Override
             public ClientMessageEntity call() {
-                final Cursor temporary = r2.j0(db, query, false, null);
+                final Cursor temporary = DBUtil.query(db, query, false, null);
                 try {
-                    final int getIdIndex = r2.z(temporary, "client_message_id");
-                    final int getFilePathIndex = r2.z(temporary, "file_path");
-                    final int getTextIndex = r2.z(temporary, "text");
-                    final int getCreatedAtIndex = r2.z(temporary, "created_at");
-                    final int getCommandIndex = r2.z(temporary, "command");
-                    final int getClientNameIndex = r2.z(temporary, "client_name");
-                    final int getCreatorIndex = r2.z(temporary, "creator");
+                    final int getIdIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_message_id");
+                    final int getFilePathIndex = CursorUtil.getColumnIndexOrThrow(temporary, "file_path");
+                    final int getTextIndex = CursorUtil.getColumnIndexOrThrow(temporary, "text");
+                    final int getCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(temporary, "created_at");
+                    final int getCommandIndex = CursorUtil.getColumnIndexOrThrow(temporary, "command");
+                    final int getClientNameIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_name");
+                    final int getCreatorIndex = CursorUtil.getColumnIndexOrThrow(temporary, "creator");
                     final ClientMessageEntity clientMessageEntity;
                     // An empty result yields null rather than an entity.
                     if (temporary.moveToFirst()) {
@@ -269,28 +282,28 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
 
             @Override
             public void finalize() {
-                query.i();
+                query.release();
             }
         });
     }
 
     @Override
-    public d36<ClientMessageEntity> observeFirstClientMessage() {
+    public Flowable<ClientMessageEntity> observeFirstClientMessage() {
         // Same as above, restricted to rows whose file_path is set; the choice among several is
         // left to SQLite.
-        final ln query = ln.g("SELECT * FROM client_messages WHERE file_path IS NOT NULL LIMIT 1", 0);
-        return nn.a(db, false, new String[]{"client_messages"}, new Callable<ClientMessageEntity>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM client_messages WHERE file_path IS NOT NULL LIMIT 1", 0);
+        return RxRoom.createFlowable(db, false, new String[]{"client_messages"}, new Callable<ClientMessageEntity>() {
             @Override
             public ClientMessageEntity call() {
-                final Cursor temporary = r2.j0(db, query, false, null);
+                final Cursor temporary = DBUtil.query(db, query, false, null);
                 try {
-                    final int getIdIndex = r2.z(temporary, "client_message_id");
-                    final int getFilePathIndex = r2.z(temporary, "file_path");
-                    final int getTextIndex = r2.z(temporary, "text");
-                    final int getCreatedAtIndex = r2.z(temporary, "created_at");
-                    final int getCommandIndex = r2.z(temporary, "command");
-                    final int getClientNameIndex = r2.z(temporary, "client_name");
-                    final int getCreatorIndex = r2.z(temporary, "creator");
+                    final int getIdIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_message_id");
+                    final int getFilePathIndex = CursorUtil.getColumnIndexOrThrow(temporary, "file_path");
+                    final int getTextIndex = CursorUtil.getColumnIndexOrThrow(temporary, "text");
+                    final int getCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(temporary, "created_at");
+                    final int getCommandIndex = CursorUtil.getColumnIndexOrThrow(temporary, "command");
+                    final int getClientNameIndex = CursorUtil.getColumnIndexOrThrow(temporary, "client_name");
+                    final int getCreatorIndex = CursorUtil.getColumnIndexOrThrow(temporary, "creator");
                     final ClientMessageEntity clientMessageEntity;
                     if (temporary.moveToFirst()) {
                         final int getIdValue = temporary.getInt(getIdIndex);
@@ -312,7 +325,7 @@ public final class ClientMessageDaoImpl implements ClientMessagesDao {
 
             @Override
             public void finalize() {
-                query.i();
+                query.release();
             }
         });
     }

@@ -5,7 +5,7 @@ import io.reactivex.Flowable as ObservableMaybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class ClientMessagesRepository(
+internal class ClientMessagesRepository(
     private val clientMessagesDao: ClientMessagesDao,
     private val chatDownloadFileDao: OfferRepository)
         : SelectionRepository {

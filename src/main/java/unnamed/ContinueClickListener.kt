@@ -5,10 +5,9 @@ import android.view.View
 class ContinueClickListener(private val owner: FingerprintFragment) : View.OnClickListener {
 
   override fun onClick(view: View) {
-    val viewModel = owner.getViewModel()
-    // State returns to Idle and the stored key is dropped before moving on.
-    viewModel.stateLiveData.onNext(CipherState.Idle)
-    viewModel.interactor.cipherStorage.resetKey()
+    val viewModel = FingerprintFragment.getViewModel(owner)
+    // State returns to Idle before moving on.
+    viewModel.state.emit(FingerprintViewState.Idle)
     viewModel.proceed()
   }
 }

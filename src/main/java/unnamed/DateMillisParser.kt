@@ -2,7 +2,7 @@ package unnamed
 
 import org.joda.time.DateTime
 
-class DateMillisParser : DateMillisParserContract {
+class DateMillisParser : TextFormatter {
 
     override fun format(text: String): String {
         // Text that DateParser cannot parse falls back to minDateMillis; the result is the

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 /**
  * Checks a date typed so far: each part may be empty or a valid prefix.
  */
-class DateValidator(limit: Int) : RegexSplitterBase(DateFormatValidator, limit) {
+class DateValidator(limit: Int) : TextValidator(DateFormatValidator, limit) {
 
     private object DateFormatValidator : (String) -> Boolean {
 

@@ -6,7 +6,7 @@ class DeepLinkClickListener(private val presenter: NotificationItem) : View.OnCl
 
     override fun onClick(v: View?) {
         // Throws IllegalArgumentException on click when the notification has no deep link.
-        val deepLink = requireNotNull(presenter.notification.getDeepLink())
+        val deepLink = requireNotNull(presenter.notification.deepLink)
         presenter.onMoreClick(deepLink)
     }
 }

@@ -17,11 +17,11 @@ class DefaultRangeFilters : ValidatorChain(
             errorMessageRes = R.string.date_range_format_error_message
         ),
         BeforeTimestampFilter(
-            timestampEnd = DateTimeUtils.maxMillis,
+            timestampEnd = DateTimeUtils.MAX_DATE,
             errorMessageRes = R.string.date_end_less_max_date
         ),
         MinLongValueValidator(
-            minValue = DateTimeUtils.minMillis,
+            minValue = DateTimeUtils.MIN_DATE,
             errorMessageRes = R.string.date_range_format_error_message
         )
     )

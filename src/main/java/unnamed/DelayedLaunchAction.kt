@@ -4,7 +4,7 @@ class DelayedLaunchAction(val owner: BirthdayTouchListener) : () -> Unit {
 
     override fun invoke() {
         // The picker action goes through throttleDefaults instead of running here.
-        AppUtils.throttleDefaults(action = BirthdayPickerAction(this))
+        throttleDefaults(action = BirthdayPickerAction(this))
     }
 
 }

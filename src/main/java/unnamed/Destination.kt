@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed, so all subclasses share this module and package and a when over them can be exhaustive.
  */
-public sealed class Destination()
+public sealed class Destination() : UiEvent()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 
 open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
 
@@ -14,10 +15,10 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = r2.b0(this, FeedRouteViewModel.Factory()).a(FeedRouteViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, FeedRouteViewModel.Factory())[FeedRouteViewModel::class.java]
         viewModel.events.observe(
             viewLifecycleOwner,
-            ObserverAdapter(::handleEvent)
+            NonNullObserver(::handleEvent)
         )
 
         // Without arguments, nothing here is bound; only the close button below is wired.
@@ -41,7 +42,7 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
             )
             // The deeplink action forwards each string to viewModel.openDeeplink.
             requireView().findViewById<WebView>(R.id.fragment_details_bottom_dialog_web_view).webViewClient =
-                PageLoadWebViewClient(interceptLinks = true, extraActionDeeplink = OpenDeeplinkFunction(viewModel))
+                PageLoadWebViewClient(interceptExternal = true, externalUrlHandler = OpenDeeplinkFunction(viewModel))
 
             // The duration view keeps its layout visibility unless a nonzero resource is given.
             if (durationRes != 0) {
@@ -53,7 +54,7 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.fragment_details_bottom_dialog_image_close).setOnClickListener {
-            D1()
+            dismiss()
         }
     }
 
@@ -62,11 +63,11 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
      */
     override fun handleEvent(event: SingleEvent) {
         when (event) {
-            is LoadingState.Default -> closeWith(requireFragmentManager())
+            is LoadingState2.Default -> dismiss()
         }
     }
 
-    override fun getDialogTag(): String = "DetailsBottomSheetDialogFragment"
+    override fun getFragmentTag(): String = "DetailsBottomSheetDialogFragment"
 
     companion object {
         fun newInstance(
@@ -74,7 +75,7 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
         ) = DetailsBottomSheetDialogFragment()
             .withArguments {
                 // Written arguments must use the EXTRA_* keys read in onActivityCreated.
-                detailsDialogInfo.write(this)
+                NotificationBundleWriter(detailsDialogInfo)(it)
             }
     }
 
@@ -89,13 +90,13 @@ open class DetailsBottomSheetDialogFragment : BottomSheetFragment() {
             if (screenName != null) {
                 params.putString("screen_name", screenName)
             }
-            SharedRegistry.analyticsTracker?.logEvent("screen_view", params)
+            SharedRegistry.instance?.logEvent("screen_view", params)
         }
     }
 
     class OpenDeeplinkFunction(val viewModel: FeedRouteViewModel) : (String) -> Unit {
         override fun invoke(string: String) {
-            viewModel.openDeeplink(string)
+            viewModel.openDeepLink(string)
         }
     }
 

@@ -7,6 +7,6 @@ internal class DownloadConsumer<T : Any>(
 ) : Consumer<T> {
     override fun accept(t: T) {
         // Spread so each id is passed as a separate vararg.
-        downloadController.downloadRepository.count(*(t as LongArray))
+        downloadController.downloadRepository.removeDownloads(*(t as LongArray))
     }
 }

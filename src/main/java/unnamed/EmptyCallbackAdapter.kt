@@ -3,7 +3,7 @@ package unnamed
 /**
  * No-op defaults, so subclasses override only the callbacks they need.
  */
-abstract class EmptyCallbackAdapter<T> : DataLoaderViewController<T> {
+abstract class EmptyCallbackAdapter<T> : PagedLoader.ViewController<T> {
     override fun showLoadMore(doShow: Boolean) {
     }
 

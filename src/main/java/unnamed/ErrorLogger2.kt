@@ -1,8 +1,11 @@
 package unnamed
 
-object ErrorLogger2 : Consumer2<Throwable?> {
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ErrorLogger2 : Consumer<Throwable?> {
     override fun accept(value: Throwable?) {
         // Every value is logged under the MainViewModel tag, with null passed through unchanged.
-        Logger2.tag("MainViewModel").log(value)
+        Timber.tag("MainViewModel").e(value)
     }
 }

@@ -4,8 +4,8 @@ import com.redmadrobot.domain.model.chat.ChatMessage
 import io.reactivex.functions.Consumer
 import java.io.File
 
-class FailedMessageRemover<T>(
-    val owner: FeedViewModel,
+internal class FailedMessageRemover(
+    val owner: ChatManager,
     val pendingMessage: ClientMessageEntity,
     val filePath: String
 ) : Consumer<Throwable> {
@@ -15,17 +15,17 @@ class FailedMessageRemover<T>(
      * re-emits its value so observers refresh.
      */
     override fun accept(error: Throwable) {
-        val stateReceiver : FeedViewModel = owner
+        val stateReceiver : ChatManager = owner
         val item= pendingMessage
         val preferences = filePath
-        val storage : Set<ChatMessage> = stateReceiver.sendingMessages.get() ?: emptySet()
+        val storage : Set<ChatMessage> = stateReceiver.messagesRef.get() ?: emptySet()
         val list= storage.toMutableList()
         val index= list.indexOfFirst {
             it.clientMessageId == item.id
         }
 
         if (index != -1) {
-            stateReceiver.inMemoryStorage.add(list[index])
+            stateReceiver.storedMessages.add(list[index])
             stateReceiver.messagesProcessor
                 .onNext(stateReceiver.messagesProcessor.value)
         }
@@ -34,7 +34,7 @@ class FailedMessageRemover<T>(
         File(preferences).delete()
 
         val disposable = stateReceiver.clientMessagesRepository
-            .remove(item.id)
+            .selectItem(item.id)
             .subscribe()
         stateReceiver.disposables.add(disposable)
     }

@@ -18,7 +18,7 @@ import com.redmadrobot.domain.model.favourites.FavouritesStatus
  */
 class FavouritesFragment : BaseFragment() {
 
-    private lateinit var viewModel: FavouritesViewModel
+    private lateinit var viewModel: FavouritesViewModel2
 
     private lateinit var screenState: StateViewGroup
 
@@ -38,9 +38,9 @@ class FavouritesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This must run in onViewCreated, because requireView throws before the view exists.
         screenState = StateViewGroup(
-            dataView = requireView().findViewById(R.id.fragment_favourites_content),
-            skeletonView = requireView().findViewById(R.id.fragment_favourites_skeletons),
-            emptyView = NoAbracadabraAnimation(),
+            contentView = requireView().findViewById(R.id.fragment_favourites_content),
+            loadingView = requireView().findViewById(R.id.fragment_favourites_skeletons),
+            loadingStateChangeStrategy = BlinkingViewsAnimator(),
             errorView = requireView().findViewById(R.id.fragment_favourites_error)
         )
 
@@ -93,8 +93,8 @@ class FavouritesFragment : BaseFragment() {
         // The listeners set in onViewCreated dereference viewModel, which is assigned here.
         viewModel = ViewModelProviders.of(
             this,
-            FavouritesViewModel.Factory()
-        ).get(FavouritesViewModel::class.java)
+            FavouritesViewModel2.Factory()
+        ).get(FavouritesViewModel2::class.java)
 
         // Observing through viewLifecycleOwner stops render calls after the view is destroyed.
         viewModel.state.observe(viewLifecycleOwner, ::render)
@@ -119,7 +119,7 @@ class FavouritesFragment : BaseFragment() {
                 // Pages are added only once; the completed tab appears only when it has items.
                 if (pagerAdapter?.fragments.isNullOrEmpty()) {
                     pagerAdapter?.insertFragment(0, FavouritesTabFragment().withArguments {
-                        status(FavouritesStatus.ACTIVE)
+                        it.putSerializable("INIT_STATUS_KEY", FavouritesStatus.ACTIVE)
                     })
                     // The tab strip is made visible only together with the second page.
                     if (state.completed.items.isNotEmpty() && state.completed.error == null) {
@@ -127,7 +127,7 @@ class FavouritesFragment : BaseFragment() {
                             .setVisibility(View.VISIBLE)
 
                         pagerAdapter?.insertFragment(1, FavouritesTabFragment().withArguments {
-                            status(FavouritesStatus.COMPLETED)
+                            it.putSerializable("INIT_STATUS_KEY", FavouritesStatus.COMPLETED)
                         })
                     }
                 }
@@ -141,7 +141,7 @@ class FavouritesFragment : BaseFragment() {
 
     private fun showError(error: Throwable) {
         // The error is bound before switching state, so the error view shows this error.
-        requireView().findViewById<ErrorView>(R.id.fragment_favourites_error).bind(error)
+        ErrorView.showError(requireView().findViewById(R.id.fragment_favourites_error), error)
         screenState.setCurrentState(ViewState.ERROR)
     }
 }

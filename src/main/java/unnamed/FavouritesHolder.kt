@@ -1,8 +1,17 @@
 package unnamed
 
+import com.redmadrobot.domain.model.favourites.FavouritesTabData
+import io.reactivex.Observable
+
 /**
- * Only holds a FavouritesRepository2 reference as a public property.
+ * Holds the FavouritesRepository2 and reads the tab data the favourites screen hands over.
  */
 class FavouritesHolder(
     val favouritesRepository: FavouritesRepository2
-)
+) {
+    /** Data of the active favourites tab, as the favourites screen hands it over. */
+    fun getActiveOffersFlow(): Observable<FavouritesTabData> = favouritesRepository.observeTabData()
+
+    /** Data of the completed favourites tab, as the favourites screen hands it over. */
+    fun getArchivedOffersFlow(): Observable<FavouritesTabData> = favouritesRepository.observeCachedTabData()
+}

@@ -17,7 +17,7 @@ import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
 import com.redmadrobot.domain.model.offer.Offer
 
-class FavouritesTabFragment : ParticipantEventHandlerFragment() {
+internal class FavouritesTabFragment : ParticipantEventHandlerFragment() {
 
     /**
      * Back presses are never consumed by this tab.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
-import unnamed.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -19,18 +19,19 @@ import javax.inject.Inject
 class FavouritesViewModel(
     schedulersProvider: SchedulersProvider,
     context: Context,
-    favouritesUseCase: FavouritesUseCase,
-    userUseCase: UserUseCase,
+    favouritesUseCase: FavouritesHolder,
+    userUseCase: ProfileInteractor,
     offerUseCase: OfferUseCase,
     private val status: FavouritesStatus,
-    private val rootRouter: RootRouter,
-    private val deepLinkUseCase: DeepLinkUseCase,
+    private val rootRouter: ScreenResultRouter,
+    private val deepLinkUseCase: PushSettingsController,
 ) : OffersViewModel2(
     offerUseCase,
     favouritesUseCase,
     userUseCase,
     schedulersProvider,
     context,
+    context.getString(R.string.screen_tab_menu_favorites),
 ) {
 
     private val mutableTabData = MutableLiveData<FavouritesTabData>()
@@ -78,15 +79,15 @@ class FavouritesViewModel(
 
                 currentTabData = offers
 
-                mutableTabData.onNext(offers)
+                mutableTabData.emit(offers)
             }
             .disposeOnDestroy()
 
-        // Each offerApi emission is passed to notifyItemChanged, and the subscription is disposed
+        // Each offer update is passed to onOfferUpdated, and the subscription is disposed
         // with the ViewModel.
-        offerUseCase.offerApi
+        offerUseCase.getOfferUpdates()
             .schedulersIoToMainFlowable(schedulersProvider)
-            .subscribe(this::notifyItemChanged)
+            .subscribe(this::onOfferUpdated)
             .disposeOnDestroy()
     }
 
@@ -104,27 +105,26 @@ class FavouritesViewModel(
         lateinit var context: Context
 
         @Inject
-        lateinit var favouritesUseCase: FavouritesUseCase
+        lateinit var favouritesUseCase: FavouritesHolder
 
         @Inject
-        lateinit var userUseCase: UserUseCase
+        lateinit var userUseCase: ProfileInteractor
 
         @Inject
         lateinit var offerUseCase: OfferUseCase
 
         @Inject
-        lateinit var deepLinkUseCase: DeepLinkUseCase
+        lateinit var deepLinkUseCase: PushSettingsController
 
         @Inject
-        lateinit var rootRouter: RootRouter
+        lateinit var rootRouter: ScreenResultRouter
 
         /**
          * The fields are injected only here, so reading them before create throws. The factory
          * ignores modelClass and always builds FavouritesViewModel.
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.helper.componentManager.favouritesComponentHolder.component as FavouritesComponent)
-                .inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
 
             @Suppress("UNCHECKED_CAST")
             return FavouritesViewModel(

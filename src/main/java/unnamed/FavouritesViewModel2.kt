@@ -2,9 +2,13 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
+import io.reactivex.internal.functions.Functions
 
 /**
  * The screen title comes from the favourites tab string resource.
@@ -16,7 +20,7 @@ class FavouritesViewModel2(
     context: Context
 ) : BaseScreenViewModel(context.getString(R.string.screen_tab_menu_favorites)) {
 
-    val mutableState = MutableStateLiveData<FavouritesViewState>()
+    val mutableState = MutableLiveData<FavouritesViewState>()
     val state: LiveData<FavouritesViewState> = mutableState
     /**
      * Last posted state; the section helpers copy from it, so it must only change through
@@ -39,27 +43,41 @@ class FavouritesViewModel2(
      * Both lists start loading as soon as the view model is built.
      */
     init {
-        activeSource.state.start()
-        completedSource.state.start()
+        activeSource.state.refresh()
+        completedSource.state.refresh()
         // a change in one of the lists reloads it
-        disposeOnDestroy(
+        addDisposable(
             NetworkUtils.schedulersIoToMainFlowable(
-                favouritesUseCase.repository.favourites(),
+                favouritesUseCase.favouritesRepository.observeStatus(),
                 schedulersProvider
             )
                 .subscribe(
                     { status ->
                         if (status == FavouritesStatus.ACTIVE)
                             // Any status other than ACTIVE resets the completed list.
-                            activeSource.state.reset()
+                            activeSource.state.refresh()
                         else
-                            completedSource.state.reset()
+                            completedSource.state.refresh()
                     },
-                    RxDefaults.ON_ERROR,
-                    RxDefaults.ON_COMPLETE,
-                    RxDefaults.ON_SUBSCRIBE
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
+    }
+
+    /**
+     * Hands each tab its data; the screen state serves as the tabs' state.
+     */
+    val tabsMediator = FavouritesTabsMediator(favouritesUseCase.favouritesRepository)
+    val tabsState: FavouritesViewState get() = currentState
+
+    /**
+     * Loads both lists again, after an error.
+     */
+    fun reload() {
+        activeSource.state.onRetry()
+        completedSource.state.onRetry()
     }
 
     companion object {
@@ -67,31 +85,30 @@ class FavouritesViewModel2(
         fun postState(viewModel: FavouritesViewModel2, newState: FavouritesViewState) {
             // Updated before emitting, so helpers called from observers start from the new state.
             viewModel.currentState = newState
-            emit(viewModel.mutableState, newState)
+            viewModel.mutableState.emit(newState)
         }
 
         @JvmStatic
-        fun FavouritesViewModel2.withFirstSection(s: FavouritesViewState.Section) = currentState.copy(first = s)
+        fun FavouritesViewModel2.withFirstSection(s: FavouritesViewState.Section) = currentState.copy(active = s)
 
         @JvmStatic
         fun FavouritesViewModel2.withSecondSection(s: FavouritesViewState.Section) = currentState.copy(
-            second = s
+            completed = s
         )
     }
 
-    class Factory : ModelProvider.DefaultFactory() {
+    class Factory : ViewModelProvider.NewInstanceFactory() {
         lateinit var schedulersProvider: SchedulersProvider
         lateinit var favouritesUseCase: FavouritesHolder
         lateinit var router: ScreenResultRouter
         lateinit var context: Context
 
         /**
-         * The lateinit fields are filled by visitPmComponent; reading them before that call
+         * The lateinit fields are filled by AppComponent.inject; reading them before that call
          * throws.
          */
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().component().appComponent().build() as FavouritesComponent)
-                .visitPmComponent(this)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             // Unchecked cast: a modelClass other than FavouritesViewModel2 fails at the caller.
             @Suppress("UNCHECKED_CAST")
             return FavouritesViewModel2(

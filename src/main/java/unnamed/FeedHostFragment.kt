@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
 
 /**
- * Menu calls are forwarded to the parent fragment; if that parent is not a MenuHostFragment, they
+ * Menu calls are forwarded to the parent fragment; if that parent is not a CardScreenNavigator, they
  * are dropped silently.
  */
-class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
+class FeedHostFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
     @Inject
-    lateinit var router: SupportRouter
+    override lateinit var router: SupportRouter
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -55,21 +55,18 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
         navigatorHolder.setNavigator(navigator)
     }
 
-    override fun dispatchMenuItem(menuItem: CardModel) {
-        (parentFragment as? MenuHostFragment)?.dispatchMenuItem(menuItem)
+    override fun showCard(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.showCard(menuItem)
     }
 
-    override fun dispatchMenuItemWithCallback(menuItem: CardModel, itemCallback: (View) -> Unit) {
-        (parentFragment as? MenuHostFragment)?.dispatchMenuItemWithCallback(menuItem, itemCallback)
+    override fun showCardWithClick(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.showCardWithClick(menuItem, itemCallback)
     }
 
-    override fun runWithChildManager(action: FragmentManager.() -> Unit) {
-        (parentFragment as? MenuHostFragment)?.runWithChildManager(action)
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(action)
     }
 
-    override fun getRouter(): Router {
-        return router
-    }
 
     override fun onCleanup() {
 

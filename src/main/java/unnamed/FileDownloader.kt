@@ -8,10 +8,10 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import io.reactivex.Flowable
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.schedulers.Schedulers
 
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * Starts downloads through DownloadManager and republishes their status; subclasses decide how a
  * finished download id becomes a status.
  */
-abstract class FileDownloader(private val downloadManager: DownloadManager, private val baseUri: String) : FileExportService {
+abstract class FileDownloader(protected val downloadManager: DownloadManager, private val baseUri: String) : FileExportService {
 
     /**
      * Replays the latest status to each new subscriber of observeStatus.
@@ -91,13 +91,13 @@ abstract class FileDownloader(private val downloadManager: DownloadManager, priv
             .subscribeOn(Schedulers.io())
             .doOnNext(StatusRelay(statusProcessor))
             .subscribe()
-            .disposeOnClear()
+            .also(::addToDisposables)
     }
 
     // Keeps the disposable until the shared container is cleared
-    fun Disposable.disposeOnClear(): Disposable {
-        disposables.add(this)
-        return this
+    fun addToDisposables(disposable: Disposable): Disposable {
+        disposables.add(disposable)
+        return disposable
     }
 
     /**

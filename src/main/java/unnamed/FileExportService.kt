@@ -20,7 +20,7 @@ interface FileExportService {
 
     fun init(context: Context)
 
-    fun count(vararg id: Long): Int
+    fun removeDownloads(vararg id: Long): Int
 
     fun computeFileSize(query: String, trim: Boolean): Long
 

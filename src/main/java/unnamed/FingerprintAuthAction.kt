@@ -1,10 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+
 class FingerprintAuthAction(val owner: PinInputFragment) : () -> Unit {
 
     override fun invoke() {
         val viewModel: PinInputViewModel?
-        viewModel = PinInputFragment.viewModelOf(owner)
+        viewModel = owner.viewModel
 
         // Marked inactive before authentication starts.
         viewModel.active = false
@@ -12,14 +15,14 @@ class FingerprintAuthAction(val owner: PinInputFragment) : () -> Unit {
         // Results that fail NotFailedPredicate are dropped, and errors go to
         // FingerprintErrorFunction. The subscription is disposed together with the view model.
         viewModel.authUseCase
-            .fingerprintAuthenticator
-            .authenticate()
+            .biometrics
+            .createCipher()
             .map(CipherTransformer(viewModel))
             .filter(NotFailedPredicate(viewModel))
             .subscribe(
-                FunctionConsumer(OnNextReference(viewModel.stateLiveData)),
-                FunctionConsumer(FingerprintErrorFunction(viewModel)),
-                Actions.EMPTY
-            ).let(viewModel::disposeOnDestroy)
+                Consumer { viewModel.stateLiveData.emit(it) },
+                Consumer(FingerprintErrorFunction(viewModel)),
+                Functions.EMPTY_ACTION
+            ).let(viewModel::addDisposable)
     }
 }

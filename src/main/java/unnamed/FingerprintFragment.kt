@@ -13,8 +13,8 @@ import com.redmadrobot.app.view.SimpleButtonView
 class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFingerprintListener {
     private lateinit var viewModel: FingerprintViewModel
     private lateinit var screenState: ProgressHelper
-    private lateinit var biometricPrompt: BiometricPrompt
-    private lateinit var promptInfo: BiometricPrompt.PromptInfo
+    internal lateinit var biometricPrompt: BiometricPrompt
+    internal lateinit var promptInfo: BiometricPrompt.PromptInfo
     private var cancelable = true
 
     override fun handleBackPressDefault(): Boolean {
@@ -36,14 +36,14 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
         screenState = ProgressHelper(progressView)
         requireView().findViewById<SimpleButtonView>(ResIds.fragment_fingerprint_button_cancel).setOnClickListener(ContinueClickListener(this))
 
-        val createdPromptInfo = createPromptInfo(
+        val createdPromptInfo = BiometricPromptFactory.createPromptInfo(
                 getString(R.string.fingerprint_dialog_title),
                 getString(R.string.fingerprint_dialog_subtitle),
                 getString(R.string.common_global_close)
         )
         promptInfo = createdPromptInfo
-        // Callbacks run through MainThreadExecutor. BiometricAuthCallback receives this fragment.
-        biometricPrompt = BiometricPrompt(requireActivity(), MainThreadExecutor(), BiometricAuthCallback(this))
+        // Callbacks run through MainThreadExecutor. FingerprintPromptCallback receives this fragment.
+        biometricPrompt = BiometricPrompt(requireActivity(), MainThreadExecutor(), FingerprintPromptCallback(this))
     }
 
     public override fun onOpenSettings() {
@@ -65,7 +65,7 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // A missing argument, or one of the wrong type, falls back to CREATE_PIN.
-        val screenContext = arguments?.getSerializable("SCREEN_OPEN_CONTEXT_KEY") as? ScreenOpenContext ?: ScreenOpenContext.CREATE_PIN
+        val screenContext = arguments?.getSerializable("SCREEN_OPEN_CONTEXT_KEY") as? PinMode ?: PinMode.CREATE_PIN
         // viewModel is first set here. handleBackPressDefault, onResume and render must not run
         // before this, or the lateinit access throws.
         viewModel = ViewModelProviders.of(this, FingerprintViewModel.AuthViewModelFactory(screenContext)).get(FingerprintViewModel::class.java)
@@ -78,8 +78,8 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so the state follows changes made while the screen was away.
-        val nextState = if (viewModel.cipherProvider.isAvailable()) {
-            FingerprintViewState.Ready(viewModel.cipherProvider.cipher())
+        val nextState = if (viewModel.authUseCase.isBiometricsAvailable()) {
+            FingerprintViewState.Ready(viewModel.authUseCase.createCipher()!!)
         } else {
             FingerprintViewState.Failed
         }

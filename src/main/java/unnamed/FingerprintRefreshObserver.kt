@@ -1,40 +1,35 @@
 package unnamed
 
-class FingerprintRefreshObserver(private val fragment: PinCodeFragment) : l46<Long> {
+import io.reactivex.Completable
+import io.reactivex.functions.Consumer
+
+class FingerprintRefreshObserver(private val fragment: PinInputFragment) : Consumer<Long> {
 	override fun accept(t: Long) {
 		with(fragment.viewModel) {
-			authComponent.disableAllLogoutTasks()
-			val isGeolocationNeeded = authChangeStateUseCase.isGeolocationNeeded()
-			// The fingerprint check wins over geolocation. The token is refreshed only when
-			// neither applies.
+			// The fingerprint check wins. The token is refreshed only when it does not apply.
 			when {
 				useFingerprint -> router.navigateTo("FINGERPRINT", null)
-				isGeolocationNeeded -> router.navigateTo("GEO_REQUEST_SCREEN", null)
 				else -> {
 					// Idle is emitted before the request starts.
-					mutableValue.emit(PinInputState.Idle)
-					val deviceFingerprint = deviceInfoUseCase.getDeviceFingerprint()
+					stateLiveData.emit(PinInputState2.Idle)
+					val deviceFingerprint = deviceInfoUseCase.fingerprint
 					// Refresh only when there is no token yet
-					val refresh: x26 = if (refreshTokenUseCase.getAccessToken() == null) {
-						refreshTokenUseCase.complete(deviceFingerprint, false)
+					val refresh: Completable = if (refreshTokenUseCase.getAccessToken() == null) {
+						refreshTokenUseCase.refreshTokens(deviceFingerprint, false)
 					} else {
-						x56.a
+						Completable.complete()
 					}
-					val single = refresh
-						.schedulersIoToMainSingle(schedulersProvider)
-						.g(ApplyCashbackActivityAction(this))
-						.k(schedulersProvider.io())
-						.d(errorHandler.treatUnauthorizedErrorAsSuccess())
-						.o(schedulersProvider.mainThread())
+					val single = NetworkUtils.schedulersIoToMainSingle(refresh, schedulersProvider)
+						.doOnError(UnauthorizedErrorHandler(this))
 					addDisposable(
-						single.smartSubscribeSingle(
-							onSuccess = {
-								router.startAuthorized()
+						single.subscribe(
+							{
+								onAuthorized()
 							},
-							onError = {
-								handleAndParseInternetError(it)
-							},
-							context = context
+							{
+								mutableEvents.emit(ErrorMessage(context.errorText(it)))
+								refreshState()
+							}
 						)
 					)
 				}

@@ -4,7 +4,7 @@ class FingerprintRouteAction(private val presenter: UserDataFillViewModel) : () 
 
   override fun invoke() {
     // Without fingerprint support, navigation goes straight to the geo request screen.
-    if (presenter.authUseCase.isFingerprintAvailable()) {
+    if (presenter.authUseCase.hasBiometricsEnrolled()) {
       presenter.router.navigateTo("FINGERPRINT", null)
     } else {
       presenter.router.navigateTo("GEO_REQUEST_SCREEN", null)

@@ -2,43 +2,39 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class FingerprintViewModel(
-    private val schedulersProvider: SchedulersProvider,
+    internal val schedulersProvider: SchedulersProvider,
     private val context: Context,
-    private val authUseCase: PasswordStorage,
+    internal val authUseCase: AuthUseCase,
     val router: ScreenResultRouter,
-    private val authComponent: ScreenComponent<out ScreenEventListener>,
-    private val openContext: ScreenOpenContext
+    private val authComponent: ComponentHolder<AuthComponent>,
+    private val openContext: PinMode
 ) : BaseViewModel(context.getString(R.string.auth_form_title)) {
 
-    private val stateLiveData: MutableLiveData<FingerprintViewState> = MutableLiveData()
+    val state: MutableLiveData<FingerprintViewState> = MutableLiveData()
 
     class AuthViewModelFactory(
-        private val openContext: ScreenOpenContext
-    ) : cl.d() {
+        private val openContext: PinMode
+    ) : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
         @Inject
         lateinit var context: Context
         @Inject
-        lateinit var authUseCase: PasswordStorage
+        lateinit var authUseCase: AuthUseCase
         @Inject
         lateinit var router: ScreenResultRouter
 
         // The injected fields must be set before the constructor call below reads them; an unset
         // lateinit throws.
-        override fun <T : bl?> a(modelClass: Class<T>): T {
-            AppContextHolder
-                .helper
-                .authComponent()
-                .get()
-                .handleMainAction(this)
-            val authComponentHolder = AppContextHolder
-                .helper
-                .authComponent()
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            AuthComponent.holder.get().inject(this)
+            val authComponentHolder = AuthComponent.holder
             @Suppress("UNCHECKED_CAST")
             return FingerprintViewModel(
                 schedulersProvider = schedulersProvider,
@@ -68,18 +64,18 @@ class FingerprintViewModel(
             .settingsRepository
             .setAuthFlowActive(false)
 
-        if (openContext == ScreenOpenContext.EDIT_PIN) {
+        if (openContext == PinMode.EDIT_PIN) {
             router.exit()
         } else {
             if (authUseCase.needGeoRequest()) {
 
-                authComponent.clear()
+                authComponent.release()
 
                 router.navigateTo("GEO_REQUEST_SCREEN", null)
             } else {
                 // Read, then reset before navigating, so onboarding opens at most once.
-                val onboardingPending = authUseCase.settingsRepository.isSupremeOnboardingPending()
-                authUseCase.settingsRepository.setSupremeOnboardingPending(false)
+                val onboardingPending = authUseCase.settingsRepository.isSupremeOnboardingVisible()
+                authUseCase.settingsRepository.setSupremeOnboardingVisibility(false)
 
                 if (onboardingPending) {
                     router.newRootScreen(

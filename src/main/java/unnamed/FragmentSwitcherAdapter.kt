@@ -2,11 +2,12 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 internal class FragmentSwitcherAdapter(
     fragmentManager: FragmentManager,
-    lifecycle: jk,
+    lifecycle: Lifecycle,
     var fragments: MutableList<FavouritesTabFragment> = mutableListOf()
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {

@@ -25,6 +25,38 @@ class GameComponent(app: AppComponent) {
         factory.rootRouter = router
     }
 
+    fun inject(factory: GameHistoryViewModel.GameHistoryViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.gameUseCase = gameUseCase
+        factory.context = context
+        factory.rootRouter = router
+    }
+
+    fun inject(factory: GameMainViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.gameUseCase = gameUseCase
+        factory.router = router
+    }
+
+    fun inject(factory: GameTaskDetailsViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.gameUseCase = gameUseCase
+        factory.rootRouter = router
+    }
+
+    fun inject(factory: GameTasksViewModel.Factory) {
+        factory.gameUseCase = gameUseCase
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+    }
+
+    fun inject(factory: PrizeViewModelFactory) {
+        factory.gameUseCase = gameUseCase
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+    }
+
     companion object {
         val holder = ComponentHolder { GameComponent(Injector.componentHolder.get()) }
     }

@@ -13,10 +13,10 @@ import com.redmadrobot.app.view.gamification.GameMainToolbar
 
 class GameHistoryFragment : BaseFragment2() {
 
-    private val itemAdapter = ItemsLiveData()
+    val itemAdapter = ItemsLiveData()
 
     private lateinit var screenState: NotificationsStateController
-    private lateinit var viewModel: GameHistoryViewModel
+    lateinit var viewModel: GameHistoryViewModel
 
     /**
      * Back press always exits through the root router and reports the press as handled.
@@ -31,7 +31,7 @@ class GameHistoryFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this, GameHistoryViewModel.GameHistoryViewModelFactory())
             .get(GameHistoryViewModel::class.java)
-        viewModel.state.observe(viewLifecycleOwner, ObserverAdapter(::render))
+        viewModel.state.observe(this, NonNullObserver(::render))
     }
 
     override fun onCreateView(
@@ -78,7 +78,7 @@ class GameHistoryFragment : BaseFragment2() {
             adapter = LoadMoreListener {
                 viewModel.getMoreGameHistory()
             }.apply {
-                addSection(
+                add(
                     itemAdapter
                 )
             }
@@ -103,8 +103,7 @@ class GameHistoryFragment : BaseFragment2() {
                 // The error text is updated only after loading stops, but the error screen is
                 // shown either way.
                 if (viewState.isLoading.not()) {
-                    findViewById<ErrorView>(R.id.fragment_game_history_error_view)
-                        .showError(viewState.error)
+                    ErrorView.showError(findViewById(R.id.fragment_game_history_error_view), viewState.error)
                 }
                 screenState.currentState = ContentState.ERROR
                 return@with

@@ -14,12 +14,11 @@ import com.redmadrobot.domain.model.gamification.GameOperationType
  * Элемент истории игры.
  * @property data Данные операции.
  */
-class GameHistoryItem(private val data: Data) : AdapterItem<ViewContainerHolder>() {
+class GameHistoryItem(val data: Data) : AdapterItem() {
 
-	override val layoutRes: Int
-		get() = 2131558593
+	override fun getLayoutId(): Int = 2131558593
 
-	override fun bindViewHolder(viewHolder: ViewContainerHolder, position: Int) {
+	override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
 		with(viewHolder) {
 			with(itemView.context) {
 				// Called before the texts are bound. It returns early when there is no
@@ -32,16 +31,16 @@ class GameHistoryItem(private val data: Data) : AdapterItem<ViewContainerHolder>
 				// A null or empty description hides the "more" view, and no click listener is set
 				// for this bind.
 				if (data.operation.description.isNullOrEmpty()) {
-					containerView.findViewById<TextView>(R.id.item_game_history_more).gone()
+					containerView.findViewById<TextView>(R.id.item_game_history_more).makeGone()
 				} else {
 					containerView.findViewById<TextView>(R.id.item_game_history_description).apply {
 						text = data.operation.description
 					}
-					containerView.findViewById<TextView>(R.id.item_game_history_more).visible()
+					containerView.findViewById<TextView>(R.id.item_game_history_more).makeVisible()
 					itemView.setOnClickListener(GameHistoryClickListener(viewHolder, this@GameHistoryItem))
 				}
 				containerView.findViewById<TextView>(R.id.item_game_history_date).apply {
-					text = data.operation.date.formatDayMonth()
+					text = data.operation.date.dayMonthFormat()
 				}
 				containerView.findViewById<TextView>(R.id.item_game_history_amount).apply {
 					// Order matters. DEBIT on a TASK offer must be checked before plain DEBIT, or
@@ -83,7 +82,7 @@ class GameHistoryItem(private val data: Data) : AdapterItem<ViewContainerHolder>
 	/**
 	 * Обновить состояние описания.
 	 */
-	private fun ViewContainerHolder.updateDescriptionVisibility() {
+	private fun ItemViewHolderBase.updateDescriptionVisibility() {
 		if (data.operation.description.isNullOrEmpty()) return
 		containerView.findViewById<TextView>(R.id.item_game_history_description).apply {
 			isVisible = !data.isDescriptionHidden
@@ -111,12 +110,12 @@ class GameHistoryItem(private val data: Data) : AdapterItem<ViewContainerHolder>
 		var isDescriptionHidden: Boolean = true
 	)
 
-	override fun isSameLayout(item: AdapterItem<*>?): Boolean {
+	fun isSameLayout(item: AdapterItem?): Boolean {
 		/**
 		 * Counts as the same only for a GameHistoryItem with this layout and an equal operation.
 		 * isDescriptionHidden is not compared, so toggling it does not make items differ.
 		 */
-		if (item?.layoutRes == layoutRes) {
+		if (item?.getLayoutId() == getLayoutId()) {
 			if (data.operation == (item as? GameHistoryItem)?.data?.operation) {
 				return true
 			}

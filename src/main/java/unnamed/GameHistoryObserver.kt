@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.gamification.GameOperation
+import timber.log.Timber
 
 /**
  * Error, refresh and progress callbacks write into the view model's state; a successful load
@@ -11,41 +12,41 @@ class GameHistoryObserver(val viewModel: GameHistoryViewModel) : EmptyCallbackAd
     override fun showEmptyError(e: Throwable?) {
         // A null error is ignored: nothing is logged and the state stays as it was.
         e?.let { throwable ->
-            KLoggers.tag("GameHistoryViewModel").error(throwable)
+            Timber.tag("GameHistoryViewModel").e(throwable)
             // Hides content, empty view and progress so only the error is shown.
             viewModel.updateState(
-                viewModel.state.copy(
+                viewModel.currentState.copy(
                     isContentVisible = false,
-                    isEmptyVisible = false,
+                    isEmpty = false,
                     isProgressVisible = false,
-                    emptyError = throwable
+                    error = throwable
                 )
             )
         }
     }
 
     override fun showRefreshError(e: Throwable?) {
-        KLoggers.tag("GameHistoryViewModel").error(e)
+        Timber.tag("GameHistoryViewModel").e(e)
         // Content stays visible, so items already loaded remain on screen after a failed refresh.
         viewModel.updateState(
-            viewModel.state.copy(
+            viewModel.currentState.copy(
                 isContentVisible = true,
-                refreshError = e
+                loadMoreError = e
             )
         )
     }
 
     override fun showItems(isFinished: Boolean, data: List<GameOperation>) {
-        val currentState = viewModel.state
+        val currentState = viewModel.currentState
         // Operations are grouped by month, each group headed by a date item
-        val items: List<MultiColumnBaseViewData> = when {
+        val items: List<Item<*>> = when {
             data.isNotEmpty() -> {
                 // The key is the first day of the month at midnight, so an operation on the 17th
                 // at 14:30 groups under the 1st at 00:00. Groups keep the order in which they
                 // first appear.
                 val groupedItems = data.map { currentOperation ->
                     GameHistoryItem(
-                        GameHistoryItem.GameHistoryData(currentOperation)
+                        GameHistoryItem.Data(currentOperation)
                     )
                 }.groupBy { it.data.operation.date.dayOfMonth().withMinimumValue().withTimeAtStartOfDay() }.flatMap {
                     (date, dd) ->
@@ -59,24 +60,25 @@ class GameHistoryObserver(val viewModel: GameHistoryViewModel) : EmptyCallbackAd
         }
 
         viewModel.updateState(
-            viewModel.withLoadingFinished(
+            GameHistoryViewModel.withLoadingFinished(
                 currentState.copy(
                     isFinished = isFinished,
-                    data = items,
-                    emptyError = null,
-                    refreshError = null
+                    isLoaded = true,
+                    items = items,
+                    error = null,
+                    loadMoreError = null
                 )
             )
         )
     }
 
     override fun showProgress(isVisible: Boolean) {
-        viewModel.updateState(viewModel.state.copy(isProgressVisible = isVisible))
+        viewModel.updateState(viewModel.currentState.copy(isProgressVisible = isVisible))
     }
 
     override fun showRefreshing(isRefreshing: Boolean) {
         viewModel.updateState(
-            viewModel.state.copy(
+            viewModel.currentState.copy(
                 isContentVisible = true,
                 isRefreshing = isRefreshing
             )
@@ -85,16 +87,16 @@ class GameHistoryObserver(val viewModel: GameHistoryViewModel) : EmptyCallbackAd
 
     override fun showEmptyState(isEmpty: Boolean) {
         viewModel.updateState(
-            viewModel.withLoadingFinished(
-                viewModel.state.copy(
-                    isEmptyVisible = isEmpty,
-                    emptyError = null
+            GameHistoryViewModel.withLoadingFinished(
+                viewModel.currentState.copy(
+                    isEmpty = isEmpty,
+                    error = null
                 )
             )
         )
     }
 
     override fun showLoadMore(isLoadMore: Boolean) {
-        viewModel.updateState(viewModel.state.copy(isLoadMoreVisible = isLoadMore))
+        viewModel.updateState(viewModel.currentState.copy(isLoadingMore = isLoadMore))
     }
 }

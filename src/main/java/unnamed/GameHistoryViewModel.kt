@@ -9,14 +9,15 @@ import com.redmadrobot.domain.model.gamification.GameInfo
 import com.redmadrobot.domain.model.gamification.GameOperation
 import com.redmadrobot.domain.model.gamification.GameOperationWrapper
 import javax.inject.Inject
+import timber.log.Timber
 
 class GameHistoryViewModel(
     val schedulersProvider: SchedulersProvider,
     val gameUseCase: GameInfoSource,
     val rootRouter: ScreenResultRouter,
     val context: Context
-) : BaseViewModel(
-    title = context.getString(R.string.gamification_won_prizes_title)
+) : BaseScreenViewModel(
+    screenName = context.getString(R.string.gamification_won_prizes_title)
 ) {
 
     val mutableState = MutableLiveData<GameState2>()
@@ -27,7 +28,7 @@ class GameHistoryViewModel(
          */
         private set(value) {
             field = value
-            mutableState.update(value)
+            mutableState.emit(value)
         }
 
     val state: LiveData<GameState2> = mutableState
@@ -36,7 +37,7 @@ class GameHistoryViewModel(
      * The data source and observer both hold this view model.
      */
     val operationLoader: PagedLoader<GameOperation, GameOperationWrapper> =
-        PagedLoader(dataSource = GameHistoryDataSource(this), observer = GameHistoryObserver(this), 0)
+        PagedLoader(requestFactory = GameHistoryDataSource(this), viewController = GameHistoryObserver(this), 0)
 
     /**
      * Game info and the first history page are requested at construction.
@@ -46,23 +47,31 @@ class GameHistoryViewModel(
         operationLoader.state.refresh()
     }
 
+    /** Every update ends the initial state. */
+    fun updateState(state: GameState2) {
+        currentState = state.copy(isInitial = false)
+    }
+
+    /** Reloads the game info and the history from its first page. */
+    fun startGameHistoryLoading() {
+        loadGameInfo()
+        operationLoader.state.refresh()
+    }
+
+    fun getMoreGameHistory() {
+        operationLoader.state.loadNextPage()
+    }
+
     fun loadGameInfo() {
         // Success clears the error and recomputes isLoading; failure stops loading and keeps the
         // throwable. The subscription is disposed with the view model.
-        gameUseCase.getGameInfo().schedulersIoToMainSingle(schedulersProvider)
-            .smartSubscribe(
+        gameUseCase.getGameInfo().schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(
                 onSuccess = { balance: GameInfo ->
                     currentState = withLoadingFinished(currentState.copy(gameInfo = balance, error = null))
                 },
-                onFailure = { throwable: Throwable, message: String ->
-                    Outline.logError(
-                        throwable,
-                        "throwable",
-                        message,
-                        "<anonymous parameter 1>",
-                        "GameHistoryViewModel",
-                        throwable
-                    )
+                onError = { throwable: Throwable, _: String ->
+                    Timber.tag("GameHistoryViewModel").e(throwable)
                     currentState = currentState.copy(isLoading = false, error = throwable)
                 },
                 context = context
@@ -88,21 +97,20 @@ class GameHistoryViewModel(
          * would throw UninitializedPropertyAccessException.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper()
-                .getComponent().getInjectorProvider().get() as ScreenInjector2).injectOffersModule(this)
+            GameComponent.holder.get().inject(this)
             return GameHistoryViewModel(schedulersProvider, gameUseCase, rootRouter, context) as T
         }
     }
 
     companion object {
         // Loading is over once the game info is present and the history has either loaded or failed
-        private fun GameHistoryViewModel.withLoadingFinished(
+        fun withLoadingFinished(
             uiState: GameState2
         ): GameState2 {
             // For example, gameInfo present with history pending gives true; gameInfo present with
             // history failed gives false.
             return uiState.copy(
-                isLoading = uiState.gameInfo == null || (!uiState.isHistoryLoaded && !uiState.isHistoryFailed)
+                isLoading = uiState.gameInfo == null || (!uiState.isLoaded && uiState.error == null)
             )
         }
     }

@@ -27,18 +27,18 @@ class GameMainFragment :
     BaseFragment() {
 
     companion object {
-        val ERROR_TOP_MARGIN = dpToPxInt(80)
-        val CONTENT_TOP_MARGIN = dpToPxInt(140)
+        val ERROR_TOP_MARGIN = 80.dpToPxInt()
+        val CONTENT_TOP_MARGIN = 140.dpToPxInt()
     }
 
-    private lateinit var viewModel: GameMainViewModel
+    lateinit var viewModel: GameMainViewModel
 
     /**
      * Backed by isBackEnabled, so setting either value changes both.
      */
-    override var isImmersive: Boolean
-        get() = isBackEnabled
-        set(value) {
+    override fun isImmersive(): Boolean = isBackEnabled
+
+    override fun setImmersive(value: Boolean) {
             isBackEnabled = value
         }
 
@@ -47,9 +47,7 @@ class GameMainFragment :
     private lateinit var screenState: NotificationsStateController
 
     // Back navigation is handed to the view model and always consumed here
-    override val isBackNavigationInterceptor: Boolean
-        get() {
-            // Each read of this property calls exit, not just the read that handles a back press.
+    override fun handleBackPressDefault(): Boolean {
             viewModel.router.exit()
             return true
         }
@@ -83,7 +81,7 @@ class GameMainFragment :
         // The animator gets no views, so nothing blinks on state changes.
         val stateAnimatedViews: Array<View> = emptyArray()
 
-        screenState = NotificationsStateController(loadingIndicator, BlinkingViewsAnimator(stateAnimatedViews), contentContainer, emptyView, errorContainer)
+        screenState = NotificationsStateController(loadingIndicator, BlinkingViewsAnimator(*stateAnimatedViews), contentContainer, emptyView, errorContainer)
 
         val toolbar: GameMainToolbar = view.findViewById(R.id.fragment_game_main_screen_toolbar)
         // All three buttons share one listener type, and the index tells them apart.
@@ -94,7 +92,7 @@ class GameMainFragment :
         val recycler: RecyclerView = view.findViewById(R.id.fragment_game_main_screen_recycler)
         // An orientation of 1 means vertical, and the list is not reversed.
         recycler.layoutManager = LinearLayoutManager(requireContext(), 1, false)
-        val bannerAdapter = BannersAdapter()
+        val bannerAdapter = BannersAdapter<ItemViewHolder>()
         // The sections are added once, in this order: prizes first, then tasks, then actions.
         // render only refills them.
         bannerAdapter.add(prizeSection)
@@ -103,50 +101,50 @@ class GameMainFragment :
         recycler.adapter = bannerAdapter
 
         val errorView: ErrorView = view.findViewById(R.id.fragment_game_main_screen_error)
-        errorView.setOnRetryClickListener(DisableLoadingAction(this))
+        errorView.setOnRetryClickListener(viewModel::loadData)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel = ViewModelProviders.of(this, GameMainViewModel.Factory()).get(GameMainViewModel::class.java)
-        viewModel.viewState.observe(viewLifecycleOwner, NonNullObserver(::render))
+        viewModel.viewState.observe(this, NonNullObserver(::render))
 
     }
 
-    private fun showPrizeDialog(offer: PrizeOffer) {
-        AppUtils.withArguments(PrizeDetailsDialog(), FragmentIdArgsSetter(offer.id)).show2(childFragmentManager)
+    fun showPrizeDialog(offer: PrizeOffer) {
+        PrizeDetailsDialog().withArguments(FragmentIdArgsSetter(offer.id)).show2(childFragmentManager)
     }
 
-    private fun showTaskDialog(offer: TaskOffer) {
-        AppUtils.withArguments(GameTaskDetailsBottomDialogFragment(), TaskDialogArgs(offer.id)).show2(childFragmentManager)
+    fun showTaskDialog(offer: TaskOffer) {
+        GameTaskDetailsBottomDialogFragment().withArguments(TaskDialogArgs(offer.id)).show2(childFragmentManager)
     }
 
     /**
      * Each state sets the toolbar, margins and visible container it needs. An earlier state's
      * settings are not reset here.
      */
-    private fun render(state: GameMainViewState) {
+    private fun render(state: GameScreenState) {
         when(state) {
-            GameMainViewState.Loading -> {
+            GameScreenState.Loading -> {
                 screenState.setCurrentState(ContentState.LOADING)
             }
-            is GameMainViewState.Empty -> {
+            is GameScreenState.Empty -> {
                 val gameInfo = state.gameInfo
                 requireView().findViewById<GameMainToolbar>(R.id.fragment_game_main_screen_toolbar).setData(gameInfo)
                 applyImmersive(isImmersive = false)
                 screenState.setCurrentState(ContentState.STUB)
             }
-            is GameMainViewState.Error -> {
+            is GameScreenState.Error -> {
                 val error = state.error
                 this@GameMainFragment.setLightStatusBar()
-                requireView().findViewById<GameMainToolbar>(R.id.fragment_game_main_screen_toolbar).updateToolbarState(GameMainToolbar.ToolbarState.EMPTY)
+                requireView().findViewById<GameMainToolbar>(R.id.fragment_game_main_screen_toolbar).applyState(GameMainToolbar.ToolbarState.EMPTY)
                 // The error state uses a fixed margin. The content state adds the status bar
                 // height, so 140dp plus the status bar height.
                 setContentTopMargin(topMargin =  ERROR_TOP_MARGIN)
-                requireView().findViewById<ErrorView>(R.id.fragment_game_main_screen_error).showError(error, isCompact = false)
+                ErrorView.showError(requireView().findViewById(R.id.fragment_game_main_screen_error), error)
                 screenState.setCurrentState(ContentState.ERROR)
             }
-            is GameMainViewState.Content -> {
+            is GameScreenState.Content -> {
                 val gameMainScreenData = state.mainScreenData
 
                 screenState.setCurrentState(ContentState.CONTENT)
@@ -167,28 +165,28 @@ class GameMainFragment :
                 }
 
                 requireView().findViewById<RecyclerView>(R.id.fragment_game_main_screen_recycler).setBackgroundResource(backgroundRes)
-                setContentTopMargin(topMargin =  (CONTENT_TOP_MARGIN + AppUtils.getStatusBarHeight(this@GameMainFragment)))
+                setContentTopMargin(topMargin =  (CONTENT_TOP_MARGIN + getStatusBarHeight()))
                 // The section's contents are replaced with a binder built from the latest data, so
                 // nothing from the previous render stays.
-                AppUtils.updateAll(prizeSection, GamePrizesBinder(
+                prizeSection.update(listOf(GamePrizesBinder(
                   gameMainScreenData.prizeList,
                   gameMainScreenData.prizeTotalCount,
                   gameMainScreenData.gameInfo.style,
-                  openGameTab = OpenPrizeDetailsAction(this@GameMainFragment),
-                  openPrizeDetailsDialog = PrizeDetailsHandler(viewModel)
-                ))
-                AppUtils.updateAll(taskSection, TasksListItem(
+                  clickAction = OpenPrizeDetailsAction(this@GameMainFragment),
+                  onAllPrizesClick = PrizeDetailsHandler(viewModel)
+                )))
+                taskSection.update(listOf(TasksListItem(
                   gameMainScreenData.taskList,
                   gameMainScreenData.taskTotalCount,
                   clickAction = TaskClickHandler(this@GameMainFragment),
                   longClickAction = TaskDetailsHandler(viewModel)
-                ))
+                )))
                 val updateBinder = GameStyleBinder(
-                  clickAction = ActionClickHandler(0, this@GameMainFragment),
-                  longClickAction = ActionClickHandler(1, this@GameMainFragment),
+                  onLandingClick = ActionClickHandler(0, this@GameMainFragment),
+                  onPromoClick = ActionClickHandler(1, this@GameMainFragment),
                   style = gameMainScreenData.gameInfo.style
                 )
-                AppUtils.updateAll(actionSection, updateBinder)
+                actionSection.update(listOf(updateBinder))
             }
         }
     }

@@ -4,10 +4,11 @@ import com.redmadrobot.domain.model.companies.GameMainScreenData
 import com.redmadrobot.domain.model.gamification.GameInfo
 import com.redmadrobot.domain.model.gamification.GameTaskOfferPage
 import com.redmadrobot.domain.model.gamification.prize.GamePrizeOfferPage
+import io.reactivex.functions.Function3
 
-object GameMainScreenDataCombiner : Combiner3<GameInfo, GameTaskOfferPage, GamePrizeOfferPage, GameMainScreenData> {
+object GameMainScreenDataCombiner : Function3<GameInfo, GameTaskOfferPage, GamePrizeOfferPage, GameMainScreenData> {
 
-    override fun combine(info: GameInfo, taskPage: GameTaskOfferPage, prizePage: GamePrizeOfferPage): GameMainScreenData {
+    override fun apply(info: GameInfo, taskPage: GameTaskOfferPage, prizePage: GamePrizeOfferPage): GameMainScreenData {
         // The main screen shows at most 8 tasks and 8 prizes. Totals keep the full count, e.g. 20
         // tasks and a total of 20 give 8 shown and 20 counted.
         val tasks = taskPage.content.take(8)

@@ -91,11 +91,11 @@ class GameOnboardingFragment : OnboardingFragment() {
         super.render(viewState)
         // On screens 640dp tall or shorter, the image group of pages 0, 2 and 3 is hidden. Other
         // positions change nothing.
-        if (AppUtils.getScreenHeightInPx(this) <= 640.dpToPxInt()) {
+        if (getScreenHeightInPx() <= 640.dpToPxInt()) {
             when (viewState.selectedPage) {
-                0 -> (findCachedViewById(R.id.onboarding_1_image_group) as Group).makeGone()
-                2 -> (findCachedViewById(R.id.onboarding_3_image_group) as Group).makeGone()
-                3 -> (findCachedViewById(R.id.onboarding_4_image_group) as Group).makeGone()
+                0 -> (findCachedViewById(R.id.onboarding_1_image_group) as Group?)?.makeGone()
+                2 -> (findCachedViewById(R.id.onboarding_3_image_group) as Group?)?.makeGone()
+                3 -> (findCachedViewById(R.id.onboarding_4_image_group) as Group?)?.makeGone()
                 else -> return
             }
         }

@@ -18,21 +18,20 @@ class GamePrizesBinder(
     private val onAllPrizesClick: () -> Unit,
 ) : AdapterItem() {
 
-    override val layoutId = R.layout.item_game_prizes
+    override fun getLayoutId() = R.layout.item_game_prizes
 
     override fun getItemId(): Long = R.layout.item_game_prizes.toLong()
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
-        viewHolder as ViewContainerHolder
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
 
         with(viewHolder.containerView) {
             // Every prize shares one click action; an empty list hides the recycler and shows the
             // empty text instead.
-            val items = prizes.map { PrizeItem(it, clickAction) }
+            val items = prizes.map { SmallPrizeItem(it, clickAction) }
             // Items reach the adapter only when it is the BannersAdapter set in createViewHolder.
             findViewById<RecyclerView>(R.id.item_game_prizes_recycler).run {
                 visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-                (adapter as? BannersAdapter<*>)?.run { setItems(items) }
+                (adapter as? BannersAdapter<*>)?.run { update(items) }
             }
             findViewById<TextView>(R.id.item_game_prizes_empty_textView).run {
                 visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
@@ -57,8 +56,8 @@ class GamePrizesBinder(
      * Runs once per holder and sets up the horizontal list, adapter and start snapping, so bind
      * only swaps items.
      */
-    override fun createViewHolder(itemView: View): ViewContainerHolder =
-        ViewContainerHolder(itemView).apply {
+    override fun createViewHolder(itemView: View): ItemViewHolderBase =
+        ItemViewHolderBase(itemView).apply {
             containerView.findViewById<RecyclerView>(R.id.item_game_prizes_recycler).run {
                 // Keeps up to 8 off-screen item views before recycling.
                 setItemViewCacheSize(8)

@@ -2,6 +2,10 @@ package unnamed
 
 import com.jakewharton.rxrelay2.PublishRelay
 import com.redmadrobot.domain.model.gamification.GameInfo
+import com.redmadrobot.domain.model.gamification.GameOperationsPage
+import com.redmadrobot.domain.model.gamification.GameTaskOfferPage
+import com.redmadrobot.domain.model.gamification.TaskOffer
+import com.redmadrobot.domain.model.gamification.prize.GamePrizeOfferPage
 import com.redmadrobot.domain.model.gamification.prize.BuyPrizeResponseWithId
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -14,6 +18,16 @@ class GameRepository(private val authZoneApi: AuthZoneApiProvider) {
     private val buyResponses = PublishRelay.create<BuyPrizeResponseWithId>()
 
     fun getGame(): Single<GameInfo> = authZoneApi.api.getGame()
+
+    fun getOperations(page: Int, size: Int): Single<GameOperationsPage> = authZoneApi.api.getGameOperations(page, size)
+
+    fun getTasks(regionId: Int, status: String?, page: Int, size: Int): Single<GameTaskOfferPage> =
+        authZoneApi.api.getGameTasks(regionId, status, page, size)
+
+    fun getPrizes(regionId: Int, type: String?, page: Int, size: Int): Single<GamePrizeOfferPage> =
+        authZoneApi.api.getGamePrizes(regionId, type, page, size)
+
+    fun getTaskOffer(offerId: String): Single<TaskOffer> = authZoneApi.api.getGameTaskOffer(offerId)
 
     fun buyPrize(): Observable<BuyPrizeResponseWithId> = buyResponses
 }

@@ -10,16 +10,14 @@ class GameStyleBinder(
     private val style: GameInfo.GameStyle,
 ) : AdapterItem() {
 
-    override val layoutId = R.layout.layout_game_main_screen_content_about
+    override fun getLayoutId() = R.layout.layout_game_main_screen_content_about
 
     /**
      * The item id is the layout id, so every instance of this binder reports the same id.
      */
     override fun getItemId(): Long = R.layout.layout_game_main_screen_content_about.toLong()
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
-        // The cast throws ClassCastException if the holder is not a ViewContainerHolder.
-        viewHolder as ViewContainerHolder
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
 
         with(viewHolder.containerView) {
             // Text color depends on the game style

@@ -59,9 +59,9 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
             listOf(requireView().findViewById<View>(R.id.fragment_game_task_details_skeleton_container))
 
         screenState = StateViewGroup(
-            contentBackedViews = containerBackedViews,
-            loadingBackedViews = skeletonViews,
-            loadingAnimation = BlinkingAnimation(),
+            contentViews = containerBackedViews,
+            loadingViews = skeletonViews,
+            loadingStateChangeStrategy = BlinkingViewsAnimator(),
             errorView = requireView().findViewById<ErrorView>(R.id.fragment_game_task_details_error_view)
                 .apply {
                     // Needs viewModel, which is assigned above.
@@ -81,7 +81,7 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
                     // Shows the error on the same view whose retry button reloads through the view
                     // model.
                     requireView().findViewById<ErrorView>(R.id.fragment_game_task_details_error_view)
-                        .set(taskState.error)
+                        .let { ErrorView.showError(it, taskState.error) }
                 }
                 is TaskState.Details -> {
                     val taskOffer = taskState.offer
@@ -198,12 +198,12 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
             @StringRes titleResId: Int
         ) {
             DetailsDialogInfo(
-                titleResId = titleResId,
-                srcImage = imageResId,
-                content = title ?: ""
+                titleRes = titleResId,
+                iconRes = imageResId,
+                description = title ?: ""
             ).let { detailsDialogInfo ->
                 DetailsBottomSheetDialogFragment().apply {
-                    withArguments(DetailsDialogArguments(detailsDialogInfo))
+                    withArguments(NotificationBundleWriter(detailsDialogInfo))
                 }.show(childFragmentManager)
             }
         }
@@ -227,7 +227,7 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
             OutClickEvent(
                 cleanedUrl
             ).let { outClickEvent ->
-                AnalyticsTracker.INSTANCE?.track(outClickEvent.name, outClickEvent.params)
+                AnalyticsTracker.tracker?.logEvent(outClickEvent.name, outClickEvent.arguments)
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Screen for one offer; the offer id is handed to the base class keyed by a string resource rather
@@ -24,8 +25,8 @@ class GameTaskDetailsViewModel(
 /**
  * Starts as Loading, so observers see a state before the first response.
  */
-private val mutableState = MutableLiveData<TaskState>(TaskState.Loading)
-    val state: LiveData<TaskState> = mutableState.toImmutable()
+val mutableState = MutableLiveData<TaskState>(TaskState.Loading)
+    val state: LiveData<TaskState> = mutableState
 
     init {
         // Runs on construction; every later call starts another request, and the response that
@@ -34,23 +35,16 @@ private val mutableState = MutableLiveData<TaskState>(TaskState.Loading)
     }
 
     fun loadOffer() {
-        disposeOnDestroy(
+        addDisposable(
                 gameUseCase.gameRepository.getTaskOffer(offerId)
-                        .toMainThread(schedulersProvider)
-                        .smartSubscribe(
+                        .schedulersIoToMainSingleAlt(schedulersProvider)
+                        .smartSubscribeSingle(
                                 context = context,
                                 onSuccess = {
                                     mutableState.emit(TaskState.Details(it))
                                 },
-                                onError = { throwable, message ->
-                                    Outlines.logError(
-                                            throwable,
-                                            "throwable",
-                                            message,
-                                            "<anonymous parameter 1>",
-                                            "GameTaskDetailsViewModel",
-                                            throwable
-                                    )
+                                onError = { throwable, _ ->
+                                    Timber.tag("GameTaskDetailsViewModel").e(throwable)
                                     mutableState.emit(TaskState.Error(throwable))
                                 }
                         )
@@ -73,7 +67,7 @@ private val mutableState = MutableLiveData<TaskState>(TaskState.Loading)
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (App.instance().mainComponent().menuComponent().get() as MenuComponent).injectMenuModule(this)
+            GameComponent.holder.get().inject(this)
             // Unchecked cast: any requested class gets this type, and a mismatch only fails where
             // the caller uses the result.
             return GameTaskDetailsViewModel(

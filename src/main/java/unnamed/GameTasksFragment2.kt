@@ -13,11 +13,11 @@ class GameTasksFragment2() : BaseGameTabFragment<TaskOffer, TaskOfferWrapper>() 
     /**
      * Opens the details dialog for the tapped offer; o must be a TaskOffer or the cast throws.
      */
-    override fun <T> onItemsUpdated(o: T) {
+    override fun <T : Any> onItemsUpdated(o: T) {
         val id = (o as TaskOffer).id
-        val dialog: BaseBottomDialogFragment = GameTaskDetailsBottomDialogFragment()
-        dialog.withArguments(OfferIdArgs(id))
-        dialog.show(childFragmentManager)
+        val dialog: BaseBottomSheetFragment = GameTaskDetailsBottomDialogFragment()
+        dialog.withArguments(TaskDialogArgs(id))
+        dialog.show2(childFragmentManager)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -33,7 +33,7 @@ class GameTasksFragment2() : BaseGameTabFragment<TaskOffer, TaskOfferWrapper>() 
         // Arguments must hold TASK_STATUS_KEY; if either is missing, the cast of null throws.
         val status = arguments?.getSerializable("TASK_STATUS_KEY") as TaskStatus
         // Built before super.onCreate, so the view model exists when the base class starts.
-        viewModel = ViewModelProviders.of(this, GameTasksViewModel.Factory(status)).get(PaginatedViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, GameTasksViewModel.Factory(status)).get(GameTasksViewModel::class.java)
         super.onCreate(bundle)
     }
 }

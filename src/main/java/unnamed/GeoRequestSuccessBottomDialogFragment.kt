@@ -28,7 +28,7 @@ class GeoRequestSuccessBottomDialogFragment : BaseBottomSheetFragment() {
         analyticsParams.putString("screen_name", getString(R.string.analytics_screen_georequest_bottomdialog))
         // The tracker is nullable; when it is not set, the screen view event is dropped without
         // error.
-        Analytics.tracker?.logEvent("screen_view", analyticsParams)
+        AnalyticsTracker.tracker?.logEvent("screen_view", analyticsParams)
         view.findViewById<TextView>(R.id.fragment_geo_request_bottom_dialog_ok_button).setOnClickListener {
             (parentFragment as? Listener)?.onConfirmClicked()
             dismiss()

@@ -2,11 +2,11 @@ package unnamed
 
 import com.redmadrobot.app.view.HiddenEditText
 
-class HiddenPinCharConsumer(private val pinFragment: PinFragment): (Char) -> Unit {
+class HiddenPinCharConsumer(private val pinFragment: PinInputFragment): (Char) -> Unit {
     /**
-     * Throws if the cached view is missing or is not a HiddenEditText.
+     * Throws if the view has no PIN field.
      */
     override fun invoke(char: Char) {
-        (pinFragment.findCachedViewById(ResIds.fragment_pin_input_hidden_pin) as HiddenEditText).addChar(char)
+        pinFragment.requireView().findViewById<HiddenEditText>(ResIds.fragment_pin_input_hidden_pin).addChar(char)
     }
 }

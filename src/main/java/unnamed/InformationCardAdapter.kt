@@ -29,14 +29,14 @@ class InformationCardAdapter(
 
     override fun getLayoutId(): Int = R.layout.information_contract
 
-    override fun createInformationViewHolder(itemView: View): ViewContainerHolder {
+    private fun createInformationViewHolder(itemView: View): ViewContainerHolder {
         itemView.findViewById<RecyclerView>(R.id.top_info_recycler).apply {
             // Qualified because inside this apply, a bare `adapter` would mean
             // RecyclerView.adapter.
-            adapter = BannersAdapter().apply { addSection(this@InformationCardAdapter.adapter) }
+            adapter = BannersAdapter<ItemViewHolder>().apply { add(this@InformationCardAdapter.adapter) }
         }
-        itemView.findViewById<TextView>(R.id.show_more).setOnThrottlingClickListener { showMoreAction() }
-        itemView.findViewById<ImageView>(R.id.show_more_arrow).setOnThrottlingClickListener { showMoreAction() }
+        itemView.findViewById<TextView>(R.id.show_more).throttleClick { showMoreAction() }
+        itemView.findViewById<ImageView>(R.id.show_more_arrow).throttleClick { showMoreAction() }
         // An expandable card starts with its details open and no show-more control.
         if (isExpandable) {
             itemView.findViewById<Group>(R.id.show_more_group).visibility = View.GONE
@@ -46,31 +46,22 @@ class InformationCardAdapter(
         return ViewContainerHolder(itemView)
     }
 
-    override fun createViewHolder(view: View): ItemViewHolder {
+    override fun createViewHolder(view: View): ItemViewHolderBase {
         return createInformationViewHolder(view)
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         with(viewHolder as ViewContainerHolder) {
             with(informationData) {
                 view.findViewById<TextView>(R.id.description_text).apply {
                     // A blank result becomes null, so blank text is never shown.
                     setTextOrMakeGone(description
-                            ?.toSpanned()
                             ?.linkifyTextDefaults()
                             ?.takeIf { !it.isBlank() })
 
                     // This listener is set on the shared UrlClickMovementMethod object, so each
                     // bind replaces the one set by the previous card.
-                    UrlClickMovementMethod.linkClickListener = object : UrlClickMovementMethod.LinkClickListener {
-                        override fun onClick(url: String) {
-                            openDeeplink(url)
-                        }
-
-                        override fun onLongClick(url: String) {
-                            view.context.copyUrl(url)
-                        }
-                    }
+                    UrlClickMovementMethod.linkClickListener = { url -> openDeeplink(url) }
                     movementMethod = UrlClickMovementMethod
                 }
                 // A null list binds as empty, and conditions with a null or empty description are
@@ -80,9 +71,8 @@ class InformationCardAdapter(
                         .filter { !it.description.isNullOrEmpty() }
                         .map { condition ->
                             OfferConditionItem(
-                                    title = condition.title,
-                                    description = condition.description,
-                                    icon = -1)
+                                    conditionTitle = condition.title,
+                                    conditionDescription = condition.description)
 
                         })
 
@@ -109,8 +99,8 @@ class InformationCardAdapter(
                 // Click listeners are attached only when a link exists; with no link, the whole
                 // group is hidden below.
                 if (ruleUrl.isNotBlank()) {
-                    view.findViewById<TextView>(R.id.rules).setOnThrottlingClickListener { rulesPressDelegate() }
-                    view.findViewById<ImageView>(R.id.rules_arrow).setOnThrottlingClickListener { rulesPressDelegate() }
+                    view.findViewById<TextView>(R.id.rules).throttleClick { rulesPressDelegate() }
+                    view.findViewById<ImageView>(R.id.rules_arrow).throttleClick { rulesPressDelegate() }
                 }
                 view.findViewById<Group>(R.id.rules_group).visibility =
                         if (ruleUrl.isNotBlank()) View.VISIBLE else View.GONE
@@ -118,8 +108,8 @@ class InformationCardAdapter(
                 // The smart cast to non-null lets textConditions be passed as a String to the
                 // callback.
                 if (!textConditions.isNullOrBlank()) {
-                    view.findViewById<TextView>(R.id.detailed_conditions).setOnThrottlingClickListener { onDetailConditionClick(textConditions) }
-                    view.findViewById<ImageView>(R.id.detailed_conditions_arrow).setOnThrottlingClickListener { onDetailConditionClick(textConditions) }
+                    view.findViewById<TextView>(R.id.detailed_conditions).throttleClick { onDetailConditionClick(textConditions) }
+                    view.findViewById<ImageView>(R.id.detailed_conditions_arrow).throttleClick { onDetailConditionClick(textConditions) }
                 }
                 view.findViewById<Group>(R.id.detailed_conditions_group).visibility =
                         if (textConditions.isNullOrBlank().not()) View.VISIBLE else View.GONE

@@ -1,10 +1,10 @@
 package unnamed
 
-internal interface ItemStore: FocusScrollAction, PluralStringFormatter2 {
+interface ItemStore : ValidatorValue {
 
 	fun register(context: ResultListener2)
 	/**
-	 * As an override, create keeps the contract of its supertype.
+	 * As an override, validate keeps the contract of its supertype.
 	 */
-	override fun create(name: String): TextSource
+	override fun validate(text: String): TextSource
 }

@@ -10,16 +10,16 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import io.reactivex.Completable
 import io.reactivex.Single
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 class LocationProvider(context: Context) : LocationSource {
     private val fusedLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
     private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
     private val locationRequest = LocationRequest().apply {
-        g(1000)
-        f = 1
-        i(100)
+        interval = 1000
+        numUpdates = 1
+        priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     }
     /**
      * Built from the same request, so the settings check matches what updates will ask for.

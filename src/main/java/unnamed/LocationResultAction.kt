@@ -10,7 +10,7 @@ class LocationResultAction(private val emitter: SingleEmitter<Location>) : Lambd
     Function1<LocationResult, Unit> {
     override fun invoke(locationResult: LocationResult) {
        // Emits only the batch's last location, and the first result ends the Single.
-       emitter.onSuccess(locationResult.lastLocation)
+       locationResult.lastLocation?.let { emitter.onSuccess(it) }
 
     }
 }

@@ -1,11 +1,10 @@
 package unnamed
 
 import android.location.Location
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Single as ObservableList
 
 interface LocationSource {
     fun getLocationPermission(): CompletableTask
-    /**
-     * Emitted locations may be null, so consumers must handle a missing fix.
-     */
-    fun getLocationFlow(): ObservableList<Location?>
+    fun getLocationFlow(): ObservableList<Location>
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 class MainScreenPresenter(
     rootRouter: ScreenResultRouter,
     val screenOpenContext: ScreenName,
-    val authComponent: ComponentProvider<ScreenEventListener>,
+    val authComponent: ComponentHolder<AuthComponent>,
     val context: Context
 ) : BaseScreenPresenter(rootRouter) {
 
@@ -23,19 +23,19 @@ class MainScreenPresenter(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            AppContextHolder.helper.childComponentFactory().get().handleRefresh(this)
+            UserComponent.holder.get().inject(this)
 
             return MainScreenPresenter(
                 router,
                 screenOpenContext,
-                AppContextHolder.helper.childComponentFactory(),
+                AuthComponent.holder,
                 context
             ) as T
         }
     }
 
     override val layoutIds: List<Int>
-        get() = listOf(R.id.view_main_screen_context_home, R.id.view_main_screen_context_cashback, R.id.view_main_screen_context_cards)
+        get() = listOf(R.layout.view_main_screen_context_home, R.layout.view_main_screen_context_cashback, R.layout.view_main_screen_context_cards)
 
 
     override fun onViewResumed() {
@@ -50,12 +50,12 @@ class MainScreenPresenter(
         // closes everything.
         when (screenOpenContext.ordinal) {
             0, 1, 7 -> {
-                authComponent.clear()
+                authComponent.release()
                 router.navigateTo("MAIN_SCREEN", null)
             }
 
             2 -> {
-                router.closeAll()
+                router.finishChain()
             }
 
             else -> router.navigateTo("MAIN_SCREEN", CardModel.PROMOTIONS)
@@ -67,6 +67,6 @@ class MainScreenPresenter(
         val screenName = context.getString(R.string.main_screen_name_tab_template, index)
         val bundle = Bundle()
         bundle.putString("screen_name", screenName)
-        Analytics.tracker?.logEvent("screen_view", bundle)
+        AnalyticsTracker.tracker?.logEvent("screen_view", bundle)
     }
 }

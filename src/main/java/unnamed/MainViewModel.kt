@@ -41,9 +41,9 @@ class MainViewModel(
 
     init {
         authChangeStateUseCase.authChangeStateRepository.isEnabled = true
-        userUseCase.userPreferences.setToken(null)
-        userUseCase.userPreferences.setNotificationsEnabled(false)
-        userUseCase.userPreferences.setSoundEnabled(false)
+        userUseCase.settingsRepository.setToken(null)
+        userUseCase.settingsRepository.setNotificationsEnabled(false)
+        userUseCase.settingsRepository.setSoundEnabled(false)
         // Opens the initial section only if one was set above, without clearing history.
         screenState.value?.let {
             openScreen(it, false)
@@ -117,7 +117,7 @@ class MainViewModel(
                                 deepLinkUseCase.afterClear { partnerPushAction(this, payload) }
 
                             params.isOffersGroup && payload is PushPayload.Id ->
-                                deepLinkUseCase.afterClear { offersGroupPushAction(this, payload) }
+                                deepLinkUseCase.afterClear(PushOffersGroupAction(this, payload))
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class MainViewModel(
 
         // Once device registration succeeds, the push token is registered through this view model.
         addDisposable(
-            NetworkUtils.schedulersIoToMainSingle(pushUseCase.pushRepository.updateDevice(), schedulersProvider)
+            NetworkUtils.schedulersIoToMainSingle(pushUseCase.repository.bindDeviceIfNeeded(), schedulersProvider)
         .doOnComplete(RegisterPushTokenRunnable(this)).subscribe())
 
         // Failures of the update check go to ErrorLogger2 and never reach updateRequiredEvent.
@@ -230,7 +230,7 @@ class MainViewModel(
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection must run before the constructor call reads the lateinit fields, or that
             // read throws. It runs again on every create.
-            MainComponent.holder.get().inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return MainViewModel(
                 context,
                 router,

@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.redmadrobot.app.view.mirpass.MirPassCarouselSliderViewPager
 import com.redmadrobot.domain.model.mir_pass.MirPassCardItem
 
-class MirPassDetailsFragment : BaseFragment2() {
+class MirPassDetailsFragment : DialogFragment() {
 
     interface Listener {
         fun onPassDetailsRetry()
@@ -105,9 +106,9 @@ class MirPassDetailsFragment : BaseFragment2() {
         val inProgressButton = requireView().findViewById<ImageButton>(R.id.fragment_mir_pass_details_button_help)
 
         inProgressButton.throttleClick(action = {
-            showDialog(
-                MirPassInProgressDialogFragment.getInstance(),
-                MirPassInProgressDialogFragment.TAG
+            MirPassHelpDialogFragment().show(
+                childFragmentManager,
+                "MirPassHelpDialogFragment"
             )
         })
 
@@ -130,7 +131,7 @@ class MirPassDetailsFragment : BaseFragment2() {
             screenName?.let { putString("screen_name", it) }
         }
 
-        val analyticsManager: AnalyticsTracker? = Analytics.tracker
+        val analyticsManager: AnalyticsTracker? = AnalyticsTracker.tracker
         analyticsManager?.logEvent("screen_view", bundle)
     }
 

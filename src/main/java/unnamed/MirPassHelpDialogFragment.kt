@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.redmadrobot.app.extension.UnderlineRemovingSpan
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.redmadrobot.app.extension.UnderlineRemovingURLSpan
 
 class MirPassHelpDialogFragment : BaseBottomSheetFragment() {
     override fun onCreateView(
@@ -25,13 +26,13 @@ class MirPassHelpDialogFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<Button>(R.id.fragment_mir_pass_help_confirm_button).apply {
-            throttleClick(onClick = { dismiss() })
+            throttleClick(action = { dismiss() })
         }
 
         requireView().findViewById<TextView>(R.id.fragment_mir_pass_help_description).run {
             // Newlines become <br> first, since HTML formatting collapses plain line breaks.
             text =
-                formatAsHtml(replaceNewlinesWithBr(requireView().findViewById<TextView>(R.id.fragment_mir_pass_help_description).text.toString()))
+                requireView().findViewById<TextView>(R.id.fragment_mir_pass_help_description).text.toString().replaceNewlinesWithBr().formatAsHtml()
             movementMethod = LinkMovementMethod.getInstance()
 
             // Each link span gets an UnderlineRemovingSpan over the same range, while the link
@@ -39,7 +40,7 @@ class MirPassHelpDialogFragment : BaseBottomSheetFragment() {
             val newText = SpannableString(text)
             (newText.getSpans(0, newText.length, URLSpan::class.java)).forEach { urlSpan ->
                 val strikethroughSpan =
-                    UnderlineRemovingSpan(urlSpan, urlSpan.url)
+                    UnderlineRemovingURLSpan(urlSpan, urlSpan.url)
                 newText.setSpan(
                     strikethroughSpan,
                     newText.getSpanStart(urlSpan),
@@ -64,4 +65,11 @@ class MirPassHelpDialogFragment : BaseBottomSheetFragment() {
     }
 
     override fun getFragmentTag(): String = "MirPassHelpDialogFragment"
+
+    /**
+     * The sheet opens fully expanded, so the whole help text shows at once.
+     */
+    private fun setupView(bottomSheet: View?) {
+        bottomSheet?.let { BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED }
+    }
 }

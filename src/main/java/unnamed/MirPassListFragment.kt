@@ -25,7 +25,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
      */
     private var isVisibleToUser = true
     private lateinit var screenState: StateViewGroup
-    private lateinit var viewModel: MirPassListViewModel
+    lateinit var viewModel: MirPassListViewModel
 
     private val activeItems = AttachmentsCollection()
     private val inactiveItems = AttachmentsCollection()
@@ -52,7 +52,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
             requireView().findViewById(R.id.mir_pass_list_top_box_section),
         )
 
-        val blinker = BlinkingViewsAnimator(
+        val blinker = BlinkingViewsAnimator<ViewState>(
             requireView().findViewById<LinearLayout>(R.id.mir_pass_list_top_box_section)
         )
 
@@ -83,7 +83,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
         // the adapter.
         requireView().findViewById<RecyclerView>(R.id.fragment_mir_pass_list_recycler).run {
 
-            val adapter = BannersAdapter()
+            val adapter = BannersAdapter<ItemViewHolder>()
 
             adapter.add(activeItems)
             adapter.add(inactiveItems)
@@ -133,7 +133,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
                 // The help button opens the business halls page in a custom tab.
                 val action = ::openBusinessHalls
 
-                AppUtils.setOnSingleClickListener(it) {
+                it.throttleClick {
                     action()
                 }
             }
@@ -163,7 +163,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
 
     private fun openBusinessHalls() {
 
-        AppUtils.openCustomTab(requireActivity(), getString(R.string.common_mir_pass_business_halls_url))
+        requireActivity().openCustomTab(getString(R.string.common_mir_pass_business_halls_url))
     }
 
     /**
@@ -177,7 +177,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
 
             requireView().findViewById<ErrorView>(R.id.fragment_mir_pass_list_error).run {
 
-                showError(state.error)
+                ErrorView.showError(this, state.error)
             }
 
             screenState.setCurrentState(ViewState.ERROR)
@@ -188,17 +188,17 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
             screenState.setCurrentState(ViewState.CONTENT)
 
             // Clears the error view's loading flag once content has arrived.
-            requireView().findViewById<ErrorView>(R.id.fragment_mir_pass_list_error).setLoading(false)
+            requireView().findViewById<ErrorView>(R.id.fragment_mir_pass_list_error).loading = false
 
             // Each collection holds exactly one item wrapping the whole list, even when that list
             // is empty.
             activeItems.setItems(
                 listOf(
                     MirPassListItem(
-                        items = mirPassList.activeMirPass,
-                        isActive = true,
-                        onItemClick = OpenDetailMirPassFunction(
-                            screen = this@MirPassListFragment,
+                        passList = mirPassList.activeMirPass,
+                        showEmptyText = true,
+                        click = OpenDetailMirPassFunction(
+                            owner = this@MirPassListFragment,
                         )
                     )
                 )
@@ -207,16 +207,16 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
             inactiveItems.setItems(
                 listOf(
                     MirPassListItem(
-                        items = mirPassList.inactiveMirPass,
-                        isActive = false,
-                        onItemClick = OpenDetailMirPassFunction(
-                            screen = this@MirPassListFragment,
+                        passList = mirPassList.inactiveMirPass,
+                        showEmptyText = false,
+                        click = OpenDetailMirPassFunction(
+                            owner = this@MirPassListFragment,
                         )
                     )
                 )
             )
         }
-        MirPassListViewState.Idle -> {
+        MirPassListViewState.Idle, MirPassListViewState.Refreshing -> {
         }
     }
 
@@ -237,8 +237,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
             is MirPassState.ActiveState -> {
 
                 val dialog = MirPassDetailsFragment()
-                AppUtils.putArguments(
-                    dialog,
+                dialog.withArguments(
                     MirPassDetailsArgs(
                         event.activeList,
                         event.currentItem,
@@ -252,7 +251,7 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
             is MirPassState.ToggleState -> {
 
                 requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_mir_pass_list_refresh).run {
-                    isRefreshing = event.enabled
+                    isRefreshing = event.index
                 }
             }
             else -> {
@@ -295,6 +294,6 @@ class MirPassListFragment : BaseFragment(), MirPassDetailsFragment.Listener {
         /**
          * 8 dp is converted to pixels once, when the companion object initialises.
          */
-        val itemSpacing = dpToPxInt(8)
+        val itemSpacing = 8.dpToPxInt()
     }
 }

@@ -9,17 +9,17 @@ import com.redmadrobot.domain.model.mir_pass.MirPassCardItem
 class MirPassListItem(
         val passList: List<MirPassCardItem>,
         val showEmptyText: Boolean,
-        val click: SingleArgFunction<in MirPassCardItem, Unit>
-) : BaseTaskItem() {
-    override val layoutId: Int
-        get() = R.layout.item_mir_pass_list
-    override val key: String
+        val click: (MirPassCardItem) -> Unit
+) : Item<ItemViewHolder>() {
+    override fun getLayoutId() = R.layout.item_mir_pass_list
+
+    val key: String
         get() = "$showEmptyText"
 
     /**
      * Each item owns one adapter, and every holder this item creates shares it.
      */
-    val adapter = ItemsHolderAdapter<ItemViewHolder>()
+    val adapter = BannersAdapter<ItemViewHolder>()
 
     /**
      * Equality compares pass lists element by element and ignores showEmptyText and click.
@@ -28,7 +28,7 @@ class MirPassListItem(
         passList.toTypedArray() contentEquals other.passList.toTypedArray()
     } else false
 
-    override fun getChangePayload(item: AdapterItem<*>): Any? =
+    fun getChangePayload(item: Item<*>): Any? =
             if (item is MirPassListItem) item else null
 
     /**
@@ -43,13 +43,13 @@ class MirPassListItem(
         view.findViewById<RecyclerView>(R.id.recycler_view)
                 .layoutManager = LinearLayoutManager(view.context)
 
-        adapter.addDelegate(AttachmentsCollection())
+        adapter.add(AttachmentsCollection())
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         return holder
     }
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolder, position: Int) {
         val itemView = viewHolder.itemView
         adapter.setItems(
                 passList.map { data ->

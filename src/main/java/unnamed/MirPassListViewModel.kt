@@ -2,9 +2,13 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.push.PushScreen
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * init starts a MAIN load, so constructing the view model sends the digest request.
@@ -12,7 +16,7 @@ import javax.inject.Inject
 class MirPassListViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val context: Context,
-    private val rootRouter: ScreenResultRouter,
+    val rootRouter: ScreenResultRouter,
     private val mirPassUseCase: MirPassDigestInteractor,
     private val deepLinkUseCase: PushSettingsController
 ) : BaseScreenViewModel(context.getString(R.string.mir_pass)) {
@@ -23,7 +27,7 @@ class MirPassListViewModel(
      */
     enum class LoadType { MAIN, ERROR, REFRESH }
 
-    private val mutableState = tk<MirPassListViewState>()
+    private val mutableState = MutableLiveData<MirPassListViewState>()
     val state: LiveData<MirPassListViewState> = mutableState
     /**
      * Mirrors the last emitted state. Each emit assigns it through also before publishing.
@@ -36,12 +40,12 @@ class MirPassListViewModel(
 
     fun load(loadType: LoadType) {
         when (loadType) {
-            LoadType.MAIN -> emit(mutableState, MirPassListViewState.Loading.also { currentState = it })
+            LoadType.MAIN -> mutableState.emit(MirPassListViewState.Loading.also { currentState = it })
             LoadType.REFRESH -> {
-                emit(mutableState, MirPassListViewState.Refreshing.also { currentState = it })
+                mutableState.emit(MirPassListViewState.Refreshing.also { currentState = it })
                 // This ToggleState(true) is paired with ToggleState(false) in onFinal, for REFRESH
                 // only.
-                emit(mutableEvents, MirPassState.ToggleState(true))
+                mutableEvents.emit(MirPassState.ToggleState(true))
             }
             else -> {}
         }
@@ -50,29 +54,27 @@ class MirPassListViewModel(
         // Success maps the digest through DigestParser into Content. Failure logs the error and
         // replaces the state with Error. The subscription is kept with addDisposable.
         addDisposable(digestSingle.smartSubscribeSingle(onSuccess = { digestResponse: MirPassDigestResponse ->
-            val mirPassList = DigestParser.toMirPassList(context, digestResponse)
-            emit(
-                mutableState,
+            val mirPassList = MirPassListMapper.map(context, digestResponse)
+            mutableState.emit(
                 MirPassListViewState.Content(mirPassList).also { currentState = it })
         }, onError = { throwable, _ ->
-            AppLogger.tag(TAG).error(throwable)
-            emit(
-                mutableState,
+            Timber.tag(TAG).e(throwable)
+            mutableState.emit(
                 MirPassListViewState.Error(throwable).also { currentState = it })
         }, onFinal = {
             if (loadType == LoadType.REFRESH) {
                 // Switches off the refresh indicator that was turned on above.
-                emit(mutableEvents, MirPassState.ToggleState(false))
+                mutableEvents.emit(MirPassState.ToggleState(false))
             }
-        }, view = context))
+        }, context = context))
     }
 
     fun openProfileScreen() {
-        PushScreenNavigator.openScreen(rootRouter, PushScreen.PROFILE, deepLinkUseCase::updateFeedPushParams)
+        PushScreenNavigator.openScreen(rootRouter, PushScreen.PROFILE, deepLinkUseCase::savePushParams)
     }
 
 
-    class Factory : cl.d() {
+    class Factory : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
@@ -94,8 +96,7 @@ class MirPassListViewModel(
          * unchecked cast holds only when modelClass is MirPassListViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : bl?> a(modelClass: Class<T>) = (AppContextHolder.getHelper()
-            .appComponent().mirPassFactory().create() as MirPassListComponent).apply { inject(this@Factory) }
+        override fun <T : ViewModel?> create(modelClass: Class<T>) = MirPassListComponent.holder.get().apply { inject(this@Factory) }
             .run { MirPassListViewModel(schedulersProvider, context, rootRouter, mirPassUseCase, deepLinkUseCase) } as T
     }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class MirPassViewModel(
-    private val schedulersProvider: SchedulersProvider,
-    private val context: Context,
-    private val mirPassUseCase: MirPassDigestInteractor,
-    private val router: ScreenResultRouter
+    val schedulersProvider: SchedulersProvider,
+    val context: Context,
+    val mirPassUseCase: MirPassDigestInteractor,
+    val router: ScreenResultRouter
 ) : BaseViewModel(context.getString(R.string.screen_title_linked_card)) {
 
     /**
      * Seeded with a default so updateData always finds a value to copy.
      */
-    private val mutableData = MutableLiveData<MirPassData>(MirPassData())
+    val mutableData = MutableLiveData<MirPassData>(MirPassData())
 
     val data: LiveData<MirPassData> = mutableData
 
@@ -30,7 +32,7 @@ class MirPassViewModel(
         }
     }
 
-    private fun formatPrefix(): String {
+    fun formatPrefix(): String {
         // Example: a stored phone "79001234567" yields "+79001234567".
         return "+%s".format(mirPassUseCase.userRepository.getPhone())
     }
@@ -42,6 +44,24 @@ class MirPassViewModel(
         mutableData.value?.let { old ->
             mutableData.value = block(old)
         }
+    }
+
+    fun setName(name: String) = updateData { it.copy(name = name) }
+
+    fun setSurname(surname: String) = updateData { it.copy(surname = surname) }
+
+    fun setMid(mid: String) = updateData { it.copy(mid = mid) }
+
+    fun setCode(code: String) = updateData { it.copy(code = code) }
+
+    fun setAgreementChecked(isChecked: Boolean) = updateData { it.copy(isAgreementChecked = isChecked) }
+
+    /**
+     * The dialer opens with the number filled in; no call permission is needed.
+     */
+    fun openPhneNumberDialer() {
+        val uri = Uri.parse("tel:" + context.getString(R.string.common_mir_pass_support_phone))
+        context.startActivity(Intent(Intent.ACTION_DIAL, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
@@ -56,7 +76,7 @@ class MirPassViewModel(
         lateinit var rootRouter: ScreenResultRouter
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.component.second.screenInjectorHolder.get() as ScreenInjector).inject3(this)
+            MirPassListComponent.holder.get().inject(this)
             return MirPassViewModel(schedulersProvider, context, mirPasUseCase, rootRouter) as T
         }
     }

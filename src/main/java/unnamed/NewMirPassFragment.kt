@@ -26,7 +26,7 @@ class NewMirPassFragment : BaseFragment() {
      * Returning true marks the back press as handled, and the router performs the navigation.
      */
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.goBack()
+        viewModel.router.exit()
         return true
     }
 
@@ -59,7 +59,7 @@ class NewMirPassFragment : BaseFragment() {
                 }
 
 
-        requireView().findViewById<ProgressButton>(R.id.fragment_new_mir_pass_save_button).launchClick {
+        requireView().findViewById<ProgressButton>(R.id.fragment_new_mir_pass_save_button).throttleClick {
             // Focus moves to the root layout and the keyboard is hidden before the form data is
             // read and the request starts.
             requireView().findViewById<ConstraintLayout>(R.id.fragment_new_mir_pass_root).requestFocus()
@@ -73,26 +73,26 @@ class NewMirPassFragment : BaseFragment() {
                 // Flag(true) makes handleEvent show loading and lock every input and the checkbox,
                 // so the form can't change while the request is in flight.
                 viewModel.mutableEvents.value = Result.Flag(true)
-                val interactor = viewModel.interactor
+                val interactor = viewModel.mirPassUseCase
                 val isAgreementChecked = data.isAgreementChecked
                 val request = NewMirPassRequest(
-                        requireNotNull(data.name),
-                        requireNotNull(data.surname),
                         requireNotNull(data.mid),
                         requireNotNull(data.code),
+                        requireNotNull(data.name),
+                        requireNotNull(data.surname),
                         requireNotNull(data.phone)
                 )
-                val single = interactor.repository.createMirPass(isAgreementChecked, request)
-                        .applySchedulers(viewModel.schedulers)
+                val single = interactor.mirPassRepository.createMirPass(isAgreementChecked, request)
+                        .applySchedulers(viewModel.schedulersProvider)
                 // Both outcomes send Flag(false) first, so the form is unlocked before it
                 // navigates back or shows the Failure message.
                 viewModel.addDisposable(
-                        single.subscribeSafely(
-                                onSuccess = {
+                        single.smartSubscribe(
+                                onComplete = {
                                     viewModel.mutableEvents.value = Result.Flag(false)
-                                    viewModel.router.goBack()
+                                    viewModel.router.exit()
                                 },
-                                onError = { error ->
+                                onError = { error, _ ->
                                     viewModel.mutableEvents.value = Result.Flag(false)
                                     viewModel.mutableEvents.value = Result.Failure(error)
                                 },
@@ -124,11 +124,12 @@ class NewMirPassFragment : BaseFragment() {
                     !requireView().findViewById<CheckBox>(R.id.fragment_new_mir_pass_checkbox).isChecked
         }
 
-        requireView().findViewById<TextView>(R.id.fragment_new_mir_pass_checkbox_text).linkify(
+        ClickableLinkSpan.linkify(
+                requireView().findViewById(R.id.fragment_new_mir_pass_checkbox_text),
                 getString(R.string.common_mir_pass_checkbox_spannable_text),
-                isCrossProcess = true,
-                isHtml = false,
-                color = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+                true,
+                false,
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary)
         ) {
             viewModel.openPhneNumberDialer()
         }
@@ -220,7 +221,7 @@ class NewMirPassFragment : BaseFragment() {
 
                 // The snackbar is anchored to the activity's content view rather than this
                 // fragment's view.
-                SnackbarFactory.create(requireContext(), requireActivity().findViewById(android.R.id.content), message).show()
+                SnackbarFactory.make(requireContext(), requireActivity().findViewById(android.R.id.content), message).show()
             }
             else -> super.handleEvent(event)
         }
@@ -261,6 +262,6 @@ class NewMirPassFragment : BaseFragment() {
         /**
          * Computed once, when the companion object is first initialised.
          */
-        private val DIALOG_LINE_SPACING = dpToPx(4.5f)
+        private val DIALOG_LINE_SPACING = 4.5f.dpToPx()
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
-class NotFailedPredicate<T>(private val presenter: PinInputViewModel) : MessagePredicate {
+import io.reactivex.functions.Predicate
 
-  override fun test(it: Any?): Boolean {
+class NotFailedPredicate(private val presenter: PinInputViewModel) : Predicate<PinInputState2> {
+
+  override fun test(it: PinInputState2): Boolean {
     // The argument is ignored, and a null state also makes this return true.
-    return presenter.stateLiveData.value !is AuthEvents.FingerprintAuth
+    return presenter.stateLiveData.value !is PinInputState2.FingerprintAuth
   }
 }

@@ -18,33 +18,32 @@ import org.joda.time.LocalDate
 class NotificationItem(
     val notification: Notification,
     val onMoreClick: (String) -> Unit
-) : BaseTaskItem() {
+) : AdapterItem() {
 
-    override fun getLayout(): Int = R.layout.item_notification
+    override fun getLayoutId(): Int = R.layout.item_notification
 
     override fun bind(holder: ItemViewHolderBase, position: Int) {
-        // Throws ClassCastException if the holder is not a CardItem.
-        val itemHolder = holder as CardItem
+        val itemHolder = holder
 
-        val titleView = itemHolder.view.findViewById<TextView>(R.id.item_notification_title)
+        val titleView = itemHolder.itemView.findViewById<TextView>(R.id.item_notification_title)
         titleView.setTextOrMakeGoneIfBlank(notification.title)
 
         val descriptionView = itemHolder
-            .view.findViewById<TextView>(R.id.item_notification_description)
+            .itemView.findViewById<TextView>(R.id.item_notification_description)
         descriptionView.setTextOrMakeGoneIfBlank(notification.description)
 
         val timeView = itemHolder
-            .view.findViewById<TextView>(R.id.item_notification_send_time)
+            .itemView.findViewById<TextView>(R.id.item_notification_send_time)
         // A notification sent today (by the default time zone) shows only the time. Older ones
         // show the short format.
         timeView.text = if (notification.sendTime.toLocalDate() == LocalDate()) {
-            notification.sendTime.formatOnlyTime()
+            notification.sendTime.onlyTimeFormat()
         } else {
-            notification.sendTime.formatShort()
+            notification.sendTime.shortFormat()
         }
 
         val unreadView = itemHolder
-            .view
+            .itemView
             .findViewById<ImageView>(R.id.item_notification_unread_dot)
         // INVISIBLE instead of GONE keeps the dot's space, so the layout does not shift between
         // read and unread.
@@ -58,25 +57,25 @@ class NotificationItem(
         // The more button appears only for a non-blank deep link. Both branches set visibility, so
         // reused views don't keep the wrong state.
         if (notification.deepLink.isNullOrBlank().not()) {
-            itemHolder.view.findViewById<TextView>(R.id.item_notification_more_button)
+            itemHolder.itemView.findViewById<TextView>(R.id.item_notification_more_button)
                 .makeVisible()
-            itemHolder.view.findViewById<TextView>(R.id.item_notification_more_button)
+            itemHolder.itemView.findViewById<TextView>(R.id.item_notification_more_button)
                 .setOnClickListener(DeepLinkClickListener(this))
         } else {
-            itemHolder.view.findViewById<TextView>(R.id.item_notification_more_button)
+            itemHolder.itemView.findViewById<TextView>(R.id.item_notification_more_button)
                 .makeGone()
         }
     }
 
-    override fun bind(
+    fun bind(
         holder: ItemViewHolderBase,
         position: Int,
         payloads: MutableList<Any>
     ) {
-        val itemHolder = holder as CardItem
+        val itemHolder = holder
         // The payload comes from isContentTheSame. A READ payload fades the dot out over 900 ms.
         if (payloads.isNotEmpty() &&
-            payloads.p() == NotificationStatus.READ
+            payloads.first() == NotificationStatus.READ
         ) {
             val unreadView = itemHolder
                 .itemView
@@ -93,9 +92,9 @@ class NotificationItem(
     /**
      * The notification id is the stable identity for diffing.
      */
-    override fun getStringId(): String = notification.id.toString()
+    override fun getItemId(): Long = notification.id.toLong()
 
-    override fun isContentTheSame(viewModel: AdapterItem<*>): Any? {
+    fun isContentTheSame(viewModel: AdapterItem): Any? {
         // Any status change yields the READ payload. Equal statuses yield null.
         return if (notification.status != (viewModel as NotificationItem).notification.status) {
             NotificationStatus.READ

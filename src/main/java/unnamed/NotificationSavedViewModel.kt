@@ -12,8 +12,8 @@ abstract class NotificationSavedViewModel(
      * The result is discarded. The subscription goes through schedulersIoToMainSingle and is
      * released via disposeOnDestroy.
      */
-    fun subscribeNotificationSaved(screen: ServiceScreen) {
-        AppUtils.schedulersIoToMainSingle(
+    fun subscribeNotificationSaved(screen: StateStore.ViewState) {
+        NetworkUtils.schedulersIoToMainSingle(
             notificationSavedUseCase.execute(screen),
             schedulersProvider
         )

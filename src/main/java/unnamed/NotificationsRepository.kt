@@ -23,18 +23,8 @@ interface NotificationsRepository {
 
     fun refresh(): Completable
 
-    fun loadMore(): Completable
     /**
-     * Удалить все пуши.
-     */
-    fun deleteAll(): Completable
-    /**
-     * Удалить пуш.
-     */
-    fun deleteNotification(id: String): Completable
-
-    /**
-     * Takes Int ids, while deleteNotification and updateStatus take String ids.
+     * Takes Int ids, while updateStatus takes String ids.
      */
     fun markAsRead(ids: List<Int>): Completable
 
@@ -49,11 +39,19 @@ interface NotificationsRepository {
     fun reset()
 
     /**
-     * Paged by limit and offset.
+     * Paged by page index and page size.
      */
-    fun fetchNotifications(limit: Int, offset: Int): Single<NotificationsPage>
+    fun fetchNotifications(pageIndex: Int, limit: Int): Single<NotificationsPage>
 
-    fun clearAll(): Completable
+    /**
+     * Registers this device for pushes, or binds it and updates its versions when registered.
+     */
+    fun bindDeviceIfNeeded(): Completable
+
+    /**
+     * Sends the push token for this device.
+     */
+    fun saveToken(token: String): Completable
 
     /**
      * Unbinds this device from the signed-in user.

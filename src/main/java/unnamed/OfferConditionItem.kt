@@ -9,10 +9,10 @@ data class OfferConditionItem(
     val conditionTitle: String,
     val conditionDescription: String?,
     val textColor: Int = Color.BLACK
-) : ps5() {
+) : AdapterItem() {
 
-    override fun e(viewHolder: os5, position: Int) {
-        val view = (viewHolder as qs5).z
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
+        val view = viewHolder.containerView
         val description = view.findViewById<TextView>(R.id.condition_description)
         val title = view.findViewById<TextView>(R.id.condition_title)
 
@@ -30,11 +30,9 @@ data class OfferConditionItem(
         }
         // Newlines become <br> before linkifying; a null description clears the text.
         description.text = conditionDescription?.let { text ->
-            AppUtils.linkifyTextDefaults(
-                AppUtils.replaceNewlinesWithBr(text)
-            )
+            text.replaceNewlinesWithBr().linkifyTextDefaults()
         }
     }
 
-    override fun k(): Int = R.layout.offer_item_condition_text
+    override fun getLayoutId(): Int = R.layout.offer_item_condition_text
 }

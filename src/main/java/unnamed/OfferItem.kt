@@ -26,21 +26,20 @@ data class OfferItem(
 ) : BaseTaskItem() {
 
     override fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int) {
-        // Both casts throw ClassCastException unless the holder is a CardItem whose itemView is a
-        // PromoViewWithDeadline.
-        with(viewHolder as CardItem) {
-            val view = itemView as PromoViewWithDeadline
+        // The cast throws ClassCastException unless the holder's view is a PromoViewWithDeadline.
+        with(viewHolder) {
+            val view = containerView as PromoViewWithDeadline
             // Buttons show for ACTIVE or CREATED offers that are not premium-only or whose user
             // has supreme status, and always while PARTICIPATING, because || binds looser than &&.
-            view.bindPromo(
+            view.bindPromoWithDeadline(
                 PromoWithDeadlineViewData(
-                    id = offer.id,
-                    companyName = offer.company.name,
-                    categoryName = offer.category.name,
-                    companyAvatarUrl = offer.company.avatarUrl,
-                    name = offer.name,
+                    offerId = offer.id,
+                    title = offer.company.name,
+                    categoryText = offer.category.name,
+                    iconUrl = offer.company.avatarUrl,
+                    subtitle = offer.name,
                     // label text depends on the position of the offer type
-                    cashback = view.context.run {
+                    description = view.context.run {
                         // Ordinals above 2 throw, so every new enum constant needs its own branch
                         // here.
                         when (offer.offerType.ordinal) {
@@ -51,7 +50,7 @@ data class OfferItem(
                             else -> throw NoWhenBranchMatchedException()
                         }
                     },
-                    fromParentOfferText = if (showFromParentOffer) null else view.context.run {
+                    participantLabelText = if (showFromParentOffer) null else view.context.run {
                         // Not computed at all when showFromParentOffer is set. Ordinal 2 gives no
                         // label.
                         when (participantLabelState.ordinal) {
@@ -61,34 +60,34 @@ data class OfferItem(
                             else -> throw NoWhenBranchMatchedException()
                         }
                     },
-                    showButtonsBlock = (offer.status == OfferStatus.ACTIVE || offer.status == OfferStatus.CREATED)
+                    isParticipationActive = (offer.status == OfferStatus.ACTIVE || offer.status == OfferStatus.CREATED)
                             && (userHasSupremeStatus || offer.specialConditionsType != SpecialConditionsType.ONLY_FOR_PREMIUM)
                             || participantLabelState == ParticipantLabelState.PARTICIPATING,
                     participantLabelState = participantLabelState,
-                    onAcceptOffer = OfferItemCallback(0, this@OfferItem),
+                    onAcceptOfferClickCallback = OfferItemCallback(0, this@OfferItem),
                     buttonState = buttonState,
-                    specialConditionType = offer.specialConditionsType,
-                    ageConditions = offer.ageConditionsText?.takeIf { it.isBlank().not() },
-                    backgroundUrl = offer.backgroundUrl,
+                    specialConditionsType = offer.specialConditionsType,
+                    ageConditionsText = offer.ageConditionsText?.takeIf { it.isBlank().not() },
+                    personalCardBackgroundUrl = offer.backgroundUrl,
                     isPersonalOffer = isPersonalOffer,
                     userHasSupremeStatus = userHasSupremeStatus,
-                    prizePromo = offer.prizePromo,
+                    isMomentaryPrize = offer.prizePromo,
                     statusMessage = statusMessage,
                     isFavorite = offer.favorite,
-                    onFavoriteClick = OfferItemCallback(1, this@OfferItem),
+                    onFavoriteClicked = OfferItemCallback(1, this@OfferItem),
                     showDeadlineBlock = showDeadlineBlock,
                     showFromParentOffer = showFromParentOffer
                 )
             )
             // Clicks on the whole card go through throttleClick.
-            throttleClick(itemView, onClick = OfferItemCallback(2, this@OfferItem))
+            containerView.throttleClick(action = OfferItemCallback(2, this@OfferItem))
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_offer
+    override val layoutRes: Int get() = R.layout.item_offer
 
     // Items built from the same offer share this id.
-    override fun getItemId(): String = offer.id
+    override fun getItemId(): Long = offer.id.hashCode().toLong()
 
     override fun equals(other: Any?): Boolean = (other as? Offer)?.let { offer == it } ?: false
 

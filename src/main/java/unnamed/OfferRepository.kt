@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Single as ObservableList
+
 /**
  * Writes return CompletableTask; reads return observable streams of a single entity, lists or
  * counts.

@@ -22,7 +22,7 @@ class OfferRulesRunnable(
                 info.conditions, info.textConditions,
                 info.promoRulesUrl, info.rules
             ),
-            if (rulesLink.isNullOrBlank()) owner::openRulesText else {
+            if (rulesLink.isNullOrBlank()) { text: String -> OffersGroupFragment.showRulesDialog(owner, text) } else {
                 { url: String ->
                     val rulesViewModel = owner.viewModel
                     // string resource ids for the pdf screen
@@ -31,13 +31,13 @@ class OfferRulesRunnable(
                         url,
                         2131887045,
                         2131886461,
-                        rulesViewModel.errorEvents
+                        owner.requireContext()
                     )
                 }
             },
-            owner::openConditionText,
+            { text: String -> OffersGroupFragment.showConditionsDialog(owner, text) },
             { url: String ->
-                DeeplinkRouter.open(
+                DeepLinkNavigator.openDeepLink(
                     viewModel.router,
                     url,
                     UpdateFeedPushParamsRefFeed(viewModel.feedRef),
@@ -45,11 +45,10 @@ class OfferRulesRunnable(
                 )
             },
             {
-                (viewModel.state.d() as? OfferState.ContentState)?.let {
+                (viewModel.state.value as? OfferState.ContentState)?.let {
                     // Acts only while the state is ContentState: it re-emits the same parent offer
                     // with true as the second argument. Any other state is left untouched.
-                    LiveDataExtensions.update(
-                        viewModel.state,
+                    viewModel.state.emit(
                         OfferState.ContentState(
                             it.parentOffer,
                             true
@@ -63,6 +62,6 @@ class OfferRulesRunnable(
         owner.subscriptions.add(adapter)
         val offerButtonsRv = owner.requireView()
             .findViewById<RecyclerView>(R.id.fragment_offer_group_button_recycler)
-        offerButtonsRv.l0(0)
+        offerButtonsRv.scrollToPosition(0)
     }
 }

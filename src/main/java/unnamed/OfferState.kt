@@ -8,7 +8,7 @@ import com.redmadrobot.domain.model.offer.ParentOffer
  */
 sealed class OfferState {
     object EmptyState : OfferState()
-    data class Content(val parentOffer: ParentOffer, val isShowMore: Boolean = false) :
+    data class ContentState(val parentOffer: ParentOffer, val isShowMore: Boolean = false) :
         OfferState()
 
     class ErrorState(val error: Throwable) : OfferState()

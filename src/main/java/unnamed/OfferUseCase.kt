@@ -7,6 +7,10 @@ import com.redmadrobot.domain.model.offer.OfferUpdateItem
 import com.redmadrobot.domain.model.offer.OffersCountStatus
 import com.redmadrobot.domain.model.offer.OffersFilters
 import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 
 class OfferUseCase(val offerRepository: OffersApi) {
 
@@ -29,7 +33,7 @@ class OfferUseCase(val offerRepository: OffersApi) {
         }
 
         val tracker = SharedRegistry.instance
-        tracker?.trackEvent("view_item_list", bundle)
+        tracker?.logEvent("view_item_list", bundle)
     }
 
     fun getOffers(
@@ -39,7 +43,7 @@ class OfferUseCase(val offerRepository: OffersApi) {
         pageSize: Int = 20,
         refreshMode: Boolean = false,
         searchQuery: String? = null
-    ): s36<OffersWrapper> {
+    ): Single<OffersWrapper> {
         // The count status goes to Loading only for a refresh of page 0. Later pages and
         // non-refresh loads leave it untouched.
         if (refreshMode && page == 0) {
@@ -66,19 +70,19 @@ class OfferUseCase(val offerRepository: OffersApi) {
                 searchQuery
             )
         }
-            .g(OffersSuccessConsumer(this, page, refreshMode))
-            .f(OffersErrorConsumer(this, page, refreshMode))
-            .n(OffersInfoMapper.instance)
-            .r(OffersErrorMapper.instance)
+            .doOnSuccess(OffersSuccessConsumer(this, page, refreshMode))
+            .doOnError(OffersErrorConsumer(this, page, refreshMode))
+            .map(OffersInfoMapper)
+            .onErrorReturn(OffersErrorMapper)
     }
 
-    fun getOfferUpdates(): m36<OfferUpdateItem> = offerRepository.getOfferUpdates()
+    fun getOfferUpdates(): Observable<OfferUpdateItem> = offerRepository.getOfferUpdates()
 
-    fun getOffersFilters(): m36<OffersFilters> = offerRepository.getOffersFilters()
+    fun getOffersFilters(): Observable<OffersFilters> = offerRepository.getOffersFilters()
 
-    fun getAgreements(promoId: String, promoName: String): h36<AgreementsResponse> {
+    fun getAgreements(promoId: String, promoName: String): Maybe<AgreementsResponse> {
         return offerRepository.getAgreements(promoId)
-            .e(AgreementsAnalyticsListener(promoId, promoName))
+            .doOnSuccess(AgreementsAnalyticsListener(promoId, promoName))
     }
 
     fun applyOffer(newOfferStatus: OfferUpdateItem) {
@@ -92,7 +96,7 @@ class OfferUseCase(val offerRepository: OffersApi) {
     class AgreementsAnalyticsListener(
         private val promoId: String,
         private val promoName: String
-    ) : l46<AgreementsResponse> {
+    ) : Consumer<AgreementsResponse> {
 
         /**
          * The response is ignored. The event carries only the promoId and promoName given at
@@ -103,7 +107,7 @@ class OfferUseCase(val offerRepository: OffersApi) {
             val tracker = SharedRegistry.instance
             // Tracking is skipped when no registry instance is set.
             if (tracker != null) {
-                tracker.trackEvent(event.name, event.arguments)
+                tracker.logEvent(event.name, event.arguments)
             }
         }
     }

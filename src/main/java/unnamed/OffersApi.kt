@@ -12,20 +12,23 @@ import com.redmadrobot.domain.model.offer.OffersFilters
 import com.redmadrobot.domain.model.offer.OffersInfo
 import com.redmadrobot.domain.model.offer.ParentOffer
 import com.redmadrobot.domain.model.offer.SpecialConditionsType
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
- * Filters, count status and updates are read as m36 and each has a setter. Offer lookups and lists
- * return s36, and agreements return h36.
+ * Filters, count status and updates are read as Observable and each has a setter. Offer lookups and
+ * lists return Single, and agreements return Maybe.
  */
 interface OffersApi {
-    fun getOffersFilters(): m36<OffersFilters?>
+    fun getOffersFilters(): Observable<OffersFilters>
     /**
      * Accepts null filters.
      */
-    fun setFilters(filters: OffersFilters?)
-    fun getOffersCountStatus(): m36<OffersCountStatus>
-    fun setOffersCountStatus(status: OffersCountStatus?)
-    fun getOffer(offerId: String?): s36<Offer>
+    fun setFilters(filters: OffersFilters)
+    fun getOffersCountStatus(): Observable<OffersCountStatus>
+    fun setOffersCountStatus(status: OffersCountStatus)
+    fun getOffer(offerId: String): Single<Offer>
     /**
      * page and pageSize pick the slice. Null isFromRecency, isFavorite or showWithNotification
      * means the flag is not set by the caller.
@@ -34,27 +37,27 @@ interface OffersApi {
         page: Int,
         pageSize: Int,
         category: Int,
-        statuses: List<String>,
-        tags: List<Int>,
-        search: List<String>,
+        statuses: List<String>?,
+        tags: List<Int>?,
+        search: List<String>?,
         isFromRecency: Boolean?,
-        conditions: List<SpecialConditionsType>,
-        offerType: List<OfferType>,
-        cardOn: CardType,
+        conditions: List<SpecialConditionsType>?,
+        offerType: List<OfferType>?,
+        cardOn: CardType?,
         isFavorite: Boolean?,
         showWithNotification: Boolean?,
-        orderBy: OfferOrder,
-        serviceOfferFilter: String
-    ): s36<OffersInfo>
+        orderBy: OfferOrder?,
+        serviceOfferFilter: String?
+    ): Single<OffersInfo>
 
-    fun getOfferCategories(type: Int): s36<List<OfferCategory>>
-    fun getParentOffer(offerId: String?): s36<ParentOffer>
+    fun getOfferCategories(type: Int): Single<List<OfferCategory>>
+    fun getParentOffer(offerId: String): Single<ParentOffer>
     /**
      * Paired with applyOfferUpdate, which also takes a nullable item.
      */
-    fun getOfferUpdates(): m36<OfferUpdateItem?>
+    fun getOfferUpdates(): Observable<OfferUpdateItem>
 
-    fun applyOfferUpdate(updateItem: OfferUpdateItem?)
+    fun applyOfferUpdate(updateItem: OfferUpdateItem)
 
     /**
      * Takes the same filters as getOffers plus query, and has no serviceOfferFilter.
@@ -63,21 +66,21 @@ interface OffersApi {
         page: Int,
         pageSize: Int,
         category: Int,
-        query: String,
-        statuses: List<String>,
-        tags: List<Int>,
-        search: List<String>,
+        query: String?,
+        statuses: List<String>?,
+        tags: List<Int>?,
+        search: List<String>?,
         isFromRecency: Boolean?,
-        conditions: List<SpecialConditionsType>,
-        offerType: List<OfferType>,
-        cardOn: CardType,
+        conditions: List<SpecialConditionsType>?,
+        offerType: List<OfferType>?,
+        cardOn: CardType?,
         isFavorite: Boolean?,
         showWithNotification: Boolean?,
-        orderBy: OfferOrder
-    ): s36<OffersInfo>
+        orderBy: OfferOrder?
+    ): Single<OffersInfo>
 
     /**
      * Requires a non-null offerId, unlike getOffer and getParentOffer.
      */
-    fun getAgreements(offerId: String): h36<AgreementsResponse>
+    fun getAgreements(offerId: String): Maybe<AgreementsResponse>
 }

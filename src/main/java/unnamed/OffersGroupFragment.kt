@@ -32,10 +32,10 @@ import kotlin.math.min
  */
 class OffersGroupFragment : BaseFragment() {
 
-    private lateinit var viewModel: OffersGroupViewModel
+    lateinit var viewModel: OffersGroupViewModel
     private lateinit var screenState: NotificationsStateController
     private var backEnabled = true
-    private val subscriptions = AttachmentsCollection()
+    val subscriptions = AttachmentsCollection()
 
     /**
      * Mirrors backEnabled, which only changes through setImmersive.
@@ -113,7 +113,7 @@ class OffersGroupFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.fragment_offer_group_button_recycler).apply {
             // With no item animator, replaced items appear at once with no change animation.
             itemAnimator = null
-            addItemDecoration(SpacingItemDecoration(SPACING_SMALL, skipFirst = false))
+            addItemDecoration(SpacingItemDecoration(SPACING_SMALL, includeTop = true))
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // The list asks for the next page through LoadNextPageAction; the subscriptions
             // collection is the first thing added to the adapter.
@@ -126,14 +126,14 @@ class OffersGroupFragment : BaseFragment() {
     }
 
     companion object {
-        private val SPACING_SMALL = dpToPxInt(8)
-        private val TOOLBAR_MIN_HEIGHT = dpToPxInt(100)
+        private val SPACING_SMALL = 8.dpToPxInt()
+        private val TOOLBAR_MIN_HEIGHT = 100.dpToPxInt()
         /**
          * Computed once when the companion is first used, so it keeps the display width of that
          * moment. Example: a 1080 px wide screen at density 2.625 gives about 1080 - 84 = 996 px.
          */
-        private val contentWidth = (Resources.getSystem().displayMetrics.widthPixels - dpToPxInt(16 * 2))
-        private val progressBarSize = dpToPxInt(20)
+        private val contentWidth = (Resources.getSystem().displayMetrics.widthPixels - (16 * 2).dpToPxInt())
+        private val progressBarSize = 20.dpToPxInt()
 
         /**
          * Posting to the list delays the update until queued layout work has run.
@@ -158,7 +158,7 @@ class OffersGroupFragment : BaseFragment() {
                 fragment.screenState.setCurrentState(ContentState.STUB)
             } else if (offerState is OffersGroupListViewState.Failure) {
                 fragment.screenState.setCurrentState(ContentState.ERROR)
-                fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).showError(offerState.error)
+                fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).let { ErrorView.showError(it, offerState.error) }
             } else if (offerState is OffersGroupListViewState.Empty) {
                 // An empty page adds a loading row and leaves the screen state unchanged.
                 fragment.requireView().findViewById<RecyclerView>(R.id.fragment_offer_group_button_recycler).post(
@@ -175,10 +175,10 @@ class OffersGroupFragment : BaseFragment() {
                         PagingErrorItem(
                             onRetry = RetryPageAction(fragment.viewModel),
                             backgroundColor = android.R.color.white,
-                            topMargin = 8,
-                            bottomMargin = 36,
-                            horizontalMargin = 28f,
-                            verticalMargin = 4f
+                            marginBottomDp = 36,
+                            paddingVerticalDp = 8,
+                            cornerRadiusDp = 28f,
+                            elevationDp = 4f
                         )
                     )
                 )
@@ -190,7 +190,7 @@ class OffersGroupFragment : BaseFragment() {
             val buttonEnable = state.activationEnable
 
             fragment.requireView().findViewById<ProgressButton>(R.id.fragment_offer_group_activation_button).apply {
-                isLoading = state.isLoading
+                loading = state.isLoading
                 isEnabled = buttonEnable
                 // During an exit animation the colours are left alone, so the button keeps its
                 // look while it fades.
@@ -240,11 +240,11 @@ class OffersGroupFragment : BaseFragment() {
             }
         }
 
-        private fun renderParentInfo(fragment: OffersGroupFragment, offerState: OffersGroupParentInfoViewState) {
+        private fun renderParentInfo(fragment: OffersGroupFragment, offerState: OfferState) {
             when (offerState) {
-                is OffersGroupParentInfoViewState.ContentState -> {
+                is OfferState.ContentState -> {
                     fragment.screenState.setCurrentState(ContentState.CONTENT)
-                    fragment.setLightStatusBar(false)
+                    fragment.clearLightStatusBar()
                     fragment.requireView().findViewById<CollapsingToolbarLayout>(
                         R.id.offers_group_collapsing_toolbar
                     ).apply {
@@ -259,7 +259,7 @@ class OffersGroupFragment : BaseFragment() {
                         val paint = Paint().apply {
                             // The measure uses a 23.5dp text size with no wrapping, so the width
                             // is the length of the whole title on one line.
-                            textSize = 23.5f.dp
+                            textSize = 23.5f.dpToPx()
                             style = Paint.Style.FILL
                         }
                         val bounds = Rect()
@@ -289,10 +289,10 @@ class OffersGroupFragment : BaseFragment() {
                         )
                 }
 
-                is OffersGroupParentInfoViewState.ErrorState -> {
+                is OfferState.ErrorState -> {
                     // The error view's loading indicator is turned off before the error is shown.
-                    fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).setLoading(false)
-                    fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).showError(offerState.error)
+                    fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).loading = false
+                    fragment.requireView().findViewById<ErrorView>(R.id.offers_group_error).let { ErrorView.showError(it, offerState.error) }
                     fragment.resetToolbarHeight()
                     fragment.requireView().findViewById<ConstraintLayout>(R.id.offers_group_root)
                         .setBackgroundResource(R.color.lightGrey)
@@ -302,7 +302,7 @@ class OffersGroupFragment : BaseFragment() {
                 }
 
                 // EmptyState shows the loading skeletons with a white background and a back icon.
-                OffersGroupParentInfoViewState.EmptyState -> {
+                OfferState.EmptyState -> {
                     fragment.screenState.setCurrentState(ContentState.LOADING)
                     fragment.resetToolbarHeight()
                     fragment.requireView().findViewById<ConstraintLayout>(R.id.offers_group_root)
@@ -319,14 +319,12 @@ class OffersGroupFragment : BaseFragment() {
          */
         fun showRulesDialog(fragment: OffersGroupFragment, rulesUrl: String) {
             val details = DetailsDialogInfo(
-                icon = R.drawable.sk,
-                title = R.string.promo_conditions_title,
-                infoUrl = rulesUrl
+                iconRes = R.drawable.sk,
+                titleRes = R.string.promo_conditions_title,
+                description = rulesUrl
             )
             DetailsBottomSheetDialogFragment()
-                .withArguments {
-                    details(details)
-                }.show(fragment.childFragmentManager)
+                .withArguments(NotificationBundleWriter(details)).show2(fragment.childFragmentManager)
         }
 
         /**
@@ -334,14 +332,12 @@ class OffersGroupFragment : BaseFragment() {
          */
         fun showConditionsDialog(fragment: OffersGroupFragment, rulesUrl: String) {
             val details = DetailsDialogInfo(
-                icon = R.drawable.se,
-                title = R.string.offer_conditions_title_more,
-                infoUrl = rulesUrl
+                iconRes = R.drawable.se,
+                titleRes = R.string.offer_conditions_title_more,
+                description = rulesUrl
             )
             DetailsBottomSheetDialogFragment()
-                .withArguments {
-                    details(details)
-                }.show(fragment.childFragmentManager)
+                .withArguments(NotificationBundleWriter(details)).show2(fragment.childFragmentManager)
         }
     }
 }

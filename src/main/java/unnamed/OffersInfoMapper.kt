@@ -3,11 +3,12 @@ package unnamed
 import com.redmadrobot.domain.model.offer.OfferPage
 import com.redmadrobot.domain.model.offer.OffersInfo
 import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
+import io.reactivex.functions.Function
 
 /**
  * Copies the offers and the hasNext flag into an OffersWrapper.
  */
-object OffersInfoMapper : CipherFunction<OffersInfo, OffersWrapper> {
+object OffersInfoMapper : Function<OffersInfo, OffersWrapper> {
     override fun apply(offersInfo: OffersInfo) = OffersWrapper(offersInfo.offers, hasNext = offersInfo.hasNext)
 
     /**

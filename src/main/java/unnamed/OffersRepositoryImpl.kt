@@ -12,6 +12,11 @@ import com.redmadrobot.domain.model.offer.OffersFilters
 import com.redmadrobot.domain.model.offer.OffersInfo
 import com.redmadrobot.domain.model.offer.ParentOffer
 import com.redmadrobot.domain.model.offer.SpecialConditionsType
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -68,7 +73,7 @@ class OffersRepositoryImpl(
                 shopIds.joinOrNull(),
                 regionIds.joinOrNull(),
                 isActive,
-                specialConditions?.map { it.value }.joinOrNull(),
+                specialConditions?.map { it.name }.joinOrNull(),
                 offerTypes?.map { it.value }.joinOrNull(),
                 cardType?.value,
                 if (isCurrent == true) dateFormatter.print(DateTime.now()) else null,
@@ -79,12 +84,12 @@ class OffersRepositoryImpl(
                 offset,
                 size,
                 extraFilter
-        ).map(OffersInfoMapper)
+        ).map(OffersInfoMapper.Page)
     }
 
     /**
      * Same as getOffers plus a query and without extraFilter. The result goes through
-     * OffersInfoPageMapper.
+     * OffersInfoMapper.Page.
      */
     override fun searchOffers(page: Int, offset: Int, size: Int, query: String?, categoryIds: List<String>?, shopIds: List<Int>?, regionIds: List<String>?, isActive: Boolean?, specialConditions: List<SpecialConditionsType>?, offerTypes: List<OfferType>?, cardType: CardType?, isCurrent: Boolean?, isPromo: Boolean?, order: OfferOrder?): Single<OffersInfo> {
         return authZoneApi.api.searchOffers(
@@ -94,7 +99,7 @@ class OffersRepositoryImpl(
                 shopIds.joinOrNull(),
                 regionIds.joinOrNull(),
                 isActive,
-                specialConditions?.map { it.value }.joinOrNull(),
+                specialConditions?.map { it.name }.joinOrNull(),
                 offerTypes?.map { it.value }.joinOrNull(),
                 cardType?.value,
                 if (isCurrent == true) dateFormatter.print(DateTime.now()) else null,
@@ -104,7 +109,7 @@ class OffersRepositoryImpl(
                 null,
                 offset,
                 size
-        ).map(OffersInfoPageMapper)
+        ).map(OffersInfoMapper.Page)
     }
 
     override fun getOffer(offerId: String): Single<Offer> {
@@ -122,7 +127,7 @@ class OffersRepositoryImpl(
         return authZoneApi.api.getOfferCategories(offerType, null)
     }
 
-    override fun getAgreements(id: String): h36<AgreementsResponse> = authZoneApi.api.getAgreements(id)
+    override fun getAgreements(id: String): Maybe<AgreementsResponse> = authZoneApi.api.getAgreements(id).toMaybe()
 
     companion object {
         // ZZ prints the zone offset with a colon, e.g. +03:00. Joda formatters are immutable, so
@@ -130,3 +135,8 @@ class OffersRepositoryImpl(
         private val dateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ")
     }
 }
+
+/**
+ * One query value from a list: its items joined with commas; a null list gives null.
+ */
+private fun <T> List<T>?.joinOrNull(): String? = this?.joinToString(",")

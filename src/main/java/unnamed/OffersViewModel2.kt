@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.redmadrobot.domain.model.offer.AgreementsResponse
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.OfferDetailsButtonState
@@ -31,7 +32,7 @@ abstract class OffersViewModel2(
     private val context: Context,
     screenName: String
 ) : BaseScreenViewModel(screenName) {
-    private val mutableOffers = tk<List<OfferItem>>()
+    private val mutableOffers = MutableLiveData<List<OfferItem>>()
     val offers: LiveData<List<OfferItem>> = mutableOffers
     var offerStates: MutableMap<String, OfferDetailsState> = mutableMapOf()
 
@@ -44,9 +45,9 @@ abstract class OffersViewModel2(
         return when (offerStatus) {
             OfferStatus.CREATED -> context.getColor(R.color.light_green)
             OfferStatus.ACTIVE -> context.getColor(R.color.blue)
-            OfferStatus.STARTS_SOON -> context.getColor(R.color.red)
-            OfferStatus.NOT_PROCESSED -> context.getColor(R.color.red)
-            OfferStatus.INACTIVE -> context.getColor(R.color.red)
+            OfferStatus.SUSPENDED -> context.getColor(R.color.red)
+            OfferStatus.COMPLETED -> context.getColor(R.color.red)
+            OfferStatus.CANCELLED -> context.getColor(R.color.red)
             else -> null
         }
     }
@@ -112,12 +113,12 @@ abstract class OffersViewModel2(
                 5 -> context.getString(R.string.offer_status_warn_5_days_left, daysToEnd.toString())
                 else -> ""
             }
-            OfferStatus.STARTS_SOON -> context.getString(R.string.offer_details_offer_suspended)
+            OfferStatus.SUSPENDED -> context.getString(R.string.offer_details_offer_suspended)
             // Without an end date, a text with no date is used.
-            OfferStatus.INACTIVE -> endsAt?.let {
+            OfferStatus.CANCELLED -> endsAt?.let {
                 context.getString(R.string.offer_status_finished, it.dayMonthYearFormat())
             } ?: context.getString(R.string.offer_status_finished_default)
-            OfferStatus.NOT_PROCESSED -> context.getString(R.string.common_promo_completed)
+            OfferStatus.COMPLETED -> context.getString(R.string.common_promo_completed)
             else -> ""
         }
     }
@@ -145,7 +146,7 @@ abstract class OffersViewModel2(
         offerStates[offerUpdateItem.offerId]
             ?.let {
                 it.copy(buttonState = OfferDetailsButtonState(offerUpdateItem.newState)).let { state ->
-                    offerUpdateItem.isFavorite?.run { state.copy(favorite = this) } ?: state
+                    offerUpdateItem.isFavorite?.run { state.copy(isFavorite = this) } ?: state
                 }
             }
             ?.run { offerStates[offerUpdateItem.offerId] = this }
@@ -174,7 +175,7 @@ abstract class OffersViewModel2(
 
     fun updateFavorite(offerId: String, isFavorite: Boolean) {
         // Keeps the current button state so only the favourite flag changes.
-        offerUseCase.updateOffer(OfferUpdateItem(offerId, buttonStateFor(offerId), isFavorite))
+        offerUseCase.applyOffer(OfferUpdateItem(offerId, buttonStateFor(offerId), isFavorite))
     }
 
     /**
@@ -188,29 +189,25 @@ abstract class OffersViewModel2(
      * it was.
      */
     fun toggleFavourite(offerId: String, isFavourite: Boolean) = when (isFavourite) {
-        true -> disposeOnDestroy(
-            smartSubscribe(
-                favouritesUseCase.favouritesRepository.addToFavourites(offerId)
-                    .schedulersIoToMainSingle(schedulersProvider),
-                doOnSuccess = { updateFavorite(offerId, true) },
-                doOnError = { showError() },
+        true -> favouritesUseCase.favouritesRepository.addFavourite(offerId)
+                    .schedulersIoToMainSingle(schedulersProvider)
+                    .smartSubscribe(
+                onComplete = { updateFavorite(offerId, true) },
+                onError = { error, _ -> mutableEvents.emit(ErrorState(error)) },
                 context = context
-            )
-        )
-        false -> disposeOnDestroy(
-            smartSubscribe(
-                favouritesUseCase.favouritesRepository.removeFromFavourites(offerId)
-                    .schedulersIoToMainSingle(schedulersProvider),
-                doOnSuccess = { updateFavorite(offerId, false) },
-                doOnError = { showError() },
+            ).disposeOnDestroy()
+        false -> favouritesUseCase.favouritesRepository.removeFavourite(offerId)
+                    .schedulersIoToMainSingle(schedulersProvider)
+                    .smartSubscribe(
+                onComplete = { updateFavorite(offerId, false) },
+                onError = { error, _ -> mutableEvents.emit(ErrorState(error)) },
                 context = context
-            )
-        )
+            ).disposeOnDestroy()
     }
 
     private fun sendOfferUpdate(offerUpdateItem: OfferUpdateItem) {
-        (offerUpdateItem.newState as? Error)?.let { postError(it.error, mutableEvents) }
-        offerUseCase.updateOffer(offerUpdateItem)
+        (offerUpdateItem.newState as? Error)?.let { mutableEvents.emit(ErrorState(it.error)) }
+        offerUseCase.applyOffer(offerUpdateItem)
     }
 
     private fun setButtonState(
@@ -228,7 +225,7 @@ abstract class OffersViewModel2(
         agreements.uiMessage?.let {
             val pushUri = PushScreen.getPushScreenWithId(it.link ?: "")
             mutableEvents.emit(
-                OffersEvent.OfferRoute(
+                OfferRouteState.OfferRoute(
                     if (pushUri.screen == OFFERS_GROUP) pushUri.id else "",
                     it.title,
                     it.description,
@@ -246,7 +243,7 @@ abstract class OffersViewModel2(
         // Stored state must be updated first, because buttonStateFor below reads it when
         // rebuilding the matching items.
         updateOfferState(OfferUpdateItem(newOfferState.offerId, newOfferState.newState, newOfferState.isFavorite))
-        mutableOffers.d()
+        mutableOffers.value
             ?.toMutableList()
             ?.also {
                 for ((index, offer) in it.withIndex()) {
@@ -271,8 +268,8 @@ abstract class OffersViewModel2(
     private fun onAcceptOfferClicked(offer: Offer) {
         // Loading is sent before the request so the button shows progress while it runs.
         sendOfferUpdate(OfferUpdateItem(offer.id, Loading, offer.favorite))
-        offerUseCase.takePartInPromo(offer.id, offer.name)
-            .schedulersIoToMainMaybe(schedulersProvider)
+        offerUseCase.getAgreements(offer.id, offer.name)
+            .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
             .subscribe({
                 // A non-null response that did not mark several offers marks this one Success.
                 if (!handlePromoResponse(it))
@@ -294,7 +291,7 @@ abstract class OffersViewModel2(
                     Success,
                     offer.favorite
                 )
-            }).run(::disposeOnDestroy)
+            }).disposeOnDestroy()
     }
 
     protected open fun showOffers(
@@ -312,16 +309,16 @@ abstract class OffersViewModel2(
                     it.status, it.startDate,
                     it.endDate, it.daysToEnd
                 ),
-                onClick = onOfferClick,
-                onLogoClick = ::onAcceptOfferClicked,
-                onFavouriteClick = { isFavourite ->
+                onOfferClick = onOfferClick,
+                onAcceptOfferClick = ::onAcceptOfferClicked,
+                onFavoriteClick = { isFavourite ->
                     toggleFavourite(it.id, isFavourite)
                 },
-                showArchiveButton = showArchiveButton,
+                showDeadlineBlock = showArchiveButton,
                 buttonState = buttonStateFor(it.id),
-                isPersonalOffersEnabled = isPersonalOffersEnabled() && it.personal,
-                authenticated = userUseCase.isLoggedIn,
-                isTransformable = isTransformable
+                isPersonalOffer = isPersonalOffersEnabled() && it.personal,
+                userHasSupremeStatus = userUseCase.isLoggedIn,
+                showFromParentOffer = isTransformable
             )
         }
 

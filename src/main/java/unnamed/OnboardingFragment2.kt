@@ -13,13 +13,12 @@ import me.relex.circleindicator.CircleIndicator
 /**
  * Onboarding screen. The view model is created in onCreate and rendered through renderViewState.
  */
-class OnboardingFragment2 :
-    BaseFragment3<OnboardingViewState, Unit, OnboardingViewModel>() {
+class OnboardingFragment2 : OnboardingFragment() {
 
     /**
      * Вью-модель.
      */
-    lateinit var viewModel: OnboardingViewModel
+    lateinit var viewModel: MainScreenPresenter
 
     private var backEnabled: Boolean = true
 
@@ -32,15 +31,15 @@ class OnboardingFragment2 :
      */
     override fun isCancelButtonVisible(): Boolean = nextEnabled
 
-    override fun renderViewState(viewState: OnboardingViewState) {
-        super.renderViewState(viewState)
+    override fun render(viewState: ViewState2) {
+        super.render(viewState)
 
         requireView().findViewById<TextView>(ResIds.fragment_supreme_onboarding_continue_button).apply {
-            visibility = if (viewState.continueButtonVisible) View.VISIBLE else View.GONE
+            visibility = if (viewState.isLastPage) View.VISIBLE else View.GONE
         }
     }
 
-    override fun createController(): OnboardingViewModel = viewModel
+    override fun createController(): BaseScreenPresenter = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,8 +54,8 @@ class OnboardingFragment2 :
             }
         }
 
-        throttleClick(requireView().findViewById<TextView>(ResIds.fragment_supreme_onboarding_continue_button)) {
-            viewModel.triggerInfo(Unit)
+        requireView().findViewById<TextView>(ResIds.fragment_supreme_onboarding_continue_button).throttleClick {
+            viewModel.navigateAfterClose(requireContext())
         }
     }
 
@@ -73,11 +72,11 @@ class OnboardingFragment2 :
         viewModel = ViewModelProviders.of(
             this,
             MainScreenPresenter.Factory(paymentCardContext)
-        ).get(OnboardingViewModel::class.java)
-        createController().viewState.observe(
-            viewLifecycleOwner,
-            ObserverAdapter { viewState: OnboardingViewState ->
-                renderViewState(
+        ).get(MainScreenPresenter::class.java)
+        createController().screens.observe(
+            this,
+            ObserverAdapter { viewState: ViewState2 ->
+                render(
                     viewState
                 )
             })

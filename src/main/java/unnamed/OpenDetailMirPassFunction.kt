@@ -9,8 +9,9 @@ class OpenDetailMirPassFunction(private val owner: MirPassListFragment) : (MirPa
     override fun invoke(item: MirPassCardItem) {
         val viewModel = owner.viewModel
         // Taps are ignored unless the screen shows content, for example while loading.
-        if (viewModel.currentState is UIState.Content) {
-            viewModel.mutableEvents.accept(MirPassState.ActiveState(item, toDetailArgs(item)))
+        val state = viewModel.currentState
+        if (state is MirPassListViewState.Content) {
+            viewModel.mutableEvents.emit(MirPassState.ActiveState(item, state.mirPassList.activeMirPass))
         }
     }
 }

@@ -8,6 +8,6 @@ import com.redmadrobot.app.view.OtpEnterView
 class OtpCharInputFunction(private val view: OtpEnterView) : (Char) -> Unit {
 
   override fun invoke(charValue: Char) {
-    this.view.add(charValue)
+    this.view.appendChar(charValue)
   }
 }

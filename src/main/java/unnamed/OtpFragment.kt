@@ -35,13 +35,13 @@ abstract class OtpFragment : BaseFragment2() {
      * Subclasses supply the factory; it is read once, in onActivityCreated, to obtain the view
      * model.
      */
-    protected abstract val viewModelFactory: ViewModelProvider.Factory
+    protected abstract fun getViewModelFactory(): ViewModelProvider.Factory
 
     /**
      * Set in onActivityCreated, after onViewCreated. Reading it earlier (from onActivityResult or
      * a back press) throws UninitializedPropertyAccessException.
      */
-    protected lateinit var viewModel: OtpViewModel
+    lateinit var viewModel: OtpViewModel
 
     /**
      * Set in onViewCreated. render uses it only after the observers attached in onActivityCreated
@@ -55,7 +55,7 @@ abstract class OtpFragment : BaseFragment2() {
      * getSmsReader reads this value on every call, so the receiver, the intent filter and the
      * result extra key all come from it.
      */
-    private val smsReaderLazy = NetworkUtils.lazyValue(SmsReaderFactory(OtpSmsReaderProvider))
+    private val smsReaderLazy = lazy(SmsReaderFactory(OtpSmsReaderProvider))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,12 +74,12 @@ abstract class OtpFragment : BaseFragment2() {
         imageBack.setOnClickListener(
                 OtpClickListener(0, this))
         val otpEnterView = requireView().findViewById<OtpEnterView>(R.id.fragment_otp_otp_enter)
-        otpEnterView.setOnEnterListener(
+        otpEnterView.onEnterListener = (
                 SubmitCodeFunction(this))
-        otpEnterView.setOnEnterFirstListener(
+        otpEnterView.onEnterFirstListener = (
                 StateUpdateAction(this))
         val scrollContainer = requireView().findViewById<ScrollView>(R.id.fragment_otp_scroll_container)
-        postViewAction(scrollContainer, ScrollAction(scrollContainer, this))
+        scrollContainer.postViewAction(ScrollAction(scrollContainer, this))
         val resendCodeButton = requireView().findViewById<TextView>(R.id.fragment_otp_button_resend_code)
         resendCodeButton.setOnClickListener(
                 OtpClickListener(1, this))
@@ -94,16 +94,16 @@ abstract class OtpFragment : BaseFragment2() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(OtpViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(OtpViewModel::class.java)
         // Listening starts after the view model exists, before the event and state observers are
         // attached.
-        getSmsReader().startListening(requireActivity()).f(SmsListeningStarter).g(OtpSmsErrorLogger).n()
-        viewModel.messageEvents.e(viewLifecycleOwner, ObserverAdapter(
+        getSmsReader().startListening(requireActivity()).addOnSuccessListener(SmsListeningStarter).addOnFailureListener(OtpSmsErrorLogger)
+        viewModel.messageEvents.observe(viewLifecycleOwner, ObserverAdapter(
                 { event ->
                     val stringEvent = event as BaseEvent
-                    onEvent(stringEvent)
+                    onStringEvent(stringEvent)
                 }))
-        viewModel.stateRelay.e(viewLifecycleOwner, ObserverAdapter(
+        viewModel.stateRelay.observe(viewLifecycleOwner, ObserverAdapter(
                 { viewState ->
                     val backState = viewState as OtpViewState
                     render(this, backState)
@@ -164,10 +164,10 @@ abstract class OtpFragment : BaseFragment2() {
             when (screenState) {
                 ScreenState.Idle -> {
                     // Idle shows only the loading state and leaves the code cells untouched.
-                    fragment.progressHelper.showState(ScreenState3.LOADING)
+                    fragment.progressHelper.setCurrentState(ScreenState3.LOADING)
                 }
                 is ScreenState.Content -> {
-                    val otpCode = screenState.code
+                    val otpCode = screenState.codeFromSms
                     val otpEnterView = fragment.requireView().findViewById<OtpEnterView>(R.id.fragment_otp_otp_enter)
                     // Clearing runs before the cells are restyled and before any new code is typed
                     // in.
@@ -200,22 +200,22 @@ abstract class OtpFragment : BaseFragment2() {
                     val shouldShowError = state.shouldShowError
                     // The error text follows shouldShowError, the same flag that chose the cell
                     // styling above.
-                    makeVisibleOrGone(textWrongCode, shouldShowError)
+                    textWrongCode.makeVisibleOrGone(shouldShowError)
                     val buttonResendCode = fragment.requireView().findViewById<TextView>(
                             R.id.fragment_otp_button_resend_code)
                     val isResendButtonAvailable = state.isResendButtonAvailable
-                    makeVisibleOrGone(buttonResendCode, isResendButtonAvailable)
+                    buttonResendCode.makeVisibleOrGone(isResendButtonAvailable)
                     val textRepeatTimeDescription = fragment.requireView().findViewById<TextView>(
                             R.id.fragment_otp_text_repeat_time_description)
                     val isResendButtonAvailable2 = state.isResendButtonAvailable
                     // The resend button and the countdown text are always shown exclusively:
                     // exactly one of them is visible.
-                    makeVisibleOrGone(textRepeatTimeDescription, !isResendButtonAvailable2)
+                    textRepeatTimeDescription.makeVisibleOrGone(!isResendButtonAvailable2)
                     val textViewDescription = fragment.requireView().findViewById<TextView>(
                             R.id.fragment_otp_text_view_description)
                     val phoneNumber = state.phoneNumber
                     val phoneNumberMask = "+{7} [000] [000]-[00]-[00]"
-                    val formattedPhone = formatByMask(phoneNumber, phoneNumberMask)
+                    val formattedPhone = phoneNumber.formatByMask(phoneNumberMask)
                     val descriptionFormatString = fragment.getString(
                             R.string.your_verification_code_was_sent, formattedPhone)
                     textViewDescription.setText(descriptionFormatString)
@@ -232,7 +232,7 @@ abstract class OtpFragment : BaseFragment2() {
                         }
                     }
                     // Content is shown only after every view above has been updated.
-                    fragment.progressHelper.showState(ScreenState3.CONTENT)
+                    fragment.progressHelper.setCurrentState(ScreenState3.CONTENT)
                 }
                 is ScreenState.Error -> {
                     // The error is consumed at once: state goes back to Content with no code, so
@@ -247,11 +247,10 @@ abstract class OtpFragment : BaseFragment2() {
                     viewModel.setState(newState)
                     // After a timer of 2, ShowStateAction runs on the main scheduler. The
                     // subscription is disposed with the view model.
-                    val observable = NetworkUtils.schedulersIoToMainFlowable(
-                            NetworkUtils.timerObservable(2L), viewModel.schedulersProvider)
-                    val disposable = NetworkUtils.smartSubscribeFlowable(observable, LongIgnoringFunction,
-                            ShowStateAction(viewModel), null, null, null, viewModel.context)
-                    viewModel.disposeOnDestroy(disposable)
+                    val observable = timerObservable(2L).schedulersIoToMainFlowable(viewModel.schedulersProvider)
+                    val disposable = observable.smartSubscribeFlowable(LongIgnoringFunction,
+                            ShowStateAction(viewModel), null, viewModel.context)
+                    viewModel.addDisposable(disposable)
                     val error = screenState.error
                     // Specific server exceptions are checked before isNetworkError. Every branch
                     // except the network error vibrates for 500 ms.
@@ -292,7 +291,7 @@ abstract class OtpFragment : BaseFragment2() {
                         }
                         val errorMessage = fragment.getString(R.string.error_server_error)
                         fragment.showNetworkErrorMessage(errorMessage)
-                    } else if (NetworkUtils.isNetworkError(error)) {
+                    } else if (error.isNetworkError()) {
                         // Network errors show a different message and do not vibrate.
                         fragment.showErrorMessage(fragment.getString(R.string.error_network_error))
                     } else {

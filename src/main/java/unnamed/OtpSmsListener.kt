@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.Intent
+import timber.log.Timber
 
 class OtpSmsListener(private val fragment: OtpFragment) : SmsListener {
 
   override fun onFailure() {
-    Logger2.tag("OtpFragment").log("On receive sms failure")
+    Timber.tag("OtpFragment").d("On receive sms failure")
   }
 
   override fun onReceive(intent: Intent) {

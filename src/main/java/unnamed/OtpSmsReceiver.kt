@@ -11,7 +11,7 @@ internal class OtpSmsReceiver(
 
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts with another action are ignored, and so are intents without extras.
-        if (intent.action != otpSmsReader.config().action) return
+        if (intent.action != otpSmsReader.intentParams().action) return
         val bundle = intent.extras ?: return
         otpSmsReader.handleExtras(bundle, listener)
     }

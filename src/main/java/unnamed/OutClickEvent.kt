@@ -5,7 +5,7 @@ package unnamed
  */
 internal class OutClickEvent(url: String) : NamedArguments(
     "out_click",
-    mapOf(
+    androidx.core.os.bundleOf(
         Pair("out_click_url", url)
     )
 )

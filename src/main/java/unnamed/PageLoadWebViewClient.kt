@@ -16,7 +16,7 @@ import com.redmadrobot.domain.model.push.PushScreen
  * stay in this WebView and which are handed off.
  */
 class PageLoadWebViewClient(
-    private val listener: LoadStateListener? = null,
+    private val listener: LoadStateListener2? = null,
     private val parameters: WebViewClientParameters = WebViewClientParameters(),
     private val interceptExternal: Boolean = false,
     private val externalUrlHandler: ((url: String) -> Unit)? = null
@@ -34,7 +34,7 @@ class PageLoadWebViewClient(
         if (!loading) {
             loading = true
             hasError = false
-            listener?.onLoadStateChanged(LoadStateListener.LoadState.LOADING)
+            listener?.onLoadStateChanged(LoadStateListener2.LoadState.LOADING)
         }
 
         // Without a configured timeout, a page that never finishes never reports ERROR.
@@ -43,7 +43,7 @@ class PageLoadWebViewClient(
                 // When the delay runs out and the page is still loading, it is reported as failed.
                 if (loading) {
                     hasError = true
-                    listener?.onLoadStateChanged(LoadStateListener.LoadState.ERROR)
+                    listener?.onLoadStateChanged(LoadStateListener2.LoadState.ERROR)
                 }
             }, timeout)
         }
@@ -54,16 +54,16 @@ class PageLoadWebViewClient(
 
         if (loading) {
             loading = false
-            listener?.onLoadStateChanged(if(!hasError) LoadStateListener.LoadState.LOADED else LoadStateListener.LoadState.ERROR)
+            listener?.onLoadStateChanged(if(!hasError) LoadStateListener2.LoadState.LOADED else LoadStateListener2.LoadState.ERROR)
         } else {
             // Reached when finished fires with no matching start, e.g. twice for one load.
-            listener?.onLoadStateChanged(LoadStateListener.LoadState.FAKE_LOADED)
+            listener?.onLoadStateChanged(LoadStateListener2.LoadState.FAKE_LOADED)
         }
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
-        CrashlyticsLogger.logger.logException(Exception("onReceivedError: ${request.url} ${error.description} ${error.errorCode}"))
+        CrashlyticsLogger.logger.recordException(Exception("onReceivedError: ${request.url} ${error.description} ${error.errorCode}"))
         hasError = true
         // HTTP 429 does not count as a failure when this parameter is set.
         if (parameters.shouldIgnoreTooManyRequestsError && error.errorCode == WebViewClient.ERROR_TOO_MANY_REQUESTS) {
@@ -86,7 +86,7 @@ class PageLoadWebViewClient(
                 val stream = if (view != null && view.context != null && am != null) am.open("dummyfavicon.ico") else null
                 return WebResourceResponse("image/png", null, stream)
             } catch (e: Exception) {
-                logger.log("can't replace favicon")
+                CrashlyticsLogger.logger.log("can't replace favicon")
             }
         }
 

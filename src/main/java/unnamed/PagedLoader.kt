@@ -7,7 +7,7 @@ import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
  * does not expect.
  */
 class PagedLoader<E, T : DataWithErrorWrapper<E>>(
-    val requestFactory: (Int) -> s36<T>,
+    val requestFactory: (Int) -> io.reactivex.Single<T>,
     val viewController: ViewController<E>,
     val pageSize: Int
 ) {
@@ -39,7 +39,7 @@ class PagedLoader<E, T : DataWithErrorWrapper<E>>(
     /**
      * Holds the latest request only. fetchPage disposes the previous one before starting another.
      */
-    var disposable: c46? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     var state: LoadState<T> = InitialState()
     val items = mutableListOf<E>()
 
@@ -73,7 +73,7 @@ class PagedLoader<E, T : DataWithErrorWrapper<E>>(
     fun fetchPage(page: Int, refresh: Boolean = false) {
         disposable?.dispose()
         disposable = requestFactory(page)
-            .s(
+            .subscribe(
                 { wrapper ->
                     val error = wrapper.error
                     // With refresh set, the shown list is cleared only on an error-free result, so

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.redmadrobot.domain.model.gamification.TabData
 import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
+import io.reactivex.Single as ObservableList
 
 abstract class PaginatedViewModel<E, T : DataWithErrorWrapper<E>>(screenName: String) :
     BaseScreenViewModel(screenName) {

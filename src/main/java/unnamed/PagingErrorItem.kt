@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import kotlinx.android.synthetic.main.item_paging_error.view.*
 
 data class PagingErrorItem(
@@ -15,7 +16,7 @@ data class PagingErrorItem(
 
     // All instances share one id derived from the layout resource, so the list treats any two of
     // them as the same item.
-    override fun getId(): Long = R.layout.item_paging_error.toLong()
+    override fun getItemId(): Long = R.layout.item_paging_error.toLong()
 
     override fun bind(holder: ItemViewHolderBase, position: Int) {
         with(holder.itemView) {
@@ -31,7 +32,7 @@ data class PagingErrorItem(
             // backgroundColor is a color resource id, so it is resolved through the context before
             // reaching the card.
             item_paging_error_root.setCardBackgroundColor(context.getColor(backgroundColor))
-            item_paging_error_root.getMarginParams().bottomMargin = marginBottomDp.dpToPxInt()
+            (item_paging_error_root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = marginBottomDp.dpToPxInt()
             item_paging_error_root.cardElevation = elevationDp.dpToPx()
             item_paging_error_root.radius = cornerRadiusDp.dpToPx()
         }

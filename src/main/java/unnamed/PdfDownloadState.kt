@@ -1,10 +1,12 @@
 package unnamed
 
+/**
+ * What the PDF screen shows: the download in progress, the rendered document, or the failure.
+ */
 sealed class PdfDownloadState {
     object Loading : PdfDownloadState()
-    object Idle : PdfDownloadState()
-    /**
-     * The throwable can be changed after creation and may be null.
-     */
-    data class Error(var throwable: Throwable? = null) : PdfDownloadState()
+
+    object Loaded : PdfDownloadState()
+
+    class Error(val error: Throwable) : PdfDownloadState()
 }

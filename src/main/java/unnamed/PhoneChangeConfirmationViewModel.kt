@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import unnamed.OtpViewState.ScreenState.Content
+import unnamed.OtpViewState.ScreenState.Idle
 
 /**
  * ViewModel для ввода OTP-кода при смене телефона
@@ -16,7 +18,7 @@ class PhoneChangeConfirmationViewModel(
     private var sessionData: String,
     timerValue: Long,
     private val userUseCase: ProfileInteractor
-) : OtpViewModel(schedulersProvider, context, router) {
+) : OtpViewModel(schedulersProvider, context, router, null) {
 
 
     /**
@@ -24,29 +26,28 @@ class PhoneChangeConfirmationViewModel(
      * exists.
      */
     init {
-        state = state.copy(
+        setState(state.copy(
             timerValue = timerValue,
             phoneNumber = phoneNumber,
             screenState = Content(null)
-        )
+        ))
         startCountdown(timerValue, phoneNumber)
     }
 
-    override val subtitle: String
-        get() = phoneNumber
+    override fun getSubtitle(): String = phoneNumber
 
     /**
      * Sends the entered code with the current sessionData for verification and opens the profile
      * screen on success. The state goes to Idle before the request starts.
      */
     override fun showMessage(code: String) {
-        state = state.copy(screenState = Idle)
-        disposeOnDestroy(
-            userUseCase.userRepository.verifyCode(sessionData, code)
+        setState(state.copy(screenState = Idle))
+        addDisposable(
+            userUseCase.userRepository.confirmPhoneChange(sessionData, code)
                 .schedulersIoToMainSingle(schedulersProvider)
                 .smartSubscribe(
-                    success = { router.openScreen("PROFILE_SCREEN") },
-                    error = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
+                    onComplete = { router.backTo("PROFILE_SCREEN") },
+                    onError = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
                     context = context
                 )
         )
@@ -57,16 +58,16 @@ class PhoneChangeConfirmationViewModel(
      * the countdown restarts with the server's delay.
      */
     override fun onCodeResent() {
-        state = state.copy(screenState = Idle)
-        disposeOnDestroy(
-            userUseCase.userRepository.requestPhoneChange(phoneNumber)
+        setState(state.copy(screenState = Idle))
+        addDisposable(
+            userUseCase.userRepository.sendPhoneChangeCode(phoneNumber)
                 .schedulersIoToMainSingleAlt(schedulersProvider)
                 .smartSubscribeSingle(
-                    success = { result ->
+                    onSuccess = { result ->
                         sessionData = result.sessionData
                         startCountdown(result.secondsToNextAllowedRequest, phoneNumber)
                     },
-                    error = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
+                    onError = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
                     context = context
                 )
         )
@@ -98,7 +99,7 @@ class PhoneChangeConfirmationViewModel(
          * throws UninitializedPropertyAccessException.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val injector = AppContextHolder.helper.getAppComponent().screenComponent().injector()
+            val injector = UserComponent.holder.get()
             injector.inject(this)
 
             // The cast is unchecked, so this view model is returned whatever modelClass asks for.

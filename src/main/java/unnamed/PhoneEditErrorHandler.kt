@@ -8,10 +8,10 @@ class PhoneEditErrorHandler(private val viewModel: PhoneViewModel) : Function2<T
         Timber.tag("PhoneEditViewModel").e(throwable)
         // Stops loading and clears success, stores the state before emitting it, then shows
         // errorText once.
-        viewModel.currentState.copy(showLoading = false, isSuccess = false).let {
+        viewModel.currentState.copy(showLoading = false).let {
             viewModel.currentState = it
             viewModel.stateSubject.emit(it)
-            viewModel.messageEvents.emit(SingleEvent(errorText))
+            viewModel.messageEvents.emit(OptionalValue(errorText))
         }
     }
 }

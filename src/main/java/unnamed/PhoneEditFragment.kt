@@ -13,7 +13,7 @@ import com.redmadrobot.app.view.FloatingButtonView
  * Screen for entering a new phone. It needs CURRENT_PHONE_KEY in its arguments.
  */
 class PhoneEditFragment : BaseFragment() {
-    private lateinit var viewModel: PhoneViewModel
+    lateinit var viewModel: PhoneViewModel
     private lateinit var screenState: ProgressStateLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,10 +54,10 @@ class PhoneEditFragment : BaseFragment() {
      */
     private fun render(state: PhoneEditViewState) {
         if (state.showLoading) {
-            screenState.state = ScreenState.LOADING
+            screenState.currentState = ScreenState.LOADING
         } else {
             view!!.findViewById<FloatingButtonView>(R.id.fragment_phone_edit_button_next).isEnabled = state.isButtonEnabled
-            screenState.state = ScreenState.CONTENT
+            screenState.currentState = ScreenState.CONTENT
         }
     }
 
@@ -67,8 +67,8 @@ class PhoneEditFragment : BaseFragment() {
         // requireArguments throws when no arguments were set. The phone reaches the view model
         // through its factory.
         viewModel = ViewModelProviders.of(this, PhoneViewModel.Factory(arguments.getString("CURRENT_PHONE_KEY", ""))).get(PhoneViewModel::class.java)
-        viewModel.messageEvents.observe(viewLifecycleOwner, NonNullObserver(this::onEvent))
-        viewModel.stateSubject.observe(viewLifecycleOwner, NonNullObserver(this::render))
+        viewModel.messageEvents.observe(this, NonNullObserver(this::onStringEvent))
+        viewModel.stateSubject.observe(this, NonNullObserver(this::render))
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.view.ClearFocusAppCompatEditText
 import com.redmadrobot.app.view.SimpleButtonView
 import java.io.Serializable
+import unnamed.ServerSwitcherDialogFragment.ServerSwitcherListener
 
 class PhoneInputFragment :
 	BaseFragment(),
@@ -29,7 +30,7 @@ class PhoneInputFragment :
 		arguments?.getSerializable("NAV_ARGS_KEY") as? NavArgs
 	}
 
-	private lateinit var viewModel: PhoneInputViewModel
+	lateinit var viewModel: PhoneInputViewModel
 	private lateinit var screenState: ProgressStateLayout
 
 	override fun onCreateView(
@@ -44,7 +45,7 @@ class PhoneInputFragment :
 		super.onCreate(savedInstanceState)
 		// The dialog opens only when arguments were passed and their flag is set.
 		if (navArgs?.showDialog == true) {
-			PinInputFragment().show(parentFragmentManager)
+			ServerSwitcherDialogFragment().show(parentFragmentManager)
 		}
 	}
 
@@ -53,7 +54,7 @@ class PhoneInputFragment :
 		screenState = ProgressStateLayout(
 			requireView().findViewById(R.id.fragment_phone_input_container_progress)
 		)
-		addKeyboardListenerDefaults(KeyboardVisibilityAction(this))
+		addKeyboardListener(KeyboardVisibilityAction(this))
 
 		val editTextPhone = requireView()
 			.findViewById<ClearFocusAppCompatEditText>(R.id.fragment_phone_input_edit_text_phone)
@@ -88,18 +89,18 @@ class PhoneInputFragment :
 			.get(PhoneInputViewModel::class.java)
 		// Observers are tied to the view lifecycle so a recreated view does not receive duplicate
 		// updates.
-		viewModel.stateLiveData.observe(viewLifecycleOwner, EventObserver(::onEvent))
-		viewModel.singleEventLiveData.observe(viewLifecycleOwner, EventObserver(::handleEvent))
+		viewModel.stateLiveData.observe(viewLifecycleOwner, EventObserver(::onStringEvent))
+		viewModel.singleEventLiveData.observe(viewLifecycleOwner, EventObserver(::onUiEvent))
 		viewModel.stateData.observe(viewLifecycleOwner, EventObserver(::render))
 	}
 
-	override fun onBackPressed(): Boolean {
+	override fun handleBackPressDefault(): Boolean {
 		// Returning true marks back as handled, so the router's exit is the only navigation.
 		viewModel.router.exit()
 		return true
 	}
 
-	override fun onServerSelected(server: ServerUrl) {
+	override fun onServerSelected(server: ServerEnvironment) {
 		val serverManager = viewModel.serverManager
 		// The new server is stored and its info refreshed before listeners are told, so they see
 		// the new server.
@@ -107,12 +108,12 @@ class PhoneInputFragment :
 		val editor = serverManager.storage.preferences.edit()
 		editor.putString("CURRENT_SERVER_TITLE_KEY", server.title)
 		editor.apply()
-		serverManager.currentServer.serverInfo.update(
+		serverManager.currentServer.serverInfo.loadPins(
 			serverManager.currentServer.baseUrl,
-			serverManager.serverInfoListener
+			serverManager.encryptedStorage
 		)
 		for (serverListener in serverManager.listeners) {
-			serverListener.onServerChanged(server)
+			serverListener.onUpdate(server)
 		}
 	}
 
@@ -131,13 +132,13 @@ class PhoneInputFragment :
 		if (state == null || !state.enabled) return
 
 		val clickEvent = ClickEvent(viewModel.context.getString(R.string.phone_input_confirm_click))
-		AnalyticsTracker.sender?.sendEvent(clickEvent.name, clickEvent.params)
+		AnalyticsTracker.tracker?.logEvent(clickEvent.name, clickEvent.params)
 		// Idle serves as the loading state. render shows progress and disables the button for it.
 		val loadingState = PhoneInputViewState.Idle
 		viewModel.currentState = loadingState
 		viewModel.mutableState.emit(loadingState)
 		val request = viewModel.authUseCase
-			.requestCode(viewModel.contentState.phone)
+			.requestVerificationCode(viewModel.contentState.phone)
 			.schedulersIoToMain(viewModel.schedulersProvider)
 		viewModel.addDisposable(
 			request.smartSubscribeSingle(
@@ -177,7 +178,7 @@ class PhoneInputFragment :
 						for (url in urls) {
 							val span: ClickableSpan = if (isClickable) {
 								createClickableSpan(
-									PolicyUrlClickAction(url, this, this@PhoneInputFragment, urls, isClickable),
+									PdfOpenListener(url, this, this@PhoneInputFragment, urls, isClickable),
 									ContextCompat.getColor(requireContext(), R.color.electric_violet),
 									ResourcesCompat.getFont(requireContext(), R.font.regular)
 								)

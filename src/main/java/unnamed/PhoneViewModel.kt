@@ -1,29 +1,26 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class PhoneViewModel(
-    private val schedulersProvider: SchedulersProvider,
-    private val context: Context,
-    private val userUseCase: ProfileInteractor,
-    private val currentPhone: String,
-    private val router: ScreenResultRouter
+    val schedulersProvider: SchedulersProvider,
+    val context: Context,
+    val userUseCase: ProfileInteractor,
+    val currentPhone: String,
+    val router: ScreenResultRouter
 ) : BaseScreenViewModel() {
 
-    val stateSubject = tk<PhoneEditViewState>()
+    val stateSubject = MutableLiveData<PhoneEditViewState>()
 
     var currentState = PhoneEditViewState(
-        formattedPhone = "",
-        isConfirmButtonEnabled = false,
-        isLoading = false
+        phone = "",
+        isButtonEnabled = false,
+        showLoading = false
     )
-        /**
-         * Only the view model replaces the state.
-         */
-        private set
 
     /**
      * Publishes the starting state (empty phone, confirm disabled, not loading), so subscribers
@@ -31,11 +28,11 @@ class PhoneViewModel(
      */
     init {
         currentState = PhoneEditViewState(
-            formattedPhone = "",
-            isConfirmButtonEnabled = false,
-            isLoading = false
+            phone = "",
+            isButtonEnabled = false,
+            showLoading = false
         )
-        stateSubject.onNext(currentState)
+        stateSubject.emit(currentState)
     }
 
     class Factory(
@@ -56,7 +53,7 @@ class PhoneViewModel(
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection must run before the lateinit fields are read below, or
             // UninitializedPropertyAccessException is thrown.
-            Injector.getInstance().componentManager.profileComponent.get().inject(this)
+            UserComponent.holder.get().inject(this)
             // The cast is unchecked, so this factory may only be asked for PhoneViewModel.
             return PhoneViewModel(
                 schedulersProvider = schedulersProvider,

@@ -29,7 +29,7 @@ import com.redmadrobot.app.view.NumericKeyboard
  */
 class PinCreateFragment : BaseFragment() {
 
-    private lateinit var viewModel: PinCreateViewModel
+    lateinit var viewModel: PinCreateViewModel
     private lateinit var screenState: ProgressStateLayout
 
     // Shakes the pin view horizontally after a wrong input
@@ -146,7 +146,7 @@ class PinCreateFragment : BaseFragment() {
             // stateStore before the observers below are attached.
             viewModel.isSettingsFlow = true
 
-            val state = PinCreateViewState.IdleState
+            val state = PinInputState.IdleState
             viewModel.setCurrentState(state)
             viewModel.stateStore.emit(state)
 
@@ -155,16 +155,16 @@ class PinCreateFragment : BaseFragment() {
 
         // Observers are attached last, after the view model is set up and the arguments are
         // handled.
-        observe(viewModel.messageEvents, ::onEvent)
-        observe(viewModel.stateLiveData, ::render)
+        viewModel.messageEvents.observe(viewLifecycleOwner, ObserverAdapter(::onEvent))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ObserverAdapter(::render))
     }
 
     private fun onEvent(event: BaseEvent) = onStringEvent(event)
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
-    private fun render(state: PinCreateViewState) {
+    private fun render(state: PinInputState) {
         when (state) {
-            is PinCreateViewState.ResetState -> {
+            is PinInputState.ResetState -> {
                 // True restores the first-input title and hint. False changes only the title to
                 // title3 and keeps the current hint.
                 val shouldSetupDescription = state.shouldReset
@@ -187,7 +187,7 @@ class PinCreateFragment : BaseFragment() {
                 screenState.setCurrentState(ScreenState.CONTENT)
             }
 
-            is PinCreateViewState.SecondInput -> {
+            is PinInputState.SecondInput -> {
                 requireView().findViewById<HiddenEditText>(R.id.fragment_pin_create_hidden_pin).clearInput()
 
                 requireView().findViewById<TextView>(R.id.fragment_pin_create_text_view_title)
@@ -199,7 +199,7 @@ class PinCreateFragment : BaseFragment() {
                 successAnimator.start()
             }
 
-            is PinCreateViewState.AttemptsState -> {
+            is PinInputState.AttemptsState -> {
                 val attempts = state.remainingAttempts
 
                 requireView().findViewById<HiddenEditText>(R.id.fragment_pin_create_hidden_pin)
@@ -242,12 +242,12 @@ class PinCreateFragment : BaseFragment() {
                 shakeAnimator.start()
             }
 
-            PinCreateViewState.CompletedState -> {
+            PinInputState.CompletedState -> {
                 // Only shows progress; texts and input are left as they are.
                 screenState.setCurrentState(ScreenState.LOADING)
             }
 
-            PinCreateViewState.IdleState -> {
+            PinInputState.IdleState -> {
                 requireView().findViewById<View>(R.id.fragment_pin_create_toolbar)
                     .findViewById<Toolbar>(R.id.toolbar).apply {
                     setPadding(0, 0, 0, 0)
@@ -276,7 +276,7 @@ class PinCreateFragment : BaseFragment() {
                 screenState.setCurrentState(ScreenState.CONTENT)
             }
 
-            PinCreateViewState.LockedState -> {
+            PinInputState.LockedState -> {
                 // Not cancelable, so the OK button is the only way to dismiss it.
                 AlertDialog
                     .Builder(requireContext())

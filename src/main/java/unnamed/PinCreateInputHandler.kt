@@ -10,61 +10,61 @@ class PinCreateInputHandler(private val fragment: PinCreateFragment) : (String) 
     override fun invoke(pin: String) {
         val viewModel = fragment.viewModel
         when (val currentState = viewModel.currentState) {
-            is PinCreateViewState.FirstInput -> {
+            is PinInputState.ResetState -> {
                 // previousState is set before currentState changes, so it holds this FirstInput
                 // state.
-                viewModel.previousState = currentState
-                val secondInput = PinCreateViewState.SecondInput(pin)
+                viewModel.lastState = currentState
+                val secondInput = PinInputState.SecondInput(pin)
                 viewModel.currentState = secondInput
-                viewModel.viewState.onNext(secondInput)
+                viewModel.stateStore.emit(secondInput)
 
                 // Reports the screen of the second input to analytics
-                val screenName: String? = viewModel.resources.getString(2131886277)
+                val screenName: String? = viewModel.context.resources.getString(2131886277)
                 val bundle = Bundle()
                 // A null string leaves the bundle empty. A null tracker means no event is logged.
                 if (screenName != null) {
                     bundle.putString("screen_name", screenName)
                 }
-                Analytics.tracker?.logEvent("screen_view", bundle)
+                AnalyticsTracker.tracker?.logEvent("screen_view", bundle)
             }
-            is PinCreateViewState.CurrentPinInput -> {
-                val disposable = viewModel.authUseCase.decryptRefreshToken(pin)
-                        .applySchedulers(viewModel.schedulers)
+            is PinInputState.IdleState -> {
+                val disposable = viewModel.authUseCase.loginWithPin(pin)
+                        .subscribeOn(viewModel.schedulersProvider.io()).observeOn(viewModel.schedulersProvider.main())
                         .subscribe({ viewModel.onRefreshTokenDecrypted() }, { viewModel.onDecryptionError(it) })
                 viewModel.addDisposable(disposable)
             }
             else -> {
                 // Any state other than FirstInput or CurrentPinInput must be SecondInput, or this
                 // cast throws. Only a second entry equal to the first one gets saved.
-                if ((currentState as PinCreateViewState.SecondInput).pin == pin) {
+                if ((currentState as PinInputState.SecondInput).firstEnteredPin == pin) {
                     // Saving is published before any save work starts.
-                    val saving = PinCreateViewState.Saving
+                    val saving = PinInputState.CompletedState
                     viewModel.currentState = saving
-                    viewModel.viewState.onNext(saving)
+                    viewModel.stateStore.emit(saving)
                     // The refresh token is encrypted only if it is not encrypted already.
-                    if (!viewModel.authUseCase.tokenStorage.isRefreshTokenEncrypted()) {
+                    if (viewModel.authUseCase.authRepository.getPersistedToken() == null) {
                         // mergeArray runs both together and completes once both complete. An error
-                        // from either one goes to onSavingError.
+                        // from either one goes to logError.
                         val disposable = Completable.mergeArray(
                                 viewModel.authUseCase.savePin(pin),
                                 viewModel.authUseCase.encryptRefreshToken()
                         )
-                                .applySchedulers(viewModel.schedulers)
-                                .subscribe(viewModel::onSavingSuccess, viewModel::onSavingError)
+                                .subscribeOn(viewModel.schedulersProvider.io()).observeOn(viewModel.schedulersProvider.main())
+                                .subscribe(viewModel::routeAfterAuth, viewModel::logError)
                         viewModel.addDisposable(disposable)
-                        viewModel.authUseCase.pinStorage.resetAttempts()
+                        viewModel.authUseCase.authRepository.resetPinAttempts()
                     } else {
                         val disposable = viewModel.authUseCase
                                 .savePin(pin)
-                                .applySchedulers(viewModel.schedulers)
-                                .subscribe(viewModel::onSavingSuccess, viewModel::onSavingError)
+                                .subscribeOn(viewModel.schedulersProvider.io()).observeOn(viewModel.schedulersProvider.main())
+                                .subscribe(viewModel::routeAfterAuth, viewModel::logError)
                         viewModel.addDisposable(disposable)
-                        viewModel.authUseCase.pinStorage.resetAttempts()
+                        viewModel.authUseCase.authRepository.resetPinAttempts()
                     }
                 } else {
-                    val mismatch = PinCreateViewState.Mismatch()
+                    val mismatch = PinInputState.ResetState()
                     viewModel.currentState = mismatch
-                    viewModel.viewState.onNext(mismatch)
+                    viewModel.stateStore.emit(mismatch)
                 }
             }
         }

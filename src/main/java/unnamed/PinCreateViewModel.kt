@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import java.security.GeneralSecurityException
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -13,13 +14,13 @@ import timber.log.Timber
  * showed.
  */
 class PinCreateViewModel(
-        private val schedulersProvider: SchedulersProvider,
-        private val authUseCase: AuthUseCase,
-        private val router: ScreenResultRouter,
+        internal val schedulersProvider: SchedulersProvider,
+        internal val authUseCase: AuthUseCase,
+        internal val router: ScreenResultRouter,
         private val authComponent: ComponentHolder<AuthComponent>,
         private val pushUseCase: PushUseCase,
         private val screenOpenContext: PinCreateArguments.OpenContext,
-        private val context: Context
+        internal val context: Context
 ) : BaseScreenViewModel(context.getString(R.string.pin_create_default_title)) {
 
     companion object {
@@ -34,14 +35,14 @@ class PinCreateViewModel(
      */
     private var pinLength: Int = authUseCase.authRepository.getPinAttemptsLeft()
 
-    private var lastState: PinInputState = DEFAULT_STATE
+    internal var lastState: PinInputState = DEFAULT_STATE
 
-    private var currentState: PinInputState = DEFAULT_STATE
+    internal var currentState: PinInputState = DEFAULT_STATE
 
     internal var isSettingsFlow = false
 
 
-    private val stateStore = MutableLiveData<PinInputState>()
+    internal val stateStore = MutableLiveData<PinInputState>()
     val stateLiveData: LiveData<PinInputState> = stateStore
 
 
@@ -64,7 +65,32 @@ class PinCreateViewModel(
         stateStore.emit(state)
     }
 
-    private fun logError(error: Throwable) {
+    fun setCurrentState(state: PinInputState) {
+        currentState = state
+    }
+
+    /**
+     * The current PIN was right: the new PIN is entered next.
+     */
+    fun onRefreshTokenDecrypted() {
+        authUseCase.authRepository.resetPinAttempts()
+        setState(PinInputState.ResetState(shouldReset = true))
+    }
+
+    /**
+     * A wrong current PIN costs one attempt; with none left the screen locks.
+     */
+    fun onDecryptionError(error: Throwable) {
+        if (error !is GeneralSecurityException) {
+            setState(PinInputState.AttemptsState())
+            return
+        }
+        pinLength -= 1
+        authUseCase.authRepository.setPinAttemptsLeft(pinLength)
+        setState(if (pinLength > 0) PinInputState.AttemptsState(pinLength) else PinInputState.LockedState)
+    }
+
+    internal fun logError(error: Throwable) {
         Timber.tag("PinCreateViewModel").e(error)
         // After logging, the error is rethrown, so the caller still sees the failure.
         throw error
@@ -74,7 +100,7 @@ class PinCreateViewModel(
      * Branches are checked top to bottom. The settings flow is handled before any registration or
      * biometric check.
      */
-    private fun routeAfterAuth() {
+    internal fun routeAfterAuth() {
         when {
             isSettingsFlow && authUseCase.isBiometricAuthEnabled() -> {
                 // Clears the flag that shows the fingerprint screen after PIN creation, before

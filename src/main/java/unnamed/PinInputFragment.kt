@@ -34,7 +34,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
         immersiveMode = r
     }
 
-    lateinit var viewModel : AuthViewModel
+    lateinit var viewModel : PinInputViewModel
 
     private lateinit var screenState: ProgressStateLayout
 
@@ -43,7 +43,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
     private lateinit var biometricPrompt: BiometricPrompt
 
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.back()
+        viewModel.router.exit()
         return true
     }
 
@@ -85,9 +85,9 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
                         // Only a shake that finishes returns to PinInput, which re-enables the
                         // keyboard and clears the entered digits.
                         this@PinInputFragment.viewModel.stateLiveData.emit(
-                            PinInputViewState.PinInput(
-                                greeting = this@PinInputFragment.viewModel.greeting,
-                                isFingerprintAvailable = this@PinInputFragment.viewModel.fingerprintSettings.useFingerprint()
+                            PinInputState2.PinInput(
+                                greeting = this@PinInputFragment.viewModel.pinState,
+                                isFingerprintAvailable = this@PinInputFragment.viewModel.authUseCase.isBiometricAuthEnabled()
                             )
                         )
                     }
@@ -141,9 +141,9 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
         super.onViewCreated(view, savedInstanceState)
         screenState = requireView()
             .findViewById<View>(ResIds.fragment_user_data_fill_container_progress)
-            .let { ProgressStateLayout(it).also { it.setState(ScreenState.CONTENT) } }
+            .let { ProgressStateLayout(it).also { it.setCurrentState(ScreenState.CONTENT) } }
         requireView().findViewById<HiddenEditText>(ResIds.fragment_pin_input_hidden_pin)
-            .setOnFilledListener(PinTextChangedHandler(this))
+            .setOnFilledListener(PinTextChangesListener(this))
         val keyboard = requireView().findViewById<NumericKeyboard>(ResIds.fragment_pin_input_keyboard)
         val resetLabel = getString(R.string.fragment_pin_input_keyboard_button_reset_code)
         val resetButton =
@@ -178,7 +178,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
                 show()
             }.also {
                 it.applyButtonsTextColor(context, R.color.red_e3433)
-                it.applyButtonsBoldStyle()
+                it.applyButtonsTextBoldStyle()
             }
     }
 
@@ -187,8 +187,8 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
 
         // A missing argument or bundle counts as false.
         val showFingerPrintScreen = arguments?.getBoolean("SHOW_FINGER_PRINT_SCREEN") ?: false
-        viewModel = ViewModelProviders.of(this, AuthViewModel.PinInputViewModelFactory(showFingerPrintScreen))
-            .get(AuthViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, PinInputViewModel.PinInputViewModelFactory(showFingerPrintScreen))
+            .get(PinInputViewModel::class.java)
 
         // The error is shown only once. The flags are cleared in the arguments bundle, which
         // survives recreation, so a rebuilt fragment does not show it again.
@@ -210,7 +210,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
         )
     }
 
-    override fun onPinReset() {
+    fun onPinReset() {
         viewModel.refreshState()
     }
 
@@ -218,15 +218,15 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
         when (event) {
             is ErrorMessage -> showNetworkErrorMessage(event.message)
             is PinInputEvents.ShowDeleteButton -> bindDeleteButton()
-            is PushUrlEvent -> AppUtils.openCustomTab(requireActivity(), event.pushUrl)
+            is PushUrlEvent -> requireActivity().openCustomTab(event.pushUrl)
             else -> super.handleEvent(event)
         }
     }
 
-    private fun render(response : PinInputViewState) {
+    private fun render(response : PinInputState2) {
         when(response) {
-            PinInputViewState.Idle -> screenState.setState(ScreenState.LOADING)
-            PinInputViewState.Loading -> {
+            PinInputState2.Idle -> screenState.setCurrentState(ScreenState.LOADING)
+            PinInputState2.Loading -> {
                 // Input is locked while the PIN is checked. After 200 ms the fingerprint refresh
                 // runs on the main thread, and the subscription is kept in disposables so it is
                 // cleared with the rest.
@@ -242,7 +242,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
 
                 disposables?.add(timer)
             }
-            is PinInputViewState.FingerprintAuth -> {
+            is PinInputState2.FingerprintAuth -> {
                 // The prompt can only be shown while the fragment is resumed
                 if (isResumed) {
                     biometricPrompt.run {
@@ -255,16 +255,16 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
                     // fingerprint flag.
                     viewModel.run {
                         stateLiveData.emit(
-                            PinInputViewState.PinInput(
-                                greeting = greeting,
-                                isFingerprintAvailable = fingerprintSettings.useFingerprint()
+                            PinInputState2.PinInput(
+                                greeting = pinState,
+                                isFingerprintAvailable = authUseCase.isBiometricAuthEnabled()
                             )
                         )
                     }
                 }
             }
-            is PinInputViewState.PinInput -> {
-                screenState.setState(ScreenState.CONTENT)
+            is PinInputState2.PinInput -> {
+                screenState.setCurrentState(ScreenState.CONTENT)
                 requireView().findViewById<TextView>(ResIds.fragment_pin_input_text_view_greeting).text =
                     response.greeting.greetingRes.let {
                         requireContext().getString(it)
@@ -284,16 +284,16 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
                 // both. A ShowDeleteButton event can later replace the fingerprint button.
                 if (response.isFingerprintAvailable) {
                     requireView().findViewById<NumericKeyboard>(ResIds.fragment_pin_input_keyboard).let {
-                        it.setRightButton(R.drawable.ic_fingerprint, FingerprintButtonAction(this))
+                        it.setRightButton(R.drawable.ic_fingerprint, FingerprintAuthAction(this))
                     }
                     requireView().findViewById<HiddenEditText>(ResIds.fragment_pin_input_hidden_pin)
-                        .setOnTextChangesListener(PinTextChangesListener(this))
+                        .setOnTextChangesListener(PinTextChangedHandler(this))
                 } else {
                     bindDeleteButton()
                 }
             }
-            is PinInputViewState.PinInputError -> {
-                screenState.setState(
+            is PinInputState2.PinInputError -> {
+                screenState.setCurrentState(
                     ScreenState.CONTENT
                 )
                 // Only exactly 1 attempt uses the singular message. Any other count, including 0,

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.auth.CertificateFingerprint
 import com.redmadrobot.domain.model.push.PushScreen
 import io.reactivex.Observable
-import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import org.joda.time.DateTime
@@ -18,18 +17,18 @@ import javax.crypto.Cipher
 import javax.inject.Inject
 
 class PinInputViewModel(
-    private val schedulersProvider: SchedulersProvider,
+    internal val schedulersProvider: SchedulersProvider,
     internal val context: Context,
     internal val authUseCase: AuthUseCase,
     private val cashbackUseCase: CashbackLoader,
     private val deepLinkUseCase: PushSettingsController,
     private val certificatePinningRepository: CertificateRepository,
     private val networkConfig: ServerConfigStore,
-    private val refreshTokenUseCase: AuthTokenManager,
-    private val deviceInfoUseCase: DeviceInfoProvider,
+    internal val refreshTokenUseCase: AuthTokenManager,
+    internal val deviceInfoUseCase: DeviceInfoProvider,
     val router: ScreenResultRouter,
     private val authComponent: ComponentHolder<AuthComponent>,
-    private val useFingerprint: Boolean,
+    internal val useFingerprint: Boolean,
     private val authChangeStateUseCase: AuthChangeNotifier
 ) : BaseScreenViewModel(context.getString(R.string.pin_input_title)) {
 
@@ -37,8 +36,8 @@ class PinInputViewModel(
     val eventLiveData = MutableLiveData<ScheduleState>()
 
     internal var attempts = authUseCase.authRepository.getPinAttemptsLeft()
-    private val pinState = GreetingProvider(DateTime.now())
-    private var active = true
+    internal val pinState = GreetingProvider(DateTime.now())
+    internal var active = true
 
     init {
         // create push handler for received pushes
@@ -117,7 +116,7 @@ class PinInputViewModel(
         override fun apply(enabled: Boolean): Observable<PinInputState2> = if (enabled) this.fingerprintObservable else this.pinObservable
     }
 
-    private fun onFingerprintError(throwable: Throwable) {
+    internal fun onFingerprintError(throwable: Throwable) {
         Timber.tag("PinInputViewModel").e(throwable)
 
         // Reset first, then PIN input is shown with fingerprint off, so the PIN can still be
@@ -151,16 +150,12 @@ class PinInputViewModel(
     }
 
     /**
-     * The PIN decrypts the stored refresh token, which is then exchanged for new tokens. A wrong
-     * PIN costs one attempt (PinIncorrectHandler); a 401 signs out (UnauthorizedErrorHandler).
+     * The PIN decrypts the stored refresh token. A wrong PIN costs one attempt
+     * (PinIncorrectHandler); a right one locks the input (Loading), and the screen then refreshes
+     * the tokens (FingerprintRefreshObserver, where a 401 signs out).
      */
     fun onPinEntered(pin: String) {
-        stateLiveData.emit(PinInputState2.Loading)
         authUseCase.loginWithPin(pin)
-            .andThen(Completable.defer {
-                refreshTokenUseCase.refreshTokens(deviceInfoUseCase.fingerprint, false)
-                    .doOnError(UnauthorizedErrorHandler(this))
-            })
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.main())
             .subscribe(OnAuthSuccessAction2(this), PinIncorrectHandler(this))
@@ -169,6 +164,10 @@ class PinInputViewModel(
 
     fun onAuthSuccess() {
         authUseCase.authRepository.resetPinAttempts()
+        stateLiveData.emit(PinInputState2.Loading)
+    }
+
+    fun onAuthorized() {
         authComponent.release()
         router.newRootScreen("MAIN_SCREEN", null)
     }

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * Why the fingerprint screen is opened; EDIT_PIN when it follows a PIN change from settings.
+ * Why the fingerprint screen is opened: the same values, read under SCREEN_OPEN_CONTEXT_KEY, as
+ * ScreenOpenContext (EDIT_PIN after a PIN change from settings, CREATE_PIN after the first PIN).
  */
-enum class PinMode {
-    EDIT_PIN
-}
+typealias PinMode = ScreenOpenContext

@@ -8,12 +8,12 @@ class PinTextChangedHandler(private val fragment: PinInputFragment) : Function1<
     override fun invoke(text: String) {
         // Any input resets the PIN. The fingerprint key is offered only when the text is empty.
         if (text.isNotEmpty()) {
-            PinInputFragment.onResetClick(this.fragment)
+            this.fragment.bindDeleteButton()
             return
         }
 
         var show = true
-        val state = PinInputFragment.viewModelOf(this.fragment).scheduleState.getCurrent()
+        val state = this.fragment.viewModel.eventLiveData.value
         // The key is shown when unscheduled, or when rescheduled more than 30 seconds earlier.
         // secondOfDay wraps at midnight: 23:59:50 to 00:00:10 gives about -86380, which hides it.
         if (state != ScheduleState.Unscheduled) {
@@ -28,7 +28,7 @@ class PinTextChangedHandler(private val fragment: PinInputFragment) : Function1<
         }
 
         if (show) {
-            (this.fragment.findViewById<NumericKeyboard>(R.id.fragment_pin_input_keyboard)).setExtraKey(
+            (this.fragment.requireView().findViewById<NumericKeyboard>(R.id.fragment_pin_input_keyboard)).setExtraKey(
                 R.drawable.ic_fingerprint_auth,
                 FingerprintAuthAction(fragment)
             )

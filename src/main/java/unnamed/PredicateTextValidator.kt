@@ -14,5 +14,5 @@ open class PredicateTextValidator(
      *
      * @param text Проверяемый текст.
      */
-    override fun create(text: String) = predicate(text).also(::notifyListeners)
+    override fun validate(text: String) = predicate(text).also(::notifyListeners)
 }

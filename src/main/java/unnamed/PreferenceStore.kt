@@ -35,4 +35,11 @@ interface PreferenceStore {
     fun isCardBound(): Boolean
     fun setCardBound(value: Boolean)
     fun setGeoRequestScreenShown(value: Boolean)
+    fun isGeoRequestScreenShown(): Boolean
+    fun setAuthFlowActive(active: Boolean)
+    fun saveBirthDate(birthDate: String)
+    fun setTermsAccepted(value: Boolean)
+    fun setToken(token: String?)
+    fun setNotificationsEnabled(isEnabled: Boolean)
+    fun setSoundEnabled(isEnabled: Boolean)
 }

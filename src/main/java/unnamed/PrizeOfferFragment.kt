@@ -13,10 +13,10 @@ class PrizeOfferFragment : BaseGameTabFragment<PrizeOffer, PrizeOfferWrapper>() 
     /**
      * The cast throws unless the offer is a PrizeOffer. Only its id reaches the details sheet.
      */
-    override fun <T> showOfferDetails(offer: T) {
+    override fun <T : Any> onItemsUpdated(offer: T) {
         val id = (offer as PrizeOffer).id
         val fragment: BaseBottomSheetFragment = OfferDetailsFragment()
-        AppUtils.withArguments(fragment, FragmentIdArgsSetter(id))
+        fragment.withArguments(FragmentIdArgsSetter(id))
         fragment.show2(childFragmentManager)
     }
 
@@ -33,7 +33,7 @@ class PrizeOfferFragment : BaseGameTabFragment<PrizeOffer, PrizeOfferWrapper>() 
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel = (arguments?.getSerializable("PRIZE_TYPE_KEY") as PrizeType)
-            .let { prizeType -> ViewModelProviders.of(this, PrizeViewModelFactory(prizeType)).get(PaginatedViewModel::class.java) }
+            .let { prizeType -> ViewModelProviders.of(this, PrizeViewModelFactory(prizeType)).get(GamePrizesViewModel::class.java) }
         super.onCreate(savedInstanceState)
     }
 

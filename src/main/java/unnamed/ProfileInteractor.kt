@@ -2,38 +2,41 @@ package unnamed
 
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Sex
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 
 class ProfileInteractor(
-    private val userRepository: UserRepository,
-    private val settingsRepository: PreferenceStore,
+    val userRepository: UserRepository,
+    val settingsRepository: PreferenceStore,
     private val cleanupRepository: Resettable,
     private val notificationsRepository: NotificationsRepository,
     private val policyRepository: UrlProvider,
-    private val chatRepository: ou5<ChatInteractor>
+    private val chatRepository: dagger.Lazy<ChatInteractor>
 ) {
     val isLoggedIn: Boolean get() = userRepository.isAuthorized()
-    val isSettingsEnabled: Boolean get() = settingsRepository.isSettingsEnabled
-    fun observeLoggedIn(): m36<Boolean> = userRepository.observeAuthState()
+    val isSettingsEnabled: Boolean get() = settingsRepository.isSupremeOnboardingVisible()
+    fun observeLoggedIn(): Observable<Boolean> = userRepository.observeAuthState()
     fun updateProfile(
         name: String?,
         birthDate: DateTime,
         sex: Sex?,
         phone: String?,
         shouldReceiveNotifications: Boolean?
-    ): s36<Profile> =
+    ): Single<Profile> =
         userRepository.updateProfile(
             name = name,
             birthDate = birthDate,
             sex = sex ?: Sex.UNKNOWN,
-            phoneNumber = if (phone?.isBlank() == true) null else phone,
-            shouldReceiveNotifications = if (shouldReceiveNotifications == true) shouldReceiveNotifications else null
-        ).g { profile ->
+            email = if (phone?.isBlank() == true) null else phone,
+            passport = null,
+            subscribe = if (shouldReceiveNotifications == true) shouldReceiveNotifications else null
+        ).doOnSuccess { profile ->
             settingsRepository.run {
                 // The returned profile's name goes to settings, and its birth date is stored as
                 // formatted text.
-                saveUserName(profile.name)
-                saveBirthDate(DateFormatter.formatBirthDate(profile.birthDate))
+                setUserName(profile.name)
+                saveBirthDate(profile.birthDate.shortFormat())
             }
         }
 }

@@ -9,12 +9,12 @@ import javax.inject.Inject
 
 /**
  * Profile tab host; nested screens live in profile_host_container. Menu calls are forwarded only
- * when J casts to MenuHostFragment, otherwise they are dropped.
+ * when the parent fragment casts to CardScreenNavigator, otherwise they are dropped.
  */
-class ProfileScreenFragment: BaseFragment2(), MenuTarget, MenuHostFragment {
+class ProfileScreenFragment: BaseFragment2(), MenuTarget, CardScreenNavigator {
 
     @Inject
-    lateinit var router: SupportRouter
+    override lateinit var router: SupportRouter
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -68,19 +68,18 @@ class ProfileScreenFragment: BaseFragment2(), MenuTarget, MenuHostFragment {
         super.onDestroyView()
     }
 
-    override fun onMenuItemSelected(menuItem: CardModel) {
-        (J as? MenuHostFragment)?.onMenuItemSelected(menuItem)
+    override fun showCard(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.showCard(menuItem)
     }
 
-    override fun onMenuItemWithCallback(menuItem: CardModel, itemCallback: (View) -> Unit) {
-        (J as? MenuHostFragment)?.onMenuItemWithCallback(menuItem, itemCallback)
+    override fun showCardWithClick(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.showCardWithClick(menuItem, itemCallback)
     }
 
-    override fun withChildFragmentManager(action: (FragmentManager) -> Unit) {
-        (J as? MenuHostFragment)?.withChildFragmentManager(action)
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(action)
     }
 
-    override fun getRouter(): Router = router
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 

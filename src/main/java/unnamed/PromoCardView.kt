@@ -21,11 +21,11 @@ abstract class PromoCardView : FrameLayout {
      * Views are looked up on first access, so none may be read before the layout is inflated into
      * this view.
      */
-    private val organizationCardHeader: OrganizationCardHeaderView by unsafeLazy { findViewById(R.id.organization_card_header) }
-    private val categoryLabel: LabelView by unsafeLazy { findViewById(R.id.organization_label) }
-    private val participantLabel: OfferLabelView by unsafeLazy { findViewById(R.id.participant_label) }
-    private val prizeImage: ImageView by unsafeLazy { findViewById(R.id.prize_img) }
-    private val favoritesIcon: ImageView by unsafeLazy { findViewById(R.id.favorite_btn) }
+    private val organizationCardHeader: OrganizationCardHeaderView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.organization_card_header) }
+    private val categoryLabel: LabelView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.organization_label) }
+    private val participantLabel: OfferLabelView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.participant_label) }
+    private val prizeImage: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.prize_img) }
+    private val favoritesIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.favorite_btn) }
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) : super(
@@ -39,13 +39,13 @@ abstract class PromoCardView : FrameLayout {
         // other style.
         if (isPersonalOffer) {
             findViewById<ImageView>(R.id.background_image_view)
-                .loadImageWithDefaults(
+                .setImageFromUrl(
                     personalCardBackgroundUrl,
                     placeholder = R.drawable.bg_default_personal_offer
                 )
             favoritesIcon.drawable.setTint(context.getColor(android.R.color.white))
         } else {
-            findViewById<ImageView>(R.id.background_image_view).loadImageWithDefaults(null)
+            findViewById<ImageView>(R.id.background_image_view).setImageFromUrl(null)
             findViewById<ImageView>(R.id.background_image_view)
                 .setBackgroundColor(context.getColor(android.R.color.white))
             favoritesIcon.drawable.setTintList(null)
@@ -53,19 +53,19 @@ abstract class PromoCardView : FrameLayout {
 
         organizationCardHeader.bind(
             OrganizationCardHeaderView.HeaderData(
-                organizationLogoUrl = iconUrl,
-                logoCornerRadius = 16,
-                organizationName = title,
-                offerName = subtitle,
-                offerDescription = description,
+                logoUrl = iconUrl,
+                roundedCornerDp = 16,
+                title = title,
+                category = subtitle,
+                description = description,
                 isPersonalOffer = isPersonalOffer,
-                type = specialConditionsType,
+                specialConditionsType = specialConditionsType,
                 showFromParentOffer = showFromParentOffer,
                 ageConditionsText = ageConditionsText
             )
         )
 
-        categoryLabel.text = categoryText
+        categoryLabel.setText(categoryText)
         // Order matters: a personal offer gets its colors even when it also has a special
         // condition type.
         when {
@@ -87,26 +87,26 @@ abstract class PromoCardView : FrameLayout {
         // The label hides when there is no text. Its text and click listener below are set only
         // when text exists.
         participantLabel.isVisible = participantLabelText != null
-        participantLabel.setPersonalOffer(isPersonalOffer)
-        participantLabel.isActive = isParticipationActive
+        participantLabel.personalOffer = isPersonalOffer
+        participantLabel.active = isParticipationActive
         participantLabel.needToShowMark =
             participantLabelState == ParticipantLabelState.PARTICIPATING
-        participantLabel.setOutlineStyle(participantLabelState == ParticipantLabelState.PARTICIPATING)
+        participantLabel.outlineStyle = participantLabelState == ParticipantLabelState.PARTICIPATING
 
         participantLabelText?.let { text ->
-            participantLabel.text = text
+            participantLabel.setText(text)
             // Only an active offer in the PARTICIPATE state gets a working tap. Otherwise a no-op
             // action replaces any earlier listener.
             when {
                 isParticipationActive && participantLabelState == ParticipantLabelState.PARTICIPATE -> {
-                    participantLabel.setThrottleClickListener(
+                    participantLabel.throttleClick(
                         action = OfferLabelAction(
                             participantLabel,
                             promoModel
                         )
                     )
                 }
-                else -> participantLabel.setThrottleClickListener(action = ReturnUnit)
+                else -> participantLabel.throttleClick(action = ReturnUnit)
             }
         }
 
@@ -119,10 +119,10 @@ abstract class PromoCardView : FrameLayout {
             }
             OfferDetailsButtonState.ButtonState.Success -> {
                 participantLabel.isLoading = false
-                participantLabel.setOutlineStyle(true)
+                participantLabel.outlineStyle = true
                 participantLabel.needToShowMark = true
-                participantLabel.text =
-                    participantLabel.context.getString(R.string.continue_participate_text)
+                participantLabel.setText(
+                    participantLabel.context.getString(R.string.continue_participate_text))
                 participantLabel.setOnClickListener(null)
 
             }
@@ -143,7 +143,7 @@ abstract class PromoCardView : FrameLayout {
         // Each bind enables the icon again. A tap shows the flipped state and disables the icon
         // before the callback runs.
         updateFavorites(r = this@PromoCardView, isFavorite = isFavorite, isEnabled = true)
-        favoritesIcon.setThrottleClickListener {
+        favoritesIcon.throttleClick {
             updateFavorites(r = this@PromoCardView, isFavorite = !promoModel.isFavorite, isEnabled = false)
             promoModel.onFavoriteClick()
         }

@@ -11,7 +11,7 @@ class PushOffersGroupAction(
      * Opens the OFFERS_GROUP route with the id from the push payload.
      */
     override fun invoke() {
-        mainViewModel.rootRouter.navigate(
+        mainViewModel.rootRouter.navigateTo(
             "OFFERS_GROUP",
             payloadId.id
         )

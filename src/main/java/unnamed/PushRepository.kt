@@ -1,12 +1,17 @@
 package unnamed
 
 import android.os.Build
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.redmadrobot.domain.model.notifications.NotificationStatus
 import com.redmadrobot.domain.model.notifications.NotificationStatusRequest
 import com.redmadrobot.domain.model.notifications.NotificationsPage
 import com.redmadrobot.domain.model.notifications.NotificationsReadRequest
 import com.redmadrobot.domain.model.notifications.PushTokenRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
+import io.reactivex.Completable as CompletableTask
+import io.reactivex.Observable
+import io.reactivex.Single as ObservableList
+import io.reactivex.internal.operators.completable.CompletableEmpty
 
 class PushRepository(
     pushZoneApi: PushZoneApi,
@@ -29,7 +34,7 @@ class PushRepository(
      * On success, the device id is stored with the platform and app versions so bindDeviceIfNeeded
      * can detect later changes.
      */
-    override fun registerDevice(): CompletableTask {
+    fun registerDevice(): CompletableTask {
         return pushZoneApi.notificationsApi.registerDevice(
             RegisterDeviceRequest(platformName, platformVersionn, "2.9.0")
         )
@@ -43,13 +48,13 @@ class PushRepository(
             .ignoreElement()
     }
 
-    override fun bindDevice(): CompletableTask {
+    fun bindDevice(): CompletableTask {
         // A missing device id becomes a stream error. It is recorded as unbound and then
         // swallowed, so this completable never fails.
-        return ObservableList.fromCallable<String> { requireNotNull(persistenceStorage.getDeviceId()) }
+        return ObservableList.fromCallable<String> { requireNotNull(persistenceStorage.deviceId) }
             .flatMapCompletable { deviceId -> pushZoneApi.notificationsApi.bindDevice(deviceId) }
-            .doOnComplete { persistenceStorage.setPushBindDevice(isBind = true) }
-            .doOnError { persistenceStorage.setPushBindDevice(isBind = false) }
+            .doOnComplete { persistenceStorage.setPushBindDevice(true) }
+            .doOnError { persistenceStorage.setPushBindDevice(false) }
             .onErrorComplete()
     }
 
@@ -58,28 +63,39 @@ class PushRepository(
      * bound flag is cleared even when the call fails.
      */
     override fun unbindDevice(): CompletableTask {
-        return persistenceStorage.getDeviceId()
+        return persistenceStorage.deviceId
             ?.let { deviceId ->
                 pushZoneApi.notificationsApi
                     .unbindDevice(deviceId)
                     .onErrorComplete()
-                    .doOnComplete { persistenceStorage.setPushBindDevice(isBind = false) }
+                    .doOnComplete { persistenceStorage.setPushBindDevice(false) }
             }
             ?: CompletableEmpty.INSTANCE
     }
 
-    override fun markNotificationsRead(ids: List<Int>): CompletableTask {
+    override fun markAsRead(ids: List<Int>): CompletableTask {
         return serverApi.notificationsApi.markNotificationsRead(
-            NotificationsReadRequest(notificationIds = ids)
+            NotificationsReadRequest(ids)
         )
     }
 
-    override fun updateNotificationStatus(notificationId: String, status: NotificationStatus): CompletableTask {
+    /**
+     * Marks read every notification of the first page that isn't read yet.
+     */
+    override fun markAllAsRead(): CompletableTask {
+        return pushZoneApi.notificationsApi.getNotifications(0, 100)
+            .flatMapCompletable { page ->
+                val ids = page.content.filter { it.status != NotificationStatus.READ }.map { it.id }
+                if (ids.isEmpty()) CompletableEmpty.INSTANCE else markAsRead(ids)
+            }
+    }
+
+    override fun updateStatus(notificationId: String, status: NotificationStatus): CompletableTask {
         return pushZoneApi.notificationsApi.updateNotificationStatus(
             notificationId,
             NotificationStatusRequest(
                 status = status.value,
-                isViewed = status == NotificationStatus.READ
+                countUnread = status == NotificationStatus.READ
             )
         )
             .doOnSuccess {
@@ -97,7 +113,7 @@ class PushRepository(
         return pushZoneApi.notificationsApi.getNotifications(pageIndex, limit)
     }
 
-    override fun updateUnreadCount(): CompletableTask {
+    override fun refresh(): CompletableTask {
         return pushZoneApi.notificationsApi.getUnreadCount()
             .map {
                 // Same rule as after READ: the relay is true only while the unread count is above
@@ -111,13 +127,13 @@ class PushRepository(
      * Sends the token for the stored device and records whether delivery succeeded. With no device
      * id, it completes without sending.
      */
-    override fun unregisterPushToken(token: String): CompletableTask {
-        return persistenceStorage.getDeviceId()
+    override fun saveToken(token: String): CompletableTask {
+        return persistenceStorage.deviceId
             ?.let { deviceId ->
                 pushZoneApi.notificationsApi
-                    .registerPushToken(deviceId, request = PushTokenRequest(token = token))
-                    .doOnComplete { persistenceStorage.setPushTokenDelivered(isDelivered = true) }
-                    .doOnError { persistenceStorage.setPushTokenDelivered(isDelivered = false) }
+                    .registerPushToken(deviceId, PushTokenRequest(token))
+                    .doOnComplete { persistenceStorage.setPushTokenDelivered(true) }
+                    .doOnError { persistenceStorage.setPushTokenDelivered(false) }
             }
             ?: CompletableEmpty.INSTANCE
     }
@@ -126,27 +142,27 @@ class PushRepository(
         deviceBindRelay.accept(false)
     }
 
-    override fun setDeviceBound(bound: Boolean) {
+    override fun setNotificationsEnabled(bound: Boolean) {
         deviceBindRelay.accept(bound)
     }
 
-    override fun observeDeviceBound(): Observable<Boolean> {
+    override fun observeUnreadCount(): Observable<Boolean> {
         return deviceBindRelay
     }
 
     override fun getLastId(): String? {
-        return persistenceStorage.getDeviceId()
+        return persistenceStorage.deviceId
     }
 
     /**
-     * Reads the flag written by unregisterPushToken. It is false until that flag has been stored.
+     * Reads the flag written by saveToken. It is false until that flag has been stored.
      */
     override fun hasUnread(): Boolean {
         return persistenceStorage.preferences.getBoolean("PUSH_IS_TOKEN_DELIVERED", false)
     }
 
     override fun bindDeviceIfNeeded(): CompletableTask {
-        return when (persistenceStorage.getDeviceId()) {
+        return when (persistenceStorage.deviceId) {
             // Without a device id, only registration runs; binding and version updates wait for a
             // later call.
             null -> registerDevice()
@@ -166,7 +182,7 @@ class PushRepository(
                 if (platformVersionn != persistenceStorage.preferences.getString("PUSH_REGISTRATION_PLATFORM_VERSION", null)
                     || "2.9.0" != persistenceStorage.preferences.getString("PUSH_REGISTRATION_APP_VERSION", null)
                 ) {
-                    val deviceId = requireNotNull(persistenceStorage.getDeviceId())
+                    val deviceId = requireNotNull(persistenceStorage.deviceId)
                     updateDevice = pushZoneApi.notificationsApi
                         .updateDevice(
                             deviceId,

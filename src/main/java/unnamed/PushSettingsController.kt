@@ -16,4 +16,12 @@ class PushSettingsController
     fun savePushParams(data: FeedPushParams) {
         deepLinkRepository.showPush(data)
     }
+
+    /**
+     * Clears the push params before running action, so the same push is not acted on twice.
+     */
+    fun afterClear(action: () -> Unit) {
+        savePushParams(FeedPushParams())
+        action()
+    }
 }

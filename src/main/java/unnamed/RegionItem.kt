@@ -15,10 +15,10 @@ data class RegionItem(
      * Listener, text and drawable are all set on every bind because holders are reused.
      */
     override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
-        with(viewHolder as CardItem) {
+        with(viewHolder) {
             itemView
                 .findViewById<TextView>(ResIds.item_region_text_view)
-                .setOnClickListener(HolderClickListener(this@RegionItem))
+                .setOnClickListener { onClick(region) }
             itemView
                 .findViewById<TextView>(ResIds.item_region_text_view)
                 .text = region.name
@@ -38,7 +38,7 @@ data class RegionItem(
      * regionId serves as the item's stable id.
      */
     override fun getItemId(): Long {
-        return region.regionId
+        return region.regionId.toLong()
     }
 
     override fun getLayoutId(): Int {

@@ -5,13 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
+import com.redmadrobot.app.view.ErrorView
 import com.redmadrobot.domain.model.user.Region
-import com.xwray.groupie.GroupAdapter
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_regions.*
 import timber.log.Timber
 
@@ -28,7 +30,7 @@ class RegionsFragment : BaseFragment2() {
      * is always reported as handled.
      */
     override fun handleBackPressDefault(): Boolean {
-        (viewModel.router ?: viewModel.defaultRouter).exit()
+        (viewModel.navigator ?: viewModel.rootRouter).exit()
         return true
     }
 
@@ -57,12 +59,12 @@ class RegionsFragment : BaseFragment2() {
             val regionsAdapter = RegionsAdapter()
             adapter = regionsAdapter
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(DividerDecoration(requireContext(), onShowDivider = regionsAdapter::isWithoutHeaders))
-            // This cast requires RegionsAdapter to implement StickyHeaderInterface.
-            addItemDecoration(StickyHeaderDecoration(this, adapter as StickyHeaderDecoration.StickyHeaderInterface))
+            addItemDecoration(DividerDecoration(requireContext(), isNeedDrawDivider = regionsAdapter::isWithoutHeaders))
+            // This cast requires RegionsAdapter to implement HeaderListener.
+            addItemDecoration(StickyHeaderDecoration(this, adapter as StickyHeaderDecoration.HeaderListener))
         }
 
-        fragment_regions_error.setOnRetryClickListener { viewModel.onRetryClick() }
+        fragment_regions_error.setOnRetryClickListener { viewModel.loadRegions() }
 
         fragment_regions_text_view_current_region.setOnClickListener {
             viewModel.onCurrentRegionIsClicked()
@@ -77,14 +79,14 @@ class RegionsFragment : BaseFragment2() {
         fragment_regions_search_view
                 .queryTextChanges()
                 .skipInitialValue()
-                .l { it.toString() }
+                .map { it.toString() }
                 .subscribe({ viewModel.filterQuery(it) }, { Timber.e(it) })
                 .disposeOnDestroyView()
 
         with(fragment_regions_search_view.findViewById<View>(2131363132)
                 .findViewById<EditText>(2131363133)) {
-            setTextColor(ad.c(context, R.color.white))
-            setHintTextColor(ad.d.a(context, R.color.white_50_opacity))
+            setTextColor(ContextCompat.getColor(context, R.color.white))
+            setHintTextColor(ContextCompat.getColor(context, R.color.white_50_opacity))
             setTextAppearance(R.style.WhiteTextAppearanceRobotoRegular16sp)
             // Returning true consumes the keyboard action. Clearing focus keeps the typed query.
             setOnEditorActionListener { _, _, _ ->
@@ -101,7 +103,7 @@ class RegionsFragment : BaseFragment2() {
         // In PROFILE_UPDATE mode the parent fragment must implement RouterProvider. Other modes
         // pass a null router.
         val router = if (regionsScreenMode == RegionsScreenMode.PROFILE_UPDATE) {
-            (parentFragment as RouterProvider).router
+            (parentFragment as MenuTarget).router
         } else {
             null
         }
@@ -113,27 +115,29 @@ class RegionsFragment : BaseFragment2() {
         }
 
         viewModel = ViewModelProviders.of(this,
-                        RegionsViewModel.Factory(regionsScreenMode, router = router, title = title ?: ""))
+                        RegionsViewModel.Factory(regionsScreenMode, navigator = router, screenName = title ?: ""))
                 .get(RegionsViewModel::class.java)
-        viewModel.events.observe(viewLifecycleOwner, Observer(::handleEvent))
-        viewModel.state.observe(viewLifecycleOwner, Observer(::render))
+        viewModel.events.observe(this, Observer(::handleEvent))
+        viewModel.state.observe(this, Observer(::render))
     }
 
-    private fun render(state: RegionsViewState) {
+    private fun Disposable.disposeOnDestroyView() {
+        disposables?.add(this)
+    }
+
+    private fun render(state: ScreenState2) {
         when (state) {
-            is RegionsViewState.Content -> {
+            is ScreenState2.ContentState -> {
                 // A null current region hides the row so no stale name stays visible.
                 state.currentRegion?.let { region ->
                     fragment_regions_text_view_current_region.text = region.name
-                    fragment_regions_text_view_current_region.visible()
+                    fragment_regions_text_view_current_region.makeVisible()
                 } ?: run {
-                    fragment_regions_text_view_current_region.gone()
+                    fragment_regions_text_view_current_region.makeGone()
                 }
                 // Only the row whose region equals the current region is marked.
                 val regionItem = { region: Region ->
-                    RegionItem(region, region == state.currentRegion) {
-                        viewModel.onRegionChosen(region)
-                    }
+                    RegionItem(region, viewModel::selectRegion, region == state.currentRegion)
                 }
                 // Keys follow first appearance, not sorting. For example, Abakan, Barnaul,
                 // Astrakhan gives header A, Abakan, Astrakhan, then header B, Barnaul. An empty
@@ -147,7 +151,7 @@ class RegionsFragment : BaseFragment2() {
                         regionItem(region)
                     }
                 }
-                (fragment_regions_recycler.adapter as GroupAdapter<RecyclerView.ViewHolder>).D(items)
+                (fragment_regions_recycler.adapter as RegionsAdapter).update(items)
                 // Every group holds at least one region, so items is empty only when regions is
                 // empty.
                 if (items.isEmpty()) {
@@ -158,11 +162,11 @@ class RegionsFragment : BaseFragment2() {
 
 
             }
-            is RegionsViewState.ErrorState -> {
-                fragment_regions_error.showError(state.error)
+            is ScreenState2.ErrorState -> {
+                ErrorView.showError(fragment_regions_error, state.error)
                 screenState.currentState = ContentState.ERROR
             }
-            RegionsViewState.IdleState -> {
+            ScreenState2.IdleState -> {
                 screenState.currentState = ContentState.LOADING
 
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
+import ru.terrakok.cicerone.Router
 import timber.log.Timber
 
 class RegionsViewModel(
@@ -38,8 +39,7 @@ class RegionsViewModel(
     lateinit var rootRouter: ScreenResultRouter
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-      val generalComponent = (AppContextHolder.getHelper().appComponent.get() as AppComponent)
-      generalComponent.inject(this)
+      UserComponent.holder.get().inject(this)
       return RegionsViewModel(
         regionsScreenMode,
         schedulersProvider,
@@ -62,16 +62,16 @@ class RegionsViewModel(
     viewState = ScreenState2.IdleState
     state.onNext(ScreenState2.IdleState)
 
-    disposeOnDestroy(
-      schedulersIoToMainSingle(
+    addDisposable(
+      NetworkUtils.schedulersIoToMainSingle(
         regionsRepository.selectRegion(region.regionId), schedulersProvider
       ).smartSubscribe(
         onComplete = {
           when (regionsScreenMode) {
             // When settings are enabled, the flag is switched off and registration onboarding
             // opens instead of the main screen.
-            RegionsScreenMode.GEO_REQUEST -> if (userUseCase.isSettingsEnabled()) {
-              userUseCase.settingsRepository.setSettingsEnabled(false)
+            RegionsScreenMode.GEO_REQUEST -> if (userUseCase.isSettingsEnabled) {
+              userUseCase.settingsRepository.setSupremeOnboardingVisibility(false)
               rootRouter.navigateTo(
                 "SUPREME_ONBOARDING_SCREEN",
                 ScreenName.REGISTRATION
@@ -80,12 +80,12 @@ class RegionsViewModel(
               rootRouter.navigateTo("MAIN_SCREEN", null)
             }
             // With a null navigator nothing is called in this mode.
-            RegionsScreenMode.PROFILE_UPDATE -> navigator?.c()
+            RegionsScreenMode.PROFILE_UPDATE -> navigator?.exit()
           }
         },
         onError = { throwable, errorText ->
           Timber.tag("RegionsViewModel").e(throwable)
-          events.emitError(throwable)
+          mutableEvents.emit(ErrorState(throwable))
           viewState = oldState
           state.onNext(oldState)
         },
@@ -95,10 +95,10 @@ class RegionsViewModel(
   }
 
   fun loadRegions() {
-    disposeOnDestroy(
-      schedulersIoToMainFlowable(
-        regionsRepository.getRegions().v()
-          .r { regions: List<Region> ->
+    addDisposable(
+      NetworkUtils.schedulersIoToMainFlowable(
+        regionsRepository.getRegions().toObservable()
+          .map { regions: List<Region> ->
             if (regions.isNotEmpty()) {
               // The regions are cached only for a non-empty list, so an empty result keeps the
               // earlier ones.
@@ -106,13 +106,13 @@ class RegionsViewModel(
               val selectedRegionId = regionsRepository.getSelectedRegionId()
               // A stored id that matches no region gives a null selection, not an error.
               val selectedRegion = regions.firstOrNull { it.regionId == selectedRegionId }
-              return@r ScreenState2.ContentState(regions, selectedRegion)
+              return@map ScreenState2.ContentState(regions, selectedRegion)
             }
             // An empty list is shown as an error state rather than as empty content.
-            return@r ScreenState2.ErrorState(RuntimeException("Regions list should be not empty"))
+            return@map ScreenState2.ErrorState(RuntimeException("Regions list should be not empty"))
           }
-          .u(ScreenState2.IdleState)
-          .t(ScreenState2::ErrorState),
+          .startWith(ScreenState2.IdleState)
+          .onErrorReturn(ScreenState2::ErrorState),
         schedulersProvider
       ).smartSubscribeFlowable(
         onNext = { contentState: ScreenState2 ->
@@ -121,26 +121,38 @@ class RegionsViewModel(
         },
         onError = { throwable, errorText ->
           Timber.tag("RegionsViewModel").e(throwable)
-          events.emitError(throwable)
+          mutableEvents.emit(ErrorState(throwable))
         },
         context = context
       )
     )
   }
 
+  fun onCurrentRegionIsClicked() {
+    (viewState as? ScreenState2.ContentState)?.currentRegion?.let { selectRegion(it) }
+  }
+
+  /**
+   * Shows the regions whose names contain the query, ignoring case; an empty query shows all.
+   */
+  fun filterQuery(query: String) {
+    val contentState = viewState as? ScreenState2.ContentState ?: return
+    val filtered = regions.filter { it.name.contains(query.trim(), ignoreCase = true) }
+    viewState = ScreenState2.ContentState(filtered, contentState.currentRegion)
+    state.onNext(viewState)
+  }
+
   /**
    * Profile updates are saved as they arrive, and loading starts as soon as the model is built.
    */
   init {
-    val smartSubscribeFlowable2 = schedulersIoToMainFlowable(
+    val smartSubscribeFlowable2 = NetworkUtils.schedulersIoToMainFlowable(
       regionsRepository.observeProfile(),
       schedulersProvider
-    ).v(object : Consumer2<Profile> {
-      public override fun accept(it: Profile) {
-        userUseCase.userRepository.saveProfile(it)
-      }
-    }, x46.e, x46.c, x46.d)
-    disposeOnDestroy(smartSubscribeFlowable2!!)
+    ).subscribe { it: Profile ->
+      userUseCase.userRepository.saveProfile(it)
+    }
+    addDisposable(smartSubscribeFlowable2!!)
     loadRegions()
   }
 }

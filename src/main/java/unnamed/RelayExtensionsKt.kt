@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 /**
- * Forwards the event to i unchanged, under the name onNext.
+ * Sets the event as the value, under the name onNext.
  */
-fun <T> tk<T>.onNext(event: T) {
-    i(event)
+fun <T> MutableLiveData<T>.onNext(event: T) {
+    value = event
 }

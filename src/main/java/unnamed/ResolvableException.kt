@@ -5,10 +5,10 @@ import com.google.android.gms.common.api.ResolvableApiException
 
 class ResolvableException(
     val throwable: Throwable
-) : Throwable(), PendingIntentProvider {
+) : Throwable(throwable), PendingIntentProvider {
     override fun getPendingIntent(): PendingIntent? {
         val it: Any? = throwable
         // Returns null unless the wrapped throwable is a ResolvableApiException.
-        return (it as? ResolvableApiException)?.a?.d
+        return (it as? ResolvableApiException)?.resolution
     }
 }

@@ -15,7 +15,7 @@ internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, p
         // A null event or a non-Update event does nothing.
         val event = t as StateEvent?
         when (event) {
-            is StateEvent.OnStateChange -> {
+            is StateEvent.OnStateChange<*> -> {
                 viewModel.chatState = event.state
                 if (event.state is ViewState.Connected) {
                     viewModel.chatService?.observeMessages()?.apply {
@@ -28,6 +28,7 @@ internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, p
                     restoringMessage?.apply { viewModel.chatService?.sendRestoring(this) }
                 }
             }
+            else -> Unit
         }
     }
 }

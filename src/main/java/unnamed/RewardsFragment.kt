@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
     @Inject
-    lateinit var router: RewardsRouter
+    override lateinit var router: RewardsRouter
 
     @Inject
     lateinit var navigatorHolder: UpdateCallbacks
@@ -60,22 +60,21 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
     }
 
     // Menu callbacks are forwarded to the parent fragment when it handles them
-    override fun onMenuItem(menuItem: CardModel) {
-        (parentFragment as? CardScreenNavigator)?.onMenuItem(menuItem)
+    override fun showCard(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.showCard(menuItem)
     }
 
     /**
      * Without a CardScreenNavigator parent the call is dropped and itemCallback never runs.
      */
-    override fun onMenuItemWithCallback(menuItem: CardModel, itemCallback: (View) -> Unit) {
-        (parentFragment as? CardScreenNavigator)?.onMenuItemWithCallback(menuItem, itemCallback)
+    override fun showCardWithClick(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.showCardWithClick(menuItem, itemCallback)
     }
 
-    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
-        (parentFragment as? CardScreenNavigator)?.runWithFragmentManager(action)
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(action)
     }
 
-    override fun getRouter(): Router = router
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

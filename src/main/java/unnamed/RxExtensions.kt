@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -19,6 +20,11 @@ fun timerObservable(count: Long, period: Long = 1L, timeUnit: TimeUnit = TimeUni
 
 fun <T> Observable<T>.schedulersIoToMainFlowable(provider: SchedulersProvider): Observable<T> =
     subscribeOn(provider.io()).observeOn(provider.main())
+
+fun Completable.schedulersIoToMainSingle(provider: SchedulersProvider): Completable =
+    subscribeOn(provider.io()).observeOn(provider.main())
+
+fun <T> Single<T>.schedulersIoToMain(provider: SchedulersProvider): Single<T> = schedulersIoToMainSingleAlt(provider)
 
 fun <T> Single<T>.schedulersIoToMainSingleAlt(provider: SchedulersProvider): Single<T> =
     subscribeOn(provider.io()).observeOn(provider.main())
@@ -45,8 +51,23 @@ fun <T> Observable<T>.smartSubscribeFlowable(
 fun <T> Single<T>.smartSubscribeSingle(
     onSuccess: (T) -> Unit,
     onError: ((Throwable, String) -> Unit)? = null,
+    onFinal: (() -> Unit)? = null,
     context: Context
-): Disposable = subscribe(
+): Disposable = (if (onFinal != null) doFinally { onFinal() } else this).subscribe(
     { onSuccess(it) },
     { onError?.invoke(it, context.errorText(it)) }
 )
+
+fun Completable.smartSubscribe(
+    onComplete: () -> Unit,
+    onError: ((Throwable, String) -> Unit)? = null,
+    context: Context
+): Disposable = subscribe(
+    { onComplete() },
+    { onError?.invoke(it, context.errorText(it)) }
+)
+
+fun <T> Single<T>.applySchedulers(provider: SchedulersProvider): Single<T> = schedulersIoToMainSingleAlt(provider)
+
+fun Completable.applySchedulers(provider: SchedulersProvider): Completable =
+    subscribeOn(provider.io()).observeOn(provider.main())

@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.Bundle
 
-class ScreenContextPutter(private val openContext: ScreenOpenContext) : (Bundle) -> Unit {
+class ScreenContextPutter(private val openContext: ScreenOpenContext?) : (Bundle) -> Unit {
 
     override fun invoke(bundle: Bundle) {
         // This key string must match the one used when the context is read back.

@@ -15,19 +15,19 @@ import ru.terrakok.cicerone.Router
  */
 class ScreenOpenViewModel(
     schedulersProvider: SchedulersProvider,
-    private val context: Context,
+    val context: Context,
     private val router: Router?,
-    private val rootRouter: ScreenRouter,
-    private val bindCardUseCase: CardDataProvider,
-    private val userUseCase: ProfileInteractor,
-    private val screenOpenContext: CardAdditionContext,
+    private val rootRouter: ScreenResultRouter,
+    val bindCardUseCase: CardDataProvider,
+    val userUseCase: ProfileInteractor,
+    val screenOpenContext: CardAdditionContext,
     private val deepLinkUseCase: PushSettingsController,
     notificationSavedUseCase: NotificationSavedUseCase
 ) : NotificationSavedViewModel(schedulersProvider, notificationSavedUseCase, screenOpenContext.screenNameResId?.let { context.getString(it) }) {
 
     private val _state = MutableLiveData<CardAdditionViewState>()
     val state: LiveData<CardAdditionViewState> = _state
-    private var currentState = CardAdditionViewState.DEFAULT
+    var currentState = CardAdditionViewState.DEFAULT
 
     init {
         // An add request is raised once on creation and again for each push that asks to add a
@@ -68,9 +68,13 @@ class ScreenOpenViewModel(
         // Push params are handled on the main thread.
         addDisposable(
             deepLinkUseCase.getPushParamsFlow()
-                .schedulersIoToMain(schedulersProvider)
+                .schedulersIoToMainFlowable(schedulersProvider)
                 .subscribe { handlePushData(it) }
         )
+    }
+
+    private fun onEvent(event: AnalyticsEvent) {
+        AnalyticsTracker.tracker?.logEvent(event.name, event.params)
     }
 
     private fun handlePushData(pushParams: FeedPushParams?) {
@@ -84,8 +88,8 @@ class ScreenOpenViewModel(
     // When logged in, privacy confirmation is reset to false before the authorized action runs;
     // when not, the optional action runs if given.
     private fun checkAuthorized(onAuthorized: () -> Unit, onNotAuthorized: (() -> Unit)?) {
-        if (userUseCase.isLoggedIn()) {
-            userUseCase.settings.setPrivacyIsConfirmed(false)
+        if (userUseCase.isLoggedIn) {
+            userUseCase.settingsRepository.setTermsAccepted(false)
             onAuthorized()
         } else {
             onNotAuthorized?.invoke()
@@ -124,7 +128,7 @@ class ScreenOpenViewModel(
         when (screenOpenContext.ordinal) {
             // Both registration contexts go to PIN creation in registration mode.
             0, 1 -> {
-                rootRouter.navigate("PIN_CREATE_SCREEN", PinCreateArguments(PinCreateArguments.OpenContext.REGISTRATION))
+                rootRouter.navigateTo("PIN_CREATE_SCREEN", PinCreateArguments(PinCreateArguments.OpenContext.REGISTRATION))
             }
 
             2 -> {
@@ -169,7 +173,7 @@ class ScreenOpenViewModel(
         lateinit var context: Context
 
         @Inject
-        lateinit var rootRouter: ScreenRouter
+        lateinit var rootRouter: ScreenResultRouter
 
         @Inject
         lateinit var bindCardUseCase: CardDataProvider
@@ -185,7 +189,7 @@ class ScreenOpenViewModel(
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection must run before the fields are read below.
-            DI.component.mainComponent().cardComponent().viewModelComponent().inject(this)
+            UserComponent.holder.get().inject(this)
             return ScreenOpenViewModel(
                 schedulersProvider,
                 context,

@@ -4,6 +4,11 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
 
 /**
  * Holds the five section fragments, each created once under its screen key as tag and switched
@@ -13,7 +18,7 @@ class SectionNavigator(
     private val activity: FragmentActivity,
     private val fragmentManager: FragmentManager,
     @IdRes private val containerId: Int,
-) : NavigatorAdapter {
+) : Navigator {
 
     /**
      * Initialised in declaration order during construction, so every section is looked up or added
@@ -41,12 +46,12 @@ class SectionNavigator(
     /**
      * A null array is ignored; commands run in array order.
      */
-    override fun executeCommands(commands: Array<NavigationCommand>?) {
+    override fun applyCommands(commands: Array<Command>?) {
 
         commands?.forEach { command ->
 
             when (command) {
-                is ForwardCommand -> {
+                is Forward -> {
                     // screenKey picks the section to show, and the other four go to showSection.
                     // An unknown key throws IllegalArgumentException.
                     when (command.screenKey) {
@@ -59,14 +64,14 @@ class SectionNavigator(
                             // screen, but only when cfm.L() is positive.
                             if (command is KeyedScreen) {
                                 val cfm = feedSection.childFragmentManager
-                                if (cfm.L() > 0) {
+                                if (cfm.backStackEntryCount > 0) {
                                     feedSection.router.backTo("FEED_SCREEN")
                                 }
                             }
                         }
 
                         "CATALOG_SECTION_SCREEN" -> {
-                            val needOpenCard = command.data as? Boolean
+                            val needOpenCard = command.transitionData as? Boolean
 
                             if (needOpenCard == true && catalogSection == null) {
                                 throw NullPointerException()
@@ -78,7 +83,7 @@ class SectionNavigator(
                             )
                             if (command is KeyedScreen) {
                                 val cfm = catalogSection.childFragmentManager
-                                if (cfm.L() > 0) {
+                                if (cfm.backStackEntryCount > 0) {
                                     catalogSection.router.backTo("CATALOG_SCREEN")
                                 }
                             }
@@ -91,7 +96,7 @@ class SectionNavigator(
                             )
                             if (command is KeyedScreen) {
                                 val cfm = rewardsSection.childFragmentManager
-                                if (cfm.L() > 0) {
+                                if (cfm.backStackEntryCount > 0) {
                                     rewardsSection.router.backTo("REWARDS_SCREEN")
                                 }
                             }
@@ -104,7 +109,7 @@ class SectionNavigator(
                             )
                             if (command is KeyedScreen) {
                                 val cfm = supportSection.childFragmentManager
-                                if (cfm.L() > 0) {
+                                if (cfm.backStackEntryCount > 0) {
                                     supportSection.router.backTo("SUPPORT_SCREEN")
                                 }
                             }
@@ -116,7 +121,7 @@ class SectionNavigator(
                             )
                             if (command is KeyedScreen) {
                                 val cfm = profileSection.childFragmentManager
-                                if (cfm.L() > 0) {
+                                if (cfm.backStackEntryCount > 0) {
                                     profileSection.router.backTo("PROFILE_SCREEN")
                                 }
                             }
@@ -140,7 +145,7 @@ class SectionNavigator(
                     rootFragment.router?.navigateTo(command.localScreenKey, command.payload)
                 }
 
-                is BackCommand -> {
+                is Back -> {
                     // Back at this level closes the activity instead of switching sections.
                     activity.finish()
                 }
@@ -157,19 +162,19 @@ class SectionNavigator(
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> getOrCreateScreen(tag: String, createAction: () -> T): T {
 
-        var screen = fragmentManager.J(tag)
+        var screen = fragmentManager.findFragmentByTag(tag)
         if (screen == null) {
 
             screen = createAction()
 
 
-            val fragmentTransaction: ij = bi(fragmentManager)
+            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
 
 
             // adds the new screen under its tag and keeps it inactive until its section is shown
-            fragmentTransaction.h(containerId, screen, tag, 1)
-            fragmentTransaction.g(screen)
-            fragmentTransaction.f()
+            fragmentTransaction.add(containerId, screen, tag)
+            fragmentTransaction.detach(screen)
+            fragmentTransaction.commit()
         }
 
         return screen as T
@@ -182,16 +187,16 @@ class SectionNavigator(
     private fun showSection(activeSections: List<Fragment>, targetSection: Fragment) {
 
 
-        val fragmentTransaction: ij = bi(fragmentManager)
+        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
 
 
         activeSections.forEach {
-            fragmentTransaction.g(it)
+            fragmentTransaction.detach(it)
         }
 
 
-        // operation 7 brings the target section back
-        fragmentTransaction.b(ij.a(7, targetSection))
-        fragmentTransaction.f()
+        // attaching brings the target section back
+        fragmentTransaction.attach(targetSection)
+        fragmentTransaction.commit()
     }
 }

@@ -1,13 +1,20 @@
 package unnamed
 
 import com.redmadrobot.domain.model.chat.UploadFileResponse
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
  * Handles each new client message once. Messages without a readable file are resent with the chat
  * id, and the rest are uploaded first.
  */
-class SendFileConsumer<T>(val presenter: ChatManager) : Consumer2<ClientMessageEntity?> {
+internal class SendFileConsumer(val presenter: ChatManager) : Consumer<ClientMessageEntity?> {
     override fun accept(clientMessageEntity: ClientMessageEntity?) {
         if (clientMessageEntity === null) return
         // The id is recorded here, so a repeated emission of the same id does nothing.
@@ -32,7 +39,7 @@ class SendFileConsumer<T>(val presenter: ChatManager) : Consumer2<ClientMessageE
             // Throws if no chat id is stored.
             val updatedMessage = messages[indexOfMessage].copy(
                 chatMessage = messages[indexOfMessage].chatMessage?.copy(
-                    chatId = presenter.persistenceStorage.getChatId()
+                    chatId = presenter.persistenceStorage.chatId
                         ?: throw IllegalArgumentException("Required value was null.")
                 )
             )
@@ -48,8 +55,8 @@ class SendFileConsumer<T>(val presenter: ChatManager) : Consumer2<ClientMessageE
             presenter.messagesRef.set(updatedMessagesList)
 
             presenter.sendClientMessage(
-                clientMessageEntity.withChatId(
-                    presenter.persistenceStorage.getChatId()
+                clientMessageEntity.buildMessage(
+                    presenter.persistenceStorage.chatId
                         ?: throw IllegalArgumentException("Required value was null.")
                 ),
                 null
@@ -61,44 +68,17 @@ class SendFileConsumer<T>(val presenter: ChatManager) : Consumer2<ClientMessageE
         // FailedMessageRemover instead of throwing here.
         val uploadImage: Single<UploadFileResponse> =
             if (file == null) Single.error(IllegalArgumentException("FilePath doesn't be null")) else {
-                val chatId = presenter.persistenceStorage.getChatId()
-                val token = presenter.persistenceStorage.getChatSessionToken()
+                val chatId = presenter.persistenceStorage.chatId
+                val token = presenter.persistenceStorage.chatSessionToken
                 (if (chatId == null) Single.error(IllegalArgumentException("ChatId doesn't be null")) else {
                     if (token == null) Single.error(IllegalArgumentException("Token doesn't be null")) else {
                         val fileName = file.name
-                        val requestFileBody = FileRequestBody(file, MediaType.parse("*/*"))
-                        // Example: a file named a.jpg gives: form-data; name="file";
-                        // filename="a.jpg".
-                        val contentDisposition =
-                            StringBuilder("form-data; name=").also { sb ->
-                                with(MultipartBody) { sb.appendQuotedString("file") }
-                                if (fileName != null) {
-                                    sb.append("; filename=")
-                                    with(MultipartBody) { sb.appendQuotedString(fileName) }
-                                }
-                            }.toString()
-                        // headers of the form-data part; the header name must be printable ASCII
-                        val headerName = "Content-Disposition"
-                        val namesAndValues = ArrayList<String>(20)
-                        for (i in headerName.indices) {
-                            val c = headerName[i]
-                            if (c !in '!'..'~') {
-                                throw IllegalArgumentException(
-                                    format("Unexpected char %#04x at %d in header name: %s", c.code, i, headerName)
-                                )
-                            }
-                        }
-                        namesAndValues.add(headerName)
-                        namesAndValues.add(contentDisposition.trim())
-                        val partHeaders = Headers(namesAndValues.toTypedArray())
-                        // A multipart part may not carry these headers, because the part body
-                        // supplies them.
-                        require(partHeaders.get("Content-Type") == null) { "Unexpected header: Content-Type" }
-                        require(partHeaders.get("Content-Length") == null) { "Unexpected header: Content-Length" }
-                        val body = MultipartBody.Part(partHeaders, requestFileBody)
-                        (presenter.chatApiHolder.api as ChatApi).uploadFile(
-                            RequestBody.create(chatId),
-                            RequestBody.create(token),
+                        val requestFileBody = file.asRequestBody("*/*".toMediaTypeOrNull())
+                        // The form-data part: Content-Disposition: form-data; name="file"; filename="a.jpg".
+                        val body = MultipartBody.Part.createFormData("file", fileName, requestFileBody)
+                        presenter.chatAPMApi.api.uploadFile(
+                            chatId.toRequestBody(),
+                            token.toRequestBody(),
                             body
                         )
                     }
@@ -106,26 +86,21 @@ class SendFileConsumer<T>(val presenter: ChatManager) : Consumer2<ClientMessageE
             }
         // Mapping and the later handling run on the IO scheduler.
         val mappedUpload = uploadImage
-            .observeOn(Schedulers.IO)
+            .observeOn(Schedulers.io())
             .map(UploadResponseMapper(clientMessageEntity))
             .map(AuthorizedRequestMapper(presenter))
-        val retryHandler = UploadRetryHandler.INSTANCE
-        // retries the upload through the handler, then takes its single result
-        val flowable: Flowable<*> =
-            if (mappedUpload is FlowableConvertible<*>) mappedUpload.toFlowable() else SingleToFlowable(mappedUpload)
-        Preconditions.requireNonNull(retryHandler, "handler is null")
         // Errors go through UploadRetryHandler before reaching FailedMessageRemover. A success
         // reaches ClientMessageConsumer.
-        val disposable = SingleFromFlowable(RetryWhenFlowable(flowable, retryHandler), null)
+        val disposable = mappedUpload.retryWhen(UploadRetryHandler)
             .subscribe(
                 ClientMessageConsumer(
                     presenter,
-                    clientMessageEntity.filePath
+                    file.path
                 ),
                 FailedMessageRemover(
                     presenter,
                     clientMessageEntity,
-                    clientMessageEntity.filePath
+                    file.path
                 )
             )
         // Kept with the presenter's other subscriptions so it can be disposed along with them.

@@ -1,6 +1,6 @@
 package unnamed
 
-public class SeparatorPredicate(private val owner: ItemsAdapter) : (Int) -> Boolean {
+public class SeparatorPredicate(private val owner: RegionsAdapter) : (Int) -> Boolean {
     override fun invoke(position: Int): Boolean {
         // True for a RegionItem not followed by a RegionHeaderItem; the last position never
         // qualifies, which also keeps position + 1 in range.

@@ -14,7 +14,7 @@ class ServerSwitcherDialogFragment: BottomDialogFragment() {
      * Implemented by the parent fragment to receive the chosen server and pinning changes.
      */
     interface ServerSwitcherListener {
-        fun onServerSelected(serverUrl: ServerUrl)
+        fun onServerSelected(serverUrl: ServerEnvironment)
         fun onSslPinningChanged(enabled: Boolean)
     }
 
@@ -24,7 +24,7 @@ class ServerSwitcherDialogFragment: BottomDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen here, before onCreateView reads the lateinit networkConfig.
-        val c = AppContextHolder.getHelper().component() as AppComponent
+        val c = AuthComponent.holder.get()
         c.inject(this)
     }
 
@@ -40,7 +40,7 @@ class ServerSwitcherDialogFragment: BottomDialogFragment() {
             LayoutInflater.from(requireContext()).inflate(2131558442, container) as SwitchCompat
         // The switch starts from the stored setting; each toggle builds a fresh item and invokes
         // its action with the new state.
-        s.isChecked = networkConfig.sslPinningEnabled
+        s.isChecked = networkConfig.isSslPinningEnabled
         SetFragmentFlagAction(this, s.isChecked)
         s.text = "Enable Ssl pinning"
         s.setOnCheckedChangeListener { _, isChecked ->
@@ -61,9 +61,9 @@ class ServerSwitcherDialogFragment: BottomDialogFragment() {
     }
 
     override fun buildItems(): List<DialogItem> {
-        // One item per ServerUrl, in enum order. Selecting one dismisses first, then notifies the
+        // One item per ServerEnvironment, in enum order. Selecting one dismisses first, then notifies the
         // parent only if it implements ServerSwitcherListener.
-        return ServerUrl.values().map { serverUrl ->
+        return ServerEnvironment.values().map { serverUrl ->
             DialogItem(
                 title =serverUrl.title,
                 action = {

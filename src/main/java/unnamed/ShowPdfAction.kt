@@ -9,6 +9,6 @@ class ShowPdfAction(
 
     override fun invoke() {
         // Each invocation passes the parameters' url to the view model's loadPdf.
-        PdfViewFragment.getViewModel(pdfPresenter).loadPdf(viewParameters.url)
+        pdfPresenter.viewModel.downloadPdf(viewParameters.url)
     }
 }

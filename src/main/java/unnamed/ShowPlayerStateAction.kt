@@ -7,8 +7,8 @@ class ShowPlayerStateAction(val fragment: GameHistoryFragment, val state: GameSt
         // Loading is checked first, so a state that is loading and has an error shows the loading
         // row, not the retry footer.
         when {
-            state.isLoading -> PagingAdapterUtils.showLoading(0, null, 3, fragment.itemAdapter)
-            state.error != null -> fragment.itemAdapter.showFooter(PagingErrorItem(LoadMoreHistoryAction(GameHistoryFragment.requireViewModel(fragment))))
+            state.isLoading -> fragment.itemAdapter.showLoading()
+            state.error != null -> fragment.itemAdapter.showFooter(PagingErrorItem(LoadMoreHistoryAction(fragment.viewModel)))
             else -> fragment.itemAdapter.hideFooter()
         }
     }

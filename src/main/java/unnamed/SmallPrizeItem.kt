@@ -15,10 +15,11 @@ import com.redmadrobot.domain.model.gamification.prize.PrizeOffer
 class SmallPrizeItem(
   prizeData: PrizeOffer,
   val clickAction: (PrizeOffer) -> Unit
-) : BaseBindableItem<PrizeOffer>(prizeData) {
+) : BaseBindableItem(prizeData) {
 
-    override val layoutId: Int
-        get() = R.layout.view_game_small_prize_item
+    override fun getLayoutId(): Int = R.layout.view_game_small_prize_item
+
+    override val listener get() = clickAction
 
     override val isClickable: Boolean
         get() = true

@@ -42,10 +42,10 @@ internal class StickyHeaderDecoration(recyclerView: RecyclerView, private val li
 	 * The header is inflated, bound and measured again on every draw pass; an empty list draws
 	 * nothing.
 	 */
-	override fun f(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+	override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 		val topChild = parent.getChildAt(0) ?: return
 
-		val topChildPosition = parent.J(topChild)
+		val topChildPosition = parent.getChildAdapterPosition(topChild)
 		if (topChildPosition == RecyclerView.NO_POSITION) {
 			return
 		}
@@ -81,7 +81,7 @@ internal class StickyHeaderDecoration(recyclerView: RecyclerView, private val li
 		// If no child crosses that edge, no header is drawn.
 		if (childInContact != null) {
 
-			if (listener.isHeader(parent.J(childInContact))) {
+			if (listener.isHeader(parent.getChildAdapterPosition(childInContact))) {
 				canvas.save()
 				// Example: a top of 40 and a header height of 60 give −20, pushing the header up
 				// 20 pixels.

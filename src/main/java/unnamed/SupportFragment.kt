@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
 
-class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
+class SupportFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
 
     @Inject
-    lateinit var router: SupportRouter
+    override lateinit var router: SupportRouter
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -62,21 +62,20 @@ class SupportFragment : BaseFragment2(), MenuTarget, MenuHostFragment {
     }
 
     /**
-     * Menu events go to the parent; without a MenuHostFragment parent they are dropped.
+     * Menu events go to the parent; without a CardScreenNavigator parent they are dropped.
      */
-    override fun onMenuItemClick(menuItem: CardModel) {
-        (parentFragment as? MenuHostFragment)?.onMenuItemClick(menuItem)
+    override fun showCard(menuItem: CardModel) {
+        (parentFragment as? CardScreenNavigator)?.showCard(menuItem)
     }
 
-    override fun onMenuItemView(menuItem: CardModel, itemCallback: (View) -> Unit) {
-        (parentFragment as? MenuHostFragment)?.onMenuItemView(menuItem, itemCallback)
+    override fun showCardWithClick(menuItem: CardModel, itemCallback: (View) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.showCardWithClick(menuItem, itemCallback)
     }
 
-    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
-        (parentFragment as? MenuHostFragment)?.runWithFragmentManager(action)
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(action)
     }
 
-    override fun provideRouter(): Router = router
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.redmadrobot.domain.model.gamification.OfferStatus
 import com.redmadrobot.domain.model.gamification.TaskOffer
 
-abstract class TaskOfferItem : BaseTaskItem() {
+abstract class TaskOfferItem : AdapterItem() {
 
     companion object {
 
@@ -12,7 +12,7 @@ abstract class TaskOfferItem : BaseTaskItem() {
          * 28 dp converted to pixels, evaluated once when the companion loads.
          */
         @JvmField
-        val iconSize: Float = dpToPx(28f)
+        val iconSize: Float = 28f.dpToPx()
 
         fun getStatusText(
             context: Context,
@@ -22,15 +22,15 @@ abstract class TaskOfferItem : BaseTaskItem() {
             // A performed task shows "participated" whatever its status or showReward.
             task.performed -> context.getString(R.string.game_prizes_status_participated)
             // With showReward, an active task shows its reward instead of the open-until date.
-            showReward && task.isActiveStatus() -> task.reward
+            showReward && task.isActiveStatus -> task.reward
             task.status == OfferStatus.ACTIVE && !task.performed -> {
-                context.getString(R.string.game_tasks_item_task_status_open, task.endDate.formatShort())
+                context.getString(R.string.game_tasks_item_task_status_open, task.endDate.shortFormat())
             }
             task.status == OfferStatus.CREATED -> {
                 context.getString(
                     R.string.game_tasks_item_task_status_start,
-                    task.startDate.formatShort(),
-                    task.endDate.formatShort()
+                    task.startDate.shortFormat(),
+                    task.endDate.shortFormat()
                 )
             }
             task.status == OfferStatus.COMPLETED && !task.performed -> {

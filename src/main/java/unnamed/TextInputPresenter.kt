@@ -6,5 +6,5 @@ internal class TextInputPresenter(editText: BaseTextInputView) : ValidatorChain(
     /**
      * An isValid of null counts as not valid and selects DateValidator.
      */
-    if (editText.viewDelegate.isValid == true) DefaultRangeFilters() else DateValidator(2131887120)
+    if (editText.inputEditorDelegate.isValid == true) DefaultRangeFilters() else DateValidator(2131887120)
 })

@@ -5,5 +5,10 @@ typealias BaseViewModel = BaseScreenViewModel
 
 typealias BaseStateViewModel = BaseScreenViewModel
 
-// Screens wrap their LiveData callbacks under either name.
+// Screens wrap their LiveData callbacks under any of these names.
 internal typealias ObserverAdapter<T> = NonNullObserver<T>
+
+internal typealias EventObserver<T> = NonNullObserver<T>
+
+// The one-shot text event the screens' message LiveData carries.
+typealias BaseEvent = ValueHolder<String>

@@ -1,11 +1,15 @@
 package unnamed
 
-internal class UpdateFailureListener constructor(private val emitter: t36<cf2>) :
-    kl2 {
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import io.reactivex.SingleEmitter
+
+internal class UpdateFailureListener constructor(private val emitter: SingleEmitter<AppUpdateInfo>) :
+    OnFailureListener {
     /**
-     * Passes the task's exception to the emitter's a method.
+     * Passes the task's exception to the emitter's onError.
      */
-    override fun a(ex: Exception) {
-        emitter.a(ex)
+    override fun onFailure(ex: Exception) {
+        emitter.onError(ex)
     }
 }

@@ -4,9 +4,9 @@ import com.redmadrobot.domain.model.push.FeedPushParams
 
 class UpdateFeedPushParamsRefFeed(private val deepLinkUseCase: PushSettingsController) : (FeedPushParams) -> Unit {
     /**
-     * Passes the params unchanged to deepLinkUseCase.updateFeedPushParams.
+     * Passes the params unchanged to deepLinkUseCase.savePushParams.
      */
     override fun invoke(feedPushParams: FeedPushParams) {
-        deepLinkUseCase.updateFeedPushParams(feedPushParams)
+        deepLinkUseCase.savePushParams(feedPushParams)
     }
 }

@@ -8,6 +8,6 @@ import com.redmadrobot.domain.model.push.FeedPushParams
 class UpdateFeedPushParamsReference(private val pushSettingsController: PushSettingsController) :
     (FeedPushParams) -> Unit {
     override fun invoke(params: FeedPushParams) {
-        pushSettingsController.updateFeedPushParams(params)
+        pushSettingsController.savePushParams(params)
     }
 }

@@ -1,11 +1,15 @@
 package unnamed
 
-internal class UpdateInfoSuccessListener constructor(private val emitter: t36<cf2>) :
-    ll2<cf2> {
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import io.reactivex.SingleEmitter
+
+internal class UpdateInfoSuccessListener constructor(private val emitter: SingleEmitter<AppUpdateInfo>) :
+    OnSuccessListener<AppUpdateInfo> {
     /**
-     * Passes the result, possibly null, to the emitter unchanged.
+     * Passes the result to the emitter unchanged.
      */
-    override fun onSuccess(result: cf2?) {
-        emitter.b(result)
+    override fun onSuccess(result: AppUpdateInfo) {
+        emitter.onSuccess(result)
     }
 }

@@ -31,7 +31,7 @@ class UserDataFillView : BaseFragment(), DialogInterface.OnClickListener,
         return inflater.inflate(R.layout.fragment_user_data_fill, container, false)
     }
 
-    private lateinit var viewModel: UserDataFillViewModel
+    lateinit var viewModel: UserDataFillViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -72,7 +72,7 @@ class UserDataFillView : BaseFragment(), DialogInterface.OnClickListener,
         // through the adapter, plus handlers for a filled mask and for touches.
         val validator = TextInputPresenter(requireView().findViewById<BaseTextInputView>(R.id.fragment_user_data_fill_input_birthday))
         val catcher = BirthdayResultHandler(this@UserDataFillView)
-        validator.addCallback(ValidationCallbackAdapter(catcher))
+        validator.register(ValidationCallbackAdapter(catcher))
 
         requireView().findViewById<BaseTextInputView>(R.id.fragment_user_data_fill_input_birthday).apply {
             setValidator(validator)
@@ -104,8 +104,8 @@ class UserDataFillView : BaseFragment(), DialogInterface.OnClickListener,
         super.onCreate(savedInstanceState)
         val viewModelFactory = UserDataFillViewModel.UserDataFillViewModelFactory()
         viewModel = ViewModelProviders.of(this@UserDataFillView, viewModelFactory).get(UserDataFillViewModel::class.java)
-        viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::handleEvent))
-        viewModel.stateLiveData.observe(viewLifecycleOwner, NonNullObserver(::render))
+        viewModel.events.observe(this, NonNullObserver(::onUiEvent))
+        viewModel.stateLiveData.observe(this, NonNullObserver(::render))
     }
 
     /**

@@ -11,10 +11,10 @@ import javax.inject.Inject
 class UserDataFillViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val context: Context,
-    private val router: ClickHandler2,
+    val router: ScreenResultRouter,
     private val userUseCase: ProfileInteractor,
-    private val authUseCase: AuthUseCase,
-    private val refreshTokenUseCase: AuthTokenManager
+    val authUseCase: AuthUseCase,
+    val refreshTokenUseCase: AuthTokenManager
 ) : BaseViewModel(context.getString(R.string.user_data_fill_verification_title)) {
 
     // LiveData для состояния View
@@ -27,7 +27,8 @@ class UserDataFillViewModel(
     private val buttonEnabledMap = mutableMapOf<ProfileField, Boolean>()
 
     // Инициализация ViewState
-    private var state = UserDataFillViewState()
+    var state = UserDataFillViewState()
+        private set
 
     // Проверка-трекинг "берут ли нажатие на кнопку в расчет"
     @Synchronized
@@ -39,7 +40,7 @@ class UserDataFillViewModel(
             val fieldName = context.getString(buttonType.fieldNameResId)
             val analyticsEvent: AnalyticsEvent = FieldTapEvent(fieldName)
             // With no tracker the event is dropped, but the field stays marked as tapped.
-            AnalyticsHolder.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
+            AnalyticsTracker.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
         }
     }
 
@@ -57,7 +58,7 @@ class UserDataFillViewModel(
     private fun onError(throwable: Throwable) {
         Timber.tag("UserDataFillViewModel").e(throwable)
 
-        throwable.render(viewEvents)
+        mutableEvents.emit(ErrorState(throwable))
         // Returns the screen to Idle and keeps the values already entered.
         state.copy(screenState = UserDataFillViewState.ScreenState.Idle).updateButtonEnable()
     }
@@ -65,6 +66,28 @@ class UserDataFillViewModel(
     fun onSexSelected(sex: Sex) {
         trackButtonOnce(ProfileField.GENDER_TOGGLE_BUTTON)
         state.copy(sex = sex).updateButtonEnable()
+    }
+
+    fun handleAction(action: UserDataFillAction) {
+        when (action) {
+            is ClickMaleAction -> onSexSelected(Sex.MALE)
+            is ClickFemaleAction -> onSexSelected(Sex.FEMALE)
+            is ClickConfirmAction -> register()
+        }
+    }
+
+    /**
+     * Registers the profile with the entered birthday and sex; the card bound at sign-up goes in
+     * the card-id header. RegisterResponseHandler stores the tokens and opens the next screen.
+     */
+    private fun register() {
+        val birthday = state.birthday ?: return
+        val sex = state.sex ?: return
+        state.copy(screenState = UserDataFillViewState.ScreenState.Finished).updateButtonEnable()
+        userUseCase.userRepository.registerProfile(birthday, sex, userUseCase.settingsRepository.getFirstCardId(), null)
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .subscribe(RegisterResponseHandler(this)) { onError(it) }
+            .disposeOnDestroy()
     }
 
     // Сохранение изменений во View
@@ -89,7 +112,7 @@ class UserDataFillViewModel(
         lateinit var refreshTokenUseCase: AuthTokenManager
 
         @Inject
-        lateinit var router: ClickHandler2
+        lateinit var router: ScreenResultRouter
 
         // provides userUseCase through its own component
         class UserUseCaseHolder {
@@ -98,13 +121,13 @@ class UserDataFillViewModel(
             lateinit var userUseCase: ProfileInteractor
 
             init {
-                Injector.get().userComponent().get().inject(this)
+                UserComponent.holder.get().inject(this)
             }
 
         }
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            Injector.get().authComponent().get().inject(this)
+            AuthComponent.holder.get().inject(this)
 
             @Suppress("UNCHECKED_CAST")
             return UserDataFillViewModel(

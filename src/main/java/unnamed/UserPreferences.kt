@@ -236,4 +236,40 @@ class UserPreferences(private val storage: AppPreferences) : PreferenceStore {
             false
         )
     }
+
+    override fun saveBirthDate(birthDate: String) {
+        storage.preferences.edit { putString("USER_BIRTH_DATE_KEY", birthDate) }
+    }
+
+    override fun setTermsAccepted(value: Boolean) {
+        storage.preferences.edit { putBoolean("IS_TERMS_ACCEPTED_KEY", value) }
+    }
+
+    override fun isGeoRequestScreenShown(): Boolean {
+        return storage.preferences.getBoolean(
+            "IS_GEO_REQUEST_SCREEN_SHOWN",
+            false
+        )
+    }
+
+    override fun setAuthFlowActive(active: Boolean) {
+        storage.preferences.edit {
+            (this as PreferencesEditor).putBooleanValue(
+                "IS_AUTH_FLOW_ACTIVE",
+                active
+            )
+        }
+    }
+
+    override fun setToken(token: String?) {
+        storage.preferences.edit { putString("PUSH_TOKEN_KEY", token) }
+    }
+
+    override fun setNotificationsEnabled(isEnabled: Boolean) {
+        storage.preferences.edit { putBoolean("IS_NOTIFICATIONS_ENABLED_KEY", isEnabled) }
+    }
+
+    override fun setSoundEnabled(isEnabled: Boolean) {
+        storage.preferences.edit { putBoolean("IS_SOUND_ENABLED_KEY", isEnabled) }
+    }
 }

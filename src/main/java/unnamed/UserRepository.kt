@@ -5,6 +5,9 @@ import com.redmadrobot.domain.model.chat.ChatInitInfo
 import com.redmadrobot.domain.model.user.ChangePhoneSendCodeResult
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Sex
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 
 interface UserRepository {
@@ -12,51 +15,48 @@ interface UserRepository {
 	/**
 	 * Identity fields may be null, for example before a profile is saved.
 	 */
-	val userId: String?
-	val phone: String?
-	val email: String?
-	val name: String?
-	val isAuthorized: Boolean
+	fun getUserId(): String?
+	fun getPhone(): String?
+	fun getEmail(): String?
+	fun getName(): String?
+	fun isAuthorized(): Boolean
 
 	fun saveProfile(profile: Profile)
 	fun registerProfile(
-		birthDate: DateTime?,
-		sex: Sex?,
-		name: String,
-		email: String
-	): s36<ProfileRegisterResponse>
+		birthDate: DateTime,
+		sex: Sex,
+		salesCode: String?,
+		realLastName: String?
+	): Single<ProfileRegisterResponse>
 
-	fun observeAuthState(): m36<Boolean>
+	fun observeAuthState(): Observable<Boolean>
 
-	fun logout(): x26
+	fun logout(): Completable
 
-	fun observeProfile(): m36<Profile>
+	fun observeProfile(): Observable<Profile>
 
-	fun fetchProfile(): s36<Profile>
+	fun fetchProfile(): Single<Profile>
 
 	/**
 	 * Parameter order differs from registerProfile; name comes first here, birthDate first there.
 	 */
 	fun updateProfile(
-		name: String,
-		birthDate: DateTime?,
-		sex: Sex?,
-		phone: String,
-		email: String,
-		isSubscribed: Boolean?
-	): s36<Profile>
+		name: String?,
+		birthDate: DateTime,
+		sex: Sex,
+		email: String?,
+		passport: String?,
+		subscribe: Boolean?
+	): Single<Profile>
 
-	/**
-	 * New password comes before the old one, so arguments are easy to swap by mistake.
-	 */
-	fun changePassword(newPassword: String, oldPassword: String): x26
+	fun confirmPhoneChange(sessionData: String, code: String): Completable
 
 	fun setNotificationsEnabled(enabled: Boolean)
 
 	/**
 	 * Отправить код подтверждения на новый номер телефона
 	 */
-	fun sendPhoneChangeCode(phone: String): s36<ChangePhoneSendCodeResult>
+	fun sendPhoneChangeCode(phone: String): Single<ChangePhoneSendCodeResult>
 
-	fun fetchChatInitInfo(): s36<ChatInitInfo>
+	fun fetchChatInitInfo(): Single<ChatInitInfo>
 }

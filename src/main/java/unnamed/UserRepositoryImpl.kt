@@ -10,6 +10,13 @@ import com.redmadrobot.domain.model.chat.ChatInitInfo
 import com.redmadrobot.domain.model.user.ChangePhoneSendCodeResult
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Sex
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.redmadrobot.domain.model.bankcards.CardType
+import com.redmadrobot.domain.model.bankcards.UserType
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -63,7 +70,7 @@ class UserRepositoryImpl(
     override fun fetchProfile(): Single<Profile> {
         return authZoneApi.api.getProfile()
             .doOnSuccess { profile ->
-                persistenceStorage.regionId = profile.region.regionId
+                persistenceStorage.setRegionId(profile.region.regionId)
                 acceptProfile(profile)
             }
     }
@@ -168,19 +175,20 @@ class UserRepositoryImpl(
 
         // A null email or name keeps the previously cached value, while the phone is always
         // overwritten.
-        profile.email?.let { inMemoryStorage["USER_EMAIL_KEY"] = it }
-        profile.name?.let { inMemoryStorage["USER_NAME_KEY"] = it }
-        inMemoryStorage["USER_PHONE_KEY"] = profile.phone
+        profile.email?.let { inMemoryStorage.put("USER_EMAIL_KEY", it) }
+        profile.name?.let { inMemoryStorage.put("USER_NAME_KEY", it) }
+        inMemoryStorage.put("USER_PHONE_KEY", profile.phone)
 
         // The user type derived from the card product ids sets the flag reported by isAuthorized
         // and observeAuthState.
-        when (getUserType(profile.cardProductIds)) {
-            UserType.PRIVATE_INDIVIDUAL -> {
+        when (profile.cardProductIds.getUserType()) {
+            UserType.DEFAULT -> {
                 setNotificationsEnabled(false)
             }
-            UserType.SUPERGIRL -> {
+            UserType.SUPREME -> {
                 setNotificationsEnabled(true)
             }
+            else -> {}
         }
     }
 
@@ -190,3 +198,7 @@ class UserRepositoryImpl(
         val DATE_FORMATTER: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
     }
 }
+
+/** A user with a SUPREME card is SUPREME, any other card holder DEFAULT; no card list is UNKNOWN. */
+private fun List<CardType>?.getUserType(): UserType =
+    if (this == null) UserType.UNKNOWN else if (contains(CardType.SUPREME)) UserType.SUPREME else UserType.DEFAULT

@@ -7,7 +7,7 @@ class ValidationMapper(private val condition: (String) -> Boolean, private val i
     (String) -> TextSource {
 
     override fun invoke(text: String): TextSource = when {
-        condition.invoke(text) -> TextSource.TextValue(text)
-        else -> TextSource.NumberedTextValue(text, index)
+        condition.invoke(text) -> TextOrNumberValue.TextValue(text)
+        else -> TextOrNumberValue.NumberedTextValue(text, index)
     }
 }

@@ -9,9 +9,9 @@ class ValidatorAdapter(
 ) : Validator {
 
     /**
-     * Passes the adapter itself, not the validator currentValidator returns at this moment.
+     * Validates with the validator currentValidator returns at this moment.
      */
-    override fun toTextSource(text: String): TextSource = KMLFactoryImpl.buildTextNode(this, text)
+    override fun toTextSource(text: String): TextSource = validator(text).validate(text)
 
     /**
      * Возвращает текущий валидатор; текст не учитывается.

@@ -1,8 +1,8 @@
 package unnamed
 
-open class ValidatorChain(vararg validatorUnits: FeedbackRateClickListener) : EventDispatcher() {
+open class ValidatorChain(vararg chain: TextProvider) : EventDispatcher() {
 
-    private val units = validatorUnits.toList()
+    private val units = chain.toList()
 
     override fun validate(string: String): TextOrNumberValue {
 
@@ -15,7 +15,7 @@ open class ValidatorChain(vararg validatorUnits: FeedbackRateClickListener) : Ev
         loop@ for (unit in units) {
             when (unit) {
                 is TextFormatter -> text = unit.format(text)
-                is DateMillisParserContract -> {
+                is ValidatorValue -> {
                     val result = unit.validate(text)
                     when (result) {
                         is TextOrNumberValue.NumberedTextValue -> {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import com.redmadrobot.data.network.exception.MessageServerException;
 import com.redmadrobot.data.network.request.user.UserProfileData;
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult;
 import com.redmadrobot.domain.model.auth.ProfileRegisterResponse;
@@ -56,16 +57,18 @@ public class SignInFlowTest {
   private final AeadMasterKeyCipher cipher = new AeadMasterKeyCipher(new KeyStoreProvider(context).getAead(),
       bytes -> Base64.getEncoder().encodeToString(bytes), text -> Base64.getDecoder().decode(text));
   private final AuthUseCase authUseCase = new AuthUseCase(signatureHelper::createDigitalSignature,
-      () -> Single.just(List.of(Url.Companion.getMockOffer())), authRepository, noOp(PreferenceStore.class), () -> { }, cipher,
-      noOp(BiometricCryptoManager.class), deviceInfo, new LastLoginTimeStore(appPreferences), kotlin.LazyKt.lazyOf(noOp(ChatInteractor.class)));
+      () -> Single.just(List.of(Url.Companion.getMockOffer())), authRepository, new UserPreferences(appPreferences), () -> { }, cipher,
+      new UnsupportedFingerprintManager(), deviceInfo, new LastLoginTimeStore(appPreferences), kotlin.LazyKt.lazyOf(noOp(ChatInteractor.class)));
   private final ScreenResultRouter router = new ScreenResultRouter();
   private final List<String> rootScreens = new ArrayList<>();
+  private final List<String> openedScreens = new ArrayList<>();
   private OtpParamsContainer codeScreen;
 
   public SignInFlowTest() {
     Cicerone.create(router).getNavigatorHolder().setNavigator(commands -> {
       for (Command command : commands) {
         if (command instanceof Replace) rootScreens.add(((Replace) command).getScreenKey());
+        if (command instanceof Forward) openedScreens.add(((Forward) command).getScreenKey());
         if (command instanceof Forward) codeScreen = (OtpParamsContainer) ((Forward) command).getTransitionData();
       }
     });
@@ -87,7 +90,7 @@ public class SignInFlowTest {
     RxExtensionsKt.smartSubscribeSingle(
         RxExtensionsKt.schedulersIoToMainSingleAlt(
             phoneInput.getAuthUseCase().requestVerificationCode(phoneInput.getContentState().getPhone()), phoneInput.getSchedulersProvider()),
-        new CodeRequestSuccessAction(phoneInput), new CodeRequestErrorAction(phoneInput), context);
+        new CodeRequestSuccessAction(phoneInput), new CodeRequestErrorAction(phoneInput), null, context);
     waitFor(() -> codeScreen != null);
     assertEquals(phone, codeScreen.getPhoneNumber());
     return new PhoneConfirmationViewModel(new SchedulersProviderImpl(), context, router, codeScreen.getPhoneNumber(),
@@ -106,12 +109,19 @@ public class SignInFlowTest {
   }
 
   @Test
-  public void theSentCodeOpensPinCreationForUserWithCard() throws Exception {
+  public void aWrongCodeGivesTheServersErrorAndTheSentCodeOpensPinCreation() throws Exception {
     String phone = "+79990000101";
     signInUserWithCard(phone);
 
     PhoneConfirmationViewModel viewModel = signIn(phone);
-    viewModel.showMessage(StandInServer.start().lastCode(phone));
+    String code = StandInServer.start().lastCode(phone);
+    viewModel.showMessage(code.equals("0000") ? "1111" : "0000");
+    waitFor(() -> viewModel.getState().getScreenState() instanceof OtpViewState.ScreenState.Error);
+    Throwable error = ((OtpViewState.ScreenState.Error) viewModel.getState().getScreenState()).getError();
+    assertEquals("Неверный код", ((MessageServerException) error).getErrorMessage());
+    assertTrue(rootScreens.isEmpty());
+
+    viewModel.showMessage(code);
     waitFor(() -> !rootScreens.isEmpty());
     assertEquals(List.of("PIN_CREATE_SCREEN"), rootScreens);
   }
@@ -137,6 +147,33 @@ public class SignInFlowTest {
     tokenManager.refreshTokens(deviceInfo.getFingerprint(), false).blockingAwait();
     assertTrue(!inMemoryStorage.getString("ACCESS_TOKEN_KEY").isEmpty());
     assertNotEquals(encrypted, appPreferences.getEncryptedRefreshToken());
+  }
+
+  @Test
+  public void threeWrongPinsCountDownAndSignOutToPhoneInput() throws Exception {
+    authUseCase.savePin("1234").blockingAwait();
+    authRepository.saveRefreshToken(cipher.encrypt("refresh-token", authRepository.getPassword()));
+    inMemoryStorage.getData().clear();
+    AuthZoneApiProvider bankApi = new AuthZoneApiProvider(serverConfig.getCurrentServer(), retrofit);
+    AuthTokenManager tokenManager = new AuthTokenManager(signatureHelper::createDigitalSignature,
+        new AuthTokenStore(new ServerApiProvider(serverConfig.getCurrentServer(), retrofit), inMemoryStorage, appPreferences),
+        cipher, new UserPreferences(appPreferences), () -> null);
+    PinInputViewModel viewModel = new PinInputViewModel(new SchedulersProviderImpl(), context, authUseCase,
+        new CashbackLoader(new CashbackRepository(bankApi, appPreferences)), new PushSettingsController(new FeedPushStore()),
+        new CertificateStore(bankApi, new PreferencesStore(prefs), serverConfig), serverConfig, tokenManager, deviceInfo, router,
+        new ComponentHolder<>(() -> null), false, new AuthChangeNotifier(new BooleanFlag()));
+    List<Integer> attemptsLeft = new ArrayList<>();
+    viewModel.getStateLiveData().observeForever(state -> {
+      if (state instanceof PinInputState2.PinInputError) attemptsLeft.add(((PinInputState2.PinInputError) state).getAttemptsLeft());
+    });
+
+    for (int wrong = 1; wrong <= 3; wrong++) {
+      int expected = wrong;
+      viewModel.onPinEntered("1111");
+      waitFor(() -> attemptsLeft.size() == expected);
+    }
+    assertEquals(List.of(2, 1, 0), attemptsLeft);
+    assertEquals(List.of("PHONE_INPUT_SCREEN"), openedScreens);
   }
 
   @SuppressWarnings("unchecked")

@@ -178,6 +178,26 @@ constructor(
         }
     }
 
+    fun setCode(value: String) {
+        code = value
+    }
+
+    // Drops the last char, if any, and redraws the cells.
+    fun removeLastChar() {
+        code = code.dropLast(1)
+        updateCells()
+    }
+
+    fun getCurrentDrawable(): Int = currentDrawable
+
+    fun setCurrentDrawable(@DrawableRes drawableId: Int) {
+        currentDrawable = drawableId
+    }
+
+    fun setEmptyCellDrawable(@DrawableRes drawableId: Int) {
+        emptyCellDrawable = drawableId
+    }
+
     // Takes a color resource id, applied to every cell.
     fun setCodeTextColor(color: Int) {
         cells.forEach {

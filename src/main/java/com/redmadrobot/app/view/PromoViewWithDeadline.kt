@@ -19,7 +19,7 @@ class PromoViewWithDeadline(context: Context, attrs: AttributeSet?) : PromoCardV
     LayoutInflater.from(context).inflate(R.layout.view_promo_card_with_deadline, this, true)
   }
 
-  private val deadlineLazy: Lazy<TextView> = lazy(DeadlineTextViewProvider(this))
+  private val deadlineLazy: Lazy<TextView> = lazy(DeadlineTextViewProvider(this)::invoke)
   private val deadlineText: TextView get() = deadlineLazy.value
 
 
@@ -48,10 +48,9 @@ class PromoViewWithDeadline(context: Context, attrs: AttributeSet?) : PromoCardV
 
   private var viewCache: HashMap<Int, View?>? = null
   /**
-   * This overrides the lookup used by PromoCardView, so every lookup in the base class also goes
-   * through this cache.
+   * Looks a view up once by id and keeps it for later calls.
    */
-  override fun findViewCached(id: Int): View? {
+  fun findViewCached(id: Int): View? {
     val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
     return cache.getOrPut(id) { findViewById<View>(id) }
   }

@@ -3,9 +3,9 @@ package com.redmadrobot.app.push.workers
 import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
+import com.redmadrobot.domain.model.notifications.NotificationStatus
 import io.reactivex.Single
 import unnamed.NotificationsRepository
-import unnamed.RxUtils
 
 class UpdateNotificationStatusWorker(
     context: Context,
@@ -13,9 +13,9 @@ class UpdateNotificationStatusWorker(
     private val notificationsRepository: NotificationsRepository,
 ) : RxWorker(context, workerParams) {
     override fun createWork(): Single<Result> {
-        // updateStatus(true) runs when createWork is called, before the Single is subscribed. The
-        // work always reports success.
-        notificationsRepository.updateStatus(true)
-        return RxUtils.singleFromAction { Result.success() }
+        // The dismissed notification is marked read; the work always reports success.
+        return notificationsRepository.updateStatus(inputData.getString("NOTIFICATION_ID").orEmpty(), NotificationStatus.READ)
+            .onErrorComplete()
+            .toSingle { Result.success() }
     }
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.GameQuestStatus
+import unnamed.TaskStatus2 as GameQuestStatus
 import unnamed.R
 import unnamed.dpToPx
 

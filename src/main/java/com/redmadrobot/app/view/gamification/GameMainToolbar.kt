@@ -46,7 +46,7 @@ class GameMainToolbar(
         HISTORY
     }
 
-    private var state: ToolbarState = ToolbarState.EMPTY
+    var state: ToolbarState = ToolbarState.EMPTY
 
     /**
      * This must run before contentSwitcher is initialised. Initialisers run in declaration order,
@@ -59,24 +59,22 @@ class GameMainToolbar(
     // Shows the pair of containers that belongs to the current content type
     private val contentSwitcher: ScreenStateHolder<ContentType> =
         ScreenStateHolder(
-            arrayOf(
                 ViewGroupState(
-                    currentState = ContentType.BALANCE,
-                    list = listOf(
+                    name = ContentType.BALANCE,
+                    viewsGroup = listOf(
                         findViewById<LinearLayout>(R.id.gamification_main_toolbar_history_container),
                         findViewById<LinearLayout>(R.id.gamification_main_toolbar_more_information_container)
                     ),
-                    animator = ViewVisibilityAnimator()
+                    strategy = ViewVisibilityAnimator()
                 ),
                 ViewGroupState(
-                    currentState = ContentType.HISTORY,
-                    list = listOf(
+                    name = ContentType.HISTORY,
+                    viewsGroup = listOf(
                         findViewById<LinearLayout>(R.id.gamification_main_toolbar_total_accrued_container),
                         findViewById<LinearLayout>(R.id.gamification_main_toolbar_total_spend_container)
                     ),
-                    animator = ViewVisibilityAnimator()
+                    strategy = ViewVisibilityAnimator()
                 )
-            )
         )
 
     /**
@@ -106,7 +104,7 @@ class GameMainToolbar(
         }
         setBalanceColor(gameInfo.balance)
         // The totals are only written when the history containers are the ones shown.
-        if (contentSwitcher.getCurrentState() == ContentType.HISTORY) {
+        if (contentSwitcher.currentState == ContentType.HISTORY) {
             setTotalAccruedCount(gameInfo.accruedSum)
             setTotalSpendCount(gameInfo.spentSum)
         }
@@ -166,7 +164,7 @@ class GameMainToolbar(
                 findViewById<ImageView>(R.id.gamification_main_toolbar_tour_image).makeGone()
                 findViewById<Group>(R.id.gamification_main_toolbar_privet_image_group).makeVisible()
             }
-            GameInfo.GameStyle.TOUR -> {
+            GameInfo.GameStyle.TOUR_PRIVET -> {
                 setBackgroundResource(R.drawable.ic_game_tour_main_toolbar_background)
                 findViewById<Group>(R.id.gamification_main_toolbar_privet_image_group).makeGone()
                 findViewById<ImageView>(R.id.gamification_main_toolbar_tour_image).makeVisible()

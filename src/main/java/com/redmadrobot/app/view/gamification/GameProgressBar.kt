@@ -14,7 +14,7 @@ import com.redmadrobot.domain.model.gamification.TargetType
 import com.redmadrobot.domain.model.gamification.TaskOffer
 import unnamed.AppUtils
 import androidx.core.content.ContextCompat
-import unnamed.GameQuestStatus
+import unnamed.TaskStatus2 as GameQuestStatus
 import unnamed.R
 import unnamed.dpToPx
 

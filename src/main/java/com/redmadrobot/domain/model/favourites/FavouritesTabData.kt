@@ -1,6 +1,7 @@
 package com.redmadrobot.domain.model.favourites
 
 import com.redmadrobot.domain.model.offer.Offer
+import org.joda.time.DateTime
 
 data class FavouritesTabData(
     val isShowData: Boolean = true,
@@ -11,7 +12,8 @@ data class FavouritesTabData(
     val emptyError: Throwable? = null,
     val pagingError: Throwable? = null,
     val isRefreshing: Boolean = false,
-    val isCompletedOffersVisible: Boolean = false
+    val isCompletedOffersVisible: Boolean = false,
+    val archiveDates: List<DateTime> = emptyList()
 ) {
     /**
      * Data is hidden while a page loads or after a paging error, even when isShowData is true.

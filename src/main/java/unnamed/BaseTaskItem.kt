@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * A list row that names its layout through layoutRes and binds its data in bindViewHolder.
+ */
+abstract class BaseTaskItem : AdapterItem() {
+
+    abstract val layoutRes: Int
+
+    override fun getLayoutId(): Int = layoutRes
+
+    abstract fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int)
+
+    override fun bind(holder: ItemViewHolderBase, position: Int) = bindViewHolder(holder, position)
+}

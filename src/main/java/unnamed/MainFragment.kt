@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProviders
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
+
+/**
+ * Root MAIN_SCREEN: the five sections (CardModel) under a bottom bar; the sections' container is
+ * fragment_main_container. The argument MENU_ITEM_KEY, when set, names the section to open.
+ */
+class MainFragment : BaseFragment(), BottomNavigationHost, CardScreenNavigator {
+
+    override lateinit var viewModel: MainViewModel
+
+    override fun handleBackPressDefault(): Boolean {
+        viewModel.router.exit()
+        return true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_main, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bottomNavigation = view.findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation)
+        CardModel.values().forEach {
+            bottomNavigation.addItem(AHBottomNavigationItem(getString(it.titleId), R.drawable.ic_placeholder))
+        }
+        bottomNavigation.titleState = AHBottomNavigation.TitleState.ALWAYS_SHOW
+        viewModel = ViewModelProviders.of(this, MainViewModel.MainViewModelFactory())[MainViewModel::class.java]
+        viewModel.screenState.observe(viewLifecycleOwner, NonNullObserver {
+            bottomNavigation.setCurrentItem(it.ordinal, false)
+        })
+        viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::onUiEvent))
+        bottomNavigation.setOnTabSelectedListener(BottomNavigationListener(this))
+        if (savedInstanceState == null) {
+            (arguments?.getSerializable("MENU_ITEM_KEY") as? CardModel)?.let { viewModel.openScreen(it) }
+        }
+    }
+
+    override fun onUiEvent(event: UiEvent) {
+        if (event is ExternalUrlDestination) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+        } else {
+            super.onUiEvent(event)
+        }
+    }
+
+    override fun showCard(card: CardModel) {
+        viewModel.openScreen(card)
+    }
+
+    /**
+     * Opens the section, then hands the section's tab view to onClick.
+     */
+    override fun showCardWithClick(card: CardModel, onClick: (View) -> Unit) {
+        viewModel.openScreen(card)
+        requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation)
+            .getViewAtPosition(card.ordinal)?.let(onClick)
+    }
+
+    override fun withFragmentManager(action: (FragmentManager) -> Unit) {
+        action(childFragmentManager)
+    }
+}

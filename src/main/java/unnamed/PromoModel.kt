@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data an offer card (PromoCardView) is bound from.
+ */
+interface PromoModel

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The result of a validation, as validators' listeners receive it.
+ */
+typealias TextSource = TextOrNumberValue

@@ -1,0 +1,81 @@
+package unnamed
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import androidx.room.Room
+import com.redmadrobot.domain.database.Database
+import com.redmadrobot.domain.model.chat.ChatMessage
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatManagerTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
+    private val clientMessages = ClientMessageDaoImpl(database)
+
+    @Before
+    fun runRxInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        database.close()
+    }
+
+    private fun chatManager(): ChatManager {
+        val server = ServerEnvironment.TOUCHIN_MOCK
+        val clientFactory = SecureHttpClientFactory2(emptyList(), PinningTrustManager(ServerConfigStore(
+            AppPreferences(context.getSharedPreferences("app", Context.MODE_PRIVATE)),
+            PreferencesStore(context.getSharedPreferences("secure", Context.MODE_PRIVATE))
+        ), BooleanFlag()))
+        val downloads = ChatDownloadFileDaoImpl(database)
+        return ChatManager(
+            ServerConfigRepository(server, MoshiFactory(), clientFactory),
+            ApiServiceProvider2(server, RetrofitServiceFactory(MoshiFactory(), clientFactory)),
+            ClientMessagesRepository(clientMessages, downloads),
+            AppPreferences(context.getSharedPreferences("app", Context.MODE_PRIVATE)),
+            InMemoryStorage(),
+            ChatDownloadManager(context.getSystemService(DownloadManager::class.java), server.chatDownloadFileAddress, downloads)
+        )
+    }
+
+    @Test
+    fun `a sent message is masked, kept until the server confirms it, then marked sent`() {
+        val manager = chatManager()
+
+        manager.sendLocation("my card 4276 1234 5678 9012", "chat-token", null)
+
+        val shown = manager.observeSelected().blockingFirst().single()
+        assertEquals("my card 427612XXXXXX9012", shown.chatMessage?.text)
+        assertEquals(ChatMessage.MessageStatus.SENDING, shown.status)
+        val stored = clientMessages.getAllClientMessages().blockingGet().single()
+        assertEquals("my card 427612XXXXXX9012", stored.text)
+        assertEquals("chat-token", stored.clientName)
+
+        manager.addChatMessage(ChatMessage(
+            messageId = 100,
+            clientMessageId = stored.id,
+            command = ChatMessage.ChatCommand.MESSAGE_IS_RECEIVED,
+            success = true
+        ))
+
+        val confirmed = manager.observeSelected().blockingFirst().single()
+        assertEquals(100, confirmed.messageId)
+        assertEquals(ChatMessage.MessageStatus.SENT, confirmed.status)
+        assertEquals(emptyList<ClientMessageEntity>(), clientMessages.getAllClientMessages().blockingGet())
+    }
+}
