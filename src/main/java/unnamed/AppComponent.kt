@@ -177,6 +177,20 @@ class AppComponent(val context: Context) {
         factory.deepLinkUseCase = pushSettingsController
     }
 
+    val fileUseCase by lazy { FileUseCase(InputStreamProvider(ServiceClient(serverConfigStore.currentServer, retrofitFactory))) }
+
+    fun inject(factory: PdfDownloadViewModel.PdfDownloadViewModelFactory) {
+        factory.rootRouter = router
+        factory.fileUseCase = fileUseCase
+    }
+
+    fun inject(factory: NotificationsViewModel.ViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.deepLinkUseCase = pushSettingsController
+        factory.pushUseCase = pushUseCase
+        factory.rootRouter = router
+    }
+
     fun inject(initializer: AppInitializer) {
         initializer.workerFactory = AppWorkerFactory(
             mapOf(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.app.view.ErrorView
 
-class NotificationsFragment : BaseFragment() {
+class NotificationsFragment : BaseFragment2() {
     lateinit var viewModel: NotificationsViewModel
     val adapterSource = ItemsLiveData()
     lateinit var screenState: NotificationsStateController
@@ -19,7 +19,7 @@ class NotificationsFragment : BaseFragment() {
 
     private fun render(sw: NotificationsViewState) {
         requireView().findViewById<RecyclerView>(ResIds.fragment_notifications_recycler)
-            .viewAction(ListRenderer(this, sw))
+            .post(ListRenderer(this, sw))
         // Stale data only refreshes the list through ListRenderer; the screen state (error, stub,
         // loading, content) is left as it was.
         if (!sw.isOldData) {
@@ -27,11 +27,11 @@ class NotificationsFragment : BaseFragment() {
             // wins over both loading and data.
             when {
                 sw.emptyError != null -> {
-                    requireView().findViewById<ErrorView>(ResIds.fragment_notifications_error_view)
-                        .showError(
-                            errorMessage = sw.emptyError,
-                            isProgressVisible = sw.isLoading
-                        )
+                    ErrorView.showError(
+                        requireView().findViewById(ResIds.fragment_notifications_error_view),
+                        sw.emptyError,
+                        isLoadingState = sw.isLoading
+                    )
                     screenState.setCurrentState(ContentState.ERROR)
                 }
                 sw.showEmptyView -> {
@@ -45,7 +45,7 @@ class NotificationsFragment : BaseFragment() {
                     // An empty list leaves the adapter untouched but still switches to CONTENT.
                     if (items.isNotEmpty()) {
                         requireView().findViewById<RecyclerView>(ResIds.fragment_notifications_recycler)
-                            .viewAction(ItemsUpdater(adapterSource, items))
+                            .post(ItemsUpdater(adapterSource, items))
                     }
                     screenState.setCurrentState(ContentState.CONTENT)
                 }
@@ -77,7 +77,7 @@ class NotificationsFragment : BaseFragment() {
     override fun handleEvent(event: SingleEvent) {
         when (event) {
             is ExternalUrlDestination -> {
-                AppUtils.openCustomTab(requireContext(), event.url)
+                requireContext().openCustomTab(event.url)
             }
             else -> {
                 super.handleEvent(event)
@@ -106,7 +106,7 @@ class NotificationsFragment : BaseFragment() {
         val stubView = requireView().findViewById<View>(ResIds.fragment_notifications_stub)
         screenState = NotificationsStateController(
             skeletonView = skeletonView,
-            blinkingAnimation = BlinkingAnimation(),
+            blinkingAnimation = BlinkingViewsAnimator(),
             recyclerView = recyclerView,
             emptyView = stubView,
             errorView = errorView
@@ -132,10 +132,10 @@ class NotificationsFragment : BaseFragment() {
         recyclerView.adapter = LoadMoreListener(10) {
             viewModel.loadMore()
         }.apply {
-            setSource(adapterSource)
+            add(adapterSource)
         }
-        recyclerView.h(
-            RecyclerScrollListener(
+        recyclerView.addOnScrollListener(
+            ShownNotificationsListener(
                 recyclerView,
                 this
             )

@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.redmadrobot.domain.model.notifications.Notification
 import com.redmadrobot.domain.model.notifications.NotificationsWrapper
 import com.redmadrobot.domain.model.push.PushScreen
@@ -12,20 +17,20 @@ class NotificationsViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val deepLinkUseCase: PushSettingsController,
     private val pushUseCase: PushUseCase,
-    private val rootRouter: ScreenResultRouter
+    val rootRouter: ScreenResultRouter
 ) : BaseViewModel() {
 
-    private val mutableState: tk<NotificationsViewState> = tk()
+    private val mutableState: MutableLiveData<NotificationsViewState> = MutableLiveData()
     val state: LiveData<NotificationsViewState> = mutableState
 
-    private var currentState: NotificationsViewState = NotificationsViewState()
+    var currentState: NotificationsViewState = NotificationsViewState()
 
     companion object
 
     /**
-     * Keeps currentState equal to the last emitted state, since page loads read currentState.page.
+     * Keeps currentState equal to the last emitted state, since the pager callbacks copy from it.
      */
-    private fun updateState(state: NotificationsViewState) {
+    fun updateState(state: NotificationsViewState) {
         currentState = state
         mutableState.emit(currentState)
     }
@@ -36,59 +41,70 @@ class NotificationsViewModel(
     private val pendingIds = Collections.synchronizedSet(mutableSetOf<Int>())
 
     private val notificationsCache: PagedLoader<Notification, NotificationsWrapper> = PagedLoader(
-        ::loadNotifications, { it.list.isNotEmpty() },
+        ::loadNotifications, NotificationsViewController(this),
         0
     )
 
     init {
-        notificationsCache.state.bindController()
-        // every second, deletes the ids collected since the last tick
-        disposeOnDestroy(
-            m36
-                .p(1L, 1L, TimeUnit.SECONDS, wc6.b)
-                .m {
-                    val completable: x26 = if (pendingIds.isNotEmpty()) {
-                        val idsList = ae6.Y(pendingIds)
+        notificationsCache.state.refresh()
+        // every second, marks the ids collected since the last tick as read
+        addDisposable(
+            io.reactivex.Observable
+                .interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .flatMap {
+                    val completable: Completable = if (pendingIds.isNotEmpty()) {
+                        val idsList = pendingIds.toList()
                         // Only ids in idsList are removed, so ids added after it was built wait
-                        // for the next tick. Ids leave the set before the delete runs, so they are
+                        // for the next tick. Ids leave the set before the request runs, so they are
                         // not sent again.
                         pendingIds.removeAll(idsList)
                         pushUseCase.repository
-                            .delete(idsList)
-                            .q(wc6.c)
-                            .l()
-                    } else x56.a
+                            .markAsRead(idsList)
+                            .subscribeOn(Schedulers.io())
+                            .onErrorComplete()
+                    } else Completable.complete()
                     // turns the completable into an observable
-                    if (completable is c56) completable.a() else k66<Any>(completable)
+                    completable.toObservable<Any>()
                 }
-                .v(x46.d, x46.e, x46.c, x46.d)
+                .subscribe()
         )
     }
 
     private fun loadNotifications(page: Int) =
-        asSingle {
-            pushUseCase.getAllPushes(currentState.page + 1)
-        }
+            pushUseCase.getAllPushes(page).applySchedulers(schedulersProvider)
+
+    fun load() = notificationsCache.state.onRetry()
+
+    fun loadMore() = notificationsCache.state.loadNextPage()
+
+    /**
+     * Each unread notification is queued for marking read once, the first time it is shown.
+     */
+    fun onNotificationsShown(ids: List<Int>) {
+        ids.filter { shownIds.add(it) }.let { pendingIds.addAll(it) }
+    }
+
+    private val shownIds = mutableSetOf<Int>()
 
     fun mapNotifications(notifications: List<Notification>): List<NotificationItem> =
-        ae6.b0(notifications).map { notif -> NotificationItem(notif, ::openDeeplink) }
+        notifications.map { notif -> NotificationItem(notif, ::openDeeplink) }
 
-    override fun a() {
-        // Marks all notifications read before delegating to super.a().
-        AppUtils.applySchedulers(pushUseCase.repository.readAll(), schedulersProvider).n()
-        super.a()
+    override fun onCleared() {
+        // Marks all notifications read before delegating to super.onCleared().
+        pushUseCase.repository.markAllAsRead().applySchedulers(schedulersProvider).subscribe()
+        super.onCleared()
     }
 
     private fun openDeeplink(link: String) {
         // External links go to the view as an event; all others go through the deep-link router.
         if (PushScreen.isExternalPush(link)) {
-            mutableEvents.emit(OpenExternalLinkEvent(rf7.W(link).toString()))
+            mutableEvents.emit(ExternalUrlDestination(link.trim()))
         } else {
-            deepLinkUseCase.router.openDeepLink(rf7.W(link).toString())
+            DeepLinkNavigator.openDeepLink(rootRouter, link.trim(), deepLinkUseCase::savePushParams, CardModel.HOME)
         }
     }
 
-    class ViewModelFactory : cl.b {
+    class ViewModelFactory : ViewModelProvider.Factory {
 
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
@@ -99,11 +115,11 @@ class NotificationsViewModel(
         @Inject
         lateinit var rootRouter: ScreenResultRouter
 
-        override fun <T : bl?> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
 
             // Fills the injected fields first; reading a lateinit field earlier throws
             // UninitializedPropertyAccessException.
-            AppContextHolder.getHelper().appComponent().pushComponent().get().injectPushModule(this)
+            Injector.componentHolder.get().inject(this)
             @Suppress("UNCHECKED_CAST")
             return NotificationsViewModel(schedulersProvider, deepLinkUseCase, pushUseCase, rootRouter) as T
         }

@@ -1,11 +1,13 @@
 package unnamed
 
-class PassStateListener(private val fragment: CardyFragment) : StateListener {
-    override fun onPageChanged(page: Int) {
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+
+class PassStateListener(private val fragment: PdfViewFragment) : OnLoadCompleteListener {
+    override fun loadComplete(page: Int) {
         val viewModel = fragment.viewModel
         val state = PdfDownloadState.Loaded
         // Stored before onNext, so subscribers reading viewModel.state already see Loaded.
         viewModel.state = state
-        viewModel.stateLiveData.onNext(state)
+        viewModel.stateMutable.emit(state)
     }
 }

@@ -2,7 +2,16 @@ package unnamed
 
 import ru.terrakok.cicerone.Router
 import android.net.Uri
+import androidx.core.net.toFile
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -10,18 +19,18 @@ import java.util.UUID
 import javax.inject.Inject
 
 class PdfDownloadViewModel(
-    private val router: Router?,
-    private val rootRouter: ScreenResultRouter?,
+    val router: Router?,
+    val rootRouter: ScreenResultRouter?,
     private val fileUseCase: FileUseCase,
     private val cacheDir: File
 ) : BaseViewModel() {
 
-    private val fileMutable: tk<File> = tk()
+    private val fileMutable: MutableLiveData<File> = MutableLiveData()
     val file: LiveData<File> = fileMutable
 
-    private val stateMutable: tk<PdfDownloadState> = tk()
+    val stateMutable: MutableLiveData<PdfDownloadState> = MutableLiveData()
 
-    var subscription: c46? = null
+    var subscription: Disposable? = null
 
     var state: PdfDownloadState = PdfDownloadState.Loading
 
@@ -32,15 +41,15 @@ class PdfDownloadViewModel(
         // Disposing the previous subscription means only the latest URL's result reaches file. A
         // repeated call abandons the earlier download.
         this.subscription?.dispose()
-        this.subscription = fileUseCase.fileRepository.downloadFile(url)
-            .n(n46<InputStream, File> {
+        this.subscription = fileUseCase.fileRepository.fetchStream(url)
+            .map(Function<InputStream, File> {
                 // Save the downloaded stream to a uniquely named file in the "pdf" cache folder
                 val uuid = UUID.randomUUID().toString() + ".pdf"
 
                 val fileDir = Uri.fromFile(cacheDir).buildUpon()
                     .appendPath("pdf")
                     .build()
-                    .B0()
+                    .toFile()
 
                 // mkdir creates only the "pdf" folder, not missing parents, so cacheDir must
                 // already exist.
@@ -51,7 +60,7 @@ class PdfDownloadViewModel(
                 val file = Uri.fromFile(fileDir).buildUpon()
                     .appendPath(uuid)
                     .build()
-                    .B0()
+                    .toFile()
 
                 // use closes both the input and output streams even if copyTo throws.
                 it.use { input ->
@@ -60,15 +69,15 @@ class PdfDownloadViewModel(
                     }
                 }
 
-                return@n46 file
+                return@Function file
             })
-            .u(wc6.c)
-            .o(y36.a())
-            .s(l46<File> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<File> {
                 // state changes here only on failure. On success it stays Loading, and the result
                 // arrives only through file.
-                fileMutable.i(it)
-            }, l46<Throwable> {
+                fileMutable.value = it
+            }, Consumer<Throwable> {
                 state = PdfDownloadState.Error(it)
                 stateMutable.emit(state)
             })
@@ -77,7 +86,7 @@ class PdfDownloadViewModel(
     class PdfDownloadViewModelFactory(
         private val router: Router?,
         private val cacheDir: File
-    ) : cl.d() {
+    ) : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
         lateinit var rootRouter: ScreenResultRouter
@@ -86,8 +95,8 @@ class PdfDownloadViewModel(
         lateinit var fileUseCase: FileUseCase
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : bl?> a(modelClass: Class<T>): T {
-            AppContextHolder.getHelper().componentManager().featureComponents().injector().inject(this)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            Injector.componentHolder.get().inject(this)
             return PdfDownloadViewModel(router, rootRouter, fileUseCase, cacheDir) as T
         }
     }

@@ -21,7 +21,7 @@ class PdfViewFragment : BaseFragment() {
 
     private var backEnabled: Boolean = true
 
-    private lateinit var viewModel: PdfDownloadViewModel
+    lateinit var viewModel: PdfDownloadViewModel
 
     private var titleResId: Int? = null
 
@@ -30,10 +30,10 @@ class PdfViewFragment : BaseFragment() {
     /**
      * Immersive mode always mirrors backEnabled, the flag that setImmersive writes.
      */
-    override val isImmersive: Boolean get() = backEnabled
+    override fun isImmersive(): Boolean = backEnabled
 
     override fun handleBackPressDefault(): Boolean {
-        (viewModel.appContext ?: viewModel.rootRouter ?: return true).c()
+        (viewModel.router ?: viewModel.rootRouter ?: return true).exit()
         return true
     }
 
@@ -95,7 +95,7 @@ class PdfViewFragment : BaseFragment() {
         return view
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 
@@ -111,8 +111,8 @@ class PdfViewFragment : BaseFragment() {
         val welcomeMiniGame = itemStartAction?.router
         viewModel = ViewModelProviders.of(this, PdfDownloadViewModel.PdfDownloadViewModelFactory(welcomeMiniGame, cacheDir))
             .get(PdfDownloadViewModel::class.java)
-        viewModel.stateMutable.observe(viewLifecycleOwner, NonNullObserver(::onPdfViewStateChanged))
-        viewModel.file.observe(viewLifecycleOwner, NonNullObserver(::loadPdf))
+        viewModel.stateMutable.observe(this, NonNullObserver(::onPdfViewStateChanged))
+        viewModel.file.observe(this, NonNullObserver(::loadPdf))
         viewModel.downloadPdf(s.url)
     }
 
@@ -125,17 +125,17 @@ class PdfViewFragment : BaseFragment() {
         pdfViewConfigurator.load()
     }
 
-    private fun onPdfViewStateChanged(ey: PdfViewState) {
+    private fun onPdfViewStateChanged(ey: PdfDownloadState) {
         // Loading shows progress and hides the error but leaves PDF view visibility unchanged.
         when (ey) {
-            is PdfViewState.Loading -> {
+            is PdfDownloadState.Loading -> {
                 (findCachedViewById(ViewResourceIds.fragment_pdf_view_progress) as ProgressBar).isVisible =
                     true
                 (findCachedViewById(ViewResourceIds.fragment_pdf_view_error) as ErrorView).isVisible =
                     false
             }
 
-            is PdfViewState.Loaded -> {
+            is PdfDownloadState.Loaded -> {
                 (findCachedViewById(ViewResourceIds.fragment_pdf_view_progress) as ProgressBar).isVisible =
                     false
                 (findCachedViewById(ViewResourceIds.fragment_pdf_view) as PDFView).isVisible =
@@ -144,7 +144,7 @@ class PdfViewFragment : BaseFragment() {
                     false
             }
 
-            is PdfViewState.Error -> {
+            is PdfDownloadState.Error -> {
                 // A local copy lets the nullable property be smart-cast.
                 val titleResId = titleResId
                 // With an alert text the error becomes a non-cancelable dialog; otherwise the
@@ -156,17 +156,16 @@ class PdfViewFragment : BaseFragment() {
                         ctx,
                     ).setTitle(title)
                         .setCancelable(false)
-                        .setPositiveButton(ctx.getString(R.string.common_ok), degrees2(this@PdfViewFragment))
+                        .setPositiveButton(ctx.getString(R.string.common_ok)) { _, _ -> handleBackPressDefault() }
                         .show()
                         .also { alertDialog ->
-                            applyButtonsTextColor(alertDialog, ctx, R.color.tape_color)
+                            alertDialog.applyButtonsTextColor(ctx, R.color.tape_color)
                             // Styling comes after show(), once the dialog's buttons exist.
-                            applyButtonsBoldStyle(alertDialog)
+                            alertDialog.applyButtonsTextBoldStyle()
                         }
 
                 } else {
-                    (findCachedViewById(ViewResourceIds.fragment_pdf_view_error) as ErrorView)
-                        .showError(ey.error)
+                    ErrorView.showError(findCachedViewById(ViewResourceIds.fragment_pdf_view_error) as ErrorView, ey.error)
                     (findCachedViewById(ViewResourceIds.fragment_pdf_view_progress) as ProgressBar).isVisible =
                         false
                     (findCachedViewById(ViewResourceIds.fragment_pdf_view) as PDFView).isVisible =
