@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * The screen another screen was opened from.
+ * The screen another screen was opened from: the feed's sections, as MirPassDetailsBundleWriter takes them.
  */
-enum class ScreenContext {
-    MIR_PASS_LIST
-}
+typealias ScreenContext = FeedSection
