@@ -31,13 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import server.StandInRunner;
+import server.StandInServer;
 
 /**
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
- * shot &lt;file.png&gt;.
+ * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch).
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -79,12 +81,7 @@ public class LaunchRun {
     String[] w = line.split("\\s+", 3);
     Activity a = top();
     switch (w[0]) {
-      case "tap": {
-        View v = find(a, line.substring(4).trim());
-        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null || !v.performClick()) throw new IllegalStateException("nothing clickable");
-        break;
-      }
+      case "tap": tap(find(a, line.substring(4).trim())); break;
       case "type": {
         EditText e = (EditText) find(a, w[1]);
         e.requestFocus();
@@ -105,8 +102,33 @@ public class LaunchRun {
         break;
       }
       case "shot": shot(a, new File(line.substring(5).trim())); break;
+      case "sms": {
+        String code = StandInServer.start().lastCode();
+        if (code == null) throw new IllegalStateException("no SMS sent");
+        for (char c : code.toCharArray()) {
+          tap(find(a, String.valueOf(c)));
+          idle();
+        }
+        break;
+      }
+      case "relaunch": {
+        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        break;
+      }
       default: throw new IllegalArgumentException("unknown step");
     }
+  }
+
+  /** a finger's tap on the middle of the view: the window hands it to the view under it, as on a device */
+  private static void tap(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    View root = v.getRootView();
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
   }
 
   /** a finger drag across the middle of the view, to the left (next page) or to the right */
@@ -152,7 +174,7 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
-  /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s */
+  /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
     View root = a.getWindow().getDecorView();
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
@@ -160,6 +182,8 @@ public class LaunchRun {
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
     List<View> all = new ArrayList<>();
     collect(root, all);
+    for (View v : all)  // a key or button first, then any text
+      if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
     for (View v : all)
       if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
     for (View v : all)

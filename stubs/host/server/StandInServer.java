@@ -78,6 +78,7 @@ public final class StandInServer {
 
   private final Map<String, CodeSession> codeSessions = new HashMap<>();
   private final Map<String, String> lastCodes = new HashMap<>();
+  private String lastSent;
   private final Map<String, User> users = new HashMap<>();
   private final Map<String, String> registerTokens = new HashMap<>();
   private final Map<String, Token> accessTokens = new HashMap<>();
@@ -194,6 +195,11 @@ public final class StandInServer {
   /** The last SMS code sent to this phone (as the app sent the number), or null. */
   public synchronized String lastCode(String phone) {
     return lastCodes.get(phone);
+  }
+
+  /** The last SMS code sent to any phone, or null. */
+  public synchronized String lastCode() {
+    return lastSent;
   }
 
   /** Ends the life of every access token issued so far, as if their lifetime had passed. */
@@ -338,6 +344,7 @@ public final class StandInServer {
   private String sendCode(String phone) {
     String code = String.format("%04d", random.nextInt(10000));
     lastCodes.put(phone, code);
+    lastSent = code;
     System.out.println("[stand-in] SMS to " + phone + ": code " + code);
     return code;
   }

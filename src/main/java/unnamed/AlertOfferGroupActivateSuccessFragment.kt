@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.view.SimpleButtonView
 
@@ -13,7 +14,7 @@ import com.redmadrobot.app.view.SimpleButtonView
  * Success dialog for activating an offer group. Its arguments use the keys in the companion
  * object, and any key may be absent.
  */
-class AlertOfferGroupActivateSuccessFragment : BaseFragment2() {
+class AlertOfferGroupActivateSuccessFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +45,7 @@ class AlertOfferGroupActivateSuccessFragment : BaseFragment2() {
         if (isFromOffersGroup) {
             widget.setText(R.string.offer__offers_group)
         } else {
-            widget.text = buttonText
+            widget.setText(buttonText)
         }
 
         // Without a parent key the button gets no click listener, even when it is shown because

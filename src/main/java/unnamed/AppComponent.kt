@@ -191,6 +191,87 @@ class AppComponent(val context: Context) {
         factory.rootRouter = router
     }
 
+    /** The main screen's section router; its navigator is the main screen's section container. */
+    val sectionCicerone by lazy { Cicerone.create(SupportRouter()) }
+
+    val checkAppUpdateUseCase by lazy { CheckAppUpdateUseCase(AppUpdateChecker(context), preferenceStore) }
+
+    fun inject(factory: MainViewModel.MainViewModelFactory) {
+        factory.context = context
+        factory.router = sectionCicerone.router
+        factory.rootRouter = router
+        factory.checkAppUpdateUseCase = checkAppUpdateUseCase
+        factory.pushUseCase = pushUseCase
+        factory.deepLinkUseCase = pushSettingsController
+        factory.promoAvailabilityUseCase = PromoAvailabilityUseCase(PromoSettings(true), PromoShowStorage(appPreferences))
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
+        factory.schedulersProvider = schedulersProvider
+        factory.authChangeStateUseCase = authChangeNotifier
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+    }
+
+    val offerUseCase by lazy { OfferUseCase(OffersRepositoryImpl(authZoneApiProvider, inMemoryStorage)) }
+
+    val favouritesHolder by lazy { FavouritesHolder(FavouritesRepository(authZoneApiProvider)) }
+
+    fun inject(factory: OffersGroupViewModel.Factory) {
+        factory.router = router
+        factory.deepLinkUseCase = pushSettingsController
+        factory.authZoneApi = authZoneApiProvider
+        factory.regionRepository = UserComponent.holder.get().regionRepository
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+    }
+
+    fun inject(factory: FavouritesViewModel2.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.favouritesUseCase = favouritesHolder
+        factory.router = router
+        factory.context = context
+    }
+
+    val offerGroupProvider by lazy { OfferGroupProvider(RefreshSignal()) }
+
+    fun inject(factory: OfferDetailsViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.offerUseCase = offerUseCase
+        factory.rootRouter = router
+        factory.deepLinkUseCase = pushSettingsController
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.companiesUseCase = CompaniesUseCase(authZoneApiProvider)
+        factory.postMomentaryPrizeUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
+        factory.offerGroupUseCase = offerGroupProvider
+    }
+
+    fun inject(factory: RootViewModel.RootViewModelFactory) {
+        factory.rootRouter = router
+    }
+
+    fun inject(factory: FavouritesViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.favouritesUseCase = favouritesHolder
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.offerUseCase = offerUseCase
+        factory.deepLinkUseCase = pushSettingsController
+        factory.rootRouter = router
+    }
+
+    fun inject(factory: ChatViewModel.ViewModelFactory) {
+        factory.context = context
+        factory.schedulersProvider = schedulersProvider
+        factory.chatUseCase = ChatUseCase(chatInteractor, ChatSettingsRepository(UserComponent.holder.get().userRepository, appPreferences))
+        factory.deepLinkUseCase = pushSettingsController
+        factory.rootRouter = router
+    }
+
     fun inject(initializer: AppInitializer) {
         initializer.workerFactory = AppWorkerFactory(
             mapOf(

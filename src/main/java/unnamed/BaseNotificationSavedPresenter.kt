@@ -9,7 +9,7 @@ abstract class BaseNotificationSavedPresenter(
     userUseCase: ProfileInteractor,
     schedulersProvider: SchedulersProvider,
     context: Context,
-    screenName: String?
+    screenName: String
 ) : OffersViewModel2(
     offerUseCase, favouritesUseCase, userUseCase, schedulersProvider, context, screenName
 ) {
@@ -23,6 +23,6 @@ abstract class BaseNotificationSavedPresenter(
             .schedulersIoToMainSingle(schedulersProvider)
             .subscribe()
         // Disposed with the presenter so the request ends with its screen.
-        disposeOnDestroy(subscription)
+        addDisposable(subscription)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.OfferRouteState.OfferRoute
+
 abstract class BaseParticipantCardFragment : BottomSheetFragment() {
 
     /**
@@ -14,9 +16,9 @@ abstract class BaseParticipantCardFragment : BottomSheetFragment() {
     }
 
     open fun showParticipantCard(data: OfferRoute) {
-        var offerId: String = data.offerId
-        var companyName: String = data.companyName
-        var title: String = data.title
+        var offerId: String? = data.offerId
+        var companyName: String? = data.companyName
+        var title: String? = data.title
         var parentId: String = data.parentId
         // forChosenOffer is fixed to false here. Subclasses may override this method to change
         // what is shown.

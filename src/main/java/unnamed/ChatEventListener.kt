@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Receives each new chat message and a signal that the chat was cleared.
+ * Taps on a chat file message: the info dialog for a failed upload, the download of an operator's file.
  */
 interface ChatEventListener {
-    fun onMessage(message: MessageItem)
-    fun onClear()
+    fun showInfoDialog()
+    fun onDownloadClick(message: MessageItem)
 }

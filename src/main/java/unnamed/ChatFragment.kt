@@ -29,13 +29,15 @@ import com.redmadrobot.app.view.chat.ChatStub
 import com.redmadrobot.domain.model.chat.MessagePayload
 import com.stfalcon.chatkit.messages.MessagesList
 
-import unnamed.Observable
+import io.reactivex.Observable
+import io.reactivex.Single
+import permissions.dispatcher.PermissionUtils as PermissionHelper
 
 import java.util.concurrent.TimeUnit
 
 class ChatFragment : BaseFragment(),
     MessageInputView.ChatInputListener,
-    FilePickerDialogFragment.OnFilePickedListener,
+    FilePickerDialog.OnFilePickedListener,
     ChatEventListener,
     ItemActionListener {
 
@@ -45,7 +47,7 @@ class ChatFragment : BaseFragment(),
 
     private lateinit var viewModel: ChatViewModel
 
-    private lateinit var screenState: ScreenStateController
+    private lateinit var screenState: ChatStateController
     private var messagesAdapter: ChatMessagesAdapter? = null
 
     private var isTypingActive = false
@@ -55,7 +57,7 @@ class ChatFragment : BaseFragment(),
      * the next OperatorTyping event adds it again.
      */
     private val stopTypingRunnable = Runnable {
-        messagesAdapter?.deleteById(ChatMessage.TYPING_MESSAGE.id)
+        messagesAdapter?.deleteById(MessageItem.typingMessage.messageId)
         isTypingActive = false
     }
 
@@ -87,7 +89,7 @@ class ChatFragment : BaseFragment(),
 
         // The divider and the input appear in both the content and loading lists, so they stay on
         // screen while loading.
-        screenState = ScreenStateController(
+        screenState = ChatStateController(
             contentWidgetsIds = listOf(
                 requireView().findViewById<MessagesList>(R.id.chat_messages_list),
                 requireView().findViewById<ChatInput>(R.id.chat_message_input),
@@ -117,7 +119,7 @@ class ChatFragment : BaseFragment(),
             }
         }
 
-        val holderListeners = BaseChatMessageViewHolder.Payload.Listeners { link ->
+        val holderListeners = BaseChatMessageViewHolder.LinkClickListener.LinkClickAction { link ->
             openUrl(link)
         }
         messagesAdapter = ChatMessagesAdapter(MessageHolderConfig(this, holderListeners))
@@ -126,15 +128,13 @@ class ChatFragment : BaseFragment(),
 
         requireView().findViewById<ChatInput>(R.id.chat_message_input).setInputListener(this)
         requireView().findViewById<ChatInput>(R.id.chat_message_input).setAttachmentsListener(
-            object : ChatInput.AttachmentsListener {
-                override fun onAddAttachments() {
-                    FilePickerDialogFragment().show(parentFragmentManager, "PhotoPickerDialogFragment")
-                }
+            ChatInput.AttachmentsListener {
+                    FilePickerDialog().show(childFragmentManager, "PhotoPickerDialogFragment")
             }
         )
 
         requireView().findViewById<ChatInput>(R.id.chat_message_input).setTextChangedListener(
-            SimpleTextChangedListener { text, _, _, _ ->
+            { text ->
                 if (text.isNotEmpty()) {
                     viewModel.sendTyping()
                 }
@@ -147,8 +147,8 @@ class ChatFragment : BaseFragment(),
         // Any touch on the message list or the input goes through handleTouch, so user activity
         // keeps restarting the inactivity timeout.
         requireView().findViewById<MessagesList>(R.id.chat_messages_list)
-            .addOnItemTouchListener(RecyclerTouchListener { touchedView, event ->
-                handleTouch(touchedView, event)
+            .addOnItemTouchListener(RecyclerTouchListener { event ->
+                handleTouch(requireView().findViewById<MessagesList>(R.id.chat_messages_list), event)
             })
 
         // Returning true consumes the event, but handleTouch has already passed it to the input's
@@ -208,8 +208,8 @@ class ChatFragment : BaseFragment(),
     /**
      * Always consumes back; the view model decides what back means for the chat.
      */
-    override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+    override fun handleBackPressDefault(): Boolean {
+        viewModel.endGate()
         return true
     }
 
@@ -218,7 +218,7 @@ class ChatFragment : BaseFragment(),
 
         // The unsent text is saved on every pause.
         val text = requireView().findViewById<ChatInput>(R.id.chat_message_input).text
-        viewModel.interactor.repository.saveDraft(text)
+        viewModel.chatUseCase.chatRepository.sendText(text)
     }
 
     override fun handleEvent(event: SingleEvent) {
@@ -231,7 +231,7 @@ class ChatFragment : BaseFragment(),
                     handler.removeCallbacks(stopTypingRunnable)
                 } else {
                     isTypingActive = true
-                    messagesAdapter?.addToStart(ChatMessage.TYPING_MESSAGE, true)
+                    messagesAdapter?.addToStart(MessageItem.typingMessage, true)
                 }
                 handler.postDelayed(stopTypingRunnable, 10000L)
             }
@@ -309,21 +309,21 @@ class ChatFragment : BaseFragment(),
 
     private fun renderChat(state: ChatViewState) {
         when (state) {
-            is ChatViewState.Loading -> {
-                screenState.state = ScreenStateController.State.LOADING
+            is ChatViewState.ChatLoadingState -> {
+                screenState.state = ContentState.LOADING
                 requireView().findViewById<ChatInput>(R.id.chat_message_input).isEnabled = false
             }
-            is ChatViewState.Content -> {
+            is ChatViewState.ChatContentState -> {
                 // Focus is requested only when entering CONTENT, so repeated content renders do
                 // not pull focus back.
-                if (screenState.state != ScreenStateController.State.CONTENT) {
+                if (screenState.state != ContentState.CONTENT) {
                     requireView().findViewById<ChatInput>(R.id.chat_message_input).requestFocus()
                 }
-                screenState.state = ScreenStateController.State.CONTENT
+                screenState.state = ContentState.CONTENT
 
                 // The adapter is cleared and refilled on every render, which also drops the typing
                 // placeholder. Pending messages come first, at the newest end.
-                val messages = state.pendingMessages + state.messages
+                val messages = state.messages + state.history
                 messagesAdapter?.let {
                     it.clear()
                     it.addToEnd(messages, false)
@@ -333,10 +333,10 @@ class ChatFragment : BaseFragment(),
                 // it is re-added, because clear() removed it.
                 val lastMessage = messages.firstOrNull()
                 if (lastMessage != null) {
-                    if (isTypingActive && lastMessage.user.creatorType == MessagePayload.CreatorType.OPERATOR) {
+                    if (isTypingActive && lastMessage.creator.type == MessagePayload.CreatorType.OPERATOR) {
                         stopTypingRunnable.run()
                     } else if (isTypingActive) {
-                        messagesAdapter?.addToStart(ChatMessage.TYPING_MESSAGE, true)
+                        messagesAdapter?.addToStart(MessageItem.typingMessage, true)
                     }
                 }
 
@@ -344,20 +344,20 @@ class ChatFragment : BaseFragment(),
                 handleTouch(requireView(), upEvent)
 
                 // When the chat is unavailable, the stub replaces the input and divider.
-                requireView().findViewById<ChatStub>(R.id.chat_unavailable_stub).setVisible(!state.isAvailable)
-                requireView().findViewById<ChatInput>(R.id.chat_message_input).setVisible(state.isAvailable)
-                requireView().findViewById<View>(R.id.chat_content_divider).setVisible(state.isAvailable)
+                requireView().findViewById<ChatStub>(R.id.chat_unavailable_stub).makeVisibleOrGone(!state.hasOperators)
+                requireView().findViewById<ChatInput>(R.id.chat_message_input).makeVisibleOrGone(state.hasOperators)
+                requireView().findViewById<View>(R.id.chat_content_divider).makeVisibleOrGone(state.hasOperators)
             }
-            is ChatViewState.Error -> {
+            is ChatViewState.ChatEmptyState -> {
                 screenState.showError()
             }
         }
     }
 
     private fun renderInput(state: ChatInputState) {
-        requireView().findViewById<ChatInput>(R.id.chat_message_input).attachmentsCount = state.attachments.size
+        requireView().findViewById<ChatInput>(R.id.chat_message_input).attachmentsCount = state.files.size
 
-        val newCount = state.attachments.size
+        val newCount = state.files.size
         // This must be read before setItems replaces the collection.
         val oldCount = attachmentsCollection.itemsCount()
         // Scroll only when files were already shown and the list did not shrink
@@ -365,9 +365,9 @@ class ChatFragment : BaseFragment(),
 
         val model = viewModel
         // The remove action is captured once and shared by every item.
-        val cancelAction: (Uri) -> Unit = { uri -> model.removeAttachment(uri) }
+        val cancelAction: (Uri) -> Unit = RemoveFileFunction(model)
         attachmentsCollection.setItems(
-            state.attachments.map { (uri, name) -> AttachmentItem(name, uri, cancelAction) }
+            state.files.map { (uri, name) -> AttachmentItem(name, uri, cancelAction) }
         )
 
         if (shouldScroll) {
@@ -380,13 +380,13 @@ class ChatFragment : BaseFragment(),
         }
     }
 
-    private fun copyMessageText(message: ChatMessage) {
+    private fun copyMessageText(message: MessageItem) {
         // END messages are never copied.
-        if (message.messageType != MessagePayload.MessageType.END) {
+        if (message.type != MessagePayload.MessageType.END) {
             val label = getString(R.string.common_chat_copy_text)
             val input = requireView().findViewById<ChatInput>(R.id.chat_message_input)
 
-            val snackbar = makeSnackbar(requireContext(), input, label)
+            val snackbar = SnackbarFactory.make(requireContext(), input, label)
             snackbar.view.isFocusable = false
             snackbar.view.isClickable = false
             snackbar.show()
@@ -414,7 +414,7 @@ class ChatFragment : BaseFragment(),
 
             val disposable = Observable
                 .timer(5L, TimeUnit.MINUTES)
-                .withSchedulers(model.schedulers)
+                .schedulersIoToMainFlowable(model.schedulersProvider)
                 .subscribe { model.onChatEndByTimeout() }
             // The timer is tracked both in the model's disposables and as timeoutDisposable, so
             // the next ACTION_UP can cancel it.
@@ -428,7 +428,7 @@ class ChatFragment : BaseFragment(),
     /**
      * The input is shown only while v is not visible, and then gets focus after layout.
      */
-    override fun onVisibilityChanged(v: View, isVisible: Boolean) {
+    override fun onVisibilityChanged(v: View?, isVisible: Boolean) {
         requireView().findViewById<ChatInput>(R.id.chat_message_input).visibility =
             if (!isVisible) View.VISIBLE else View.GONE
 
@@ -442,7 +442,7 @@ class ChatFragment : BaseFragment(),
     override fun onSubmit(text: CharSequence?): Boolean {
         // Null or empty text sends nothing; the text is trimmed only after this check.
         if (!text.isNullOrEmpty()) {
-            viewModel.sendText(text.toString().trim())
+            viewModel.sendMessage(text.toString().trim())
         }
 
         // The count on the input widget, set by renderInput, decides whether to upload; the list
@@ -452,20 +452,20 @@ class ChatFragment : BaseFragment(),
             val model = viewModel
             // Each attachment is uploaded in its own Single. It is removed from the repository as
             // soon as the upload is subscribed, not when it finishes.
-            for ((uri, name) in model.inputState.attachments) {
-                val disposable = singleFrom { model.uploadAttachment(name, uri) }
-                    .withSingleSchedulers(model.schedulers)
+            for ((uri, name) in model.attachments.files) {
+                val disposable = Single.fromCallable { model.uploadAttachment(name, uri) }
+                    .applySchedulers(model.schedulersProvider)
                     .subscribe { result -> model.onAttachmentUploaded(name, result) }
                 model.addDisposable(disposable)
 
-                model.interactor.repository.removeAttachment(uri)
+                model.chatUseCase.chatRepository.attachDocument(uri)
             }
 
             // Emitting the emptied state makes renderInput clear the attachment strip and the
             // count.
-            val newState = model.inputState.copy(attachments = emptyMap())
-            model.inputState = newState
-            emit(model.inputStateLiveData, newState)
+            val newState = model.attachments.copy(files = emptyMap())
+            model.attachments = newState
+            model.mutableEvents2.emit(newState)
         }
 
         return true
@@ -500,7 +500,7 @@ class ChatFragment : BaseFragment(),
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
-    override fun onSelect(matchId: Int, type: String?, extra: String?) {
+    override fun onSelect(matchId: Int, type: String, extra: String) {
         requireView().findViewById<ChatInput>(R.id.chat_message_input).post {
             requireView().findViewById<ChatInput>(R.id.chat_message_input).requestFocus()
         }
@@ -510,14 +510,14 @@ class ChatFragment : BaseFragment(),
         // leaves "".
         val description = ((type ?: "") + ' ' + (extra ?: "")).trim()
 
-        val interactor = model.interactor
-        val chatId = interactor.chatIdProvider.currentChatId()
+        val interactor = model.chatUseCase
+        val chatId = interactor.settingsRepository.getChatToken()
         // A null chat id is sent as an empty string.
-        interactor.repository.rateChat(chatId ?: "", matchId, description)
-        model.hideRating()
+        interactor.chatRepository.sendFile(chatId ?: "", matchId, description)
+        model.closeFinishedChat()
     }
 
-    override fun onDownloadClick(message: ChatMessage) {
+    override fun onDownloadClick(message: MessageItem) {
         if (PermissionHelper.hasSelfPermissions(requireActivity(), *DOWNLOAD_FILE_PERMISSIONS)) {
             downloadFile(message)
         } else {
@@ -527,22 +527,22 @@ class ChatFragment : BaseFragment(),
         }
     }
 
-    fun downloadFile(message: ChatMessage) {
+    fun downloadFile(message: MessageItem) {
         val model = viewModel
         val fileName = message.text
         // Only files with no local copy and a known name are downloaded, and only while the state
         // is Content.
-        if (message.localFile == null && fileName != null) {
+        if (message.downloadStatus == null && fileName != null) {
             val state = model.currentState
-            if (state is ChatViewState.Content) {
+            if (state is ChatViewState.ChatContentState) {
                 // The name is recorded and the message is marked in both lists, so the row shows
                 // it as downloading.
-                model.downloadingFiles.add(fileName)
-                model.interactor.repository.downloadFile(fileName)
-                model.updateState(
+                model.uploadingFileNames.add(fileName)
+                model.chatUseCase.chatRepository.downloadFile(fileName)
+                model.setState(
                     state.copy(
-                        messages = model.markDownloading(state.messages, message),
-                        pendingMessages = model.markDownloading(state.pendingMessages, message)
+                        messages = model.setLoadingStatus(state.messages, message),
+                        history = model.setLoadingStatus(state.history, message)
                     )
                 )
             }
@@ -553,9 +553,9 @@ class ChatFragment : BaseFragment(),
      * Request codes 1 (file), 2 (photo), 4 (camera) and 3 (download) must match the branches in
      * onRequestPermissionsResult. CANCEL does nothing.
      */
-    override fun onTypePicked(type: FilePickerDialogFragment.PickerType) {
+    override fun onTypePicked(type: FilePickerDialog.PickerType) {
         when (type) {
-            FilePickerDialogFragment.PickerType.FILE -> {
+            FilePickerDialog.PickerType.CHOOSE_FILE -> {
                 val permissions = FILE_PICKER_PERMISSIONS
                 if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(CHOOSE_FILE_REQUEST_CODE)
@@ -563,7 +563,7 @@ class ChatFragment : BaseFragment(),
                     requestPermissions(permissions, 1)
                 }
             }
-            FilePickerDialogFragment.PickerType.PHOTO -> {
+            FilePickerDialog.PickerType.CHOOSE_PHOTO -> {
                 val permissions = PHOTO_PICKER_PERMISSIONS
                 if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(CHOOSE_PHOTO_REQUEST_CODE)
@@ -571,7 +571,7 @@ class ChatFragment : BaseFragment(),
                     requestPermissions(permissions, 2)
                 }
             }
-            FilePickerDialogFragment.PickerType.CAMERA -> {
+            FilePickerDialog.PickerType.MAKE_PHOTO -> {
                 val permissions = CAMERA_PERMISSIONS
                 if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(MAKE_PHOTO_REQUEST_CODE)
@@ -579,7 +579,7 @@ class ChatFragment : BaseFragment(),
                     requestPermissions(permissions, 4)
                 }
             }
-            FilePickerDialogFragment.PickerType.CANCEL -> {
+            FilePickerDialog.PickerType.CANCEL -> {
             }
         }
     }
@@ -592,25 +592,25 @@ class ChatFragment : BaseFragment(),
         if (requestCode == 1) {
             if (PermissionHelper.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(CHOOSE_FILE_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRationale(this, *FILE_PICKER_PERMISSIONS)) {
+            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *FILE_PICKER_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 2) {
             if (PermissionHelper.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(CHOOSE_PHOTO_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRationale(this, *PHOTO_PICKER_PERMISSIONS)) {
+            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *PHOTO_PICKER_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 4) {
             if (PermissionHelper.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(MAKE_PHOTO_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRationale(this, *CAMERA_PERMISSIONS)) {
+            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 3) {
             if (PermissionHelper.verifyPermissions(*grantResults)) {
                 pendingDownloadRequest?.grant()
-            } else if (!PermissionHelper.shouldShowRationale(this, *DOWNLOAD_FILE_PERMISSIONS)) {
+            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *DOWNLOAD_FILE_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
             // The pending download is cleared on any outcome, so a later grant cannot download an
@@ -622,7 +622,7 @@ class ChatFragment : BaseFragment(),
     fun showPermissionDeniedDialog() {
         val dialog = AlertDialog
             .Builder(requireContext())
-            .setMessage(parseHtml(getString(2131887005)))
+            .setMessage(getString(2131887005).formatAsHtml())
             .setCancelable(true)
             .setPositiveButton(getString(2131886641)) { _, _ ->
                 // Opens the app's system settings page so the user can grant the permission

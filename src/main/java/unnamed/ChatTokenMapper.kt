@@ -1,6 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.chat.ChatInitInfo
+import io.reactivex.functions.Function
 
 /**
  * Maps chat init info to just its token string.

@@ -17,10 +17,11 @@ import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.redmadrobot.domain.model.push.FeedPushParams
 import com.redmadrobot.domain.model.push.PushPayload
 import io.reactivex.Completable
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
+import com.tinder.scarlet.State
 import java.io.File
 import java.util.UUID
 import java.util.regex.Pattern
@@ -53,7 +54,7 @@ class ChatViewModel(
     var hasEndMessage: Boolean = false
     var isGreetingDelayed: Boolean = false
     var isOffline: Boolean = false
-    var pendingDisposable: Disposable? = null
+    var timeoutDisposable: Disposable? = null
 
     init {
         openChatSession()
@@ -65,25 +66,25 @@ class ChatViewModel(
         // gives false.
         val isConnected = connManager?.getNetworkCapabilities(connManager.activeNetwork)
             ?.run { hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || hasTransport(NetworkCapabilities.TRANSPORT_WIFI) } ?: false
-        networkDisposable = Observable.create(ConnectivityOnSubscribe(context))
+        disposable = Observable.create(ConnectivityObservable<Boolean>(context))
             .startWith(isConnected)
             .share()
-            .applyObservableSchedulers(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { setLoading(it) }
 
         // Uploads left pending by an earlier instance are checked again and re-attached.
-        chatUseCase.chatRepository.getPendingUploads().forEach { uploadFile(it) }
+        chatUseCase.chatRepository.attachments.forEach { uploadFile(it) }
 
-        disposeOnDestroy(
-            deepLinkUseCase.observePushData().applyObservableSchedulers(schedulersProvider)
+        addDisposable(
+            deepLinkUseCase.getPushParamsFlow().schedulersIoToMainFlowable(schedulersProvider)
                 .subscribe { handlePushData(it) }
         )
 
         // Downloads are initialised before their progress stream is observed.
-        chatUseCase.chatRepository.initDownloads(context)
-        disposeOnDestroy(
-            chatUseCase.chatRepository.observeDownloads().applyFlowableSchedulers(schedulersProvider)
-                .subscribe(DownloadStatusConsumer(this))
+        chatUseCase.chatRepository.init(context)
+        addDisposable(
+            chatUseCase.chatRepository.observeState().applySchedulers(schedulersProvider)
+                .subscribe(StatusDataConsumer<Any>(this))
         )
     }
 
@@ -95,18 +96,18 @@ class ChatViewModel(
         // has already opened the session. Only a change of state gets past this check.
         if (isLoading == (loading.value ?: true)) return
         if (!isLoading) {
-            emit(mutableEvents, ChatEvent.Loading(false))
+            mutableEvents.emit(ChatEvent.ConnectionError)
             dispatchNetworkState(false)
         }
         // In testing mode, going offline shows the empty state and drops the base subscriptions
         // instead of disconnecting.
-        if (chatUseCase.chatRepository.isTesting() && !isLoading) {
+        if (chatUseCase.chatRepository.isTyping() && !isLoading) {
             setState(ChatViewState.ChatEmptyState)
-            compositeDisposable.clear()
+            disposablesHolder.clear()
         } else if (isLoading) openChatSession()
         else {
             chatInitialized = false
-            chatUseCase.chatRepository.disconnect()
+            chatUseCase.chatRepository.disposeConnection()
         }
     }
 
@@ -118,7 +119,7 @@ class ChatViewModel(
         if (params.isChatPush) {
             val data = params.payload as? PushPayload.Data
             data?.uri?.let { uploadFile(it) }
-            deepLinkUseCase.pushRepository.clearPushData()
+            deepLinkUseCase.savePushParams(FeedPushParams())
         }
     }
 
@@ -173,7 +174,7 @@ class ChatViewModel(
                         mapToMessageRow(Int.MAX_VALUE, message.status, requireNotNull(message.chatMessage))
                     } catch (e: Exception) {
                         // Used when chatMessage is null or mapping throws.
-                        MessageItem.END_MESSAGE.copy()
+                        MessageItem.endMarker.copy()
                     }
                 }
                 message.isEndMessage() && !isFeedbackEnabled -> {
@@ -202,10 +203,10 @@ class ChatViewModel(
         }
         // In testing mode the greeting is left out of the list and posted after delayGreetingMsg
         // milliseconds, with 0 when that is null.
-        if (chatUseCase.chatRepository.isTesting() && greeting != null) {
+        if (chatUseCase.chatRepository.isTyping() && greeting != null) {
             val delay = initMessage.delayGreetingMsg?.toLong() ?: 0L
             isGreetingDelayed = true
-            Handler(Looper.getMainLooper()).postDelayed(DelayedMessageTask(this, greeting), delay)
+            Handler(Looper.getMainLooper()).postDelayed(InsertSortedItemRunnable(this, greeting), delay)
         } else {
             // Placed before the time-sorted items, so after the reversal below it ends up last.
             sortedItems = (if (greeting != null) listOf(greeting) else emptyList()) + sortedItems
@@ -225,23 +226,23 @@ class ChatViewModel(
         if (statusMessage != null) {
             // Removal needs an item equal to the one built in the loop. With a null messageId each
             // call makes a new random id, so the item only matches when messageId is set.
-            if (isOperatorFree && !statusMessage.isSameAs(chatUseCase.chatRepository.getLastOperatorStatus())) {
+            if (isOperatorFree && !statusMessage.isSameAs(chatUseCase.chatRepository.getLastMessage())) {
                 val statusItem = createTextMessage(statusMessage, statusMessage.message)
                 resultItems.remove(statusItem)
                 val delay = statusMessage.delay?.toLong() ?: 0L
                 isGreetingDelayed = true
                 // The status is shown later, and only when it differs from the last saved status,
                 // so the same FREE_OPERATOR status is not delayed again.
-                Handler(Looper.getMainLooper()).postDelayed(DelayedMessageTask(this, statusItem), delay)
+                Handler(Looper.getMainLooper()).postDelayed(InsertSortedItemRunnable(this, statusItem), delay)
             }
             if (!hasOperators || isGreetingDelayed) {
                 val statusItem = createTextMessage(statusMessage, statusMessage.message)
                 resultItems.remove(statusItem)
             }
             // Saved after the comparison above, so the next mapping compares against this status.
-            chatUseCase.chatRepository.saveOperatorStatus(statusMessage)
+            chatUseCase.chatRepository.deleteMessage(statusMessage)
         }
-        chatUseCase.chatRepository.setReconnecting(false)
+        chatUseCase.chatRepository.setTyping(false)
 
         return ChatViewState.ChatContentState(
             hasOperators = hasOperators,
@@ -255,10 +256,10 @@ class ChatViewModel(
      * Преобразует новые события чата в состояние экрана
      */
     fun onNewMessages(messages: Set<ChatMessage>) {
-        disposeOnDestroy(
-            singleFrom { mapToMessages(messages) }
-                .applySingleSchedulers(schedulersProvider)
-                .subscribe(MappedMessagesConsumer(this))
+        addDisposable(
+            Single.fromCallable { mapToMessages(messages) }
+                .applySchedulers(schedulersProvider)
+                .subscribe(ChatContentConsumer<Any>(this))
         )
     }
 
@@ -270,7 +271,7 @@ class ChatViewModel(
         val text = context.getString(2131886447)
         val token = chatUseCase.settingsRepository.getChatToken()
         // A missing token is sent as an empty string.
-        chatUseCase.chatRepository.sendSystemMessage(token ?: "", text)
+        chatUseCase.chatRepository.editMessage(token ?: "", text)
     }
 
     /**
@@ -280,25 +281,25 @@ class ChatViewModel(
      * @param messages текущий список сообщений
      * @return обновлённый список сообщений
      */
-    fun updateDownloadStatus(progress: FileDownload.Progress, messages: List<MessageItem>): List<MessageItem> {
+    fun updateDownloadStatus(progress: FileExportService.StatusData, messages: List<MessageItem>): List<MessageItem> {
         val items = messages.toMutableList()
         // After leaving LOADING, the name is no longer reported as loading by mapToMessageRow.
-        if (progress.status != FileStatus.LOADING) {
+        if (progress.status != DownloadStatus.LOADING) {
             uploadingFileNames.remove(progress.fileName)
         }
-        // Branches on enum ordinals rather than constants, so reordering FileStatus or the failure
+        // Branches on enum ordinals rather than constants, so reordering DownloadStatus or the failure
         // reason enum changes behaviour. Status ordinals 0 and 1 mark the item with
         // progress.status; failure reason 0 and 1 only raise an event and leave the list
         // unchanged.
         when (progress.status.ordinal) {
             0 -> {
-                when (progress.failureReason?.ordinal) {
+                when (progress.errorType?.ordinal) {
                     0 -> {
-                        emit(mutableEvents, ChatEvent.StorageUnavailable)
+                        mutableEvents.emit(ChatEvent.DownloadError)
                         return items
                     }
                     1 -> {
-                        emit(mutableEvents, ChatEvent.PermissionDenied)
+                        mutableEvents.emit(ChatEvent.DownloadError)
                         return items
                     }
                 }
@@ -315,8 +316,8 @@ class ChatViewModel(
      * @param uri ссылка на файл
      */
     fun uploadFile(uri: Uri) {
-        disposeOnDestroy(
-            singleFrom {
+        addDisposable(
+            Single.fromCallable {
                 val projection = arrayOf("_id", "_display_name", "_size")
                 // The document id is the text after the last colon of the last path segment, e.g.
                 // "image:42" gives "42". Without a path segment, fileInfo is null and the Single
@@ -342,12 +343,12 @@ class ChatViewModel(
                 }
                 fileInfo ?: throw IllegalArgumentException("File from uri hasn't name")
             }
-                .applySingleSchedulers(schedulersProvider)
+                .applySchedulers(schedulersProvider)
                 .subscribe { fileInfo ->
                     if (!isSupportedFile(fileInfo.name)) {
-                        emit(mutableEvents, ChatEvent.UnsupportedFileType)
+                        mutableEvents.emit(ChatEvent.AttachmentError)
                     } else if (fileInfo.sizeInMb > MAX_FILE_SIZE_MB) {
-                        emit(mutableEvents, ChatEvent.FileTooLarge)
+                        mutableEvents.emit(ChatEvent.AttachmentError)
                     } else {
                         // A new map keeps attachment order and leaves the emitted state unchanged.
                         // Adding the same uri again replaces its name.
@@ -356,9 +357,9 @@ class ChatViewModel(
                         files[uri] = fileInfo.name
                         // Stored so init can call uploadFile again for it through
                         // getPendingUploads.
-                        chatUseCase.chatRepository.addPendingUpload(uri)
+                        chatUseCase.chatRepository.attachImage(uri)
                         attachments = attachments.copy(files = files)
-                        emit(mutableEvents2, attachments)
+                        mutableEvents2.emit(attachments)
                     }
                 }
         )
@@ -371,9 +372,9 @@ class ChatViewModel(
         hasEndMessage = false
         val content = currentState as? ChatViewState.ChatContentState
         if (content != null) {
-            val messages = content.messages.filter { it.itemKey() != Int.MAX_VALUE.toString() }
+            val messages = content.messages.filter { it.messageId != Int.MAX_VALUE.toString() }
             setState(content.copy(messages = messages))
-            emit(mutableEvents, ChatEvent.ChatFinished)
+            mutableEvents.emit(ChatEvent.ChatClosed)
         }
         restartChat()
     }
@@ -391,40 +392,40 @@ class ChatViewModel(
         val repository = chatUseCase.chatRepository
         // When already connected, only the timer restarts. Otherwise settings are fetched only if
         // needInit, the connect step is retried, and the bot chat is then initialised.
-        val connection = if (repository.getConnectionState() is ChatConnectionState.Connected) {
-            repository.restartTimer()
+        val connection = if (repository.agent is State.Connected) {
+            repository.clearChat()
             Completable.complete()
         } else {
-            (if (repository.needInit()) {
-                chatUseCase.settingsRepository.getSettings().map(SettingsTokenMapper)
+            (if (repository.hasMore()) {
+                chatUseCase.settingsRepository.getSettings().map(ChatTokenMapper)
             } else {
                 Single.just("")
             })
                 .flatMapCompletable(ChatSettingsConnector(chatUseCase))
-                .retryWhen(ConnectRetryHandler)
+                .retryWhen(UploadRetryHandler)
                 .andThen(
-                    repository.initBotChat(
+                    repository.restoreMessage(
                         RestoringMessage(
-                            message = restoringMessage,
-                            apiKey = chatUseCase.settingsRepository.getChatToken() ?: ""
+                            text = restoringMessage,
+                            clientName = chatUseCase.settingsRepository.getChatToken() ?: ""
                         )
                     )
                 )
         }
-        disposeOnDestroy(
-            connection.applyCompletableSchedulers(schedulersProvider)
+        addDisposable(
+            connection.applySchedulers(schedulersProvider)
                 .subscribe {
                     // Drops the previous message stream, so calling this again does not deliver
                     // messages twice.
                     disposables.clear()
-                    val messagesDisposable = chatUseCase.chatRepository.getMessageStream()
-                        .applyFlowableSchedulers(schedulersProvider)
+                    val messagesDisposable = chatUseCase.chatRepository.observeSelected()
+                        .applySchedulers(schedulersProvider)
                         .subscribe { messages -> onNewMessages(messages) }
-                    disposeOnDestroy(messagesDisposable)
+                    addDisposable(messagesDisposable)
                     disposables.add(messagesDisposable)
-                    disposeOnDestroy(
-                        chatUseCase.chatRepository.getErrorStream()
-                            .applyFlowableSchedulers(schedulersProvider)
+                    addDisposable(
+                        chatUseCase.chatRepository.observeNewMessage()
+                            .applySchedulers(schedulersProvider)
                             .subscribe(ChatEventConsumer(this))
                     )
                 }
@@ -436,7 +437,7 @@ class ChatViewModel(
      */
     fun restartChat(): Nothing? {
         chatInitialized = false
-        chatUseCase.chatRepository.endChat()
+        chatUseCase.chatRepository.reconnect()
         return null
     }
 
@@ -452,7 +453,7 @@ class ChatViewModel(
             message.messageId ?: UUID.randomUUID().leastSignificantBits.toInt(),
             name,
             message.createdAt,
-            MessageCreator.NL,
+            MessageCreator.DEFAULT,
             message.status,
             MessagePayload.MessageType.MESSAGE,
             false,
@@ -477,17 +478,17 @@ class ChatViewModel(
         // Text counts as a file only if it also contains the chat id.
         hasFile = hasFile && fileName.contains(chatId)
 
-        val fileStatus: FileStatus? = run {
+        val fileStatus: DownloadStatus? = run {
             // A file message still listed as sending with the same client id and chat id, while
             // its status is SENDING, is shown as FAILURE.
-            if (hasFile && chatUseCase.chatRepository.getSendingMessages()
+            if (hasFile && chatUseCase.chatRepository.getMessages()
                     .any {
                         it.clientMessageId == clientMessageId &&
                                 it.chatMessage?.chatId == payload.chatId &&
                                 status == ChatMessage.MessageStatus.SENDING
                     }
             ) {
-                FileStatus.FAILURE
+                DownloadStatus.FAILURE
             } else when {
                 !hasFile -> null
 
@@ -496,14 +497,14 @@ class ChatViewModel(
                 payload.creator == MessagePayload.CreatorType.OPERATOR
                         && payload.text?.let {
                     File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), it).exists()
-                } == true -> FileStatus.SUCCESS
+                } == true -> DownloadStatus.SUCCESS
 
                 payload.creator == MessagePayload.CreatorType.CLIENT
-                        && status == ChatMessage.MessageStatus.SENT -> FileStatus.SUCCESS
+                        && status == ChatMessage.MessageStatus.SENT -> DownloadStatus.SUCCESS
 
                 // LOADING lasts until updateDownloadStatus removes the name for any status other
                 // than LOADING.
-                payload.text in uploadingFileNames -> FileStatus.LOADING
+                payload.text in uploadingFileNames -> DownloadStatus.LOADING
 
                 else -> null
             }
@@ -527,7 +528,7 @@ class ChatViewModel(
      */
     fun endGate() {
         // onChatEndByTimeout is passed as the callback and the screen exits right away.
-        chatUseCase.chatRepository.endGate(::onChatEndByTimeout)
+        chatUseCase.chatRepository.runWhenReady(::onChatEndByTimeout)
         rootRouter.exit()
     }
 
@@ -543,7 +544,7 @@ class ChatViewModel(
         if (hasEndMessage) {
             closeFinishedChat()
         }
-        chatUseCase.chatRepository.sendMessage(message, chatUseCase.settingsRepository.getChatToken() ?: "", fileName)
+        chatUseCase.chatRepository.sendLocation(message, chatUseCase.settingsRepository.getChatToken() ?: "", fileName)
         if (!chatInitialized) {
             openChatSession()
         }
@@ -559,10 +560,10 @@ class ChatViewModel(
         // A scroll event is sent only on the first switch into content, not on every content
         // update.
         if (newState is ChatViewState.ChatContentState && oldState !is ChatViewState.ChatContentState) {
-            chatUseCase.chatRepository.getLastMessage()?.let { emit(mutableEvents, ChatEvent.ScrollToLastMessage(it)) }
+            chatUseCase.chatRepository.getLastMessage()?.let { mutableEvents.emit(ChatEvent.ScrollToBottom) }
         }
         currentState = newState
-        emit(mutableState, newState)
+        mutableState.emit(newState)
     }
 
     /**
@@ -573,7 +574,7 @@ class ChatViewModel(
     fun dispatchNetworkState(hasConnection: Boolean) {
         isOffline = !hasConnection
         mutableLoading.value = hasConnection
-        emit(mutableEvents, ConnectionChanged(hasConnection))
+        mutableEvents.emit(ChatEvent.InputAvailability(hasConnection))
     }
 
     /**
@@ -591,7 +592,7 @@ class ChatViewModel(
         val currentIndex = queueCopy.indexOf(message)
         // Relies on MessageItem equality. A missing item returns an unchanged copy.
         if (currentIndex != -1) {
-            val loadingMessage = message.copy(fileStatus = FileStatus.LOADING)
+            val loadingMessage = message.copy(downloadStatus = DownloadStatus.LOADING)
             queueCopy.removeAt(currentIndex)
             queueCopy.add(currentIndex, loadingMessage)
         }
@@ -604,18 +605,51 @@ class ChatViewModel(
     fun markFileAsFailure(
         queue: MutableList<MessageItem>,
         error: String?,
-        status: FileStatus
+        status: DownloadStatus
     ) {
         // The operator message is matched by text equal to the file name. When none matches, the
         // list is unchanged.
         val currentIndex = queue.indexOfFirst { it.text == error && it.creator.type == MessagePayload.CreatorType.OPERATOR }
         if (currentIndex == -1) return
 
-        val failedMessage = queue.removeAt(currentIndex).copy(fileStatus = status)
+        val failedMessage = queue.removeAt(currentIndex).copy(downloadStatus = status)
         queue.add(currentIndex, failedMessage)
     }
 
-    class Factory : ViewModelProvider.NewInstanceFactory() {
+    /**
+     * Tells the operator that the client is typing.
+     */
+    fun sendTyping() {
+        chatUseCase.chatRepository.sendReaction(chatUseCase.settingsRepository.getChatToken() ?: "")
+    }
+
+    /**
+     * Copies an attached file into the app's cache, where the chat uploads it from.
+     *
+     * @return the copy's path
+     */
+    fun uploadAttachment(name: String, uri: Uri): String {
+        val file = File(context.cacheDir, name)
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.path
+    }
+
+    /**
+     * Sends the copied file as a chat message named after it.
+     */
+    fun onAttachmentUploaded(name: String, path: String) {
+        sendMessage(name, path)
+    }
+
+    /**
+     * Drops the messages whose file failed to send.
+     */
+    fun removeFailedMessages() {
+        val content = currentState as? ChatViewState.ChatContentState ?: return
+        setState(content.copy(messages = content.messages.filter { it.downloadStatus != DownloadStatus.FAILURE }))
+    }
+
+    class ViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         @Inject
         lateinit var context: Context
         @Inject
@@ -629,7 +663,7 @@ class ChatViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (Components.getInstance().computeApplicationComponent().plusDataComponent().get() as ChatComponent)
+            (Injector.componentHolder.get() as AppComponent)
                 .inject(this)
             return ChatViewModel(
                 context = context,

@@ -194,7 +194,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
 
 
     private fun showOfferDialog(offerDetails: Offer) {
-        val fragment = OfferDetailsFragment.fromOffer(offerDetails)
+        val fragment = OfferDetailsFragment.newInstance(offerDetails)
         // Setting this fragment as target with REQUEST_CODE routes the dialog's result to
         // onActivityResult here.
         fragment.setTargetFragment(this@CompanyDetailsFragment, REQUEST_CODE)

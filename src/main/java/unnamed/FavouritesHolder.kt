@@ -1,6 +1,8 @@
 package unnamed
 
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
+import com.jakewharton.rxrelay2.PublishRelay
+import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import io.reactivex.Observable
 
 /**
@@ -14,4 +16,7 @@ class FavouritesHolder(
 
     /** Data of the completed favourites tab, as the favourites screen hands it over. */
     fun getArchivedOffersFlow(): Observable<FavouritesTabData> = favouritesRepository.observeCachedTabData()
+
+    /** A tab's request for the next page of its status; the favourites screen loads it. */
+    val loadMoreRequests: PublishRelay<FavouritesStatus> = PublishRelay.create()
 }

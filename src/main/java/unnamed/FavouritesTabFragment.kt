@@ -42,8 +42,8 @@ internal class FavouritesTabFragment : ParticipantEventHandlerFragment() {
         recyclerView.setHasFixedSize(true)
 
         // 16dp spacing, applied only around OfferItem rows.
-        val rootDecoration = SpacingItemDecoration(
-                dpToPxInt(16),
+        val rootDecoration = SpacingItemDecoration2(
+                16.dpToPxInt(),
                 listOf(
                         SpacingRule(OfferItem::class.java, false, true, true, true)
                 )
@@ -55,8 +55,8 @@ internal class FavouritesTabFragment : ParticipantEventHandlerFragment() {
         recyclerView.itemAnimator = null
 
         // The outer adapter reports load-more clicks to the view model.
-        val adapter = LoadMoreListener(onLoadMore = { viewModel.onLoadMoreClick() })
-        adapter.attach(this.adapter)
+        val adapter = LoadMoreListener(onNeedLoadMoreData = { viewModel.onLoadMoreClick() })
+        adapter.add(this.adapter)
         recyclerView.adapter = adapter
     }
 
@@ -125,7 +125,7 @@ internal class FavouritesTabFragment : ParticipantEventHandlerFragment() {
         } else if (data.pagingError != null) {
             // The retry on the error row goes back to the view model.
             this.adapter.add(PagingErrorItem(
-                    retryAction = PagingRetryAction(viewModel), textColor = R.color.grey_100
+                    onRetry = PagingRetryAction(viewModel), backgroundColor = R.color.grey_100
             ))
         } else {
             this.adapter.clear()

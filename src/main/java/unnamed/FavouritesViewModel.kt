@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.favourites.FavouritesStatus
 import com.redmadrobot.domain.model.favourites.FavouritesTabData
+import com.redmadrobot.domain.model.offer.Offer
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -90,6 +91,14 @@ class FavouritesViewModel(
             .subscribe(this::onOfferUpdated)
             .disposeOnDestroy()
     }
+
+    /** The end of the list was reached: the favourites screen loads the next page of this status. */
+    fun onLoadMoreClick() = favouritesUseCase.loadMoreRequests.accept(status)
+
+    /** The empty tab's button opens the catalogue of all offers. */
+    fun onClickOnShowAllCategoriesButton() = rootRouter.newRootScreen("MAIN_SCREEN", CardModel.PROMOTIONS)
+
+    fun updateOffers(offers: List<Offer>, onOfferClick: (Offer) -> Unit) = showOffers(offers, onOfferClick)
 
     /**
      * Factory for creating a new [FavouritesViewModel]

@@ -66,6 +66,12 @@ class FavouritesViewModel2(
         )
     }
 
+    init {
+        addDisposable(favouritesUseCase.loadMoreRequests.subscribe { status ->
+            (if (status == FavouritesStatus.ACTIVE) activeSource else completedSource).state.loadNextPage()
+        })
+    }
+
     /**
      * Hands each tab its data; the screen state serves as the tabs' state.
      */

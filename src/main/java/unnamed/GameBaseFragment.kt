@@ -162,7 +162,7 @@ abstract class GameBaseFragment : BaseFragment2() {
     /**
      * The pager is hidden so only the error view shows; retry makes it visible again.
      */
-    private fun showError(error: Throwable) {
+    override fun showError(error: Throwable?) {
         val pager = requireView().findViewById<ViewPager2>(R.id.fragment_game_pager)
         pager.makeGone()
 

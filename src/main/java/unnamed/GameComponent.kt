@@ -10,9 +10,10 @@ class GameComponent(app: AppComponent) {
     val context: Context = app.context
     val router: ScreenResultRouter = app.router
     val schedulersProvider: SchedulersProvider = app.schedulersProvider
+    val deepLinkUseCase: PushSettingsController = app.pushSettingsController
     val gameUseCase = GameInfoSource(
         GameRepository(app.authZoneApiProvider),
-        RegionRepositoryImpl(app.authZoneApiProvider, app.appPreferences)
+        UserComponent.holder.get().regionRepository
     )
 
     fun inject(factory: GameOnboardingViewModel.Factory) {
@@ -45,16 +46,23 @@ class GameComponent(app: AppComponent) {
         factory.rootRouter = router
     }
 
-    fun inject(factory: GameTasksViewModel.Factory) {
+    fun inject(factory: GameTabViewModel.Factory) {
         factory.gameUseCase = gameUseCase
         factory.schedulersProvider = schedulersProvider
         factory.context = context
     }
 
-    fun inject(factory: PrizeViewModelFactory) {
+    fun inject(factory: GameViewModel.Factory) {
         factory.gameUseCase = gameUseCase
         factory.schedulersProvider = schedulersProvider
+    }
+
+    fun inject(factory: GamePrizeDetailsViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
         factory.context = context
+        factory.gameUseCase = gameUseCase
+        factory.rootRouter = router
+        factory.deepLinkUseCase = deepLinkUseCase
     }
 
     companion object {

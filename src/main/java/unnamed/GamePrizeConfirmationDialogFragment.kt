@@ -16,10 +16,10 @@ class GamePrizeConfirmationDialogFragment : DialogFragment() {
      * Processing locks the dialog: the confirm button shows loading, cancel is disabled and
      * dismissal is blocked. Any other state closes the dialog.
      */
-    private fun applyPurchaseState(state: PurchaseState) {
-        if (state is PurchaseState.Processing) {
+    private fun applyPurchaseState(state: GamePrizeState) {
+        if (state is GamePrizeState.Processing) {
             requireView().findViewById<ProgressButton>(ViewResourceIds.alert_dialog_buy_game_prize_ok_button)
-                .setLoading(true)
+                .loading = true
             requireView().findViewById<SimpleButtonView>(ViewResourceIds.alert_dialog_buy_game_prize_cancel_button).apply {
                 isEnabled = false
             }
@@ -52,7 +52,7 @@ class GamePrizeConfirmationDialogFragment : DialogFragment() {
         val offerId = requireNotNull(arguments).getString(ID_KEY, "")
         val companySystemName = requireNotNull(arguments).getString(ID_COMPANY_KEY, "")
         val price = requireNotNull(arguments).getString(PRICE_KEY, "")
-        requireView().findViewById<ProgressButton>(ViewResourceIds.alert_dialog_buy_game_prize_ok_button).setOnDebouncedClickListener(
+        requireView().findViewById<ProgressButton>(ViewResourceIds.alert_dialog_buy_game_prize_ok_button).throttleClick(
             action = PrizePurchaseAction(
                 this,
                 offerId,
@@ -60,7 +60,7 @@ class GamePrizeConfirmationDialogFragment : DialogFragment() {
                 price
             )
         )
-        requireView().findViewById<SimpleButtonView>(ViewResourceIds.alert_dialog_buy_game_prize_cancel_button).setOnDebouncedClickListener(
+        requireView().findViewById<SimpleButtonView>(ViewResourceIds.alert_dialog_buy_game_prize_cancel_button).throttleClick(
             action = ResetAction(
                 this
             )

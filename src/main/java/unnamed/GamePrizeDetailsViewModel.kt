@@ -27,8 +27,8 @@ class GamePrizeDetailsViewModel(
     val rootRouter: ScreenResultRouter,
     val deepLinkUseCase: PushSettingsController
 ) : BaseScreenViewModel(
-    title = context.getString(R.string.game_prize_screen_title),
-    errorTracker = mapOf(context.getString(R.string.error_tracker_offer_id) to offerId)
+    screenName = context.getString(R.string.game_prize_screen_title),
+    params = mapOf(context.getString(R.string.error_tracker_offer_id) to offerId)
 ) {
 
     val stateMutable = MutableLiveData<PrizeState>(PrizeState.Loading)
@@ -49,19 +49,19 @@ class GamePrizeDetailsViewModel(
         // The buy and prize response streams are shared with the game source. Subscribing here
         // routes their results into the data and state consumers.
         gameUseCase.getBuyPrizeResponse()
-            .mapToSchedulers(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe(PrizeDataConsumer(this))
             .disposeOnDestroy()
 
-        gameUseCase.gameRepository.getPrizeResponse()
-            .mapToSchedulers(schedulersProvider)
+        gameUseCase.gameRepository.buyPrize()
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe(PrizeStateConsumer(this))
             .disposeOnDestroy()
     }
 
     fun loadPrize() {
         gameUseCase.gameRepository.getPrizeOffer(offerId)
-            .mapToSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .smartSubscribeSingle(
                 onSuccess = { body ->
                     val buttonStateNew = createButtonState(
@@ -114,13 +114,13 @@ class GamePrizeDetailsViewModel(
 
     fun createPromocodeState(
         prize: Prize?,
-        type: PrizeOfferType,
+        type: PrizeOfferType?,
         obtained: Boolean
     ) = PromocodeState(
         isVisible = (type == PrizeOfferType.PROMOCODE) && !(prize?.code.isNullOrEmpty()) && obtained,
         code = prize?.code ?: "",
         title = prize?.conditions?.title ?: "",
-        link = prize?.conditions?.description ?: ""
+        description = prize?.conditions?.description ?: ""
     )
 
     fun createButtonState(
@@ -218,8 +218,7 @@ class GamePrizeDetailsViewModel(
          * unchecked-cast to T.
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (ComponentHolder.instance().appComponent().gameComponent().prizeComponent() as PrizeDetailsComponent)
-                .inject(this)
+            GameComponent.holder.get().inject(this)
             @Suppress("UNCHECKED_CAST")
             return GamePrizeDetailsViewModel(
                 offerId = offerId,

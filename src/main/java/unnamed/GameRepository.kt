@@ -6,7 +6,9 @@ import com.redmadrobot.domain.model.gamification.GameOperationsPage
 import com.redmadrobot.domain.model.gamification.GameTaskOfferPage
 import com.redmadrobot.domain.model.gamification.TaskOffer
 import com.redmadrobot.domain.model.gamification.prize.GamePrizeOfferPage
+import com.redmadrobot.domain.model.gamification.prize.PrizeOffer
 import com.redmadrobot.domain.model.gamification.prize.BuyPrizeResponseWithId
+import com.redmadrobot.domain.model.gamification.prize.BuyPrizeOfferResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -29,5 +31,12 @@ class GameRepository(private val authZoneApi: AuthZoneApiProvider) {
 
     fun getTaskOffer(offerId: String): Single<TaskOffer> = authZoneApi.api.getGameTaskOffer(offerId)
 
+    fun getPrizeOffer(offerId: String): Single<PrizeOffer> = authZoneApi.api.getGamePrizeOffer(offerId)
+
     fun buyPrize(): Observable<BuyPrizeResponseWithId> = buyResponses
+
+    /** Buys the prize with game points. */
+    fun getPrize(prizeId: String): Single<BuyPrizeOfferResponse> = authZoneApi.api.buyGamePrize(prizeId)
+
+    fun onPrizeBought(response: BuyPrizeResponseWithId) = buyResponses.accept(response)
 }

@@ -97,7 +97,7 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
                                 bottomTextClickListener = BottomTextClickAction(this@GameTaskDetailsBottomDialogFragment, taskOffer),
                                 hideBottomImage = taskOffer.textConditions.isNullOrEmpty(),
                                 listTopMargin = 20.dpToPxInt(),
-                                taskStatus = status
+                                gameTaskStatusColor = status
                             )
                         )
 
@@ -116,8 +116,8 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
                                     this@GameTaskDetailsBottomDialogFragment,
                                     taskOffer
                                 ),
-                                offline = taskOffer.offline ?: false,
-                                taskStatus = status
+                                needShowShops = taskOffer.offline ?: false,
+                                gameTaskStatusColor = status
                             )
                         )
 
@@ -162,24 +162,24 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
         private class PromoRulesLoadAction(
             private val fragment: GameTaskDetailsBottomDialogFragment,
             private val taskOffer: TaskOffer
-        ) : (View) -> Unit {
-            override fun invoke(view: View) {
+        ) : (String) -> Unit {
+            override fun invoke(url: String) {
                 fragment.showInfoDialog(taskOffer.rules)
             }
         }
 
         private class OpenUrlAction2(private val fragment: GameTaskDetailsBottomDialogFragment) :
-            (String) -> Unit {
-            override fun invoke(url: String) {
-                fragment.showToastAndTrack(url)
+            (String?, String?, String?) -> Unit {
+            override fun invoke(url: String?, offerName: String?, companyName: String?) {
+                fragment.showToastAndTrack(url.orEmpty())
             }
         }
 
         private class BottomTextClickAction(
             private val fragment: GameTaskDetailsBottomDialogFragment,
             private val taskOffer: TaskOffer
-        ) : (View) -> Unit {
-            override fun invoke(view: View) {
+        ) : () -> Unit {
+            override fun invoke() {
                 fragment.showDetailsDialog(
                     taskOffer.textConditions,
                     R.drawable.ic_conditions,
@@ -204,7 +204,7 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
             ).let { detailsDialogInfo ->
                 DetailsBottomSheetDialogFragment().apply {
                     withArguments(NotificationBundleWriter(detailsDialogInfo))
-                }.show(childFragmentManager)
+                }.show2(childFragmentManager)
             }
         }
 
@@ -214,7 +214,7 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
         private fun GameTaskDetailsBottomDialogFragment.showInfoDialog(description: String?) {
             val infoDialog = InfoDialogFragment()
             infoDialog.withArguments(InfoArguments(description))
-            infoDialog.show(childFragmentManager)
+            infoDialog.show2(childFragmentManager)
         }
 
         /**

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 class GameViewModel(
-    private val schedulersProvider: SchedulersProvider,
-    private val gameUseCase: GameInfoSource
+    val schedulersProvider: SchedulersProvider,
+    val gameUseCase: GameInfoSource
 ) : BaseScreenViewModel() {
-    private val stateSubject = MutableLiveData<GamePrizeState>()
-    val state: LiveData<GamePrizeState> = stateSubject
+    val stateData = MutableLiveData<GamePrizeState>()
+    val state: LiveData<GamePrizeState> = stateData
 
     /**
      * Holds the latest state; it starts as Initial.
@@ -29,14 +29,11 @@ class GameViewModel(
 
         /**
          * The fields are injected into this factory before the view model is built. The component
-         * must be a ScreenInjector2, and a GameViewModel is returned whatever modelClass asks for.
+         * is the game graph, and a GameViewModel is returned whatever modelClass asks for.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            val injector = AppContextHolder.helper.app().appComponent().screensComponent()
-                .gameComponent() as ScreenInjector2
-
-            injector.injectPrizeDialogModule(this)
+            GameComponent.holder.get().inject(this)
 
             return GameViewModel(schedulersProvider, gameUseCase) as T
         }

@@ -11,7 +11,7 @@ class InsertSortedItemRunnable(private val viewModel: ChatViewModel, private val
             val insertIndex = arrayList.indexOfFirst {item.messageId.toInt() >= it.messageId.toInt()}
             arrayList.add(if (insertIndex == -1) 0 else insertIndex, item)
             val newState = it.copy(messages = arrayList)
-            viewModel.currentState = newState
+            viewModel.setState(newState)
             // Cleared after each insert.
             viewModel.isGreetingDelayed = false
         }

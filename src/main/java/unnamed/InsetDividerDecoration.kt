@@ -20,7 +20,7 @@ class InsetDividerDecoration(private val divider: Drawable) : RecyclerView.ItemD
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dividers start 52 dp in from the left and run to the full parent width.
-        val left = dpToPxInt(52)
+        val left = 52.dpToPxInt()
         val right = parent.width
 
         // With zero or one child the loop does not run at all.

@@ -67,7 +67,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
         val content = listOf(requireView().findViewById<NestedScrollView>(R.id.offer_data_container))
         val loading = listOf(requireView().findViewById<View>(R.id.offer_skeleton_container))
 
-        val trigger = BlinkingAnimation()
+        val trigger = BlinkingViewsAnimator<ViewState>()
 
         val error = requireView().findViewById<ErrorView>(R.id.offer_error_view)
         screenState = StateViewGroup(content, loading, trigger, error)
@@ -595,7 +595,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
     }
 
     fun showOfferDetails(offer: Offer) {
-        val dialog: BaseBottomSheetFragment = fromOffer(offer)
+        val dialog: BaseBottomSheetFragment = newInstance(offer)
         dialog.show(requireFragmentManager())
     }
 
@@ -649,7 +649,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
         /**
          * This uses the offer's id and name. A null name leaves the name key unset.
          */
-        fun fromOffer(offer: Offer): OfferDetailsFragment =
+        fun newInstance(offer: Offer): OfferDetailsFragment =
             newInstance(offer.id, offer.name)
 
         fun newInstance(

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.data.network.exception.NotFoundServerException
+import com.redmadrobot.domain.model.companies.CompanyDetailsInfo
 import com.redmadrobot.domain.model.offer.AgreementsResponse
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.OfferDetailsButtonState
@@ -17,7 +18,9 @@ import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState.Success
 import com.redmadrobot.domain.model.offer.OfferStatus
 import com.redmadrobot.domain.model.offer.OfferUpdateItem
 import com.redmadrobot.domain.model.offer.ParticipantLabelState
+import com.redmadrobot.domain.model.offer.OfferPage
 import com.redmadrobot.domain.model.prizes.Prize
+import com.redmadrobot.domain.model.shop.ShopPage
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
@@ -25,7 +28,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 import unnamed.OfferDetailsViewState.OfferDetailsState
 import unnamed.OfferDetailsViewState.OfferDetailsState.EmptyState
-import unnamed.OfferDetailsViewState.OfferDetailsState.ErrorState
+import unnamed.OfferDetailsViewState.OfferDetailsState.Error as ErrorState
 import unnamed.OfferDetailsViewState.OfferDetailsState.LoadedState
 
 /**
@@ -40,8 +43,7 @@ class OfferDetailsViewModel(
     private val companiesUseCase: CompaniesUseCase,
     private val postMomentaryPrizeUseCase: PostMomentaryPrizeUseCase,
     private val regionsRepository: RegionRepository,
-    private val shopsRepository: ShopRepository,
-    private val offerGroupUseCase: OfferGroupUseCase,
+    private val offerGroupUseCase: OfferGroupProvider,
     notificationSavedUseCase: NotificationSavedUseCase,
     schedulersProvider: SchedulersProvider,
     offerUseCase: OfferUseCase,
@@ -107,27 +109,20 @@ class OfferDetailsViewModel(
         lateinit var postMomentaryPrizeUseCase: PostMomentaryPrizeUseCase
 
         @Inject
-        lateinit var shopsRepository: ShopRepository
-
-        @Inject
         lateinit var regionsRepository: RegionRepository
 
         @Inject
         lateinit var notificationSavedUseCase: NotificationSavedUseCase
 
         @Inject
-        lateinit var offerGroupUseCase: OfferGroupUseCase
+        lateinit var offerGroupUseCase: OfferGroupProvider
 
         /**
          * This injects into the factory on every call and always builds an OfferDetailsViewModel,
          * whatever modelClass was asked for. The cast below is unchecked.
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper()
-                .getAppComponent()
-                .getScreensComponent()
-                .getOfferDetailsComponent() as OfferDetailsComponent)
-                .inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
 
             @Suppress("UNCHECKED_CAST")
             return OfferDetailsViewModel(
@@ -139,7 +134,6 @@ class OfferDetailsViewModel(
                 companiesUseCase,
                 postMomentaryPrizeUseCase,
                 regionsRepository,
-                shopsRepository,
                 offerGroupUseCase,
                 notificationSavedUseCase,
                 schedulersProvider,
@@ -180,15 +174,17 @@ class OfferDetailsViewModel(
      * starts, so updates arriving during loading are not lost.
      */
     init {
-        setState(StateStore.ViewState.InitialState)
+        subscribeNotificationSaved(StateStore.ViewState.InitialState)
         addDisposable(
-            offerUseCase.observeOfferUpdates()
+            offerUseCase.getOfferUpdates()
                 .schedulersIoToMainFlowable(schedulersProvider)
                 .subscribe { onOfferUpdated(it) }
         )
         loadOffer()
     }
 
+    // Named apart on the JVM from the setter of the favorite property.
+    @JvmName("postFavorite")
     private fun setFavorite(isFavorite: Boolean) {
         favorite = isFavorite
         favoriteMutable.emit(isFavorite)
@@ -200,8 +196,7 @@ class OfferDetailsViewModel(
         addDisposable(
             offerUseCase
                 .offerRepository
-                .getDetails(offerId)
-                .map { it.toOffer() }
+                .getOffer(offerId)
                 .flatMap { offer: Offer ->
                     val regionId = regionsRepository.getSelectedRegionId()
                     // Other offers of the same company, excluding this one, and the shops are
@@ -215,39 +210,39 @@ class OfferDetailsViewModel(
                             excludedOfferIds = listOf(offer.id)
                         ),
                         companiesUseCase.shopsRepository.getShops(regionId, 0, offer.id),
-                        BiFunction { offers: PageResponseOfOffer, shops: PageResponseOfWarehouse ->
-                            CompanyPage(offer = offer, offers = offers, shopPage = shops)
+                        BiFunction { offers: OfferPage, shops: ShopPage ->
+                            CompanyDetailsInfo(offer.company, offers.content, shops)
                         }
                     )
-                        .map { companyPage: CompanyPage ->
+                        .map { companyPage: CompanyDetailsInfo ->
                             detailsStateValue.copy(
-                                details = LoadedState(offer = offer, companyPage = companyPage)
+                                details = loadedState(offer, companyPage)
                             )
                         }
                         .onErrorReturn {
                             // If either related request fails, the offer is still shown, with
                             // companyPage set to null.
                             detailsStateValue.copy(
-                                details = LoadedState(offer = offer, companyPage = null)
+                                details = loadedState(offer, null)
                             )
                         }
                 }
                 .toObservable()
                 .onErrorReturn { throwable: Throwable ->
                     Timber.tag("OfferDetailsViewModel").e(throwable)
-                    // isNotFoundError is true only for NotFoundServerException, so the screen can
+                    // showAlert is true only for NotFoundServerException, so the screen can
                     // treat a missing offer apart from other failures.
                     detailsStateValue.copy(
                         details = ErrorState(
                             error = throwable,
-                            isNotFoundError = throwable is NotFoundServerException
+                            showAlert = throwable is NotFoundServerException
                         )
                     )
                 }
                 .startWith(detailsStateValue.copy(details = EmptyState))
                 .schedulersIoToMainFlowable(schedulersProvider)
                 .smartSubscribeFlowable(
-                    onSuccess = { state: OfferDetailsViewState ->
+                    onNext = { state: OfferDetailsViewState ->
                         detailsStateValue = state
                         detailsStateMutable.emit(state)
 
@@ -260,7 +255,7 @@ class OfferDetailsViewModel(
                                 // The button starts as Success only for a PARTICIPANT label. Any
                                 // other label, or no loaded details, gives DefaultState. Favorite
                                 // falls back to false the same way.
-                                ParticipantLabelState.PARTICIPANT -> OfferDetailsButtonState(
+                                ParticipantLabelState.PARTICIPATING -> OfferDetailsButtonState(
                                     state = ButtonState.Success
                                 )
                                 else -> OfferDetailsButtonState(
@@ -275,26 +270,35 @@ class OfferDetailsViewModel(
         )
     }
 
+    private fun loadedState(offer: Offer, companyPage: CompanyDetailsInfo?) = LoadedState.create(
+        offer,
+        participantLabelFor(offer),
+        companyPage,
+        offer.agreement?.agreementDate != null,
+        false,
+        createStatusMessage(offer.status, offer.startDate, offer.endDate, offer.daysToEnd)
+    )
+
     /**
      * If details are not loaded, an empty button text and an empty offer id are used.
      */
     fun requestPrize() {
         val details = detailsStateValue.details as? LoadedState
-        val analyticsEvent: AnalyticsEvent = PrizeButtonClickEvent(
+        val analyticsEvent: AnalyticsEvent = ClickEvent(
             context.getString(
                 R.string.check_instant_win_template,
                 details?.prizeParameters?.prizeButtonText ?: ""
             )
         )
         // The event is skipped when tracker is null.
-        Analytics.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
+        SharedRegistry.instance?.logEvent(analyticsEvent.name, analyticsEvent.params)
         // Loading is emitted before the request starts, so the button shows progress until Success
         // or Error replaces it.
         setPrizeButtonState(Loading)
         addDisposable(
             postMomentaryPrizeUseCase
                 .prizesRepository
-                .getPrize(details?.offerId ?: "")
+                .loadPrize(details?.offerId ?: "")
                 .schedulersIoToMainSingleAlt(schedulersProvider)
                 .smartSubscribeSingle(
                     onSuccess = { prize: Prize ->
@@ -337,10 +341,10 @@ class OfferDetailsViewModel(
             ?: ButtonState.DefaultState
         val details = detailsStateValue.details as? LoadedState
         if (details != null) {
-            offerUseCase.updateOfferState(
+            offerUseCase.applyOffer(
                 OfferUpdateItem(
                     offerId = offerId,
-                    buttonState = buttonState,
+                    newState = buttonState,
                     isFavorite = favorite,
                 )
             )
@@ -353,7 +357,7 @@ class OfferDetailsViewModel(
      */
     override fun statusColor(status: OfferStatus?): Int? {
         return when (status) {
-            OfferStatus.Active -> context.getColor(android.R.color.black)
+            OfferStatus.ACTIVE -> context.getColor(android.R.color.black)
             else -> context.getColor(R.color.gray6c)
         }
     }
@@ -367,10 +371,10 @@ class OfferDetailsViewModel(
         // Active shows startsAt formatted into active_time, and Finished shows nothing. The base
         // class handles the rest.
         val text = when (status) {
-            OfferStatus.Active -> context.getString(R.string.active_time).format(
-                DateFormatUtils.formatDate(startsAt)
+            OfferStatus.ACTIVE -> context.getString(R.string.active_time).format(
+                startsAt.dayMonthYearFormat()
             )
-            OfferStatus.Finished -> ""
+            OfferStatus.COMPLETED -> ""
             else -> super.statusText(status, startsAt, time, newTextAppearance)
         }
         return text
@@ -401,7 +405,7 @@ class OfferDetailsViewModel(
     override fun showUiMessage(agreementsResponse: AgreementsResponse) {
         super.showUiMessage(agreementsResponse)
         if (isFavorite) {
-            offerGroupUseCase.offerGroupRepository.onOpened()
+            offerGroupUseCase.offerGroupRepository.refresh()
         }
     }
 }

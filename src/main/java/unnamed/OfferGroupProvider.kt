@@ -3,4 +3,4 @@ package unnamed
 /**
  * Only stores the repository and exposes it as a public property.
  */
-internal class OfferGroupProvider(val offerGroupRepository: UnitEventSource)
+class OfferGroupProvider(val offerGroupRepository: UnitEventSource)

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 data class OfferInfoItem(
     @DrawableRes private val drawableId: Int,
     @ColorRes private val textColorResId: Int? = null,
-    private val gameTaskStatusColor: TaskOfferUiModel? = null,
+    private val gameTaskStatusColor: TaskStatus2? = null,
     private val title: String,
     private val onClick: () -> Unit
 ) : AdapterItem() {
@@ -32,7 +32,7 @@ data class OfferInfoItem(
             findViewById<ImageView>(R.id.item_category_image).setImageResource(drawableId)
             throttleClick { onClick.invoke() }
             // extra styling for an active task
-            gameTaskStatusColor?.takeIf { it == TaskOfferUiModel.ACTIVE }?.let {
+            gameTaskStatusColor?.takeIf { it == TaskStatus2.ACTIVE }?.let {
                 val color = it.textColorRes
                 // The image tint comes from the active task's textColorRes.
                 findViewById<ImageView>(R.id.item_category_image).backgroundTintList =

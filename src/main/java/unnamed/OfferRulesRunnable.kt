@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.app.ui.pdfview.PdfViewParameters
 
 class OfferRulesRunnable(
     val owner: OffersGroupFragment,
@@ -26,12 +27,9 @@ class OfferRulesRunnable(
                 { url: String ->
                     val rulesViewModel = owner.viewModel
                     // string resource ids for the pdf screen
-                    AppUtils.openPdfScreen(
-                        rulesViewModel.router,
-                        url,
-                        2131887045,
-                        2131886461,
-                        owner.requireContext()
+                    rulesViewModel.router.navigateTo(
+                        "PDF_VIEW",
+                        PdfViewParameters(2131887045, url, 2131886461)
                     )
                 }
             },

@@ -17,8 +17,8 @@ class OffersGroupClickListener(
      */
     override fun onClick(v: View) {
         if (!isPromo) {
-            screen.viewModel.rootRouter.setResult("OFFERS_GROUP", parentId)
+            screen.viewModel.rootRouter.navigateTo("OFFERS_GROUP", parentId)
         }
-        screen.finishWithResult(false, false)
+        screen.dismiss()
     }
 }

@@ -18,7 +18,7 @@ class OffersGroupViewModel(
     val router: ScreenResultRouter,
     val feedRef: PushSettingsController,
     private val authZoneApi: AuthZoneApiProvider,
-    private val regionRepository: RegionRepositoryImpl,
+    private val regionRepository: RegionRepository,
     offerUseCase: OfferUseCase,
     favouritesUseCase: FavouritesHolder,
     userUseCase: ProfileInteractor,
@@ -143,7 +143,7 @@ class OffersGroupViewModel(
         lateinit var authZoneApi: AuthZoneApiProvider
 
         @Inject
-        lateinit var regionRepository: RegionRepositoryImpl
+        lateinit var regionRepository: RegionRepository
 
         @Inject
         lateinit var offerUseCase: OfferUseCase

@@ -52,7 +52,7 @@ abstract class OffersViewModel2(
         }
     }
 
-    private fun participantLabelFor(offer: Offer): ParticipantLabelState {
+    protected fun participantLabelFor(offer: Offer): ParticipantLabelState {
         // PARTICIPATE needs the flag set, no agreement date, an end date of today or later, and an
         // ACTIVE or CREATED status. Both dates are cut to start of day, so on the last day
         // daysBetween is 0 and the offer still qualifies.
@@ -73,7 +73,7 @@ abstract class OffersViewModel2(
         }
     }
 
-    private fun createStatusMessage(
+    protected fun createStatusMessage(
         status: OfferStatus?,
         startsAt: DateTime,
         endsAt: DateTime? = null,
@@ -152,7 +152,7 @@ abstract class OffersViewModel2(
             ?.run { offerStates[offerUpdateItem.offerId] = this }
     }
 
-    private fun updateOfferStates(offersList: List<Offer>) {
+    protected fun updateOfferStates(offersList: List<Offer>) {
         offersList.forEach {
             // Loading and Success survive a list refresh, while Error or no state falls back to
             // DefaultState. The favourite flag always comes from the fresh offer.

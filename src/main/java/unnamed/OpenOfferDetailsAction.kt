@@ -14,6 +14,6 @@ class OpenOfferDetailsAction(
     override fun invoke(mainFragmentManager: FragmentManager) {
         OfferDetailsFragment
             .newInstance(offer)
-            .showDialog(mainFragmentManager)
+            .show2(mainFragmentManager)
     }
 }

@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * Wraps emitting ChatEvent.OpenScreen(true) as a no-argument callback.
+ * Wraps emitting ChatEvent.ScrollToBottom as a no-argument callback.
  */
 class OpenScreenAction(
-    private val owner: ChatContentConsumer
+    private val owner: ChatContentConsumer<*>
 ) : () -> Unit {
     override fun invoke() {
         owner
             .presenter
-            .events
-            .emit(ChatEvent.OpenScreen(true))
+            .mutableEvents
+            .emit(ChatEvent.ScrollToBottom)
     }
 }

@@ -105,7 +105,7 @@ class PageLoadWebViewClient(
         } == true || !request.url.toString().contains("https://portal.example/")
 
         if (shouldInterceptLoading) {
-            view.context?.let { AppUtils.openUrl(it, request.url.toString()) }
+            view.context?.openCustomTab(request.url.toString())
         } else {
             // Clearing the flag first makes onPageStarted emit LOADING again and reset the error.
             loading = false

@@ -11,7 +11,7 @@ internal abstract class ParticipantEventHandlerFragment : BaseFragment2() {
     }
 
     /** Обработка событий */
-    override fun onEvent2(event: Destination) {
+    override fun handleEvent(event: SingleEvent) {
         // Offer-route events open the activation success dialog; all other events go to the base
         // handler.
         when (event) {
@@ -23,14 +23,14 @@ internal abstract class ParticipantEventHandlerFragment : BaseFragment2() {
                         event.companyName,
                         event.title,
                         event.parentId,
-                        isMobileVisible = false
+                        forChosenOffer = false
                     )
                 )
                 // The tag identifies this dialog in the fragment manager.
-                dialog.show(fragmentManager(), "BaseParticipantCardFragment")
+                dialog.show(parentFragmentManager, "BaseParticipantCardFragment")
             }
             else -> {
-                super.onEvent2(event)
+                super.handleEvent(event)
             }
         }
     }

@@ -15,7 +15,7 @@ class PrizeOfferFragment : BaseGameTabFragment<PrizeOffer, PrizeOfferWrapper>() 
      */
     override fun <T : Any> onItemsUpdated(offer: T) {
         val id = (offer as PrizeOffer).id
-        val fragment: BaseBottomSheetFragment = OfferDetailsFragment()
+        val fragment: BaseBottomSheetFragment = PrizeDetailsDialog()
         fragment.withArguments(FragmentIdArgsSetter(id))
         fragment.show2(childFragmentManager)
     }

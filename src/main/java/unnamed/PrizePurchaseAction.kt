@@ -8,13 +8,13 @@ package unnamed
 ) : () -> Unit {
     override fun invoke() {
         val confirmationViewModel = viewModel.viewModel
-        val loadingState = PrizeConfirmationState.Loading
+        val loadingState = GamePrizeState.Processing
         // Loading is set in both currentState and stateData before the request starts.
         confirmationViewModel.currentState = loadingState
-        confirmationViewModel.stateData.updateValue(loadingState)
+        confirmationViewModel.stateData.emit(loadingState)
         val gameUseCase = confirmationViewModel.gameUseCase
         val subscription = gameUseCase.gameRepository.getPrize(prizeId)
-            .applySchedulers(confirmationViewModel.schedulers)
+            .applySchedulers(confirmationViewModel.schedulersProvider)
             .map(PrizeIdMapper(prizeId))
             .subscribe(
                 PrizeLoadedHandler(confirmationViewModel, prizeId, companyId, price),

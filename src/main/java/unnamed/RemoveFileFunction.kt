@@ -9,9 +9,9 @@ internal class RemoveFileFunction(private val viewModel: ChatViewModel) : (Uri) 
         val attachments = viewModel.attachments.files.toMutableMap()
 
         attachments.remove(uri)
-        viewModel.chatUseCase.uploadAttachmentUseCase.cancel(uri)
+        viewModel.chatUseCase.chatRepository.attachDocument(uri)
         viewModel.attachments = viewModel.attachments.copy(attachments)
         // State is replaced before emitting, so observers see the list without this uri.
-        emit(viewModel.mutableEvents2, viewModel.attachments)
+        viewModel.mutableEvents2.emit(viewModel.attachments)
     }
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Invoking this calls w1 on the target with both flags false.
+ * Invoking this dismisses the target dialog.
  */
 class ResetAction(private val target: GamePrizeConfirmationDialogFragment) : () -> Unit {
     override fun invoke() {
-        target.w1(false, false)
+        target.dismiss()
     }
 }

@@ -13,7 +13,7 @@ class RootViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().rootModule().getComponent() as RootComponent).inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return RootViewModel(rootRouter) as T
         }
     }

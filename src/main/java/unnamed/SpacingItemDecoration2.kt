@@ -38,7 +38,7 @@ class SpacingItemDecoration2 : RecyclerView.ItemDecoration {
         // Only children of a BannersAdapter get offsets; other lists are left untouched.
         if (parent.adapter !is BannersAdapter<*>) return
         // Every holder in such a list must be an ItemViewHolder, or this cast throws.
-        val item = (viewHolder as ItemViewHolder).item
+        val item = (viewHolder as ItemViewHolder).item ?: return
         // Matches the exact runtime class, so subclasses need their own rule. The first match
         // wins, and with no match there is no offset.
         val itemParams = targetItemParams.firstOrNull { rule -> rule.itemClass == item::class.java } ?: return

@@ -1,7 +1,9 @@
 package unnamed
 
-class StatusDataConsumer<T>(val owner: ChatViewModel) : Consumer2 {
-    override fun accept(value: Any) {
+import io.reactivex.functions.Consumer
+
+class StatusDataConsumer<T>(val owner: ChatViewModel) : Consumer<FileExportService.StatusData> {
+    override fun accept(value: FileExportService.StatusData) {
 	value as FileExportService.StatusData
 	val statusData: FileExportService.StatusData = value
 	val currentState = owner.currentState
@@ -9,9 +11,9 @@ class StatusDataConsumer<T>(val owner: ChatViewModel) : Consumer2 {
 	val contentState = currentState as? ChatViewState.ChatContentState ?: return
 	val chatContentState: ChatViewState.ChatContentState = contentState
 	// The same status is applied to both the live and the archived lists.
-	val messages = owner.applyFileStatus(statusData, chatContentState.messages)
-	val archivedMessages = owner.applyFileStatus(statusData, chatContentState.archivedMessages)
-	val state = chatContentState.copy(messages = messages, archivedMessages = archivedMessages)
+	val messages = owner.updateDownloadStatus(statusData, chatContentState.messages)
+	val archivedMessages = owner.updateDownloadStatus(statusData, chatContentState.history)
+	val state = chatContentState.copy(messages = messages, history = archivedMessages)
 	owner.setState(state)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.redmadrobot.domain.model.gamification.TaskOffer
 
-internal enum class TaskStatus2(
+enum class TaskStatus2(
 	val textColorRes: Int,
 	val informationBlockColorRes: Int,
 	val headerDrawableRes: Int,

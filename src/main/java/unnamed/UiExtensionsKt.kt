@@ -27,6 +27,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Clicks closer than [interval] ms to the last accepted one run [onThrottled] instead of [action].
@@ -82,6 +84,21 @@ fun String.linkifyTextDefaults(
 
 fun createClickableSpan(onClick: (View) -> Unit, color: Int, font: Typeface?): ClickableSpan =
     ClickableTextSpan(onClick, color, font)
+
+/**
+ * [text] with its first [clickableWord] made a link in [color]; the word must occur in the text.
+ */
+fun createClickableWord(text: String, clickableWord: String, onClick: (View) -> Unit, color: Int): SpannableStringBuilder =
+    SpannableStringBuilder().append(text.substringBefore(clickableWord))
+        .append(clickableWord, createClickableSpan(onClick, color, null), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        .append(text.substringAfter(clickableWord))
+
+/**
+ * Re-formats a date string, both patterns in the default locale: "2024-01-31..." from "yyyy-MM-dd"
+ * to "dd.MM.yyyy" gives "31.01.2024". Unparsable input throws ParseException.
+ */
+fun String.changeDateFormat(from: String, to: String): String? =
+    SimpleDateFormat(from, Locale.getDefault()).parse(this)?.let { SimpleDateFormat(to, Locale.getDefault()).format(it) }
 
 class ClickableTextSpan(
     private val onClick: (View) -> Unit,
@@ -141,6 +158,11 @@ fun formatDecimal(amount: Double, usePlusSign: Boolean, showCents: Boolean): Str
     if (usePlusSign) format.positivePrefix = "+"
     return format.format(amount)
 }
+
+/**
+ * The whole sum grouped by thousands (1234567 gives "1 234 567") inside the money string.
+ */
+fun Context.formatAsMoney(value: Int): String = getString(R.string.money_format, formatDecimal(value.toDouble(), false, false))
 
 /**
  * The sum followed by " ₽", the ruble sign in the cashback font.

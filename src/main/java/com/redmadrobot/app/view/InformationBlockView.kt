@@ -96,14 +96,14 @@ class InformationBlockView @JvmOverloads constructor(
             val clickAction = DelegatingAction(clickListenerAction, taskStatus)
 
             findViewById<TextView>(unnamed.ViewResourceIds.bottom_text)
-                .setTextColor(context.getColorCompat(taskStatus.getTextColorRes()))
+                .setTextColor(context.getColorCompat(taskStatus.textColorRes))
 
             (findViewById<ConstraintLayout>(unnamed.ViewResourceIds.list_container).background as? GradientDrawable)
-                ?.setColor(context.getColorCompat(taskStatus.getInformationBlockColorRes()))
+                ?.setColor(context.getColorCompat(taskStatus.informationBlockColorRes))
 
             findViewById<ImageView>(unnamed.ViewResourceIds.icon_circle_arrow).apply {
                 throttleClick { clickAction() }
-                setColorFilter(context.getColorCompat(taskStatus.getTextColorRes()))
+                setColorFilter(context.getColorCompat(taskStatus.textColorRes))
                 isVisible = data.hideBottomText.not()
             }
 
@@ -125,7 +125,7 @@ class InformationBlockView @JvmOverloads constructor(
         val cashbackAmount: String? = null,
         val conditionsList: List<OfferCondition>? = null,
         @StringRes val bottomTextResId: Int = 2131886615,
-        val bottomTextClickListener: () -> Unit = unnamed.EmptyLambda,
+        val bottomTextClickListener: () -> Unit = unnamed.UnitAction3,
         val hideBottomText: Boolean = false,
         val hideBottomImage: Boolean = false,
         val hideTopText: Boolean = false,

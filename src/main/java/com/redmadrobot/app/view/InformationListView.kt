@@ -38,11 +38,7 @@ class InformationListView @JvmOverloads constructor(
         infoRecycler.addItemDecoration(unnamed.InsetDividerDecoration(context.getDrawable(2131231067)!!))
 
         // удаляем прежние элементы списка
-        for (group in adapter.groups) {
-            group.unregisterGroupDataObserver(adapter)
-        }
-        adapter.groups.clear()
-        adapter.notifyDataSetChanged()
+        adapter.clear()
 
         // rulesUrl takes precedence over rules. The guard ensures that one of them is non-empty.
         // For example, rulesUrl=null with rules="text" passes "text" to onRulesClick.
@@ -56,7 +52,7 @@ class InformationListView @JvmOverloads constructor(
             // onRulesClick is null, tapping the rules row does nothing.
             adapter.add(
                 unnamed.OfferInfoItem(
-                    iconRes = 2131231359,
+                    drawableId = 2131231359,
                     gameTaskStatusColor = data.gameTaskStatusColor,
                     title = context.getString(2131887043),
                     onClick = { data.onRulesClick?.invoke(ruleUrlLink) }
@@ -69,7 +65,7 @@ class InformationListView @JvmOverloads constructor(
         if (data.shops.isNotEmpty() || data.needShowShops) {
             adapter.add(
                 unnamed.OfferInfoItem(
-                    iconRes = 2131231066,
+                    drawableId = 2131231066,
                     gameTaskStatusColor = data.gameTaskStatusColor,
                     title = context.getString(2131886975),
                     onClick = { data.onAddressClick(data.offerId ?: data.companyId) }
@@ -80,8 +76,8 @@ class InformationListView @JvmOverloads constructor(
         if (!data.companySite.isNullOrEmpty()) {
             adapter.add(
                 unnamed.OfferInfoItem(
-                    iconRes = 2131231420,
-                    iconBackgroundRes = 2131099846,
+                    drawableId = 2131231420,
+                    textColorResId = 2131099846,
                     gameTaskStatusColor = data.gameTaskStatusColor,
                     title = context.getString(2131886866),
                     onClick = { data.onSiteClick(data.companySite, data.offerName, data.companyName) }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.redmadrobot.domain.model.gamification.TargetType
 import com.redmadrobot.domain.model.gamification.TaskOffer
-import unnamed.AppUtils
+import unnamed.formatAsMoney
 import androidx.core.content.ContextCompat
 import unnamed.TaskStatus2 as GameQuestStatus
 import unnamed.R
@@ -87,8 +87,8 @@ class GameProgressBar(
             val labelTwo: String
             if (isCurrencyTarget) {
                 infix = context.getString(R.string.gamification_progress_three_line_description)
-                labelOne = AppUtils.formatAsMoney(context, progress)
-                labelTwo = AppUtils.formatAsMoney(context, target)
+                labelOne = context.formatAsMoney(progress)
+                labelTwo = context.formatAsMoney(target)
             } else {
                 infix = context.getString(R.string.gamification_progress_single_line_description)
                 labelOne = progress.toString()

@@ -27,7 +27,7 @@ public class OfferCategoryJsonAdapter(
    * Moshi reads the qualifier annotations from this field by its name string, so renaming the
    * field breaks the lookup. bgColor and textColor both go through this adapter.
    */
-  @HexColor
+  @field:HexColor
   private val intAtHexColorAdapter: JsonAdapter<@JvmSuppressWildcards Int> =
       moshi.adapter(Int::class.java, Types.getFieldJsonQualifierAnnotations(javaClass,
       "intAtHexColorAdapter"), "bgColor")

@@ -13,15 +13,14 @@ import com.redmadrobot.domain.model.chat.ChatMessage
 import com.redmadrobot.domain.model.push.PushScreen
 import com.stfalcon.chatkit.messages.MessageHolders
 import java.util.regex.Pattern
-import unnamed.DateFormatType
 import unnamed.MessageItem
-import unnamed.formatDate
-import unnamed.linkifyFormattedText
+import unnamed.linkifyTextDefaults
 import unnamed.makeVisibleOrGone
+import unnamed.onlyTimeFormat
 import unnamed.replaceNewlinesWithBr
 
 abstract class BaseChatMessageViewHolder(itemView: View, payload: Any?) :
-    MessageHolders.b<MessageItem>(itemView, payload) {
+    MessageHolders.BaseMessageViewHolder<MessageItem>(itemView, payload) {
 
     /**
      * This is a singleton, so linkAction is shared by every holder. The last bound holder handles
@@ -82,17 +81,17 @@ abstract class BaseChatMessageViewHolder(itemView: View, payload: Any?) :
     val timeText: TextView? = itemView.findViewById(R.id.tv_message_time)
     val progressBar: ProgressBar? = itemView.findViewById(R.id.pb_chat_message)
 
-    override fun z(data: MessageItem) {
+    override fun onBind(data: MessageItem) {
         messageText?.apply {
             // &lt; and &gt; are unescaped before newline conversion and linkifying. Null text
             // stays null.
             text = data.text?.let {
-                linkifyFormattedText(
-                    replaceNewlinesWithBr(
+                (
+                    (
                         it.replace("&lt;", "<")
                             .replace("&gt;", ">")
-                    )
-                )
+                    ).replaceNewlinesWithBr()
+                ).linkifyTextDefaults()
             }
             // Matches an optional +7/7/8, an area code starting 4, 8 or 9, then 3-2-2 digits with
             // optional spaces or hyphens, e.g. "8 (912) 345-67-89".
@@ -101,11 +100,11 @@ abstract class BaseChatMessageViewHolder(itemView: View, payload: Any?) :
             movementMethod = LinkTouchMethod
             // Each bind overwrites the shared action. Links reach a listener only if v is a
             // LinkClickListener.
-            LinkTouchMethod.linkAction = { link: String -> (v as? LinkClickListener)?.onLinkClick(link) }
+            LinkTouchMethod.linkAction = { link: String -> (payload as? LinkClickListener)?.onLinkClick(link) }
             // A long press on the text fires the item's long click.
             setOnLongClickListener { itemView.performLongClick() }
         }
-        timeText?.text = formatDate(data.creationDate, DateFormatType.TIME)
+        timeText?.text = data.createdAt.onlyTimeFormat()
         // Progress shows only while SENDING and time only when SENT. Other statuses hide both.
         progressBar?.makeVisibleOrGone(data.status == ChatMessage.MessageStatus.SENDING)
         timeText?.makeVisibleOrGone(data.status == ChatMessage.MessageStatus.SENT)

@@ -11,8 +11,8 @@ open class IncomingMessageViewHolder(itemView: View, payload: Any?) :
 
     private val nameText = itemView.findViewById<TextView>(R.id.tv_message_name)
 
-    override fun z(data: MessageItem) {
-        super.z(data)
+    override fun onBind(data: MessageItem) {
+        super.onBind(data)
         nameText?.run {
             val name = data.creator.name
             // The name row is hidden when the creator name is empty. Text is set only for a

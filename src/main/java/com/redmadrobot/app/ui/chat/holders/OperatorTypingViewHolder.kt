@@ -9,11 +9,11 @@ import unnamed.MessageItem
 import unnamed.OperatorNameAnimator
 
 class OperatorTypingViewHolder(itemView: View, payload: Any?) :
-    MessageHolders.b<MessageItem>(itemView, payload) {
+    MessageHolders.BaseMessageViewHolder<MessageItem>(itemView, payload) {
 
     private val typingText = itemView.findViewById<TextView>(R.id.tv_message_name)
 
-    override fun z(data: MessageItem) {
+    override fun onBind(data: MessageItem) {
         typingText?.let {
             val text = it.context.getString(R.string.common_chat_operator_typing)
             // Counts 0 to 20 over 10 seconds and repeats forever. Each value goes to

@@ -59,7 +59,7 @@ class PrizeOfferJsonAdapter(moshi: Moshi) : JsonAdapter<PrizeOffer>() {
    * Renaming the property without updating the string drops the HexColor qualifier or fails the
    * lookup.
    */
-  @HexColor
+  @field:HexColor
   private val nullableIntAtHexColorAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(
       Int::class.javaObjectType, Types.getFieldJsonQualifierAnnotations(PrizeOfferJsonAdapter::class.java,
       "nullableIntAtHexColorAdapter"), "backgroundColor")

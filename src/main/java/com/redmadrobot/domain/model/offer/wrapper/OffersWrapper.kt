@@ -1,7 +1,7 @@
 package com.redmadrobot.domain.model.offer.wrapper
 
 import com.redmadrobot.domain.model.offer.Offer
-import unnamed.DataWithErrorWrapper
+import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
 
 /**
  * One page of offers, as the offer paginators take it.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.redmadrobot.app.R
-import unnamed.setOnClickListenerThrottle
+import unnamed.throttleClick
 
 class PartnerBlockView @JvmOverloads constructor(
     context: Context,
@@ -20,6 +20,6 @@ class PartnerBlockView @JvmOverloads constructor(
     fun setOnPartnerCardClick(onClick: () -> Unit) {
         // view_partner must contain view_partner_block_card. Taps on it are throttled before
         // onClick runs.
-        findViewById<CardView>(R.id.view_partner_block_card).setOnClickListenerThrottle { onClick() }
+        findViewById<CardView>(R.id.view_partner_block_card).throttleClick { onClick() }
     }
 }

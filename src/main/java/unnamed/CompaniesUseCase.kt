@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A company's other offers and its shops, as the offer details screen shows them beside an offer.
+ */
+class CompaniesUseCase(authZoneApi: AuthZoneApiProvider) {
+    val offersRepository = CompanyOffersRepository(authZoneApi)
+    val shopsRepository = CompanyShopsRepository(authZoneApi)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.redmadrobot.domain.model.shop.ShopPage
+import io.reactivex.Single
+
+/**
+ * One page of the shops in a region where the given offer applies.
+ */
+class CompanyShopsRepository(private val authZoneApi: AuthZoneApiProvider) {
+    fun getShops(regionId: Int, page: Int, promoId: String): Single<ShopPage> =
+        authZoneApi.api.getShops(regionId, promoId = promoId, page = page)
+}

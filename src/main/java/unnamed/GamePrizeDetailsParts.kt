@@ -1,0 +1,54 @@
+package unnamed
+
+import android.view.View
+import com.redmadrobot.domain.model.gamification.prize.BuyPrizeResponseWithId
+import com.redmadrobot.domain.model.offer.OfferButtonStyle
+import com.redmadrobot.domain.model.push.FeedPushParams
+import io.reactivex.functions.Consumer
+
+/** What happened to the prize on the details screen: nothing yet, or it was bought. */
+sealed class OfferEvent {
+    object Idle : OfferEvent()
+    data class Bought(val balance: Int) : OfferEvent()
+}
+
+/** The prize button: its text (with the price as argument), look, icons and whether it shows. */
+data class ParticipantButtonState(
+    val isVisible: Boolean,
+    val buttonTitleRes: Int?,
+    val styleType: OfferButtonStyle,
+    val iconRes: Int?,
+    val endIconRes: Int?,
+    val numberArg: Int?,
+    val isLoading: Boolean
+)
+
+/** A purchase of this screen's prize becomes a Bought event; purchases of other prizes are ignored. */
+class PrizeDataConsumer(private val viewModel: GamePrizeDetailsViewModel) : Consumer<BuyPrizeResponseWithId> {
+    override fun accept(response: BuyPrizeResponseWithId) {
+        if (response.id != viewModel.offerId) return
+        val event = OfferEvent.Bought(response.balance)
+        viewModel.currentData = event
+        viewModel.dataMutable.emit(event)
+    }
+}
+
+/** After this screen's prize is bought, its details are loaded again to show the obtained prize. */
+class PrizeStateConsumer(private val viewModel: GamePrizeDetailsViewModel) : Consumer<BuyPrizeResponseWithId> {
+    override fun accept(response: BuyPrizeResponseWithId) {
+        if (response.id == viewModel.offerId) viewModel.loadPrize()
+    }
+}
+
+/**
+ * The link of the hint under an obtained prize: 0 opens the user's prizes, 1 their cashback, on the
+ * main screen.
+ */
+class PrizeLinkAction(private val index: Int, private val viewModel: GamePrizeDetailsViewModel) : (View) -> Unit {
+    override fun invoke(view: View) {
+        viewModel.deepLinkUseCase.savePushParams(
+            if (index == 0) FeedPushParams(isPrizesPush = true) else FeedPushParams(isCashbackPush = true)
+        )
+        viewModel.rootRouter.backTo("MAIN_SCREEN")
+    }
+}

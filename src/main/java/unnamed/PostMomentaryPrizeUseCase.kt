@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Receives the momentary prize of an offer.
+ */
+class PostMomentaryPrizeUseCase(val prizesRepository: PrizesRepository)
