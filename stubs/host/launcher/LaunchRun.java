@@ -147,8 +147,12 @@ public class LaunchRun {
   }
 
   private void start(Intent intent) throws Exception {
-    String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
-        : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    android.content.pm.ResolveInfo to = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+    if (intent.getComponent() == null && to == null) {  // another app's screen: this device has none
+      System.out.println("[app] no activity for " + intent);
+      return;
+    }
+    String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : to.activityInfo.name;
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
     if (!stack.isEmpty()) stack.peek().pause();

@@ -173,6 +173,11 @@ public final class StandInServer {
 
     data = (Map<String, Object>) json.fromJson(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
     random.nextBytes(jwtKey);
+    for (Map<String, Object> m : list("users")) {  // users registered earlier, with their cards
+      User u = newUser(str(m, "phone"));
+      newProfile(u, m);
+      for (Object pan : (List<Object>) m.get("cards")) newCard(u, String.valueOf(pan));
+    }
 
     https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
@@ -468,25 +473,9 @@ public final class StandInServer {
     if (phone == null) throw new HttpError(401, "Unauthorized", "Требуется авторизация");
     requireHeader(ex, "card-id");
     Map<String, Object> body = body(ex);
-    User u = users.get(phone);
-    if (u == null) {
-      u = new User();
-      u.id = UUID.randomUUID().toString();
-      u.phone = phone;
-      u.gameBalance = intOf(map("game").get("balance"));
-      u.gameOperations.addAll(list("gameOperations"));
-      u.mirPassCards.addAll(list("mirPassCards"));
-      users.put(phone, u);
-    }
+    User u = users.containsKey(phone) ? users.get(phone) : newUser(phone);
     u.deviceInfo = pendingDevices.get(phone);
-    Map<String, Object> profile = new LinkedHashMap<>();
-    profile.put("id", u.id);
-    profile.put("phone", phone);
-    profile.put("region", region(intOf(data.get("defaultRegionId"))));
-    profile.put("cardProductIds", new ArrayList<>());
-    profile.put("birthDateChanged", false);
-    u.profile = profile;
-    applyProfile(u, body);
+    newProfile(u, body);
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("profile", u.profile);
     return issueTokens(u, r);
@@ -512,6 +501,28 @@ public final class StandInServer {
   }
 
   // ---------------------------------------------------------------- profile
+
+  private User newUser(String phone) {
+    User u = new User();
+    u.id = UUID.randomUUID().toString();
+    u.phone = phone;
+    u.gameBalance = intOf(map("game").get("balance"));
+    u.gameOperations.addAll(list("gameOperations"));
+    u.mirPassCards.addAll(list("mirPassCards"));
+    users.put(phone, u);
+    return u;
+  }
+
+  private void newProfile(User u, Map<String, Object> body) {
+    Map<String, Object> profile = new LinkedHashMap<>();
+    profile.put("id", u.id);
+    profile.put("phone", u.phone);
+    profile.put("region", region(intOf(data.get("defaultRegionId"))));
+    profile.put("cardProductIds", new ArrayList<>());
+    profile.put("birthDateChanged", false);
+    u.profile = profile;
+    applyProfile(u, body);
+  }
 
   private void applyProfile(User u, Map<String, Object> body) {
     if (body.containsKey("name")) u.profile.put("name", body.get("name"));
@@ -587,6 +598,10 @@ public final class StandInServer {
     for (Map<String, Object> c : u.cards) {
       if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "CardAlreadyRegistered", "Карта уже привязана");
     }
+    return newCard(u, maskedPan);
+  }
+
+  private Map<String, Object> newCard(User u, String maskedPan) {
     List<Object> banks = (List<Object>) data.get("cardBanks");
     Map<String, Object> card = new LinkedHashMap<>();
     card.put("id", UUID.randomUUID().toString());

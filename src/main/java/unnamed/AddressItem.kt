@@ -2,16 +2,17 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.redmadrobot.domain.model.shop.Shop
 import kotlinx.android.synthetic.main.item_address.view.*
 
 class AddressItem(
     private val shop: Shop
 ) : BaseTaskItem() {
-    override fun getViewHolder(view: View) = createHolder(view)
+    override fun createViewHolder(itemView: View) = createHolder(itemView)
 
     override fun bindViewHolder(holder: ItemViewHolderBase, position: Int) {
-        val viewHolder = holder as CardItem
+        val viewHolder = holder
         viewHolder.bindName()
         viewHolder.bindMetroStations()
         viewHolder.bindWorkHours()
@@ -21,7 +22,7 @@ class AddressItem(
     // Blank parts are dropped before joining so no stray separators appear. For example, a blank
     // region with city "A" and location "B" gives "A, B". If all three are blank, the view is
     // hidden.
-    private fun CardItem.bindName() {
+    private fun ItemViewHolderBase.bindName() {
         val addressList = with(shop) {
             arrayOf(regionName.orEmpty(), cityName.orEmpty(), location.orEmpty())
                 .filterNot(String::isBlank)
@@ -37,7 +38,7 @@ class AddressItem(
         }
     }
 
-    private fun CardItem.bindMetroStations() {
+    private fun ItemViewHolderBase.bindMetroStations() {
         val metroStations = shop.metroStations
         if (metroStations.isNullOrEmpty()) {
             itemView.item_address_subway_stations_recycler.makeGone()
@@ -47,13 +48,13 @@ class AddressItem(
             // visible with an empty list.
             val items = metroStations.filterNot { it.name.isBlank() }.map { SubwayItem(it) }
             // If the adapter is not a BannersAdapter, the update is skipped without an error.
-            with(itemView.item_address_subway_stations_recycler.adapter as? BannersAdapter) {
+            with(itemView.item_address_subway_stations_recycler.adapter as? BannersAdapter<*>) {
                 this?.update(items)
             }
         }
     }
 
-    private fun CardItem.bindWorkHours() {
+    private fun ItemViewHolderBase.bindWorkHours() {
         // For example, ["9-18", "Sat 10-16"] gives "9-18. Sat 10-16". A null or empty list hides
         // the whole container.
         val workHours = shop.workHours.orEmpty().joinToString(". ")
@@ -65,7 +66,7 @@ class AddressItem(
         }
     }
 
-    private fun CardItem.bindPhone() {
+    private fun ItemViewHolderBase.bindPhone() {
         val phoneNumber = shop.phone
         if (phoneNumber.isNullOrEmpty()) {
             itemView.item_address_phone_number_text_view.makeGone()
@@ -83,19 +84,19 @@ class AddressItem(
 
     override fun hashCode() = shop.hashCode()
 
-    override fun getLayoutId() = 2131558558
+    override val layoutRes = 2131558558
 
     // The layout manager and adapter are set once per holder, so binding only swaps the list
     // contents.
-    override fun createHolder(itemView: View) = CardItem(itemView).apply {
+    fun createHolder(itemView: View) = ItemViewHolderBase(itemView).apply {
         itemView.item_address_subway_stations_recycler.let { recycler ->
             recycler.layoutManager = LinearLayoutManager(recycler.context)
-            recycler.adapter = BannersAdapter()
-            gm().a(recycler)
+            recycler.adapter = BannersAdapter<ItemViewHolder>()
+            LinearSnapHelper().attachToRecyclerView(recycler)
         }
     }
 
-    override fun getId() = shop.id
+    fun getId() = shop.id
 
     override fun toString() = "AddressItem(shop=$shop)"
 }

@@ -9,6 +9,8 @@ import android.widget.Toolbar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Bottom sheet listing addresses for an offer and company, asking the view model for the next page
  * as the list scrolls.
  */
-class AddressesBottomDialogFragment : BaseBottomDialogFragment() {
+class AddressesBottomDialogFragment : BaseBottomSheetFragment() {
     companion object {
         private const val OFFER_ID_KEY = "OFFER_ID_KEY"
         private const val COMPANY_ID_KEY = "COMPANY_ID_KEY"
@@ -33,35 +35,30 @@ class AddressesBottomDialogFragment : BaseBottomDialogFragment() {
     lateinit var viewModel: ShopsViewModel2
 
     /**
-     * The update is posted, so it runs after pending layout; the recycler is looked up again
-     * inside the runnable, and the whole list is redrawn.
+     * The update is posted, so it runs after pending layout; the runnable replaces the rows (or
+     * appends a retry row after a paging error).
      */
-    private fun render(state: State) {
-        (findCachedViewById(R.id.fragment_addresses_bottom_dialog_recycler) as RecyclerView).post {
-            val recyclerView = findCachedViewById(R.id.fragment_addresses_bottom_dialog_recycler) as RecyclerView
-            val adapter = recyclerView.adapter as ListDelegationAdapter2
-            adapter.items = state.addresses
-            adapter.notifyDataSetChanged()
-        }
+    private fun render(state: AddressesViewState) {
+        (findCachedViewById(R.id.fragment_addresses_bottom_dialog_recycler) as RecyclerView).post(ShopsUpdateRunnable(this, state))
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         bundle: Bundle?
-    ): View? = LayoutInflater.from(W())
-        .inflate(R.layout.fragment_bottom_dialog, container)
+    ): View? = LayoutInflater.from(requireContext())
+        .inflate(R.layout.fragment_addresses_bottom_dialog, container, false)
 
     /**
      * Drops cached views so a recreated view hierarchy never receives stale references.
      */
-    override fun J0() {
-        super.J0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache?.clear()
     }
 
     /**
-     * Returns null and caches nothing while the root U is absent; a null lookup result is stored,
+     * Returns null and caches nothing while the root view is absent; a null lookup result is stored,
      * but it is retried on the next call.
      */
     fun findCachedViewById(id: Int): View? {
@@ -70,7 +67,7 @@ class AddressesBottomDialogFragment : BaseBottomDialogFragment() {
         }
         var view = viewCache!![id]
         if (view == null) {
-            val root = U ?: return null
+            val root = this.view ?: return null
             view = root.findViewById<View>(id)
             viewCache!![id] = view
         }
@@ -82,59 +79,58 @@ class AddressesBottomDialogFragment : BaseBottomDialogFragment() {
         savedInstanceState: Bundle?
     ) {
         val recyclerView = findCachedViewById(R.id.fragment_addresses_bottom_dialog_recycler) as RecyclerView
-        val adapter2 = ListDelegationAdapter2(10) { address -> viewModel.onAddressClick(address) }
-        adapter2.attachItems(disposables)
+        val adapter2 = LoadMoreListener(10) { viewModel.loadNextPage() }
+        adapter2.add(disposables)
         recyclerView.adapter = adapter2
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         val context = requireContext()
         // Dividers follow every item except the last.
-        recyclerView.g(
+        recyclerView.addItemDecoration(
             DividerDecoration(
                 context,
                 null,
                 null,
-                { index: Int -> index != adapter2.itemCount - 1 },
-                2
+                { index: Int -> index != adapter2.itemCount - 1 }
             )
         )
         // Scrolling triggers loadNextPage on the view model.
-        recyclerView.h(OptionalSourceWrapper({ viewModel.loadNextPage() }, null, 2))
+        recyclerView.addOnScrollListener(OptionalSourceWrapper({ viewModel.loadNextPage() }, null))
 
         // Throws if the toolbar container is missing from the layout.
         val toolbar = findCachedViewById(R.id.fragment_addresses_bottom_dialog_toolbar)!!
             .findViewById<Toolbar>(R.id.toolbar)
-        toolbar.setNavigationIcon(R.drawable.ig_arrow_left)
-        toolbar.title = o0(2131886975)
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black)
+        toolbar.title = getString(2131886975)
         toolbar.setNavigationOnClickListener { dismiss() }
     }
 
-    override fun y0(
+    override fun onActivityCreated(
         bundle: Bundle?
     ) {
-        S = true
+        super.onActivityCreated(bundle)
         // Either argument may be absent; nulls are passed on to the factory unchanged.
-        val offerId: String? = i1().getString(OFFER_ID_KEY)
-        val companyId: String? = i1().getString(COMPANY_ID_KEY)
+        val offerId: String? = requireArguments().getString(OFFER_ID_KEY)
+        val companyId: String? = requireArguments().getString(COMPANY_ID_KEY)
         val viewModelFactory = ShopsViewModel2.ShopsViewModelFactory(companyId, offerId)
-        viewModel = r2.b0(this, viewModelFactory).a(
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ShopsViewModel2::class.java
         )
-        val viewState: LiveData<State> = viewModel.viewState
-        viewState.observe(r0(), Observer(::render))
+        val viewState: LiveData<AddressesViewState> = viewModel.details
+        viewState.observe(viewLifecycleOwner, Observer(::render))
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(bundle) as s92
+        val dialog = super.onCreateDialog(bundle) as BottomSheetDialog
         // The bottom sheet view is only looked up once the dialog is shown, so it is configured in
         // this listener.
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            setupBottomSheet(bottomSheet)
+            expandBottomSheet(bottomSheet)
         }
         return dialog
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 

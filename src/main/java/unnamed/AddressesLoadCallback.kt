@@ -1,33 +1,36 @@
 package unnamed
 
+import com.redmadrobot.domain.model.shop.Shop
+import timber.log.Timber
+
 /**
  * Each callback copies currentDetails, changing one field and keeping the rest.
  */
-internal class AddressesLoadCallback(private val addressesViewModel: ShopsViewModel2) : EmptyCallbackAdapter() {
+internal class AddressesLoadCallback(private val addressesViewModel: ShopsViewModel2) : EmptyCallbackAdapter<Shop>() {
 
     override fun showRefreshing(isRefreshing: Boolean) {
         addressesViewModel.updateDetails(
             addressesViewModel.currentDetails.copy(
-                isRefreshing = isRefreshing
+                showPageProgress = isRefreshing
             )
         )
     }
 
-    override fun showItems(hasVisibleData: Boolean, data: List<Any?>) {
+    override fun showItems(hasVisibleData: Boolean, data: List<Shop>) {
         addressesViewModel.updateDetails(
             addressesViewModel.currentDetails.copy(
-                isLoading = hasVisibleData,
-                items = data
+                showData = hasVisibleData,
+                data = data
             )
         )
     }
 
-    override fun showRefreshError(e: Throwable){
+    override fun showRefreshError(e: Throwable?){
         // The stored error stays; showItems and showRefreshing never clear it.
-        Logger2.tag("AddressesViewModel").error(e)
+        Timber.tag("AddressesViewModel").e(e)
         addressesViewModel.updateDetails(
             addressesViewModel.currentDetails.copy(
-                error = e
+                pagingError = e
             )
         )
     }

@@ -7,6 +7,7 @@ import android.util.Base64
 import androidx.room.Room
 import com.redmadrobot.app.push.workers.SendNewPushTokenToServerWorker
 import com.redmadrobot.app.push.workers.UpdateNotificationStatusWorker
+import com.redmadrobot.app.ui.SingleActivity
 import com.redmadrobot.domain.database.Database
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
@@ -87,15 +88,10 @@ class AppComponent(val context: Context) {
         )
     }
 
-    /** Where a failed token refresh leads; the start sets SingleActivity's network error screen. */
-    var networkErrorCallback: StringCallback = object : StringCallback {
-        override fun onResult(message: String?) = Unit
-    }
-
     /** With the token authenticator: the calls of the signed-in user. */
     val authZoneRetrofitFactory by lazy {
         val authenticator = TokenAuthenticator(
-            deviceInfoProvider, authTokenManager, resettable, networkErrorCallback, authChangeNotifier, chatInteractor
+            deviceInfoProvider, authTokenManager, resettable, NetworkErrorNavigator(context), authChangeNotifier, chatInteractor
         )
         RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, authenticator, trustManager))
     }
@@ -164,6 +160,10 @@ class AppComponent(val context: Context) {
                 pushSettingsController, certificateRepository, authTokenManager, deviceInfoProvider, authChangeNotifier
             )
         }
+    }
+
+    fun inject(activity: SingleActivity) {
+        activity.navigatorHolder = navigatorHolder
     }
 
     fun inject(factory: OnboardingPresenter.ViewModelFactory) {
@@ -270,6 +270,36 @@ class AppComponent(val context: Context) {
         factory.chatUseCase = ChatUseCase(chatInteractor, ChatSettingsRepository(UserComponent.holder.get().userRepository, appPreferences))
         factory.deepLinkUseCase = pushSettingsController
         factory.rootRouter = router
+    }
+
+    internal fun inject(factory: BirthDateViewModel.Factory) {
+        factory.context = context
+        factory.schedulersProvider = schedulersProvider
+    }
+
+    fun inject(factory: ShopsViewModel2.ShopsViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.shopsRepository = CompanyShopsRepository(authZoneApiProvider)
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+        factory.context = context
+    }
+
+    fun inject(factory: PrizeDetailsViewModel3.Factory) {
+        factory.context = context
+    }
+
+    val shopRepository: ShopRepository by lazy { ShopRepository2(authZoneApiProvider, inMemoryStorage) }
+
+    fun inject(factory: CompanyDetailsViewModel.ViewModelFactory) {
+        factory.context = context
+        factory.schedulersProvider = schedulersProvider
+        factory.companiesUseCase = CompaniesUseCase(authZoneApiProvider)
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.shopsRepository = shopRepository
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
     }
 
     fun inject(initializer: AppInitializer) {

@@ -13,7 +13,7 @@ internal class BirthDateViewModel(
     private val schedulersProvider: SchedulersProvider
 ) : BaseViewModel() {
 
-    private val mutableState = MutableLiveData<OfferDetailsPrizeErrorViewState>()
+    val mutableState = MutableLiveData<OfferDetailsPrizeErrorViewState>()
 
     val state: LiveData<OfferDetailsPrizeErrorViewState> = mutableState
 
@@ -24,22 +24,21 @@ internal class BirthDateViewModel(
         val countdown = mode != 0
 
         currentState = OfferDetailsPrizeErrorViewState(
-            showCountdown = countdown
+            isNeedToShowTimer = countdown
         )
 
         // The initial state is emitted before the timer starts, so observers get a value at once.
         mutableState.emit(currentState)
 
         if (countdown) {
-            // The timer subscription is disposed through disposeOnDestroy together with this view
-            // model.
-            disposeOnDestroy(
-                timerObservable(mode)
+            // The timer subscription is disposed together with this view model.
+            addDisposable(
+                timerObservable(mode.toLong())
                     .schedulersIoToMainFlowable(schedulersProvider)
                     .smartSubscribeFlowable(
                         onNext = CountdownTicker(this),
-                        onError = CountdownErrorHandler(this),
-                        logger = OfferPrizeErrorLogger,
+                        onComplete = CountdownErrorHandler(this),
+                        onError = OfferPrizeErrorLogger,
                         context = context
                     )
             )
@@ -60,7 +59,7 @@ internal class BirthDateViewModel(
         lateinit var schedulersProvider: SchedulersProvider
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            AppContextHolder.helper.appComponent.rootComponent.componentProvider.inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             // Unchecked cast: a BirthDateViewModel is returned whatever modelClass is requested.
             return BirthDateViewModel(argument, context, schedulersProvider) as T
         }

@@ -8,7 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.view.ErrorView
 import com.redmadrobot.app.view.ExpandableTextView
 import com.redmadrobot.app.view.HorizontalOffersCarouselView
@@ -31,7 +34,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
     /**
      * No transaction settings are changed for this fragment.
      */
-    override fun configureTransaction(fragmentTransaction: ij) = Unit
+    override fun configureTransaction(fragmentTransaction: FragmentTransaction) = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_company_details, container, false)
@@ -46,9 +49,9 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Switches between the data, progress and error views, with a blinking animation.
         screenState = StateViewGroup(
-                dataView = listOf(findChildView(R.id.fragment_company_details_container_data) as NestedScrollView),
-                progressView = listOf(findChildView(R.id.fragment_company_details_progress)),
-                animate = BlinkingAnimation(),
+                contentViews = listOf(findChildView(R.id.fragment_company_details_container_data) as NestedScrollView),
+                loadingViews = listOf(findChildView(R.id.fragment_company_details_progress)!!),
+                loadingStateChangeStrategy = BlinkingViewsAnimator(),
                 errorView = findChildView(R.id.fragment_company_details_error_view) as ErrorView
         )
         (findChildView(R.id.fragment_company_details_error_view) as ErrorView).setOnRetryClickListener {
@@ -76,7 +79,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
         // reattach with a new view.
         viewModel.viewState.observe(viewLifecycleOwner, ObserverAdapter(::render))
         viewModel.offers.observe(viewLifecycleOwner, ObserverAdapter(::showOffers))
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(::handleEvent))
+        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(::handleEvent2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,7 +118,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
             // An empty offer list hides the carousel instead of showing an empty one.
             carouselView.makeGone()
         } else {
-            carouselView.setText(carouselView.context.getString(R.string.catalog_offers_tab))
+            carouselView.text = carouselView.context.getString(R.string.main_tab_promotions)
             carouselView.setData(data)
         }
     }
@@ -125,8 +128,8 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
             is CompanyDetailsViewState.Status.Loading -> {
                 // During a reload from the error screen, the error view stays up instead of
                 // switching to progress.
-                if (screenState.currentState() != ScreenState.ERROR) {
-                    screenState.switchTo(ScreenState.LOADING)
+                if (screenState.currentState != ScreenState.ERROR) {
+                    screenState.setCurrentState(ScreenState.LOADING)
                 }
             }
 
@@ -136,19 +139,19 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
                     // dialog cannot be cancelled.
                     val onButtonClick = { dismiss() }
                     val dialog = AlertDialog.Builder(requireContext())
-                            .setMessage(requireContext().getString(R.string.error_something_went_wrong))
+                            .setMessage(requireContext().getString(R.string.error_app_unknown))
                             .setCancelable(false)
-                            .setPositiveButton(requireContext().getString(R.string.button_cancel)) { _, _ -> onButtonClick() }
+                            .setPositiveButton(requireContext().getString(R.string.common_cancel)) { _, _ -> onButtonClick() }
                             .show()
                     val context = requireContext()
                     // Styling is applied after show(), when the AlertDialog's buttons exist.
-                    dialog.setButtonsColor(context, 2131099846)
-                    dialog.applyDialogStyle()
+                    dialog.setButtonsTextColor(context, 2131099846)
+                    dialog.setButtonsBold()
                     // Kept so onDestroy can dismiss it.
                     errorDialog = dialog
                 } else {
-                    (findChildView(R.id.fragment_company_details_error_view) as ErrorView).showError()
-                    screenState.switchTo(ScreenState.ERROR)
+                    ErrorView.showError(findChildView(R.id.fragment_company_details_error_view) as ErrorView)
+                    screenState.setCurrentState(ScreenState.ERROR)
                 }
             }
             is CompanyDetailsViewState.Status.Content -> {
@@ -160,7 +163,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
                 )
 
                 (findChildView(R.id.fragment_company_details_text_view_details_description) as ExpandableTextView)
-                        .setText(company.company.description.orEmpty())
+                        .text = company.company.description.orEmpty()
 
                 (findChildView(R.id.fragment_company_details_info) as InformationListView).apply {
                     val siteUrl = company.company.siteUrl
@@ -171,13 +174,13 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
                         visibility = View.GONE
                     } else {
                         visibility = View.VISIBLE
-                        setData(InformationListView.InformationListViewData(
+                        bind(InformationListView.InformationListViewData(
                                 companyId = company.company.id,
                                 companyName = company.company.name,
                                 shops = shops,
-                                onAddressClickListener = ::showInfoDialog,
-                                siteUrl = siteUrl,
-                                onSiteClickListener = ::trackOutClick
+                                onAddressClick = ::showInfoDialog,
+                                companySite = siteUrl,
+                                onSiteClick = { url, offerName, companyName -> trackOutClick(url.orEmpty(), offerName, companyName) }
                         ))
                     }
                 }
@@ -187,7 +190,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
                 viewModel.showOffers(company.offers, this::showOfferDialog, false)
 
                 // Content is shown only after every view above has been filled.
-                screenState.switchTo(ScreenState.CONTENT)
+                screenState.setCurrentState(ScreenState.CONTENT)
             }
         }
     }
@@ -202,14 +205,14 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
     }
 
     private fun showInfoDialog(info: String) {
-        val fragment = BaseBottomDialogFragment()
-        fragment.withArguments(ShowInfo(null, info))
+        val fragment = AddressesBottomDialogFragment()
+        fragment.withArguments(DescriptionArgumentsInitializer(null, info))
         fragment.show2(childFragmentManager)
     }
 
     private fun trackOutClick(url: String, offerName: String?, companyName: String?) {
         // Opens the link first, then logs the out-click event.
-        requireActivity().linkifyTextDefaults(url)
+        requireActivity().openCustomTab(url)
         viewModel.run {
             val bundle = Bundle()
             bundle.putString("out_click_url", url)
@@ -221,7 +224,7 @@ class CompanyDetailsFragment : BaseParticipantCardFragment() {
             if (companyName != null) {
                 bundle.putString("company_name", companyName)
             }
-            AnalyticsHolder.tracker?.logEvent("out_click", bundle)
+            SharedRegistry.instance?.logEvent("out_click", bundle)
         }
     }
 

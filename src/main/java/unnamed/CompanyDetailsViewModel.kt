@@ -9,10 +9,11 @@ import com.redmadrobot.data.network.exception.NotFoundServerException
 import com.redmadrobot.domain.model.companies.CompanyDetailsInfo
 import io.reactivex.Single
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Loads the company, its first offers and its first shop page together, and exposes each result as
- * a DetailsState through state.
+ * a CompanyDetailsViewState through viewState.
  */
 class CompanyDetailsViewModel(
     private val companyId: String,
@@ -34,22 +35,22 @@ class CompanyDetailsViewModel(
     context,
     context.getString(R.string.company_subscribed)
 ) {
-    private val mutableState = MutableLiveData<DetailsState>()
-    val state: LiveData<DetailsState>
+    private val mutableState = MutableLiveData<CompanyDetailsViewState>()
+    val viewState: LiveData<CompanyDetailsViewState>
         get() = mutableState
 
     /**
      * Holds the last emitted state. Each new state is reduced from it, so fields already set carry
      * into Loading, Loaded and Error.
      */
-    private var currentState: DetailsState = DetailsState(DetailsState.Status.Loading)
+    private var currentState: CompanyDetailsViewState = CompanyDetailsViewState(CompanyDetailsViewState.Status.Loading)
 
     init {
-        subscribeNotificationSaved(ViewState.LoadingState)
+        subscribeNotificationSaved(StateStore.ViewState.LoadingState)
 
-        offerUseCase.observeOffers()
+        offerUseCase.getOfferUpdates()
             .schedulersIoToMainFlowable(schedulersProvider)
-            .subscribe { notifyItemChanged(it) }
+            .subscribe { onOfferUpdated(it) }
             .disposeOnDestroy()
         // The first load starts on construction. Calling loadDetails again retries it and emits
         // Loading first.
@@ -66,8 +67,8 @@ class CompanyDetailsViewModel(
         // onErrorReturn, so the stream still emits rather than failing.
         Single.zip(
             companiesUseCase.companiesRepository.getCompany(companyId),
-            companiesUseCase.offersRepository.getOffers(regionId, 0, 6, listOf(companyId)),
-            companiesUseCase.shopsRepository.getShopPage(regionId, 0, companyId),
+            companiesUseCase.offersRepository.getOffers(regionId, 0, 6, listOf(companyId)).map(OffersInfoMapper.Page),
+            companiesUseCase.shopsRepository.getShops(regionId, 0, null, companyId),
             CompanyDetailsCombiner
         )
             .toObservable()
@@ -75,25 +76,25 @@ class CompanyDetailsViewModel(
                 shopsRepository.savePage(companyAndOffersAndStores.shopPage)
                 // Shops are saved and offers updated on every successful load, before the Loaded
                 // state is built.
-                updateOffers(companyAndOffersAndStores.offers)
-                currentState.reduce(DetailsState.Status.Loaded(companyAndOffersAndStores))
+                updateOfferStates(companyAndOffersAndStores.offers)
+                currentState.reduce(CompanyDetailsViewState.Status.Content(companyAndOffersAndStores))
             }
             .onErrorReturn { error ->
-                Logger.forTag("CompanyDetailsViewModel").log(error)
+                Timber.tag("CompanyDetailsViewModel").e(error)
                 // A not-found server error is flagged separately inside the Error status.
                 currentState.reduce(
-                    DetailsState.Status.Error(
+                    CompanyDetailsViewState.Status.Error(
                         error, error is NotFoundServerException
                     )
                 )
             }
-            .startWith(currentState.reduce(DetailsState.Status.Loading))
+            .startWith(currentState.reduce(CompanyDetailsViewState.Status.Loading))
             .schedulersIoToMainFlowable(schedulersProvider)
-            .smartSubscribe(onNext = { newState: DetailsState ->
+            .smartSubscribeFlowable(onNext = { newState: CompanyDetailsViewState ->
                 currentState = newState
                 mutableState.emit(newState)
-            }, errorListener = { throwable: Throwable, _: String ->
-                Logger.forTag("CompanyDetailsViewModel").log(throwable)
+            }, onError = { throwable: Throwable, _: String ->
+                Timber.tag("CompanyDetailsViewModel").e(throwable)
             }, context = context)
             .disposeOnDestroy()
     }
@@ -134,8 +135,7 @@ class CompanyDetailsViewModel(
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.instance.appComponent().hfComponentBuilder().build()
-                .companyDetailsComponent() as CompanyDetailsComponent).inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return CompanyDetailsViewModel(
                 companyId = companyId,
                 context = context,

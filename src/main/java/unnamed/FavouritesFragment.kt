@@ -139,7 +139,7 @@ class FavouritesFragment : BaseFragment() {
         }
     }
 
-    private fun showError(error: Throwable) {
+    override fun showError(error: Throwable?) {
         // The error is bound before switching state, so the error view shows this error.
         ErrorView.showError(requireView().findViewById(R.id.fragment_favourites_error), error)
         screenState.setCurrentState(ViewState.ERROR)

@@ -1,17 +1,12 @@
 package unnamed
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-class LoadMoreAddressesFunction(private val viewModel: ShopsViewModel2) :
-    FunctionReferenceImpl(
-        0, viewModel, ShopsViewModel2::class.java, "onLoadMoreAddresses", "onLoadMoreAddresses()V", 0
-    ), NoArgFunction<Unit> {
+class LoadMoreAddressesFunction(private val viewModel: ShopsViewModel2) : () -> Unit {
     /**
-     * Bound reference to onLoadMoreAddresses. It asks the pager's source for the next page.
+     * Asks the view model for the next page (a retry after a paging error).
      */
     override fun invoke() {
     with(viewModel) {
-        pager.source.loadMore()
+        loadNextPage()
     }
 }
 }

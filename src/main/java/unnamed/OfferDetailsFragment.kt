@@ -59,7 +59,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
 
     lateinit var viewModel: OfferDetailsViewModel
     private lateinit var screenState: StateViewGroup
-    private lateinit var offerId: String
+    lateinit var offerId: String
     private lateinit var offerName: String
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,12 +75,10 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
         // Retry forces a fresh request for the current offer. It reads offerId and offerName,
         // which are assigned in onActivityCreated.
         requireView().findViewById<ErrorView>(R.id.offer_error_view).setOnRetryClickListenerWithoutLoader {
-            viewModel.forceRequestAndGetLatestData(
-                OfferDetailsViewModel.DetailsInfo(offerId, offerName)
-            )
+            viewModel.loadOffer()
         }
         requireView().findViewById<PrizeInfoView>(R.id.prize_info_view).setOnButtonClickListener {
-            viewModel.onPrizeButtonTapped()
+            viewModel.requestPrize()
         }
 
         val favoritesImageView: ImageView = requireView().findViewById(R.id.favorites_image_view)
@@ -107,23 +105,23 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and re-added for a new view.
         viewModel.detailsState.observeNN(viewLifecycleOwner, ::render)
-        viewModel.buttonState.observeNN(viewLifecycleOwner, ::renderParticipateButton)
-        viewModel.prizeButtonState.observeNN(viewLifecycleOwner, ::renderPrizeButton)
-        viewModel.isFavorite.observeNN(viewLifecycleOwner, ::renderFavoriteButton)
+        viewModel.buttonStateLive.observeNN(viewLifecycleOwner, ::renderParticipateButton)
+        viewModel.prizeButtonStateLive.observeNN(viewLifecycleOwner, ::renderPrizeButton)
+        viewModel.favoriteLive.observeNN(viewLifecycleOwner, ::renderFavoriteButton)
         viewModel.offers.observeNN(viewLifecycleOwner, ::showOtherOffers)
-        viewModel.events.observeNN(viewLifecycleOwner, ::handleEvent)
+        viewModel.events.observeNN(viewLifecycleOwner, ::handleEvent2)
     }
 
     override fun showParticipantCard(data: OfferRouteState.OfferRoute) {
         // The flag defaults to false when there are no arguments.
         val isFromOfferGroup = arguments?.getBoolean("FROM_OFFERS_GROUP_FRAGMENT") ?: false
         AlertOfferGroupActivateSuccessFragment().withArguments(
-            ParticipantCardArgumentsInitializer(
+            DialogArgsBuilder(
                 offerId = data.offerId,
-                offerName = data.companyName,
-                companyName = data.title,
-                categoryName = data.parentId,
-                isFromOfferList = isFromOfferGroup
+                companyName = data.companyName,
+                offerTitle = data.title,
+                groupOffer = data.parentId,
+                forChosenOffer = isFromOfferGroup
             )
         ).show(childFragmentManager, "OffersCommonDetailsBottomDialogFragment")
     }
@@ -136,7 +134,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
 
     private fun render(state: OfferDetailsViewState) {
         when (val details = state.details) {
-            is OfferDetailsViewState.OfferDetailsState.ErrorState -> {
+            is OfferDetailsViewState.OfferDetailsState.Error -> {
                 // This alert cannot be cancelled, so it is left only through the OK button.
                 if (details.showAlert) {
                     val context: Context = requireContext()
@@ -153,17 +151,17 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                     dialog.setButtonsTextColor(context, R.color.blue)
                     dialog.setButtonsBold()
                 } else {
-                    requireView().findViewById<ErrorView>(R.id.offer_error_view).showError()
+                    ErrorView.showError(requireView().findViewById(R.id.offer_error_view))
                     screenState.setCurrentState(ViewState.ERROR)
                 }
             }
             is OfferDetailsViewState.OfferDetailsState.EmptyState -> {
                 // If the error view is already showing, a reload keeps it on screen with its own
                 // loader instead of switching back to the skeleton.
-                if (screenState.getCurrentState2() as ViewState != ViewState.ERROR) {
+                if (screenState.currentState != ViewState.ERROR) {
                     screenState.setCurrentState(ViewState.LOADING)
                 } else {
-                    requireView().findViewById<ErrorView>(R.id.offer_error_view).setLoading(true)
+                    requireView().findViewById<ErrorView>(R.id.offer_error_view).loading = true
                 }
             }
             is OfferDetailsViewState.OfferDetailsState.LoadedState -> {
@@ -174,9 +172,9 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                 val company = details.company
 
                 val buttonTextRes = when (participantLabelState) {
-                    ParticipantLabelState.WaitingForFreeCashback -> R.string.offer_participant_waiting_free_cashback
-                    ParticipantLabelState.Empty                  -> null
-                    ParticipantLabelState.Participating          -> R.string.offer_participant_participating
+                    ParticipantLabelState.PARTICIPATE -> R.string.offer_participant_waiting_free_cashback
+                    ParticipantLabelState.UNDEFINED                  -> null
+                    ParticipantLabelState.PARTICIPATING          -> R.string.offer_participant_participating
                 }
 
                 // This is true only for an offer the user is not yet participating in that is
@@ -190,20 +188,20 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                 // other case both are hidden. The 120dp bottom padding leaves room for the button.
                 if (isFavorite && buttonTextRes != null) {
                     requireView().findViewById<LinearLayout>(R.id.offer_company_data_container)
-                        .setPadding(0, 0, 0, 120.dpAsPixels)
+                        .setPadding(0, 0, 0, 120.dpToPxInt())
 
                     requireView().findViewById<OfferProgressButton>(R.id.participant_button)
                         .apply {
                             setProgressBarColor(android.R.color.white)
                             setText(context.getString(buttonTextRes))
                             when (participantLabelState) {
-                                ParticipantLabelState.Empty -> {
-                                    setButtonStyle(OfferButtonStyle.NORMAL)
+                                ParticipantLabelState.UNDEFINED -> {
+                                    buttonStyle = OfferButtonStyle.NORMAL
                                     requireView().findViewById<TextView>(R.id.acceptance_hint_text_view)
                                         .makeGone()
                                     throttleClick {}
                                 }
-                                ParticipantLabelState.WaitingForFreeCashback -> {
+                                ParticipantLabelState.PARTICIPATE -> {
                                     // For a premium-only offer the button stays drawn but gets an
                                     // empty click action.
                                     if (!participantsOnlyForPremium) {
@@ -223,13 +221,13 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                                         throttleClick {}
                                     }
                                 }
-                                ParticipantLabelState.Participating -> {
+                                ParticipantLabelState.PARTICIPATING -> {
                                     requireView().findViewById<TextView>(R.id.acceptance_hint_text_view)
                                         .makeVisible()
                                     requireView().findViewById<TextView>(R.id.acceptance_hint_text_view)
                                         .setText(R.string.offer_participant_participating_label)
                                     setStartIcon(R.drawable.ic_check_circle)
-                                    setButtonStyle(OfferButtonStyle.OUTLINED)
+                                    buttonStyle = OfferButtonStyle.OUTLINED
                                     throttleClick {}
                                 }
                             }
@@ -252,18 +250,18 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                 val conditions = details.conditions
                 val typeText = details.textConditions
                 val shops = details.shops
-                val promoRulesUrl = details.promoRulesUrl
-                val rules = details.rules
-                val uTitle = details.uTitle
+                val promoRulesUrl = details.siteUrl
+                val rules = details.promoRulesUrl
+                val uTitle = details.rules
                 val organizationHeaderData = OrganizationCardHeaderView.HeaderData(
-                    partnerUrl = stub,
-                    partnerAvatarCornersRadius = 16,
-                    partnerName = details.companyName,
-                    categoryName = categoryName,
-                    offerName = name,
-                    isParticipate = false,
-                    specialType = specialType,
-                    isArchive = false,
+                    logoUrl = stub,
+                    roundedCornerDp = 16,
+                    title = details.companyName,
+                    category = categoryName,
+                    description = name,
+                    isPersonalOffer = false,
+                    specialConditionsType = specialType,
+                    showFromParentOffer = false,
                     ageConditionsText = ageConditionsText
                 )
                 requireView().findViewById<OrganizationCardHeaderView>(R.id.organization_info)
@@ -287,7 +285,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                         }
 
                         val labelStringId = when (details.offerType) {
-                            OfferType.DISCOUNT_CASHBACK -> R.string.offer_label_discount_cashback
+                            OfferType.OTHER -> R.string.offer_label_discount_cashback
                             OfferType.DISCOUNT          -> R.string.offer_label_discount
                             OfferType.CASHBACK          -> R.string.offer_label_cashback
                         }
@@ -323,7 +321,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                             // The wording for premium-only offers depends on the offer type. The
                             // when covers all three OfferType values without an else.
                             val resId = when (details.offerType) {
-                                OfferType.DISCOUNT_CASHBACK -> R.string.premium_support_banner_only_premium_discount_cashback
+                                OfferType.OTHER -> R.string.premium_support_banner_only_premium_discount_cashback
                                 OfferType.DISCOUNT -> R.string.premium_support_banner_only_premium_discount
                                 OfferType.CASHBACK -> R.string.premium_support_banner_only_premium_cashback
                             }
@@ -369,7 +367,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                     val offerCompanyContainer =
                         requireView().findViewById<LinearLayout>(R.id.offer_company_data_container)
                     val params = offerCompanyContainer.layoutParams as LinearLayout.LayoutParams
-                    params.setMargins(0, 32.dpAsPixels, 0, 0)
+                    params.setMargins(0, 32.dpToPxInt(), 0, 0)
                     offerCompanyContainer.layoutParams = params
                 } else {
                     requireView().findViewById<InformationListView>(R.id.info_list).visibility = View.VISIBLE
@@ -383,8 +381,8 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                             rules = uTitle,
                             offerName = name,
                             onAddressClick = AddressClickAction(this),
-                            onSiteClick = PartnerClickReference(this),
-                            onRulesClick = if (!rules.isNullOrEmpty()) {RulesUrlAction(this)} else RulesTextFunction(this)
+                            onSiteClick = { url, promoName, companyName -> trackOutClick(url ?: "", promoName, companyName) },
+                            onRulesClick = if (!rules.isNullOrEmpty()) {RulesUrlAction(this)} else ::showDescriptionDialog
                         ))
                 }
 
@@ -403,7 +401,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                 when (parameters?.code) {
                     PrizeAvailabilityCode.AllSeriesAlreadyYours -> requireView().findViewById<PrizeInfoView>(R.id.prize_info_view).apply {
                         setError(
-                            PrizeInfoView.ErrorType.AllSeriesAlreadyYours(
+                            PrizeInfoView.ErrorType.AllPrizeAlreadyYou(
                                 parameters.unavailablePrizeMessage?.title,
                                 parameters.unavailablePrizeMessage?.description
                             )
@@ -411,7 +409,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                     }
                     PrizeAvailabilityCode.RegistrationOutOfDate -> requireView().findViewById<PrizeInfoView>(R.id.prize_info_view).apply {
                         setError(
-                            PrizeInfoView.ErrorType.RegistrationOutOfDate(
+                            PrizeInfoView.ErrorType.PromoNotStarted(
                                 parameters.unavailablePrizeMessage?.title,
                                 parameters.unavailablePrizeMessage?.description
                             )
@@ -450,25 +448,25 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
         val button = requireView().findViewById<OfferProgressButton>(R.id.participant_button)
         when (val buttonState = state.state) {
             OfferDetailsButtonState.ButtonState.DefaultState -> {
-                button.setLoading(false)
+                button.loading = false
             }
             OfferDetailsButtonState.ButtonState.Loading -> {
-                button.setLoading(true)
+                button.loading = true
             }
             is OfferDetailsButtonState.ButtonState.Success -> {
-                button.setLoading(false)
-                button.setButtonStyle(OfferButtonStyle.OUTLINED)
+                button.loading = false
+                button.buttonStyle = OfferButtonStyle.OUTLINED
                 requireView().findViewById<TextView>(R.id.acceptance_hint_text_view)
                     .setText(R.string.offer_participant_participating_label)
                 button.setText(R.string.offer_participant_participating)
                 button.setStartIcon(R.drawable.ic_check_circle)
                 // After a successful participation the button is shown as participating and
                 // disabled.
-                disable(button)
+                button.disable()
             }
             is OfferDetailsButtonState.ButtonState.Error -> {
-                button.setLoading(false)
-                showErrorDialog(buttonState.error)
+                button.loading = false
+                showError(buttonState.error)
                 // Both button states are put back to Default after the error is shown. LiveData
                 // replays its last value to a new observer, so a recreated view would otherwise
                 // show the same error dialog again.
@@ -508,7 +506,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                         val screenName = context?.getString(R.string.prize_errors)
                         // screen_name is included only while a context is attached. The event is
                         // still sent without it.
-                        SharedRegistry?.track("screen_view", Bundle().apply {
+                        SharedRegistry.instance?.logEvent("screen_view", Bundle().apply {
                             if (screenName != null) {
                                 putString("screen_name", screenName)
                             }
@@ -523,7 +521,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                         dialog.setTargetFragment(this, 101)
                         dialog.show(requireFragmentManager(), "OfferDetailsPrizeErrorDialogFragment")
                     }
-                    else -> showErrorDialog(error)
+                    else -> showError(error)
                 }
                 // These are reset to Default for the same reason as in renderParticipateButton, so
                 // the prize error dialog is not shown again when the view is recreated.
@@ -545,17 +543,17 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
                 )
             )
         )
-        dialog.show(requireFragmentManager())
+        dialog.show2(requireFragmentManager())
     }
 
-    private fun showOtherOffers(list: List<OfferListItem>?) {
+    private fun showOtherOffers(list: List<OfferItem>?) {
         val otherOffers = requireView().findViewById<HorizontalOffersCarouselView>(R.id.other_offers_block)
 
         // A null or empty list hides the carousel.
         if (list.isNullOrEmpty()) {
             otherOffers.visibility = View.GONE
         } else {
-            otherOffers.setText(requireContext().getString(2131886844))
+            otherOffers.text = requireContext().getString(2131886844)
             otherOffers.visibility = View.VISIBLE
             otherOffers.setData(list)
         }
@@ -572,7 +570,7 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
     ) {
         showSnackbar(activityUrl)
         val registry = SharedRegistry
-        registry?.track("out_click", Bundle().apply {
+        registry.instance?.logEvent("out_click", Bundle().apply {
             putString("out_click_url", activityUrl)
             if (promoName != null) {
                 putString("promo_name", promoName)
@@ -591,12 +589,12 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
             )
         )
         // The child fragment manager ties this sheet to this fragment.
-        dialog.show(childFragmentManager)
+        dialog.show2(childFragmentManager)
     }
 
     fun showOfferDetails(offer: Offer) {
         val dialog: BaseBottomSheetFragment = newInstance(offer)
-        dialog.show(requireFragmentManager())
+        dialog.show2(requireFragmentManager())
     }
 
     fun showMessage(message: String) {
@@ -628,10 +626,10 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
             // sent a 103 result so it can close as well, and only then does this screen dismiss.
             val rootRouter = viewModel.rootRouter
             val deepLinkUseCase = viewModel.deepLinkUseCase
-            PushRouter.openScreen(
+            PushScreenNavigator.openScreen(
                 rootRouter,
                 PushScreen.PRIZES,
-                UpdateFeedPushParamsReference2(deepLinkUseCase)
+                deepLinkUseCase::savePushParams
             )
             targetFragment?.onActivityResult(103, Activity.RESULT_OK, null)
             dismiss()
@@ -657,9 +655,9 @@ class OfferDetailsFragment : BaseParticipantCardFragment() {
             offerName: String?
         ): OfferDetailsFragment {
             return OfferDetailsFragment().withArguments {
-                putString(OFFER_DETAILS_FRAGMENT_ID_KEY, offerId)
+                it.putString(OFFER_DETAILS_FRAGMENT_ID_KEY, offerId)
                 if (offerName != null) {
-                    putString(OFFER_DETAILS_FRAGMENT_NAME_KEY, offerName)
+                    it.putString(OFFER_DETAILS_FRAGMENT_NAME_KEY, offerName)
                 }
             }
         }

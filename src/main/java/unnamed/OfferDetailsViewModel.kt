@@ -38,8 +38,8 @@ class OfferDetailsViewModel(
     private val offerId: String,
     private val isFavorite: Boolean,
     private val context: Context,
-    private val rootRouter: ScreenResultRouter,
-    private val deepLinkUseCase: PushSettingsController,
+    val rootRouter: ScreenResultRouter,
+    val deepLinkUseCase: PushSettingsController,
     private val companiesUseCase: CompaniesUseCase,
     private val postMomentaryPrizeUseCase: PostMomentaryPrizeUseCase,
     private val regionsRepository: RegionRepository,
@@ -158,7 +158,8 @@ class OfferDetailsViewModel(
      * Mirrors buttonStateValue.state. onCleared reads it to report the final button state.
      */
     var currentButtonState: ButtonState? = null
-    private var buttonStateValue = OfferDetailsButtonState()
+    var buttonStateValue = OfferDetailsButtonState()
+        private set
 
     private val prizeButtonStateMutable = MutableLiveData<OfferDetailsPrizeButtonState>()
     val prizeButtonStateLive: LiveData<OfferDetailsPrizeButtonState> = prizeButtonStateMutable
@@ -190,7 +191,7 @@ class OfferDetailsViewModel(
         favoriteMutable.emit(isFavorite)
     }
 
-    private fun loadOffer() {
+    fun loadOffer() {
         // The stream first emits EmptyState, then LoadedState or ErrorState. Only a failure of the
         // details request itself ends in ErrorState.
         addDisposable(
@@ -318,16 +319,32 @@ class OfferDetailsViewModel(
     }
 
     /**
+     * User action from the details button: takes part in this offer. A completion without a
+     * response counts as Success, as in the offers list.
+     */
+    fun onParticipateClick() {
+        val details = detailsStateValue.details as? LoadedState ?: return
+        setButtonState(buttonStateValue.copy(ButtonState.Loading))
+        addDisposable(
+            offerUseCase.getAgreements(details.offerId, details.offerName)
+                .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
+                .subscribe({ setButtonState(buttonStateValue.copy(ButtonState.Success)) },
+                    { setButtonState(buttonStateValue.copy(ButtonState.Error(it))) },
+                    { setButtonState(buttonStateValue.copy(ButtonState.Success)) })
+        )
+    }
+
+    /**
      * Keeps buttonStateValue, currentButtonState and the LiveData in step. Change the button only
      * through here.
      */
-    private fun setButtonState(state: OfferDetailsButtonState) {
+    fun setButtonState(state: OfferDetailsButtonState) {
         buttonStateValue = state
         currentButtonState = buttonStateValue.state
         buttonStateMutable.emit(buttonStateValue)
     }
 
-    private fun setPrizeButtonState(state: OfferDetailsPrizeButtonState) {
+    fun setPrizeButtonState(state: OfferDetailsPrizeButtonState) {
         prizeButtonStateValue = state
         prizeButtonStateMutable.emit(state)
     }

@@ -1,18 +1,13 @@
 package unnamed
 
+import timber.log.Timber
+
 internal object OfferPrizeErrorLogger : (Throwable, String) -> Unit {
 
     /**
-     * Passes the exception twice, once as the first argument and again as the last.
+     * Logs the exception under the view model's tag; the message is not used.
      */
     override fun invoke(exception: Throwable, message: String) {
-        Outlines.reportError(
-            exception,
-            "exception",
-            message,
-            "<anonymous parameter 1>",
-            "OfferDetailsPrizeErrorViewModel",
-            exception
-        )
+        Timber.tag("OfferDetailsPrizeErrorViewModel").e(exception)
     }
 }

@@ -294,7 +294,7 @@ abstract class OffersViewModel2(
             }).disposeOnDestroy()
     }
 
-    protected open fun showOffers(
+    open fun showOffers(
         offers: List<Offer>,
         onOfferClick: (Offer) -> Unit,
         showArchiveButton: Boolean = true,

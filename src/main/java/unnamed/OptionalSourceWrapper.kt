@@ -4,6 +4,6 @@ package unnamed
  * Wraps a RecyclerViewScrollHandler built from onScrollDown; both callbacks default to null.
  */
 class OptionalSourceWrapper(
-        onScrollDown: NoArgFunction? = null,
-        onScrollUp: NoArgFunction? = null
+        onScrollDown: (() -> Unit)? = null,
+        onScrollUp: (() -> Unit)? = null
 ) : ScrollListenerAdapter(RecyclerViewScrollHandler(onScrollDown, null))

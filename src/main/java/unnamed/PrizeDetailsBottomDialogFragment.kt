@@ -1,11 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -13,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.redmadrobot.app.view.SimpleButtonView
 import com.redmadrobot.app.view.YouPrizeView
 import com.redmadrobot.domain.model.prizes.Prize
+import unnamed.PrizeDetailsState.PrizeType
 
 /**
  * Bottom sheet for a single Prize, which must be passed in the arguments under PRIZE_KEY.
@@ -22,7 +25,7 @@ class PrizeDetailsBottomDialogFragment : BaseBottomSheetFragment() {
         private const val PRIZE_KEY = "PrizeDetailsBottomDialogFragmentPRIZE_KEY"
     }
 
-    override fun getFragmentTag(): String? {
+    override fun getFragmentTag(): String {
         return "PrizeDetailsBottomDialogFragment"
     }
 
@@ -38,32 +41,28 @@ class PrizeDetailsBottomDialogFragment : BaseBottomSheetFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<YouPrizeView>(R.id.fragment_prize_details_bottom_dialog_prize_view).setOnCopyClickListener {
-            showCopyMessage(it)
+        view.findViewById<YouPrizeView>(R.id.fragment_prize_details_bottom_dialog_prize_view).setOnCopyClickListener { message, value ->
+            viewModel.copyToClipboard(message, value)
+            showCopyMessage(message)
         }
-        // Inside RewardsFragment the go-to-my-prizes button is removed. Anywhere else it closes
-        // this sheet and opens the rewards screen.
-        if (parentFragment is RewardsFragment) {
+        // Without a target to open the prizes screen the go-to-my-prizes button is removed.
+        // Otherwise it closes this sheet and the target opens the prizes screen.
+        if (targetFragment == null) {
             view.findViewById<SimpleButtonView>(R.id.fragment_prize_details_bottom_dialog_go_to_my_prizes)
                 .makeGone()
         } else {
             view.findViewById<SimpleButtonView>(R.id.fragment_prize_details_bottom_dialog_go_to_my_prizes)
-                .click {
-                    val navC =
-                        this.navController ?: throw java.lang.IllegalArgumentException("Required value was null.")
-                    // This sheet is popped before navigating, so it does not stay on the back
-                    // stack under the new destination.
-                    navC.popBackStack()
-                    navC.navigate(
-                        R.id.action_AppNavigation,
-                        bundleOf(Pair("NAVIGATE_TO", R.id.rewardsFragment))
-                    )
+                .throttleClick {
+                    // This sheet is closed before the target opens the prizes screen, so it does
+                    // not stay under the new screen.
+                    dismiss()
+                    targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
                 }
         }
     }
 
     private fun showCopyMessage(message: String) {
-        requireActivity().showToast(message)
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -74,7 +73,7 @@ class PrizeDetailsBottomDialogFragment : BaseBottomSheetFragment() {
         // The factory hands the prize to the view model. The provider keeps one instance per
         // fragment scope, so a recreated fragment gets the existing view model.
         val viewModel =
-            ViewModelProviders.of(this, PrizeDetailsViewModel.Factory(prize)).get(
+            ViewModelProviders.of(this, PrizeDetailsViewModel3.Factory(prize)).get(
                 PrizeDetailsViewModel::class.java
             )
         this.viewModel = viewModel
@@ -92,12 +91,12 @@ class PrizeDetailsBottomDialogFragment : BaseBottomSheetFragment() {
         dialog.setOnShowListener {
             val bottomSheetInternal =
                 dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            setupDialogView(bottomSheetInternal)
+            expandBottomSheet(bottomSheetInternal)
         }
         return dialog
     }
 
-    private fun render(state: PrizeDetailsViewState) {
+    private fun render(state: PrizeDetailsState) {
         requireView().findViewById<TextView>(R.id.fragment_prize_details_bottom_dialog_title).text =
             state.title
         requireView().findViewById<TextView>(R.id.fragment_prize_details_bottom_dialog_description).text =
@@ -119,7 +118,7 @@ class PrizeDetailsBottomDialogFragment : BaseBottomSheetFragment() {
                 )
             PrizeType.URL -> requireView().findViewById<YouPrizeView>(R.id.fragment_prize_details_bottom_dialog_prize_view)
                 .setUrlType(
-                    state.prize, ::openCustomTab
+                    state.prize, requireContext()::openCustomTab
                 )
         }
     }

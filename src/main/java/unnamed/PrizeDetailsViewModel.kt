@@ -6,6 +6,7 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.redmadrobot.domain.model.prizes.Prize
 
@@ -18,13 +19,13 @@ abstract class PrizeDetailsViewModel(
     id: String?
 ) : BaseScreenViewModel(
     id,
-    monitoringParams = mapOf(
+    params = mapOf(
         context.getString(R.string.monitoring_company_id) to prize.companyId,
         context.getString(R.string.monitoring_prize_id) to prize.offerId
     )
 ) {
 
-    private val _info = StateLiveData<PrizeDetailsState>()
+    private val _info = MutableLiveData<PrizeDetailsState>()
     val info: LiveData<PrizeDetailsState> = _info
 
     private var currentInfo = PrizeDetailsState()
@@ -33,17 +34,17 @@ abstract class PrizeDetailsViewModel(
         // A code wins over a url, and a url wins over the image. With neither, the image url is
         // used.
         val (type, value) = when {
-            prize.code != null -> PrizeDetailsState.PrizeType.PROMO to prize.code
+            prize.code != null -> PrizeDetailsState.PrizeType.PROMO_CODE to prize.code
             prize.url != null -> PrizeDetailsState.PrizeType.URL to prize.url
             else -> PrizeDetailsState.PrizeType.IMAGE to prize.imageUrl
         }
         currentInfo = PrizeDetailsState(
-            prizeDefinitionTitle = prize.definition.title,
-            prizeDefinitionDescription = prize.definition.description,
-            prizeConditionTitle = prize.conditions.title,
-            prizeConditionDescription = prize.conditions.description,
-            prizeType = type,
-            prizeValue = value
+            title = prize.definition.title,
+            description = prize.definition.description,
+            conditionTitle = prize.conditions.title,
+            howApplyDescription = prize.conditions.description,
+            type = type,
+            prize = value
         )
         // Emitted once at construction, so observers get the state without making a request.
         _info.emit(currentInfo)

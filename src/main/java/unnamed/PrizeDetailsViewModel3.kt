@@ -30,7 +30,7 @@ class PrizeDetailsViewModel3(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Injection fills context, so it must run before the constructor below; otherwise
             // reading the lateinit throws.
-            AppContextHolder.getHelper().appComponent.subcomponent.injector.inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return PrizeDetailsViewModel3(context, prize) as T
         }
     }

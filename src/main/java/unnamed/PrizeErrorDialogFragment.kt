@@ -28,11 +28,11 @@ class PrizeErrorDialogFragment : PrizeErrorDialogFragment2() {
                 View.GONE
             }
 
-        // The format string receives hours, minutes and seconds in that order.
+        // The format string receives days, hours and minutes in that order.
         requireView().findViewById<TextView>(R.id.prize_error_dialog_time).text =
             String.format(requireContext()
                     .getString(2131886753),
-                    state.timeToNext.hours, state.timeToNext.minutes, state.timeToNext.seconds)
+                    state.timeToNext.days, state.timeToNext.hours, state.timeToNext.minutes)
     }
 
     private fun handleRetryEvent(state: OfferDetailsPrizeErrorViewState) {

@@ -13,7 +13,7 @@ internal class ShopRepository2(private val api: AuthZoneApiProvider,
      */
     override fun fetchPage(page: Int, perPage: Int, query: String?): Single<ShopPage> {
 
-        return api.service.getShops(page = page, query = query, perPage = perPage)
+        return api.api.getShops(0, shopGroupId = query, page = page, size = perPage)
 
     }
 
@@ -33,7 +33,7 @@ internal class ShopRepository2(private val api: AuthZoneApiProvider,
     override fun savePage(shopPage: ShopPage) {
 
         // Only one page is cached, and each save replaces the previous one.
-        storage["SHOPS_KEY"] = shopPage
+        storage.put("SHOPS_KEY", shopPage)
 
     }
 
@@ -41,7 +41,7 @@ internal class ShopRepository2(private val api: AuthZoneApiProvider,
 
     override fun refreshPage(page: Int, perPage: Int, city: String?): Single<ShopPage> {
 
-        return api.service.getShops(page = page, city = city, perPage = perPage)
+        return api.api.getShops(city?.toIntOrNull() ?: 0, page = page, size = perPage)
 
     }
 

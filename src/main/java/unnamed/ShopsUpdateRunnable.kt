@@ -9,12 +9,11 @@ class ShopsUpdateRunnable(
         // replaced wholesale by the current shops.
         if (shopsState.pagingError != null) {
             viewModel.disposables.add(
-                PagingErrorItem(LoadMoreAddressesFunction(AddressesBottomDialogFragment.getViewModel(
-                        viewModel)))
+                PagingErrorItem(LoadMoreAddressesFunction(viewModel.viewModel))
             )
         } else {
             viewModel.disposables.clear()
-            viewModel.disposables.addAll(shopsState.shops.map { AddressItem(it) })
+            viewModel.disposables.setItems(shopsState.data.map { AddressItem(it) })
         }
     }
 }

@@ -4,15 +4,16 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.shop.Shop
 import com.redmadrobot.domain.model.shop.ShopPage
 import com.redmadrobot.domain.model.shop.ShopsWrapper
 
 class ShopsViewModel2(
-    private val shopId: String?,
-    private val shopFilter: String?,
-    private val schedulersProvider: SchedulersProvider,
-    private val shopRepository: ShopRepository,
+    val shopId: String?,
+    val shopFilter: String?,
+    val schedulersProvider: SchedulersProvider,
+    val shopRepository: CompanyShopsRepository,
     regionsRepository: RegionRepository,
     context: Context
 ) : BaseScreenViewModel(context.getString(R.string.addresses)) {
@@ -21,13 +22,13 @@ class ShopsViewModel2(
 
     val details: LiveData<AddressesViewState> = mutableDetails
 
-    val regionId = regionsRepository.selectedRegionId
+    val regionId = regionsRepository.getSelectedRegionId()
 
-    private var currentDetails: AddressesViewState = AddressesViewState()
+    var currentDetails: AddressesViewState = AddressesViewState()
 
     val pager: PagedLoader<Shop, ShopsWrapper> = PagedLoader(
-        loadCallback = AddressesLoadCallback(this),
-        pageLoader = PageLoader2(this),
+        requestFactory = PageLoader2(this),
+        viewController = AddressesLoadCallback(this),
         pageSize = 1
     )
 
@@ -36,7 +37,7 @@ class ShopsViewModel2(
         pager.state.onRetry()
     }
 
-    private fun filterShopsWithLocation(page: ShopPage): ShopPage {
+    fun clearInvalidateShops(page: ShopPage): ShopPage {
         return page.copy(
             content = page.content.orEmpty().filter { shop ->
                 !shop.location.isNullOrBlank()
@@ -44,7 +45,9 @@ class ShopsViewModel2(
         )
     }
 
-    private fun updateDetails(details: AddressesViewState) {
+    fun loadNextPage() = pager.state.loadNextPage()
+
+    fun updateDetails(details: AddressesViewState) {
         // The cached copy is updated before the emit, so it always matches the last emitted state.
         currentDetails = details
         mutableDetails.emit(details)
@@ -53,17 +56,17 @@ class ShopsViewModel2(
     class ShopsViewModelFactory(
         private val shopId: String?,
         private val shopFilter: String?
-    ) : ViewModelProviderFactory() {
+    ) : ViewModelProvider.NewInstanceFactory() {
 
         lateinit var schedulersProvider: SchedulersProvider
-        lateinit var shopsRepository: ShopRepository
+        lateinit var shopsRepository: CompanyShopsRepository
         lateinit var regionsRepository: RegionRepository
         lateinit var context: Context
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // This fills the lateinit fields below. Without it, reading them throws
             // UninitializedPropertyAccessException.
-            ApiServiceFactory.instance().app().component().build().visitShopsFactory(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             // The cast is unchecked: a ShopsViewModel2 is returned whatever modelClass asks for.
             return ShopsViewModel2(
                 shopId,

@@ -9,6 +9,6 @@ class ShowToastAction(
 ): Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // A null phoneNumber reaches dialPhone as an empty string.
-        AppUtils.dialPhone(view.context, phoneNumber ?: "")
+        dialPhone(view.context, phoneNumber ?: "")
     }
 }

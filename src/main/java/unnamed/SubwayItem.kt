@@ -9,9 +9,7 @@ import java.util.regex.Pattern
 
 class SubwayItem(val subway: Subway) : AdapterItem() {
 
-    override fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int) {
-        // Any other holder type throws ClassCastException here.
-        viewHolder as CardItem
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         val itemView = viewHolder.itemView
         itemView.findViewById<TextView>(ResIds.item_address_subway_text_view).text = subway.name
         itemView.findViewById<View>(ResIds.item_address_subway_oval)
