@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import com.redmadrobot.data.network.request.auth.SendVerificationCodeRequest
+import com.redmadrobot.data.network.request.auth.VerifyPhoneRequest
+import com.redmadrobot.data.network.request.user.UserProfileData
+import com.redmadrobot.domain.model.user.Sex
+import io.reactivex.schedulers.Schedulers
+import server.StandInServer
+
+/** The app's network parts against the stand-in server, and a user registered there by SMS code. */
+class StandInUser(val context: Context, prefsName: String) {
+    private val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+    val appPreferences = AppPreferences(prefs)
+    private val moshiFactory = MoshiFactory()
+    private val inMemoryStorage = InMemoryStorage()
+    private val signatureHelper = SignatureHelper()
+    val serverConfig = ServerConfigStore(appPreferences, PreferencesStore(prefs))
+    private val deviceInfo = DeviceInfoProvider(
+        { text -> signatureHelper.computeSha256(text.toByteArray()) }, DeviceIdProvider(context), signatureHelper::createDigitalSignature
+    )
+    val retrofit = RetrofitFactory(moshiFactory, HttpClientFactory(
+        InterceptorFactory(context, deviceInfo, { null }, inMemoryStorage, ServerErrorConverter(moshiFactory)).getInterceptors(),
+        null, PinningTrustManager(serverConfig, BooleanFlag()), true
+    ))
+    val sameThread = object : SchedulersProvider {
+        override fun io() = Schedulers.trampoline()
+        override fun main() = Schedulers.trampoline()
+        override fun computation() = Schedulers.trampoline()
+    }
+
+    fun register(phone: String): StandInUser {
+        val authApi = retrofit.createService(AuthApi::class.java, serverConfig.currentServer)
+        val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, deviceInfo.createDeviceInfo(null), null, null)).blockingGet()
+        val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
+        inMemoryStorage.put("ACCESS_TOKEN_KEY", verified.token)
+        val registered = retrofit.createService(UserApi::class.java, serverConfig.currentServer)
+            .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
+        inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
+        return this
+    }
+}
