@@ -1,10 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.app.DownloadManager
-import android.content.Context
-import androidx.room.Room
-import com.redmadrobot.domain.database.Database
 import com.redmadrobot.domain.model.chat.ChatMessage
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -21,9 +17,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChatManagerTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
-    private val clientMessages = ClientMessageDaoImpl(database)
+    private val chat = InMemoryChat(RuntimeEnvironment.getApplication())
+    private val clientMessages = chat.clientMessages
 
     @Before
     fun runRxInPlace() {
@@ -33,29 +28,12 @@ class ChatManagerTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-        database.close()
-    }
-
-    private fun chatManager(): ChatManager {
-        val server = ServerEnvironment.TOUCHIN_MOCK
-        val clientFactory = SecureHttpClientFactory2(emptyList(), PinningTrustManager(ServerConfigStore(
-            AppPreferences(context.getSharedPreferences("app", Context.MODE_PRIVATE)),
-            PreferencesStore(context.getSharedPreferences("secure", Context.MODE_PRIVATE))
-        ), BooleanFlag()))
-        val downloads = ChatDownloadFileDaoImpl(database)
-        return ChatManager(
-            ServerConfigRepository(server, MoshiFactory(), clientFactory),
-            ApiServiceProvider2(server, RetrofitServiceFactory(MoshiFactory(), clientFactory)),
-            ClientMessagesRepository(clientMessages, downloads),
-            AppPreferences(context.getSharedPreferences("app", Context.MODE_PRIVATE)),
-            InMemoryStorage(),
-            ChatDownloadManager(context.getSystemService(DownloadManager::class.java), server.chatDownloadFileAddress, downloads)
-        )
+        chat.database.close()
     }
 
     @Test
     fun `a sent message is masked, kept until the server confirms it, then marked sent`() {
-        val manager = chatManager()
+        val manager = chat.chatManager()
 
         manager.sendLocation("my card 4276 1234 5678 9012", "chat-token", null)
 

@@ -1,10 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.app.DownloadManager
-import android.content.Context
-import androidx.room.Room
-import com.redmadrobot.domain.database.Database
 import com.redmadrobot.domain.model.chat.ChatInitInfo
 import com.redmadrobot.domain.model.chat.ChatMessage
 import com.redmadrobot.domain.model.chat.ClientMessage
@@ -34,9 +30,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChatViewModelTest {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
-    private val preferences = AppPreferences(context.getSharedPreferences("app", Context.MODE_PRIVATE))
+    private val chat = InMemoryChat(RuntimeEnvironment.getApplication())
+    private val context = chat.context
+    private val preferences = chat.preferences
 
     private val inPlace = object : SchedulersProvider {
         override fun io() = Schedulers.trampoline()
@@ -71,28 +67,12 @@ class ChatViewModelTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-        database.close()
-    }
-
-    private fun chatManager(): ChatManager {
-        val server = ServerEnvironment.TOUCHIN_MOCK
-        val clientFactory = SecureHttpClientFactory2(emptyList(), PinningTrustManager(ServerConfigStore(
-            preferences, PreferencesStore(context.getSharedPreferences("secure", Context.MODE_PRIVATE))
-        ), BooleanFlag()))
-        val downloads = ChatDownloadFileDaoImpl(database)
-        return ChatManager(
-            ServerConfigRepository(server, MoshiFactory(), clientFactory),
-            ApiServiceProvider2(server, RetrofitServiceFactory(MoshiFactory(), clientFactory)),
-            ClientMessagesRepository(ClientMessageDaoImpl(database), downloads),
-            preferences,
-            InMemoryStorage(),
-            ChatDownloadManager(context.getSystemService(DownloadManager::class.java), server.chatDownloadFileAddress, downloads)
-        )
+        chat.database.close()
     }
 
     @Test
     fun `a message typed in the chat goes out through the socket and is shown above the chat's history`() {
-        val manager = chatManager().apply { chatService = socket }
+        val manager = chat.chatManager().apply { chatService = socket }
         val viewModel = ChatViewModel(
             context, inPlace, ChatUseCase(manager, ChatSettingsRepository(users, preferences)),
             PushSettingsController(FeedPushStore()), ScreenResultRouter()
