@@ -235,6 +235,8 @@ class AppComponent(val context: Context) {
 
     val offerGroupProvider by lazy { OfferGroupProvider(RefreshSignal()) }
 
+    val companiesUseCase by lazy { CompaniesUseCase(authZoneApiProvider) }
+
     fun inject(factory: OfferDetailsViewModel.Factory) {
         factory.schedulersProvider = schedulersProvider
         factory.context = context
@@ -243,7 +245,7 @@ class AppComponent(val context: Context) {
         factory.deepLinkUseCase = pushSettingsController
         factory.userUseCase = UserComponent.holder.get().userUseCase
         factory.favouritesUseCase = favouritesHolder
-        factory.companiesUseCase = CompaniesUseCase(authZoneApiProvider)
+        factory.companiesUseCase = companiesUseCase
         factory.postMomentaryPrizeUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
         factory.regionsRepository = UserComponent.holder.get().regionRepository
         factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
@@ -293,7 +295,7 @@ class AppComponent(val context: Context) {
     fun inject(factory: CompanyDetailsViewModel.ViewModelFactory) {
         factory.context = context
         factory.schedulersProvider = schedulersProvider
-        factory.companiesUseCase = CompaniesUseCase(authZoneApiProvider)
+        factory.companiesUseCase = companiesUseCase
         factory.offerUseCase = offerUseCase
         factory.favouritesUseCase = favouritesHolder
         factory.userUseCase = UserComponent.holder.get().userUseCase
