@@ -1,6 +1,6 @@
 #!/bin/bash
 # Called by maven-antrun-plugin at generate-sources (see pom.xml). Needs: aapt, unzip.
-#  1. copies the classes of every unpacked AAR (target/aars/<artifact>/classes.jar, libs/*.jar) into target/classes
+#  1. copies the classes (after build/Jetify.java for the AARs in $JETIFY) of every unpacked AAR (target/aars/<artifact>/classes.jar, libs/*.jar) into target/classes
 #  2. runs aapt once over app res + all AAR res dirs -> R.java for the app package, $EXTRA_PACKAGES and
 #     every AAR's package, plus target/resources.ap_ (binary resources for Robolectric)
 #  3. writes com/android/tools/test_config.properties for Robolectric
@@ -19,7 +19,13 @@ mkdir -p "$CLASSES" "$AAR_CLASSES" "$CFG"
 for a in "$AAR_FILES"/*.aar; do
   n=$(basename "$a" .aar)
   if [ ! -d "$AARS_DIR/$n" ] || [ "$a" -nt "$AARS_DIR/$n" ]; then
-    rm -rf "$AARS_DIR/$n"; mkdir -p "$AARS_DIR/$n"; unzip -qo "$a" -d "$AARS_DIR/$n"
+    rm -rf "$AARS_DIR/$n"; mkdir -p "$AARS_DIR/$n"
+    # an AAR named in $JETIFY is built on the old support library (android.support.*): rewrite it to AndroidX
+    # first, as the Android Gradle plugin's enableJetifier does
+    if [[ " ${JETIFY:-} " == *" ${n%-*} "* ]]; then
+      java -cp "$JETIFIER_CP" "$BASEDIR/build/Jetify.java" "$a" "$BUILD_DIR/jetified.aar"; a="$BUILD_DIR/jetified.aar"
+    fi
+    unzip -qo "$a" -d "$AARS_DIR/$n"
     # aapt (v1) rejects a format= on framework attrs re-declared in a <declare-styleable>
     # ("Attribute android:alpha has already been defined"); aapt2 accepts it. Drop the format.
     find "$AARS_DIR/$n" -path '*/res/values*' -name '*.xml' -print0 | xargs -0 -r sed -E -i \

@@ -33,7 +33,7 @@ class AppComponent(val context: Context) {
 
     val onboardingStorage: OnboardingStorage by lazy { OnboardingStorageImpl(appPreferences) }
 
-    val startupChecker by lazy { StartupChecker(ProfileFlagsImpl(appPreferences), onboardingStorage, observableFlag) }
+    val startupChecker by lazy { StartupChecker(AuthStateReaderImpl(appPreferences), onboardingStorage, observableFlag) }
 
     val pushSettingsController by lazy { PushSettingsController(FeedPushStore()) }
 
