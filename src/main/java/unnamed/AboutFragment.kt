@@ -94,7 +94,7 @@ class AboutFragment : BaseFragment() {
         // The parent fragment must implement RouterProvider, or the cast throws.
         viewModel = ViewModelProviders.of(
             this,
-            AboutViewModel.ViewModelFactory((parentFragment as RouterProvider).router)
+            AboutViewModel.ViewModelFactory((parentFragment as MenuTarget).router)
         )
             .get(AboutViewModel::class.java).apply {
                 // Bound to viewLifecycleOwner, so the observers are removed when the view is
@@ -111,17 +111,17 @@ class AboutFragment : BaseFragment() {
                             requireView().apply {
                                 findViewById<TextView>(R.id.fragment_about_text_view_pdn_policy)
                                     .setOnClickListener {
-                                        viewModel.openUrl(state.data.personalDataProcessingPolicy)
+                                        viewModel.openUrl(state.pdnPolicy.url, R.string.pdf_title_pdn_policy)
                                     }
 
                                 findViewById<TextView>(R.id.fragment_about_text_view_offer)
                                     .setOnClickListener {
-                                        viewModel.openUrl(state.data.offer)
+                                        viewModel.openUrl(state.offer.url, R.string.pdf_title_offer)
                                     }
 
                                 findViewById<TextView>(R.id.fragment_about_text_view_license)
                                     .setOnClickListener {
-                                        viewModel.openUrl(state.data.license)
+                                        viewModel.openUrl(state.license.url, R.string.pdf_title_license)
                                     }
                             }
                             screenState.setCurrentState(ViewState.CONTENT)
@@ -131,7 +131,7 @@ class AboutFragment : BaseFragment() {
                             // Sets the error text before switching to the error view so stale text
                             // is never shown.
                             requireView().findViewById<ErrorView>(R.id.fragment_about_container_error)
-                                .showError(state.error)
+                                .let { ErrorView.showError(it, state.error) }
                             screenState.setCurrentState(ViewState.ERROR)
                         }
                     }

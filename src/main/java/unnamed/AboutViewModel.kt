@@ -6,24 +6,26 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.app.ui.pdfview.PdfViewParameters
 import com.redmadrobot.domain.model.auth.Url
+import ru.terrakok.cicerone.Router
 
 class AboutViewModel(
     private val schedulersProvider: SchedulersProvider,
     private val context: Context,
     private val userUseCase: ProfileInteractor,
-    private val router: Router
+    val router: Router
 ) : BaseScreenViewModel(context.getString(R.string.about_app)) {
 
-    private val stateSubject = MutableLiveData<AboutViewState>()
-    var state: AboutViewState = AboutViewState.Loading
+    val stateSubject = MutableLiveData<LoadState>()
+    var state: LoadState = LoadState.Loading
         private set
 
     /**
      * Loading is published before the request starts, so observers always have a state.
      */
     init {
-        state = AboutViewState.Loading
+        state = LoadState.Loading
         stateSubject.emit(state)
         loadAboutState()
     }
@@ -36,7 +38,7 @@ class AboutViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Injection fills the lateinit fields. It must run before they are read, or access
             // throws UninitializedPropertyAccessException.
-            AppContextHolder.getHelper().getComponentManager().getProfileComponent().get().inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return AboutViewModel(schedulersProvider, context, userUseCase, router) as T
         }
     }
@@ -47,23 +49,23 @@ class AboutViewModel(
      * becomes an Error state instead of ending the stream with an error.
      */
     private fun loadAboutState() {
-        disposeOnDestroy(
+        addDisposable(
             userUseCase
                 .policyRepository
-                .getPolicies()
+                .getUrls()
                 .toObservable()
                 .map { urls: List<Url> ->
-                    AboutViewState.Content(
+                    LoadState.Content(
                         urls.firstOrNull { url -> url.type == Url.UrlType.PDN_POLICY }
                             ?: Url.mockPdnPolicy,
                         urls.firstOrNull { url -> url.type == Url.UrlType.OFFER }
                             ?: Url.mockOffer,
                         urls.firstOrNull { url -> url.type == Url.UrlType.LICENSE }
                             ?: Url.mockLicense
-                    ) as AboutViewState
+                    ) as LoadState
                 }
-                .startWith(AboutViewState.Loading)
-                .onErrorReturn { throwable: Throwable -> AboutViewState.Error(throwable) }
+                .startWith(LoadState.Loading)
+                .onErrorReturn { throwable: Throwable -> LoadState.Error(throwable) }
                 .schedulersIoToMainFlowable(schedulersProvider)
                 .smartSubscribeFlowable(
                     { state ->
@@ -78,7 +80,9 @@ class AboutViewModel(
         )
     }
 
+    fun retryAndFillRetryView() = loadAboutState()
+
     fun openUrl(url: String, @StringRes titleId: Int) {
-        AppUtils.openPdfScreen(router, url, titleId, null, context)
+        router.navigateTo("PDF_VIEW", PdfViewParameters(titleId, url, null))
     }
 }

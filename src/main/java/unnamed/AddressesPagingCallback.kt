@@ -1,15 +1,15 @@
 package unnamed
 
-import com.redmadrobot.domain.model.shop.Shop
+import com.redmadrobot.domain.model.offer.Offer
 
 /**
  * Each callback replaces one field of owner.offersState through copy and keeps every other field.
  */
 class AddressesPagingCallback(private val owner: OffersViewModel3) :
-    EmptyCallbackAdapter<List<Shop>>() {
+    EmptyCallbackAdapter<Offer>() {
     override fun showEmptyError(error: Throwable?) {
         with(owner) {
-            applyState(state.copy(offersState = state.offersState.copy(emptyError = error)))
+            OffersViewModel3.updateState(this, state.copy(offersState = state.offersState.copy(emptyError = error)))
         }
     }
 
@@ -18,15 +18,15 @@ class AddressesPagingCallback(private val owner: OffersViewModel3) :
      */
     override fun showRefreshError(error: Throwable?) {
         with(owner) {
-            applyState(state.copy(offersState = state.offersState.copy(pagingError = error)))
+            OffersViewModel3.updateState(this, state.copy(offersState = state.offersState.copy(pagingError = error)))
         }
     }
 
-    override fun showItems(needShowData: Boolean, data: List<Shop>) {
+    override fun showItems(needShowData: Boolean, data: List<Offer>) {
         // updateItems runs before the new data is put into the state.
-        owner.updateItems(data)
+        owner.updateOfferStates(data)
         with(owner) {
-            applyState(state.copy(
+            OffersViewModel3.updateState(this, state.copy(
                 offersState = state.offersState.copy(
                     showData = needShowData,
                     data = data
@@ -37,7 +37,7 @@ class AddressesPagingCallback(private val owner: OffersViewModel3) :
 
     override fun showProgress(show: Boolean) {
         with(owner) {
-            applyState(state.copy(
+            OffersViewModel3.updateState(this, state.copy(
                 offersState = state.offersState.copy(
                     showEmptyProgress = show
                 )
@@ -50,7 +50,7 @@ class AddressesPagingCallback(private val owner: OffersViewModel3) :
      */
     override fun showRefreshing(show: Boolean) {
         with(owner) {
-            applyState(
+            OffersViewModel3.updateState(this, 
                 state.copy(
                 offersState = state.offersState.copy(
                     showPageProgress = show
@@ -61,7 +61,7 @@ class AddressesPagingCallback(private val owner: OffersViewModel3) :
 
     override fun showEmptyState(show: Boolean) {
         with(owner) {
-            applyState(
+            OffersViewModel3.updateState(this, 
                 state.copy(
                 offersState = state.offersState.copy(
                     showEmptyView = show
@@ -75,7 +75,7 @@ class AddressesPagingCallback(private val owner: OffersViewModel3) :
      */
     override fun showLoadMore(show: Boolean) {
         with(owner) {
-            applyState(
+            OffersViewModel3.updateState(this, 
                 state.copy(
                 offersState = state.offersState.copy(
                     showRefreshProgress = show

@@ -304,6 +304,121 @@ class AppComponent(val context: Context) {
         factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
     }
 
+    /** The home tab's router; its navigator is the tab host's container. */
+    val feedCicerone by lazy { Cicerone.create(SupportRouter()) }
+
+
+    fun inject(factory: WebViewViewModel2.WebViewViewModelFactory) {
+        factory.networkConfig = serverConfigStore
+        factory.deviceInfoUseCase = deviceInfoProvider
+        factory.refreshTokenUseCase = authTokenManager
+    }
+
+    val profileCicerone by lazy { Cicerone.create(SupportRouter()) }
+
+
+    fun inject(factory: AboutViewModel.ViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+    }
+
+    fun inject(factory: WebViewViewModel.ViewModelFactory) {
+        factory.context = context
+    }
+
+    fun inject(factory: ProfileViewModel.Factory) {
+        factory.rootRouter = router
+        factory.profileInteractor = UserComponent.holder.get().userUseCase
+        factory.authUseCase = authUseCase
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+    }
+
+    val supportCicerone by lazy { Cicerone.create(SupportRouter()) }
+
+
+    fun inject(factory: SupportViewModel.SupportViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.feedbackEmailUseCase = FeedbackEmailBuilder(UserComponent.holder.get().userRepository, DeviceInfoProvider2(context))
+        factory.deepLinkUseCase = pushSettingsController
+        factory.rootRouter = router
+    }
+
+    /** The rewards tab's router; its navigator is the tab host's container. */
+    val rewardsCicerone by lazy { Cicerone.create(RewardsRouter()) }
+
+
+    fun inject(factory: RewardsViewModel.RewardsViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.loadPrizeListUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
+        factory.cashbackUseCase = cashbackLoader
+        factory.deepLinkUseCase = pushSettingsController
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
+        factory.rootRouter = router
+    }
+
+    val catalogCicerone by lazy { Cicerone.create(RewardsRouter()) }
+
+
+    fun inject(factory: OffersViewModel3.OffersViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+    }
+
+    val cardRepository: CardRepository by lazy {
+        CashbackCardRepositoryImpl(
+            authZoneApiProvider,
+            ServerApiProvider(serverConfigStore.currentServer, retrofitFactory),
+            ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory)
+        )
+    }
+
+    fun inject(factory: BankCardsViewModel.Factory) {
+        factory.cardsRepository = cardRepository
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+    }
+
+    fun inject(factory: OffersViewModel.OffersViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.deepLinkUseCase = pushSettingsController
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.gameUseCase = GameComponent.holder.get().gameUseCase
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
+        factory.rootRouter = router
+    }
+
+    /** The period picked in the calendar sheet, shared by the prizes and cashback screens. */
+    val calendarRepository by lazy { IntervalSource() }
+
+    fun inject(factory: PrizeListViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.loadPrizeListUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
+        factory.cashbackUseCase = cashbackLoader
+        factory.calendarUseCase = OffersCalendarIntervals(calendarRepository)
+    }
+
+    internal fun inject(factory: CalendarViewModel.CalendarViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.calendarUseCase = CalendarUseCase(calendarRepository)
+    }
+
+
     fun inject(initializer: AppInitializer) {
         initializer.workerFactory = AppWorkerFactory(
             mapOf(

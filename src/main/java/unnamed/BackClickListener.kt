@@ -5,6 +5,6 @@ import android.view.View
 class BackClickListener(private val fragment: PrizesFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Every click goes back through the fragment's view-model router.
-        fragment.requireViewModel().router.back()
+        fragment.viewModel.router.exit()
     }
 }

@@ -36,7 +36,7 @@ class BankPromoDetailsFragment : BaseFragment() {
     override fun handleBackPressDefault(): Boolean {
         // viewModel is assigned in onActivityCreated, so a back press before that throws
         // UninitializedPropertyAccessException.
-        viewModel.router.navigateBack()
+        viewModel.router.exit()
         // Returning true marks the back press as handled; navigation goes through the router.
         return true
     }
@@ -45,7 +45,7 @@ class BankPromoDetailsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The parent fragment must implement RouterProvider. A null or different parent makes the
         // cast throw.
-        val router = (parentFragment as RouterProvider).router
+        val router = (parentFragment as MenuTarget).router
         // The factory passes the parent's router into the ViewModel, which is scoped to this
         // fragment.
         viewModel = ViewModelProviders.of(this, WebViewViewModel2.WebViewViewModelFactory(router))
@@ -65,14 +65,14 @@ class BankPromoDetailsFragment : BaseFragment() {
             // A missing font fails fast here instead of leaving the default typeface.
             val typeface = ResourcesCompat.getFont(context, R.font.inter_semibold)
                 ?: throw IllegalArgumentException("Required value was null.")
-            expandedTitleTypeface = typeface
-            collapsedTitleTypeface = typeface
+            setExpandedTitleTypeface(typeface)
+            setCollapsedTitleTypeface(typeface)
             // The content scrim and the status bar scrim share one colour, so the collapsed
             // toolbar and the status bar match.
-            setContentScrimColor(this@BankPromoDetailsFragment.getFragmentColor(R.color.color_blue_2f80ed))
-            setStatusBarScrimColor(this@BankPromoDetailsFragment.getFragmentColor(R.color.color_blue_2f80ed))
+            setContentScrimColor(this@BankPromoDetailsFragment.requireColor(R.color.color_blue_2f80ed))
+            setStatusBarScrimColor(this@BankPromoDetailsFragment.requireColor(R.color.color_blue_2f80ed))
             // The resize is posted so it runs after the toolbar has been laid out.
-            post(ResizeTextRunnable(this))
+            post(LayoutRequester(this))
         }
 
         view.findViewById<Toolbar>(R.id.fragment_bank_promo_details_toolbar).apply {
@@ -95,12 +95,12 @@ class BankPromoDetailsFragment : BaseFragment() {
 
     private fun showRulesDialog() {
         DetailsDialogInfo(
-            iconResId = R.drawable.ic_settings_3,
-            titleTextResId = R.string.bank_promo_details_rules_title,
-            messageText = getString(R.string.bank_promo_details_rules_text),
-            actionTextResId = R.string.bank_promo_details_rules_button
+            iconRes = R.drawable.ic_settings_3,
+            titleRes = R.string.bank_promo_details_rules_title,
+            description = getString(R.string.bank_promo_details_rules_text),
+            duration = R.string.bank_promo_details_rules_button
         ).let { dialogInfo ->
-            val dialog = DetailsBottomSheetDialogFragment().withArguments(dialogInfo)
+            val dialog = DetailsBottomSheetDialogFragment().withArguments(NotificationBundleWriter(dialogInfo))
             // Shown with childFragmentManager so the dialog belongs to this fragment.
             dialog.show2(childFragmentManager)
         }
@@ -109,11 +109,11 @@ class BankPromoDetailsFragment : BaseFragment() {
     private fun showRulesWithLinkDialog() {
         // This dialog has no action button text, unlike the rules dialog.
         DetailsDialogInfo(
-            iconResId = R.drawable.ic_link_2,
-            titleTextResId = R.string.bank_promo_details_rules_with_link_title,
-            messageText = getString(R.string.bank_promo_details_rules_with_link_text)
+            iconRes = R.drawable.ic_link_2,
+            titleRes = R.string.bank_promo_details_rules_with_link_title,
+            description = getString(R.string.bank_promo_details_rules_with_link_text)
         ).let { dialogInfo ->
-            val dialog = DetailsBottomSheetDialogFragment().withArguments(dialogInfo)
+            val dialog = DetailsBottomSheetDialogFragment().withArguments(NotificationBundleWriter(dialogInfo))
             dialog.show2(childFragmentManager)
         }
     }

@@ -20,10 +20,9 @@ data class BannerItem(
 
     ) : AdapterItem() {
 
-    override val layoutId: Int
-        get() = R.layout.item_feed_banner
+    override fun getLayoutId(): Int = R.layout.item_feed_banner
 
-    override fun bind(viewHolder: ViewContainerHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         with(viewHolder.itemView) {
 
             // The animation is loaded again on every bind.
@@ -34,9 +33,9 @@ data class BannerItem(
                 onBannerClick(banner)
             }
 
-            findViewById<ImageView>(R.id.item_feed_banner_image).loadImageWithDefaults(
-                imageUrl = banner.backgroundUrl,
-                placeholderId = R.drawable.overlay_gradient,
+            findViewById<ImageView>(R.id.item_feed_banner_image).setImageFromUrl(
+                url = banner.backgroundUrl,
+                placeholder = R.drawable.overlay_gradient,
             )
 
             // Only RGB comes from this colour; alpha comes from bgOpacity (0–255). For example,
@@ -70,8 +69,8 @@ data class BannerItem(
                 banner.actionCode?.let {
                     setText(
                         when (it) {
-                            BannerActionCode.WEB -> R.string.customer_main_feed_banner_button_browse
-                            BannerActionCode.CODE -> R.string.customer_main_feed_banner_button_get_code
+                            BannerActionCode.BIRTH_DATE_IS_EMPTY -> R.string.customer_main_feed_banner_button_browse
+                            BannerActionCode.BIRTH_DATE -> R.string.customer_main_feed_banner_button_get_code
                         }
                     )
                 }

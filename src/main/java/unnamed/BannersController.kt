@@ -3,5 +3,5 @@ package unnamed
 /**
  * Контроллер для взаимодействия с баннерами.
  */
-class BannersController(private val bannersRepository: BannerRepository) {
+class BannersController(val bannersRepository: BannerRepository) {
 }

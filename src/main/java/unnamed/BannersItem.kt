@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.domain.model.bankpromo.Banner
 
@@ -10,29 +11,27 @@ data class BannersItem(
     private val onBannerClick: (Banner) -> Unit
 ) : AdapterItem() {
     // The layout resource also serves as the item id
-    override val layoutId: Int
-        get() = 2131558566
-    override val itemId: Long
-        get() = 2131558566
+    override fun getLayoutId(): Int = 2131558566
+    override fun getItemId(): Long = 2131558566
 
-    override fun createViewHolder(view: View): ItemViewHolder {
+    override fun createViewHolder(view: View): ItemViewHolderBase {
         return buildViewHolder(view)
     }
 
     /**
      * The horizontal banner list is set up once per holder, so bind only replaces its items.
      */
-    override fun buildViewHolder(itemView: View): ViewContainerHolder {
+    private fun buildViewHolder(itemView: View): ViewContainerHolder {
         val viewHolder = ViewContainerHolder(itemView)
         viewHolder.containerView.findViewById<RecyclerView>(ViewResourceIds.item_feed_banners_recycler).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = BannersAdapter<ItemViewHolder>()
-            gm().a(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
         return viewHolder
     }
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         val recycler = (viewHolder as ViewContainerHolder).containerView
             .findViewById<RecyclerView>(ViewResourceIds.item_feed_banners_recycler)
         // Every banner shares the same click callback. If the adapter is not a BannersAdapter, the

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 abstract class BaseListViewModel : BaseScreenViewModel {
     val searchQuery: Router2<String> = Router2()
 
-    val resultEvents = tk<LoadStateListener2.LoadState>()
+    val resultEvents = MutableLiveData<LoadStateListener2.LoadState>()
 
     var isRefreshing: Boolean = false
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -40,6 +41,9 @@ abstract class BottomDialogBase : BottomSheetDialogFragment() {
     }
 
     fun dismissDialog() = dismiss()
+
+    /** Shows the sheet under its own tag. */
+    fun show(manager: FragmentManager) = show(manager, getFragmentTag())
 }
 
 class BottomButton(val text: String, val backgroundRes: Int, val action: () -> Unit)

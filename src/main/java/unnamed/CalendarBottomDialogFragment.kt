@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import kotlinx.android.synthetic.main.fragment_calendar_dialog.*
 import kotlinx.android.synthetic.main.fragment_calendar_dialog.fragment_calendar_dialog_calendar_view as calendarView
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.WeekFields
@@ -52,15 +54,15 @@ class CalendarBottomDialogFragment:
         // Months shown run from START_MONTH to the current month, so no future month can be
         // scrolled to.
         calendarView.setup(startMonth, currentMonth, firstDayOfWeek)
-        calendarView.x0(currentMonth)
+        calendarView.scrollToMonth(currentMonth)
 
         // Three month margins are written back unchanged, the fourth is set, then the view is refreshed
         val marginsView = calendarView
-        marginsView.u1 = marginsView.u1
-        marginsView.w1 = marginsView.w1
-        marginsView.v1 = marginsView.v1
-        marginsView.x1 = MONTH_MARGIN
-        marginsView.v0()
+        marginsView.monthMarginStart = marginsView.monthMarginStart
+        marginsView.monthMarginEnd = marginsView.monthMarginEnd
+        marginsView.monthMarginTop = marginsView.monthMarginTop
+        marginsView.monthMarginBottom = MONTH_MARGIN
+        marginsView.updateMonthConfiguration()
         calendarView.itemAnimator = null
 
         fragment_calendar_dialog_close.setOnClickListener { dismiss() }
@@ -92,7 +94,7 @@ class CalendarBottomDialogFragment:
         if (event is SingleCalendarSelectedDatesEvent) {
             this.startDate = event.startDate
             this.endDate = event.endDate
-            calendarView.w0()
+            calendarView.notifyCalendarChanged()
             return
         }
     }
@@ -103,11 +105,11 @@ class CalendarBottomDialogFragment:
      * swaps, so start stays at or before end: start 10, tap 5 gives start 5, end 10. A repeat tap
      * on the start does nothing.
      */
-    fun onDayClick(day: bs3) {
-        if (day.a.isAfter(today) || day.b != ds3.THIS_MONTH) {
+    fun onDayClick(day: CalendarDay) {
+        if (day.date.isAfter(today) || day.owner != DayOwner.THIS_MONTH) {
             return
         }
-        val date = day.a
+        val date = day.date
         val start = startDate
         if (start != null) {
             if (endDate != null) {
@@ -125,14 +127,13 @@ class CalendarBottomDialogFragment:
         }
 
         // Redraws on every accepted tap so the range highlight follows the selection.
-        calendarView.w0()
+        calendarView.notifyCalendarChanged()
     }
 
-    override val fragmentTag: String
-        get() = "CalendarBottomDialogFragment"
+    override fun getFragmentTag(): String = "CalendarBottomDialogFragment"
 
     companion object {
-        private val MONTH_MARGIN = dpToPxInt(16)
+        private val MONTH_MARGIN = 16.dpToPxInt()
         private val START_MONTH = run {
             val date = LocalDate.of(2014, 1, 1)
             YearMonth.of(date.year, date.month)

@@ -3,9 +3,11 @@ package unnamed
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
 
 internal class CalendarDayBinder(
-    private val fragment: CalendarBottomDialogFragment
+    val fragment: CalendarBottomDialogFragment
 ) : ItemBinder<CalendarDayViewHolder> {
 
     override fun createHolder(view: View): CalendarDayViewHolder {

@@ -1,14 +1,15 @@
 package unnamed
 
+import io.reactivex.Observable
 import org.joda.time.Interval
 
 class CalendarUseCase(
-    private val calendarRepository: IntervalProvider
+    val calendarRepository: IntervalProvider
 ) {
     /**
      * Returns the repository stream unchanged, with no mapping or scheduling added here.
      */
-    fun observeIntervals(): m36<Interval> {
+    fun observeIntervals(): Observable<Interval> {
         return calendarRepository.intervals()
     }
 }

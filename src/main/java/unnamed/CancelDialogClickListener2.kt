@@ -6,7 +6,7 @@ class CancelDialogClickListener2(private val owner: WebViewViewModel) : DialogIn
 
 	override fun onClick(dialog: DialogInterface, which: Int) {
 		// When the router is null, only the dialog is cancelled and no navigation happens.
-		owner.router?.goBack()
+		owner.router?.exit()
 		dialog.cancel()
 	}
 }

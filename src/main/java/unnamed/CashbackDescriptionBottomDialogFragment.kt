@@ -6,8 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class CashbackDescriptionBottomDialogFragment : BaseBottomDialogFragment() {
+class CashbackDescriptionBottomDialogFragment : BaseBottomSheetFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +25,7 @@ class CashbackDescriptionBottomDialogFragment : BaseBottomDialogFragment() {
         bottomSheetDialog.setOnShowListener {
             // The design_bottom_sheet view is looked up only once the dialog is shown, so this
             // runs in the show listener.
-            setupBottomSheet(bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet))
+            expandBottomSheet(bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet))
         }
         return bottomSheetDialog
     }

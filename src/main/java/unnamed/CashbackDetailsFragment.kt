@@ -12,13 +12,12 @@ import com.redmadrobot.domain.model.cashback.CashbackOperation
 import com.redmadrobot.domain.model.cashback.TransactionData
 import kotlinx.android.synthetic.main.fragment_cashback_details.*
 
-internal class CashbackDetailsFragment : BaseFragment() {
+internal class CashbackDetailsFragment : BaseBottomSheetFragment() {
 
     // Shared with the adapter below; render() updates it with each new state.
     private val clickListeners = AttachmentsCollection()
 
-    override val fragmentTag: String
-        get() = "CashbackDetailsBottomDialogFragment"
+    override fun getFragmentTag(): String = "CashbackDetailsBottomDialogFragment"
 
     lateinit var viewModel: StateViewModel
 
@@ -31,22 +30,21 @@ internal class CashbackDetailsFragment : BaseFragment() {
             val toolbar = fragment_cashback_details_toolbar
                 .findViewById<Toolbar>(R.id.toolbar)
 
-            toolbar.setNavigationIcon(R.drawable.ic_close)
+            toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp)
             toolbar.title = getString(R.string.cashback_details_title)
             toolbar.setNavigationOnClickListener(InvalidateClickListener(this))
         }
 
         val recyclerView = fragment_cashback_details_recycler
 
-        val adapter = BannersAdapter()
-        adapter.setCollection(clickListeners)
+        val adapter = PrizesAdapter()
+        adapter.add(clickListeners)
 
         recyclerView.adapter = adapter
 
-        // Casts the adapter set above, so BannersAdapter must implement StickyHeaderInterface or
-        // this throws.
+        // Casts the adapter set above, which implements HeaderListener.
         recyclerView.addItemDecoration(
-            StickyHeaderDecoration(recyclerView, recyclerView.adapter as StickyHeaderDecoration.StickyHeaderInterface)
+            StickyHeaderDecoration(recyclerView, recyclerView.adapter as StickyHeaderDecoration.HeaderListener)
         )
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -62,29 +60,29 @@ internal class CashbackDetailsFragment : BaseFragment() {
 
                 // Null transactions produce an empty item list.
                 val items = operation.transactions.orEmpty().map { transaction ->
-                    CardPresenter.Item(
-                        transactionData = TransactionData.getTransactionData(operation, transaction),
+                    CashbackItem(
+                        op = TransactionData.getTransactionData(operation, transaction),
                         amount = transaction.cashbackAmount,
-                        type = transaction.operationType,
-                        date = transaction.date.formatOnlyTime(),
-                        isSupreme = operation.cardProductIds.isSupremeType(),
-                        isRefreshing = false,
-                        isCashbackTransaction = true,
-                        onClick = null,
-                        shouldShowCommonStateItem = true,
+                        opType = transaction.operationType,
+                        dateFormatted = transaction.date.formatOnlyTime(),
+                        isSupreme = operation.cardProductIds.isSupreme(),
+                        isMerged = false,
+                        showCashback = true,
+                        action = null,
+                        isVisible = true,
                     )
                 }
 
-                val newState = viewModel.buildItems(items).run(::ItemsHolder)
-                // Sets currentState before emitting the same state to liveState.
+                val newState = ItemsHolder(items)
+                // Sets currentState before emitting the same state to state.
                 viewModel.currentState = newState
-                viewModel.liveState.onNext(newState)
+                viewModel.state.value = newState
 
                 // Screen-view analytics event carrying the operation's company and date
                 val screenName: String? = context.getString(R.string.analytics_screen_name_cashback_screen)
                 val params = mapOf(
                     context.getString(R.string.analytics_param_milestone_name) to "${operation.companyName}(${
-                        operation.date.formatShort()
+                        operation.date.format()
                     })"
                 )
                 val bundle = Bundle()

@@ -3,7 +3,7 @@ package unnamed
 import com.redmadrobot.domain.model.cashback.CashbackInfo
 import io.reactivex.Single as ObservableList
 
-class CashbackLoader(private val cashbackRepository: CashbackRepository) {
+class CashbackLoader(val cashbackRepository: CashbackRepository) {
 
 	fun loadCashback(useCache: Boolean = false): ObservableList<CashbackInfo> {
 		// The cache short-circuits the fetch only when it reports that the user has cards.

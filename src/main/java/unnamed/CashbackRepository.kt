@@ -16,16 +16,16 @@ class CashbackRepository(
     }
 
     override fun getOperations(
-        fromDate: DateTime,
-        toDate: DateTime,
+        fromDate: DateTime?,
+        toDate: DateTime?,
         offset: Int,
         limit: Int
     ): Single<List<CashbackOperation>> {
         // Results are re-sorted newest first by date, whatever order the API returns.
         return authZoneApi.api
             .getCashbackOperations(
-                dateFrom = fromDate.formatForApi(),
-                dateTo = toDate.formatForApi(),
+                dateFrom = fromDate?.formatForApi(),
+                dateTo = toDate?.formatForApi(),
                 page = offset,
                 size = limit
             )

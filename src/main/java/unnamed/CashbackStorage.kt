@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 interface CashbackStorage {
     fun fetchCashbackInfo(): Single<CashbackInfo>
 
-    fun getOperations(fromDate: DateTime, toDate: DateTime, offset: Int, limit: Int): Single<List<CashbackOperation>>
+    fun getOperations(fromDate: DateTime?, toDate: DateTime?, offset: Int, limit: Int): Single<List<CashbackOperation>>
 
     fun saveCashbackInfo(cashbackInfo: CashbackInfo)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -16,11 +17,13 @@ class CashbackZeroInfoItem(
 ) : AdapterItem() {
 
     // layout resource id
+    override fun createViewHolder(itemView: View): ItemViewHolderBase = ViewContainerHolder(itemView)
+
     override fun getLayoutId(): Int {
         return 2131558571
     }
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         // This cast throws if the holder is not a ViewContainerHolder.
         viewHolder as ViewContainerHolder
         with(viewHolder.containerView) {

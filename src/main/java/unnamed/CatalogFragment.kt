@@ -25,7 +25,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         super.onCreate(savedInstanceState)
         // Injection must happen here because router and navigatorHolder are lateinit; using them
         // earlier throws.
-        AppContextHolder.getHelper().appComponent().catalogComponent().get().inject(this)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
     }
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         if (screenName != null) {
             bundle.putString("screen_name", screenName)
         }
-        AnalyticsHolder.tracker?.logEvent("screen_view", bundle)
+        AnalyticsTracker.tracker?.logEvent("screen_view", bundle)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -63,7 +63,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         super.onActivityCreated(savedInstanceState)
         // The catalog opens only when the container is empty, so a restored child fragment is
         // kept.
-        if (childFragmentManager.I(R.id.rewards_container) == null) {
+        if (childFragmentManager.findFragmentById(R.id.rewards_container) == null) {
             router.replaceScreen("CATALOG_SCREEN", null)
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,19 +14,18 @@ data class CategoriesItem(
     /**
      * One adapter per item, kept across binds.
      */
-    val adapter = BannersAdapter<ViewContainerHolder>()
+    val adapter = BannersAdapter<ItemViewHolder>()
 
     var recyclerView: RecyclerView? = null
 
     // layout resource id
-    override val itemId: Long
-        get() = 2131558572L
+    override fun getItemId(): Long = 2131558572L
 
     override fun getLayoutId(): Int {
         return 2131558572
     }
 
-    override fun createViewHolder(itemView: View): ItemViewHolder {
+    override fun createViewHolder(itemView: View): ItemViewHolderBase {
         return initViewHolder(itemView)
     }
 
@@ -33,11 +33,11 @@ data class CategoriesItem(
      * The nested list gets this item's adapter and a GravityHelper once, when the holder is
      * created.
      */
-    override fun initViewHolder(itemView: View): ViewContainerHolder {
+    internal fun initViewHolder(itemView: View): ViewContainerHolder {
         return ViewContainerHolder(itemView).apply {
             recyclerView = (containerView.findViewById<View>(R.id.item_categories_recycler) as RecyclerView).apply {
                 adapter = this@CategoriesItem.adapter
-                GravityHelper().attachToRecyclerView(this)
+                PositionSnapHelper(Gravity.START).attachToRecyclerView(this)
             }
         }
     }
@@ -45,7 +45,7 @@ data class CategoriesItem(
     /**
      * Only the items are replaced; if the list's adapter is not a BannersAdapter, nothing is set.
      */
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         viewHolder as ViewContainerHolder
 
         (viewHolder.containerView.findViewById<RecyclerView>(R.id.item_categories_recycler)

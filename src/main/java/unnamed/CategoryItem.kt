@@ -26,7 +26,7 @@ data class CategoryItem(
 
     override fun getItemId(): Long {
         // The category id doubles as the item id.
-        return category.id
+        return category.id.toLong()
     }
 
     private fun applyColors(holder: ItemViewHolder) {
@@ -44,7 +44,7 @@ data class CategoryItem(
             )
         )
         holder.itemView.findViewById<LabelView>(R.id.item_category_label_view).setTextColor(
-            ContextCompat.getColorStateList(
+            ContextCompat.getColor(
                 holder.itemView.context, textColorRes
             )
         )

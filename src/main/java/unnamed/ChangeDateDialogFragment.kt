@@ -24,8 +24,8 @@ class ChangeDateDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Action code 0 handles the OK button and code 1 the close button.
-        requireView().findViewById<SimpleButtonView>(ResIds.alert_dialog_change_date_ok_button).throttleClick(onClick = DateDialogClickAction(0, this))
-        requireView().findViewById<ImageView>(ResIds.alert_change_date_dialog_close_button).throttleClick(onClick = DateDialogClickAction(1, this))
+        requireView().findViewById<SimpleButtonView>(ResIds.alert_dialog_change_date_ok_button).throttleClick { dismiss() }
+        requireView().findViewById<ImageView>(ResIds.alert_change_date_dialog_close_button).throttleClick { dismiss() }
 
         val descriptionTextView = requireView().findViewById<TextView>(ResIds.alert_change_date_explanation)
         val context = requireContext()

@@ -1,12 +1,13 @@
 package unnamed
 
 import android.view.View
+import com.kizitonwose.calendarview.model.CalendarDay
 
-class ClickActionListener(private val holder: CalendarDayBinder, private val item: CalendarDayItem) : View.OnClickListener {
+internal class ClickActionListener(private val holder: CalendarDayBinder, private val item: CalendarDay) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Routes the tap to the holder's fragment with this day's item.
-        CalendarBottomDialogFragment.onDayClick(holder.fragment, item)
+        holder.fragment.onDayClick(item)
     }
     
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ContinueAction internal constructor(private val fragment: ContainerFragment) : () -> Unit {
+internal class ContinueAction internal constructor(private val fragment: BaseFragment) : () -> Unit {
 
     override fun invoke() {
         // The string is resolved on each call, so the fragment must be attached then.

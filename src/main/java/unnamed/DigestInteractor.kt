@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.digest.OffersDigest
 import com.redmadrobot.domain.model.offer.CardType
 import com.redmadrobot.domain.model.offer.orDefault
 
-class DigestInteractor(private val digestRepository: DigestRepository) {
+class DigestInteractor(val digestRepository: DigestRepository2) {
 
     /**
      * Calls back only when the digest and its content are non-null and content is non-empty.
@@ -41,11 +41,11 @@ class DigestInteractor(private val digestRepository: DigestRepository) {
         val filters = DigestFilters(
             regionId = regionId,
             categoryIds = emptyList(),
-            tagIds = emptyList(),
+            offerTypes = emptyList(),
             cardType = cardTypes,
-            order = order,
-            isPromoCategory = promoCategory,
-            isSupremeDigest = isSupremeDigest
+            offerOrder = order,
+            offerIsPersonal = promoCategory,
+            isSupreme = isSupremeDigest
         )
         return DigestSection(title, content, queryItem, filters)
     }

@@ -23,44 +23,44 @@ import com.redmadrobot.domain.model.digest.DigestSection
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.push.PushScreen
 
-class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.DismissListener, MirPassDetailsFragment.Listener {
+class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, MirPassDetailsFragment.Listener {
     private lateinit var viewModel: FeedViewModel
 
     private var visibleToUser: Boolean = true
 
     private var supremeIcon: NotificationsStateController? = null
 
-    private lateinit var screenState: ScreenStateController
+    private lateinit var screenState: NotificationsStateController
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    private val promoSection: ns5 = ns5()
-    private val gameSection: ns5 = ns5()
-    private val bannerSection: ns5 = ns5()
-    private val digestSection: ns5 = ns5()
+    private val promoSection: AttachmentsCollection = AttachmentsCollection()
+    private val gameSection: AttachmentsCollection = AttachmentsCollection()
+    private val bannerSection: AttachmentsCollection = AttachmentsCollection()
+    private val digestSection: AttachmentsCollection = AttachmentsCollection()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // Throws ClassCastException if the parent fragment does not implement RouterProvider.
-        val router = (parentFragment as RouterProvider).router
+        val router = (parentFragment as FeedHostFragment).router
 
-        viewModel = ViewModelProviders.of(this, FeedViewModel.Factory(router))[FeedViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, FeedViewModelFactory(router))[FeedViewModel::class.java]
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.viewStateData.observe(viewLifecycleOwner, ObserverAdapter(
+        viewModel.state.observe(viewLifecycleOwner, androidx.lifecycle.Observer(
             ::render)
         )
 
-        viewModel.offerSections.observe(viewLifecycleOwner, ObserverAdapter(
+        viewModel.offers2.observe(viewLifecycleOwner, androidx.lifecycle.Observer(
             ::updateOfferSection)
         )
 
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(
+        viewModel.events.observe(viewLifecycleOwner, androidx.lifecycle.Observer(
             ::handleEvent)
         )
 
-        viewModel.premiumStatus.observe(viewLifecycleOwner, ObserverAdapter(
+        viewModel.supremeStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer(
             ::onSupremeStatusChanged)
         )
     }
@@ -78,12 +78,12 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         // Throws if the layout has no progress view.
         val loadingView = findCachedView(R.id.fragment_feed_progress)!!
 
-        screenState = ScreenStateController(
-            loadingContent = loadingView,
-            binder = ViewVisibilityBinder(loadingView),
-            dataContent = recycler,
-            emptyContent = stubView,
-            errorContent = errorView
+        screenState = NotificationsStateController(
+            skeletonView = loadingView,
+            blinkingAnimation = ViewVisibilityAnimator(),
+            recyclerView = recycler,
+            emptyView = stubView,
+            errorView = errorView
         )
 
         (findCachedView(R.id.fragment_feed_swipe_to_refresh) as SwipeRefreshLayout).setColorSchemeColors(
@@ -97,11 +97,11 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         feedRecycler.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The order the sections are added sets their order on screen: promo, game, banners, then
         // digest.
-        val adapter: is5<*> = is5()
-        adapter.x(promoSection)
-        adapter.x(gameSection)
-        adapter.x(bannerSection)
-        adapter.x(digestSection)
+        val adapter: BannersAdapter<*> = BannersAdapter<ItemViewHolder>()
+        adapter.add(promoSection)
+        adapter.add(gameSection)
+        adapter.add(bannerSection)
+        adapter.add(digestSection)
         feedRecycler.adapter = adapter
 
         (findCachedView(R.id.fragment_feed_error) as ErrorView).setOnRetryClickListener {
@@ -159,9 +159,7 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         val openInBrowserAction = { link: String ->
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
-        val openBirthDateDialogAction = { args: BirthDateDialogFragment.Args ->
-            BirthDateDialogFragment.newInstance(args).show(childFragmentManager, null)
-        }
+        val openBirthDateDialogAction = NavArgsFragmentShower(this)
 
         // The first two action codes ask the user for the birth date
         val actionCode = banner.actionCode
@@ -169,8 +167,8 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         // profile is Loaded with birth date args; otherwise nothing happens. Either way the early
         // return means no analytics event is logged for these banners.
         if (actionCode != null && (actionCode.ordinal == 0 || actionCode.ordinal == 1)) {
-            val profileState = viewModel.viewState.profileState as? FeedViewState.ProfileState.Loaded
-            val birthDateArgs = profileState?.birthDateArgs
+            val profileState = viewModel.viewState.profileState as? FeedViewState.ProfileState.Content
+            val birthDateArgs = profileState?.birthDateDialogArgs
             if (birthDateArgs != null) {
                 openBirthDateDialogAction(birthDateArgs)
             }
@@ -181,25 +179,24 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         if (PushScreen.isExternalPush(link)) {
             openInBrowserAction(link)
         } else if (PushScreen.getPushScreenWithId(link).screen.ordinal != 7) {
-            DeepLinkNavigator.navigate(
+            DeepLinkNavigator.openDeepLink(
                 viewModel.rootRouter,
                 link,
-                PushScreenOpener(viewModel.pushHandler),
-                MenuTarget.HOME
+                viewModel.deepLinkUseCase::savePushParams,
+                CardModel.HOME
             )
         }
 
         // Logged for both external and in-app links; nothing is logged when the tracker is null.
         val analyticsEvent: AnalyticsEvent = BannerClickEvent(link)
-        Analytics.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
+        AnalyticsTracker.tracker?.logEvent(analyticsEvent.name, analyticsEvent.params)
     }
 
     /**
-     * The dialog is shown through the parent's fragment manager, so nothing appears without a
-     * bottom sheet parent.
+     * The dialog is shown through the parent's fragment manager.
      */
     private fun onOfferClick(offer: Offer) {
-        (parentFragment as? BottomSheetFragment)?.runWithFragmentManager { fragmentManager ->
+        runWithFragmentManager { fragmentManager ->
             OfferDetailsFragment.newInstance(offer).show(fragmentManager, null)
         }
     }
@@ -207,7 +204,7 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
     private fun onSupremeStatusChanged(isSupreme: Boolean) {
         val feedToolbar = findCachedView(R.id.feed_toolbar)!!
         val toolbar = feedToolbar.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.applySupremeStyle(isSupreme)
+        toolbar.bindToolbar(isSupreme)
     }
 
     private fun showMessage(message: String) {
@@ -215,18 +212,18 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
     }
 
     private fun onDigestListRequested() {
-        (parentFragment as? BottomSheetFragment)?.runWithFragmentManager { fragmentManager ->
+        runWithFragmentManager { fragmentManager ->
             DigestListFragment().show(fragmentManager, null)
         }
     }
 
     private fun render(state: FeedViewState) {
-        val sessionState = state.sessionState
-        val mirPassState = state.mirPassState
-        val cardsState = state.cardsState
+        val sessionState = state.profileState
+        val mirPassState = state.mirPass
+        val cardsState = state.cashback
 
-        if (cardsState is FeedViewState.CardsState.Loaded) {
-            val balance = cardsState.balance
+        if (cardsState is FeedViewState.CashbackState.Value || cardsState is FeedViewState.CashbackState.NoValue) {
+            val balance = cardsState.cashbackValue
             // No promo is submitted while MirPass is still loading. The MirPass item is added only
             // when at least one pass is loaded.
             if (mirPassState !is FeedViewState.MirPassState.Loading) {
@@ -234,82 +231,68 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
                     PromoItem(PromoItem.Type.Balance(balance), viewModel::onBalanceClick),
                     PromoItem(PromoItem.Type.AddCard, viewModel::onAddCardClick)
                 )
-                if (mirPassState is FeedViewState.MirPassState.Loaded && mirPassState.passes.isNotEmpty()) {
+                if (mirPassState is FeedViewState.MirPassState.Content && mirPassState.value.isNotEmpty) {
                     promoItems.add(PromoItem(PromoItem.Type.MirPass, {
                         viewModel.onMirPassClick(mirPassState)
                     }))
                 }
                 showPromo(promoItems)
             }
-        } else if (cardsState is FeedViewState.CardsState.Loading) {
+        } else if (cardsState is FeedViewState.CashbackState.Empty) {
             // Placeholders appear only for an authorized session whose promo is not hidden;
             // otherwise the promo section is left as it was.
-            if (sessionState is FeedViewState.SessionState.Authorized && !state.isPromoHidden) {
+            if (sessionState is FeedViewState.ProfileState.Content && state.promoAvailability !is FeedViewState.PromoAvailability.Hidden) {
                 showPromo(listOf(
                     PromoItem(PromoItem.Type.Placeholder, null),
                     PromoItem(PromoItem.Type.Placeholder, null)
                 ))
             }
-        } else if (cardsState is FeedViewState.CardsState.OpenCardAddition) {
+        } else if (cardsState is FeedViewState.CashbackState.Error) {
+            showError(cardsState.error)
             val currentState = viewModel.viewState
-            // The state is reset to Loaded, keeping the same balance, before navigating, so the
-            // card addition screen is opened once per OpenCardAddition state and not again on the
-            // next render.
-            viewModel.setViewState(currentState.copy(
-                cardsState = FeedViewState.CardsState.Loaded(currentState.cardsState.balance)
-            ))
-            viewModel.router.navigateTo("CARD_ADDITION_SCREEN", SourceScreen.FEED)
-        } else if (cardsState is FeedViewState.CardsState.Failed) {
-            handleError(cardsState.error)
-            val currentState = viewModel.viewState
-            // After the error is handled the state goes back to Loaded, so the same failure is not
+            // After the error is handled the state goes back to Value, so the same failure is not
             // reported again on the next render.
             viewModel.setViewState(currentState.copy(
-                cardsState = FeedViewState.CardsState.Loaded(currentState.cardsState.balance)
+                cashback = FeedViewState.CashbackState.Value(currentState.cashback.cashbackValue)
             ))
         }
 
         // In the error state the digest, game, banners and notification dot are not updated.
-        if (state.isError) {
-            (findCachedView(R.id.fragment_feed_error) as ErrorView).show(isNetworkError = state.isNetworkError)
-            screenState.setState(ScreenStateType.ERROR)
+        if (state.shouldShowErrorScreen) {
+            (findCachedView(R.id.fragment_feed_error) as ErrorView).setError(retryVisible = true)
+            screenState.setCurrentState(ContentState.ERROR)
         } else {
-            val digestSectionsState = state.digestSectionsState
-            // Once renderDigest has set hasContent, later renders skip this block, so the digest
+            val digestSectionsState = state.digestSections
+            // Once renderDigest has set isOldData, later renders skip this block, so the digest
             // is not rebuilt on every state change.
-            if (!digestSectionsState.hasContent) {
-                val status = digestSectionsState.status
-                if (status == FeedViewState.DigestState.Status.Loading) {
-                    if (state.sessionState is FeedViewState.SessionState.Authorized) {
+            if (!digestSectionsState.isOldData) {
+                val status = digestSectionsState.state
+                if (status == FeedViewState.DigestSections.State.Loading) {
+                    if (state.profileState is FeedViewState.ProfileState.Content) {
                         // The loading placeholder is shown only for an authorized session.
                         submitItem(digestSection, DigestLoadingItem)
                     }
-                } else if (status == FeedViewState.DigestState.Status.Loaded) {
-                    renderDigest(digestSectionsState.digestSections)
-                } else if (status is FeedViewState.DigestState.Status.Updated) {
-                    renderDigest(digestSectionsState.digestSections)
+                } else if (status == FeedViewState.DigestSections.State.Idle) {
+                    renderDigest(digestSectionsState.digestWithFilters)
                 }
             }
 
-            val gameState = state.gameState
-            if (gameState == FeedViewState.GameState.Loading) {
+            val gameState = state.game
+            if (gameState == FeedViewState.GameState.Empty) {
                 submitItem(gameSection, SpacerItem)
-            } else if (gameState is FeedViewState.GameState.Loaded) {
-                submitItem(gameSection, GameItem(gameState.game, viewModel::onGameClick, gameState.isNew))
+            } else if (gameState is FeedViewState.GameState.Content) {
+                submitItem(gameSection, GameItem(gameState.info, viewModel::onGameBannerClick, gameState.needShowOnboarding))
             }
 
-            val bannersState = state.bannersState
-            if (bannersState.isLoading) {
+            val bannersState = state.banners
+            if (bannersState.state == FeedViewState.Banners.BannersState.Loading) {
                 submitItem(bannerSection, BannerPlaceholderItem)
             } else {
-                val banners = bannersState.banners
-                if (banners is FeedViewState.BannersState.Content.Loaded) {
+                val banners = bannersState.state
+                if (banners is FeedViewState.Banners.BannersState.Content) {
                     submitItem(bannerSection, BannersItem(banners.banners, ::onBannerClick))
-                } else if (banners is FeedViewState.BannersState.Content.Failed) {
-                    submitItem(bannerSection, BannerPlaceholderItem)
-                } else if (banners == FeedViewState.BannersState.Content.Empty) {
-                    // Empty gets an empty banners item, while Failed gets the same placeholder as
-                    // loading.
+                } else if (banners == FeedViewState.Banners.BannersState.Empty) {
+                    // Empty (also after a failed first load) gets an empty banners item.
                     submitItem(bannerSection, BannersItem(emptyList(), ::onBannerClick))
                 }
             }
@@ -323,12 +306,12 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
                 unreadDot.visibility = if (!hasUnreadNotifications) View.GONE else View.VISIBLE
             }
 
-            screenState.setState(ScreenStateType.CONTENT)
+            screenState.setCurrentState(ContentState.CONTENT)
         }
 
         val swipeRefreshLayout = findCachedView(R.id.fragment_feed_swipe_to_refresh) as SwipeRefreshLayout
         // The refresh spinner follows isLoading() on every render, whichever branch ran.
-        swipeRefreshLayout.isRefreshing = viewModel.isLoading()
+        swipeRefreshLayout.isRefreshing = viewModel.isBusy()
     }
 
     private fun updateOfferSection(sections: List<DigestSectionItem>) {
@@ -336,7 +319,7 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         // current count start at 0. For example, with 2 carousels shown and 3 sections arriving,
         // the third starts at 0.
         val items = sections.mapIndexed { index, section ->
-            val previousItem = if (digestSection.c() > index) {
+            val previousItem = if (digestSection.itemsCount() > index) {
                 // If the item at this index is not a carousel, the scroll position resets to 0.
                 digestSection.getItem(index) as? DigestSectionCarouselItem
             } else {
@@ -386,13 +369,13 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         val currentState = viewModel.viewState
         // This marks the digest as built so that render does not call this again.
         viewModel.setViewState(currentState.copy(
-            digestSectionsState = currentState.digestSectionsState.copy(hasContent = true)
+            digestSections = currentState.digestSections.copy(isOldData = true)
         ))
     }
 
-    fun showPromo(items: List<ps5>) {
+    fun showPromo(items: List<Item<*>>) {
         // The spacer always comes before the carousel in the promo section.
-        submitList(promoSection, listOf<ps5>(SpacerItem, PromoCarouselItem(items)))
+        submitList(promoSection, listOf<Item<*>>(SpacerItem, PromoCarouselItem(items)))
     }
 
     /** Looks a view up in the fragment's view once and keeps it until the view is destroyed. */
@@ -417,29 +400,25 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         return cachedView
     }
 
-    fun submitItem(section: ns5, item: ps5) {
+    fun submitItem(section: AttachmentsCollection, item: Item<*>) {
         submitList(section, listOf(
             item
         ))
     }
 
-    fun submitList(section: ns5, items: List<ps5>) {
+    fun submitList(section: AttachmentsCollection, items: List<Item<*>>) {
         val recycler = findCachedView(R.id.fragment_feed_recycler) as RecyclerView
         updateRecyclerSafely(recycler) {
-            section.A(items)
+            section.update(items)
         }
     }
 
-    override fun onErrorRetry() {
+    override fun onPassDetailsRetry() {
         viewModel.rootRouter.navigateTo("MIR_PASS_LIST_SCREEN", null)
     }
 
-    override fun refreshMirPass() {
-        val mirPassUpdates = viewModel.getMirPassSource()
-            .u(viewModel::toMirPassReducer)
-            .h(m36.q(viewModel::initialMirPassReducer))
-
-        viewModel.bindStateUpdates(mirPassUpdates)
+    override fun onPassDetailsClosed() {
+        viewModel.bindStateUpdates(viewModel.loadMirPass())
     }
 
     override fun onDestroyView() {
@@ -449,28 +428,23 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         viewCache?.clear()
     }
 
-    override fun getImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return visibleToUser
     }
 
-    override fun setImmersive(value: Boolean) {
-        visibleToUser = value
+    override fun setImmersive(isImmersive: Boolean) {
+        visibleToUser = isImmersive
     }
 
     /**
-     * Without a BottomSheetFragment parent, the action is dropped silently. The same applies to
-     * the menu callbacks below.
+     * Dialogs are shown through the parent's fragment manager (the tab host's child manager).
      */
-    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
-        val parentBottomSheet = parentFragment as? BottomSheetFragment
-
-        if (parentBottomSheet != null) {
-            parentBottomSheet.runWithFragmentManager(action)
-        }
+    fun runWithFragmentManager(action: (FragmentManager) -> Unit) {
+        action(parentFragmentManager)
     }
 
     override fun onMenuItemCallback(
-        menuItem: MenuTarget,
+        menuItem: CardModel,
         itemCallback: (View) -> Unit
     ) {
         val parentBottomSheet = parentFragment as? BottomSheetFragment
@@ -480,7 +454,7 @@ class FeedFragment : BaseFragment4(), BottomSheetFragment, DismissibleDialog.Dis
         }
     }
 
-    override fun onMenuItemSelected(menuItem: MenuTarget) {
+    override fun onMenuItemSelected(menuItem: CardModel) {
         val parentBottomSheet = parentFragment as? BottomSheetFragment
 
         if (parentBottomSheet != null) {

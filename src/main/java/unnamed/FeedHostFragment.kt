@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
+import ru.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 /**
@@ -23,8 +24,8 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
      * Lazy, because childFragmentManager is only usable once the fragment is attached, not at
      * construction.
      */
-    private val navigator: NavigatorAdapter by lazy {
-        NavigatorAdapter(childFragmentManager, R.id.rui_container, FeedNavigatorCallback(this))
+    private val navigator: ScreenFactory by lazy {
+        ScreenFactory(childFragmentManager, R.id.rui_container) { (parentFragment as? BaseFragment)?.handleBackPressDefault() }
     }
 
     /**
@@ -36,7 +37,7 @@ class FeedHostFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
         // Injection runs here, before onCreateView and onActivityCreated, so router is set before
         // those callbacks use it.
         super.onCreate(savedInstanceState)
-        (ComponentRegistry.Companion.instance().appComponent().feedHostComponents().get() as FeedHostInjector).inject(this)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -3,11 +3,15 @@ package unnamed
 import ru.terrakok.cicerone.Router
 import android.content.Context
 import androidx.lifecycle.LiveData
+import com.redmadrobot.domain.model.bankpromo.Banner
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.offer.OfferUpdateItem
 import com.redmadrobot.domain.model.push.PushPayload
+import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Sex
-import unnamed.Observable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import timber.log.Timber
 
 /**
  * ViewModel, который отвечает за состояние экрана ленты
@@ -15,22 +19,22 @@ import unnamed.Observable
 class FeedViewModel(
     private val context: Context,
     private val promoAvailabilityUseCase: PromoAvailabilityUseCase,
-    private val regionsRepository: RegionsRepository,
-    private val cashbackUseCase: CashbackUseCase,
-    private val mirPassUseCase: MirPassUseCase,
-    private val deepLinkUseCase: DeepLinkUseCase,
-    private val cardsRepository: CardsRepository,
-    private val digestUseCase: DigestUseCase,
-    private val bannersUseCase: BannersUseCase,
-    private val gameUseCase: GameUseCase,
+    private val regionsRepository: RegionRepository,
+    private val cashbackUseCase: CashbackLoader,
+    private val mirPassUseCase: MirPassDigestInteractor,
+    val deepLinkUseCase: PushSettingsController,
+    private val cardsRepository: CardRepository,
+    private val digestUseCase: DigestInteractor,
+    private val bannersUseCase: BannersController,
+    private val gameUseCase: GameInfoSource,
     private val pushUseCase: PushUseCase,
-    private val router: Router,
-    private val rootRouter: RootRouter,
+    val router: Router,
+    val rootRouter: ScreenResultRouter,
     notificationSavedUseCase: NotificationSavedUseCase,
     schedulersProvider: SchedulersProvider,
-    userUseCase: UserUseCase,
+    userUseCase: ProfileInteractor,
     offerUseCase: OfferUseCase,
-    favouritesUseCase: FavouritesUseCase,
+    favouritesUseCase: FavouritesHolder,
 ) : BaseNotificationSavedPresenter(
     notificationSavedUseCase,
     offerUseCase,
@@ -44,31 +48,32 @@ class FeedViewModel(
     /**
      * Отвечает за состояние отображения экрана
      */
-    private val stateSubject = tk<FeedViewState>()
+    private val stateSubject = MutableLiveData<FeedViewState>()
     val state: LiveData<FeedViewState> = stateSubject
 
-    private val offersSubject = tk<List<DigestSectionItem>>()
+    private val offersSubject = MutableLiveData<List<DigestSectionItem>>()
     val offers2: LiveData<List<DigestSectionItem>> = offersSubject
 
-    private val _supremeStatus = tk<Boolean>()
+    private val _supremeStatus = MutableLiveData<Boolean>()
     val supremeStatus: LiveData<Boolean> = _supremeStatus
 
     var viewState = FeedViewState.DEFAULT
         private set
-    private var bannerState = OpenDialogsState(0)
+    var openDialogs = OpenDialogsState(0)
+    private val gamePreferences = (Injector.componentHolder.get() as AppComponent).appPreferences.preferences
 
     init {
-        setScreen(Screen.Main.Feed)
+        subscribeNotificationSaved(StateStore.ViewState.InitialState)
 
         // The flag is reset before Authorized is sent, so the command goes out once per
         // authorization rather than each time this view model is created.
-        val isAuthentication = userUseCase.userStorage.isJustAuthorized()
-        if (isAuthentication) userUseCase.userStorage.setJustAuthorized(false)
-        if (isAuthentication) events.onNext(AuthCommand.Authorized)
+        val isAuthentication = userUseCase.settingsRepository.needToShowConfetti()
+        if (isAuthentication) userUseCase.settingsRepository.setNeedToShowConfetti(false)
+        if (isAuthentication) mutableEvents.onNext(FeedEvent.AdjustLayout)
 
         addDisposable(
             deepLinkUseCase
-                .observeFeedPushParams()
+                .getPushParamsFlow()
                 .applySchedulers(schedulersProvider)
                 .subscribe {
                     // The digest is needed when the payload is an Id with a non-blank id, or when
@@ -78,23 +83,23 @@ class FeedViewModel(
                                 it.isHomePush ||
                                 it.isPromoTab ||
                                 it.isPrizesPush
-                    if (it.isHomePush) deepLinkUseCase.runWith(HomePushAction(this))
+                    if (it.isHomePush) deepLinkUseCase.afterClear { loadProfile(refresh = true) }
                     // A game main push takes priority. It opens the game and skips OpenFeedCommand
                     // even when the digest would otherwise be opened.
-                    if (it.isGameMainPush) onGameBannerClick() else if (shouldLoadDigest) events.onNext(OpenFeedCommand)
+                    if (it.isGameMainPush) onGameBannerClick() else if (shouldLoadDigest) mutableEvents.onNext(CloseDialogsEvent)
                 }
         )
 
         addDisposable(
             userUseCase.userRepository.observeProfile()
                 .applySchedulers(schedulersProvider)
-                .map(FeedViewState.Profile.Content.Companion::of)
+                .map(FeedViewState.ProfileState.Content.Companion::fromProfile)
                 .subscribe { updateState ->
                     if (updateState != viewState.profileState) {
                         // Banners reload only when a changed profile replaces one already shown as
                         // Content. They do not reload when the first Content arrives after
                         // Loading.
-                        if (viewState.profileState is FeedViewState.Profile.Content) {
+                        if (viewState.profileState is FeedViewState.ProfileState.Content) {
                             loadBanners(true)
                         }
                     }
@@ -104,7 +109,7 @@ class FeedViewModel(
         )
 
         addDisposable(
-            userUseCase.observeSupremeStatus()
+            userUseCase.observeLoggedIn()
                 .applySchedulers(schedulersProvider)
                 .subscribe { _supremeStatus.onNext(it) }
         )
@@ -113,32 +118,32 @@ class FeedViewModel(
         // false.
         addDisposable(
             cardsRepository
-                .observeCardsChanged()
+                .observeCards()
                 .applySchedulers(schedulersProvider)
-                .subscribeWithErrorHandling(
+                .smartSubscribeFlowable(
                     onNext = { bindStateUpdates(loadCashback(true)) },
-                    onError = { throwable, _ -> ju7.b(TAG).c(throwable) },
+                    onError = { throwable, _ -> Timber.tag(TAG).e(throwable) },
                     context = context,
                 )
         )
 
         addDisposable(
-            offerUseCase.observeOfferUpdates()
+            offerUseCase.getOfferUpdates()
                 .applySchedulers(schedulersProvider)
-                .subscribe { notifyItemChanged(it) }
+                .subscribe { onOfferUpdated(it) }
         )
 
         addDisposable(
             regionsRepository
-                .observeProfileChanges()
+                .observeProfile()
                 .applySchedulers(schedulersProvider)
                 .subscribe { loadDigest(it.region.regionId, refreshing = true) }
         )
 
         // Unread notifications are cleared every time this stream is subscribed.
         addDisposable(
-            pushUseCase.pushRepository.observeHasUnreadNotifications()
-                .doOnSubscribe { pushUseCase.pushRepository.clearUnreadNotifications() }
+            pushUseCase.repository.observeUnreadCount()
+                .doOnSubscribe { pushUseCase.repository.setNotificationsEnabled(false) }
                 .applySchedulers(schedulersProvider)
                 .subscribe { hasUnreadNotifications ->
                     setViewState(viewState.copy(hasUnreadNotifications = hasUnreadNotifications))
@@ -152,9 +157,13 @@ class FeedViewModel(
         loadGameInfo()
 
         addDisposable(
-            gameUseCase.observeBuyResponses()
+            gameUseCase.getBuyPrizeResponse()
                 .applySchedulers(schedulersProvider)
-                .subscribe(GameBalanceUpdater(this))
+                .subscribe { response ->
+                    (viewState.game as? FeedViewState.GameState.Content)?.let {
+                        setViewState(viewState.copy(game = it.copy(info = it.info.copy(balance = response.balance))))
+                    }
+                }
         )
 
         markNotificationsRead()
@@ -166,13 +175,22 @@ class FeedViewModel(
      * stream turns its own failure into a value, so one failure does not stop the others.
      */
     fun loadDigest(regionId: Int, refreshing: Boolean) {
-        val digest = digestUseCase.digestRepository.getDigest(regionId, 6)
-            .map(DigestMapper(digestUseCase))
+        val digest = digestUseCase.digestRepository.loadDigest(regionId, 6)
+            .map { d ->
+                with(digestUseCase) {
+                    buildList {
+                        d.privateOffers.notifyIfNotEmpty { add(buildDigestSection(it)) }
+                        d.supremeOffers.notifyIfNotEmpty { add(buildDigestSection(it, isSupremeDigest = true)) }
+                        d.priorityOffers.notifyIfNotEmpty { add(buildDigestSection(it)) }
+                        d.newestOffers.notifyIfNotEmpty { add(buildDigestSection(it)) }
+                    }
+                }
+            }
             .toObservable()
-            .map(DigestSectionsMapper(this))
-            .onErrorReturn(FeedViewState.DigestSectionsState.Companion::ofError)
-            .startWith(FeedViewState.DigestSectionsState.LOADING)
-            .map(DigestSectionsReducer)
+            .map { FeedViewState.DigestSections(it, FeedViewState.DigestSections.State.Idle) }
+            .onErrorReturn { FeedViewState.DigestSections(viewState.digestSections.digestWithFilters, FeedViewState.DigestSections.State.Error(it), isOldData = true) }
+            .startWith(FeedViewState.DigestSections(viewState.digestSections.digestWithFilters, FeedViewState.DigestSections.State.Loading))
+            .map<(FeedViewState) -> FeedViewState> { sections -> { state -> state.copy(digestSections = sections) } }
 
         bindStateUpdates(
             Observable.merge(
@@ -189,7 +207,6 @@ class FeedViewModel(
 
     private fun withLoading(state: FeedViewState): FeedViewState {
         return state.copy(
-            contentState = FeedViewState.ContentState.Loading,
             errorState = FeedViewState.ErrorState.None,
             isLoading = true,
         )
@@ -201,7 +218,7 @@ class FeedViewModel(
 
     private fun markNotificationsRead() {
         addDisposable(
-            pushUseCase.pushRepository.markNotificationsRead()
+            pushUseCase.repository.markAllAsRead()
                 .applySchedulers(schedulersProvider)
                 .subscribe()
         )
@@ -213,7 +230,7 @@ class FeedViewModel(
      * whatever the amount. Hidden is never produced here.
      */
     private fun loadCashback(refreshing: Boolean): Observable<(FeedViewState) -> FeedViewState> {
-        return cashbackUseCase.getCashbackInfo(!refreshing)
+        return cashbackUseCase.loadCashback(!refreshing)
             .toObservable()
             .map { info ->
                 if (!info.userHasCards) CashbackResult.Unavailable else CashbackResult.Content(info.cashbackAmount)
@@ -222,27 +239,27 @@ class FeedViewModel(
             .onErrorReturn(CashbackResult::Error)
             .map<(FeedViewState) -> FeedViewState> { result ->
                 when (result) {
-                    CashbackResult.Loading -> CashbackReducer(0, this)
-                    is CashbackResult.Error -> CashbackErrorReducer(this, result)
-                    is CashbackResult.Content -> CashbackReducer(1, result)
-                    CashbackResult.Hidden -> HiddenCashbackReducer
-                    CashbackResult.Unavailable -> CashbackReducer(2, this)
+                    CashbackResult.Loading -> { state -> state.copy(cashback = FeedViewState.CashbackState.Empty(state.cashback.cashbackValue)) }
+                    is CashbackResult.Error -> { state -> state.copy(cashback = FeedViewState.CashbackState.Error(state.cashback.cashbackValue, result.error)) }
+                    is CashbackResult.Content -> { state -> state.copy(cashback = FeedViewState.CashbackState.Value(result.amount), cashbackAlreadyLoaded = true) }
+                    CashbackResult.Hidden -> { state -> state.copy(promoAvailability = FeedViewState.PromoAvailability.Hidden) }
+                    CashbackResult.Unavailable -> { state -> state.copy(cashback = FeedViewState.CashbackState.NoValue(state.cashback.cashbackValue), cashbackAlreadyLoaded = true) }
                 }
             }
     }
 
     /**
-     * A failure marks Mir pass unavailable in storage and substitutes an empty response.
-     * MirPassReducer still runs, and the merge in loadDigest is not cut short.
+     * A failure substitutes an empty response.
+     * The Mir pass state is still set, and the merge in loadDigest is not cut short.
      */
-    private fun loadMirPass(): Observable<(FeedViewState) -> FeedViewState> {
+    fun loadMirPass(): Observable<(FeedViewState) -> FeedViewState> {
         return mirPassUseCase.getMirPassDigest()
             .toObservable()
-            .onErrorReturn {
-                mirPassUseCase.mirPassStorage.setMirPassAvailable(false)
-                MirPassDigestResponse(emptyList(), emptyList())
+            .onErrorReturn { MirPassDigestResponse(emptyList(), emptyList()) }
+            .map<(FeedViewState) -> FeedViewState> { mirPassResponse ->
+                val passes = MirPassListMapper.map(context, mirPassResponse)
+                ({ state -> state.copy(mirPass = if (passes.isNotEmpty) FeedViewState.MirPassState.Content(passes) else FeedViewState.MirPassState.Unavailable) })
             }
-            .map<(FeedViewState) -> FeedViewState> { mirPassResponse -> MirPassReducer(this, mirPassResponse) }
     }
 
     /**
@@ -263,7 +280,7 @@ class FeedViewModel(
 
         addDisposable(
             load.applySchedulers(schedulersProvider)
-                .subscribeWithErrorHandling(
+                .smartSubscribeSingle(
                     onSuccess = ::onBannersLoaded,
                     onError = { throwable, _ ->
                         val current = viewState
@@ -274,7 +291,7 @@ class FeedViewModel(
                                 current.copy(
                                     banners = FeedViewState.Banners(
                                         isRefreshing = false,
-                                        FeedViewState.Banners.BannersState.Error
+                                        FeedViewState.Banners.BannersState.Empty
                                     ),
                                     isRefreshing = false,
                                 )
@@ -284,7 +301,7 @@ class FeedViewModel(
                                 current.copy(banners = current.banners.copy(isRefreshing = false))
                             }
                         )
-                        ju7.b(TAG).c(throwable)
+                        Timber.tag(TAG).e(throwable)
                     },
                     context = context,
                 )
@@ -315,19 +332,19 @@ class FeedViewModel(
             .applySchedulers(schedulersProvider)
 
         addDisposable(
-            load.subscribeWithErrorHandling(
+            load.smartSubscribeSingle(
                 onSuccess = { gameInfo ->
                     setViewState(
                         viewState.copy(
                             game = FeedViewState.GameState.Content(
                                 info = gameInfo,
-                                needShowOnboarding = gameUseCase.gamePreferences.isOnboardingNeeded(),
+                                needShowOnboarding = gamePreferences.getBoolean(GAME_ONBOARDING_KEY, true),
                             )
                         )
                     )
                 },
                 onError = { throwable, _ ->
-                    ju7.b(TAG).c(throwable)
+                    Timber.tag(TAG).e(throwable)
                     setViewState(viewState.copy(game = FeedViewState.GameState.Empty))
                 },
                 context = context,
@@ -342,25 +359,25 @@ class FeedViewModel(
      * Content triggers its own loadDigest.
      */
     fun loadProfile(refresh: Boolean) {
-        val profile = userUseCase.userRepository.getProfile()
-            .doOnSuccess(ProfileUpdater(userUseCase))
+        val profile = userUseCase.userRepository.fetchProfile()
+            .doOnSuccess(ProfileConsumer<Profile>(userUseCase))
 
         val profileUpdates = profile
             .toObservable()
-            .map(FeedViewState.Profile.Content.Companion::of)
-            .startWith(FeedViewState.Profile.Loading)
+            .map(FeedViewState.ProfileState.Content.Companion::fromProfile)
+            .startWith(FeedViewState.ProfileState.Empty)
             .onErrorReturn { throwable ->
-                FeedViewState.Profile.Content(
-                    name = userUseCase.userStorage.getUserName() ?: "",
-                    regionId = regionsRepository.getRegionId(),
+                FeedViewState.ProfileState.Content(
+                    userName = userUseCase.settingsRepository.getUserName() ?: "",
+                    regionId = regionsRepository.getSelectedRegionId(),
                     sex = Sex.UNKNOWN,
                     error = throwable,
                 )
             }
             .doOnNext { profileState ->
-                (profileState as? FeedViewState.Profile.Content)?.let { loadDigest(it.regionId, refresh) }
+                (profileState as? FeedViewState.ProfileState.Content)?.let { loadDigest(it.regionId, refresh) }
             }
-            .map<(FeedViewState) -> FeedViewState> { profileState -> ProfileReducer(this, profileState) }
+            .map<(FeedViewState) -> FeedViewState> { profileState -> { state -> state.copy(profileState = profileState) } }
             .startWith { viewState: FeedViewState -> withLoading(viewState) }
 
         bindStateUpdates(profileUpdates)
@@ -369,7 +386,7 @@ class FeedViewModel(
     fun trackTopBox(topBoxNameResId: Int) {
         val event: AnalyticsEvent = TopBoxClickEvent(context.getString(topBoxNameResId))
         // Nothing is logged when no tracker is set.
-        Analytics.tracker?.logEvent(event.name, event.params)
+        AnalyticsTracker.tracker?.logEvent(event.name, event.params)
     }
 
     /**
@@ -378,27 +395,44 @@ class FeedViewModel(
     fun onGameBannerClick() {
         // The onboarding flag is cleared before navigating, so only the first click reaches
         // onboarding. The shown game Content is updated to match, but only if the game is Content.
-        if (gameUseCase.gamePreferences.isOnboardingNeeded()) {
-            gameUseCase.gamePreferences.setOnboardingNeeded(false)
+        if (gamePreferences.getBoolean(GAME_ONBOARDING_KEY, true)) {
+            gamePreferences.edit().putBoolean(GAME_ONBOARDING_KEY, false).apply()
             (viewState.game as? FeedViewState.GameState.Content)?.let {
                 setViewState(viewState.copy(game = it.copy(needShowOnboarding = false)))
             }
-            rootRouter.navigateTo(ROUTING_GAME_ONBOARDING, SourceScreen.FEED_SCREEN)
+            rootRouter.navigateTo(ROUTING_GAME_ONBOARDING, ScreenOpenContext.FEED_SCREEN)
         } else {
             rootRouter.navigateTo(ROUTING_GAME_MAIN, null)
         }
-        Analytics.tracker?.logEvent("on_click_game_banner", null)
+        AnalyticsTracker.tracker?.logEvent("on_click_game_banner", null)
     }
+
+    /** Pull to refresh: reloads the profile (and with it digest, cashback, Mir pass) and banners. */
+    fun refresh() {
+        setViewState(viewState.copy(isRefreshing = true))
+        loadProfile(refresh = true)
+        loadBanners(refresh = true)
+    }
+
+    fun onRetryClick() = loadProfile(refresh = false)
+
+    fun onNotificationsClick() = rootRouter.navigateTo("NOTIFICATIONS_SCREEN", null)
+
+    fun onBalanceClick() = router.navigateTo("CASHBACK_SCREEN", null)
+
+    fun onAddCardClick() = router.navigateTo("CARD_ADDITION_SCREEN", ScreenOpenContext.FEED_SCREEN)
+
+    fun onMirPassClick(state: FeedViewState.MirPassState.Content) = rootRouter.navigateTo("MIR_PASS_LIST_SCREEN", null)
 
     /**
      * Every update passes through here. errorState and shouldShowErrorScreen are derived from the
      * incoming state, not taken from it as is.
      */
-    private fun setViewState(state: FeedViewState) {
-        val profileError = (state.profileState as? FeedViewState.Profile.Content)?.error
+    fun setViewState(state: FeedViewState) {
+        val profileError = (state.profileState as? FeedViewState.ProfileState.Content)?.error
         val feedSectionsError =
-            (state.digestSections.state as? FeedViewState.DigestSectionsState.State.Error)?.value
-        val cashbackErrorValue = (state.cashback as? FeedViewState.CashbackState.ErrorValue)?.error
+            (state.digestSections.state as? FeedViewState.DigestSections.State.Error)?.error
+        val cashbackErrorValue = (state.cashback as? FeedViewState.CashbackState.Error)?.error
         // Errors are ranked profile, then digest, then cashback, and only the first non-null one
         // is used.
         val anyError = listOfNotNull(
@@ -425,7 +459,7 @@ class FeedViewModel(
         // An error without a full-screen error is sent as ShowErrorCommand. This happens on every
         // update that meets the condition, not only when the error first appears.
         if (errorState is FeedViewState.ErrorState.Error && !state.isLoading && !errorScreenShown) {
-            events.onNext(ShowErrorCommand(errorState.error))
+            mutableEvents.onNext(ErrorState(errorState.error))
         }
 
         val newState = state.copy(errorState = errorState, shouldShowErrorScreen = errorScreenShown)
@@ -445,9 +479,9 @@ class FeedViewModel(
         addDisposable(
             updates
                 .applySchedulers(schedulersProvider)
-                .subscribeWithErrorHandling(
+                .smartSubscribeFlowable(
                     onNext = { setViewState(it(viewState)) },
-                    onError = { throwable, _ -> ju7.b(TAG).c(throwable) },
+                    onError = { throwable, _ -> Timber.tag(TAG).e(throwable) },
                     context = context,
                 )
         )
@@ -458,7 +492,7 @@ class FeedViewModel(
      * sections that contain the offer are replaced. With no current value, an empty list is
      * emitted.
      */
-    override fun notifyItemChanged(newOfferState: OfferUpdateItem) {
+    override fun onOfferUpdated(newOfferState: OfferUpdateItem) {
         updateOfferState(
             OfferUpdateItem(newOfferState.offerId, newOfferState.newState, newOfferState.isFavorite)
         )
@@ -468,11 +502,9 @@ class FeedViewModel(
                 val items = section.offersItems.toMutableList()
                 items.forEachIndexed { itemIndex, item ->
                     if (item.offer.id == newOfferState.offerId) {
-                        items[itemIndex] = updateOfferItem(
-                            item,
-                            getOfferState(item.offer.id),
-                            newOfferState.isFavorite
-                        )
+                        items[itemIndex] = with(OffersViewModel2) {
+                            item.copyWithState(buttonStateFor(item.offer.id), newOfferState.isFavorite)
+                        }
                     }
                 }
                 sections[sectionIndex] = section.copy(offersItems = items)
@@ -483,6 +515,7 @@ class FeedViewModel(
 
     companion object {
         private const val TAG = "FeedViewModel"
+        private const val GAME_ONBOARDING_KEY = "NEED_TO_SHOW_GAME_ONBOARDING_KEY"
 
         const val ROUTING_GAME_ONBOARDING = "GAME_ONBOARDING_SCREEN"
         const val ROUTING_GAME_MAIN = "GAME_MAIN_SCREEN"

@@ -2,6 +2,8 @@ package unnamed
 
 import ru.terrakok.cicerone.Router
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 /**
@@ -10,7 +12,7 @@ import javax.inject.Inject
  */
 class FeedViewModelFactory(
     private val router: Router
-) : cl.d() {
+) : ViewModelProvider.NewInstanceFactory() {
 
     @Inject
     lateinit var schedulersProvider: SchedulersProvider
@@ -19,40 +21,40 @@ class FeedViewModelFactory(
     lateinit var context: Context
 
     @Inject
-    lateinit var userUseCase: UserUseCase
+    lateinit var userUseCase: ProfileInteractor
 
     @Inject
     lateinit var offerUseCase: OfferUseCase
 
     @Inject
-    lateinit var favouritesUseCase: FavouritesUseCase
+    lateinit var favouritesUseCase: FavouritesHolder
 
     @Inject
     lateinit var promoAvailabilityUseCase: PromoAvailabilityUseCase
 
     @Inject
-    lateinit var regionsRepository: RegionsRepository
+    lateinit var regionsRepository: RegionRepository
 
     @Inject
-    lateinit var cashbackUseCase: CashbackUseCase
+    lateinit var cashbackUseCase: CashbackLoader
 
     @Inject
-    lateinit var mirPassUseCase: MirPassUseCase
+    lateinit var mirPassUseCase: MirPassDigestInteractor
 
     @Inject
-    lateinit var deepLinkUseCase: DeepLinkUseCase
+    lateinit var deepLinkUseCase: PushSettingsController
 
     @Inject
-    lateinit var cardsRepository: CardsRepository
+    lateinit var cardsRepository: CardRepository
 
     @Inject
-    lateinit var digestUseCase: DigestUseCase
+    lateinit var digestUseCase: DigestInteractor
 
     @Inject
-    lateinit var bannersUseCase: BannersUseCase
+    lateinit var bannersUseCase: BannersController
 
     @Inject
-    lateinit var gameUseCase: GameUseCase
+    lateinit var gameUseCase: GameInfoSource
 
     @Inject
     lateinit var pushUseCase: PushUseCase
@@ -61,14 +63,14 @@ class FeedViewModelFactory(
     lateinit var notificationSavedUseCase: NotificationSavedUseCase
 
     @Inject
-    lateinit var rootRouter: RootRouter
+    lateinit var rootRouter: ScreenResultRouter
 
     /**
      * Injection runs on every call, before the view model is built. The cast is unchecked, so a
      * FeedViewModel is returned whatever modelClass asks for.
      */
-    override fun <T : bl> a(modelClass: Class<T>): T {
-        (ComponentManager.get().appComponent().mainComponent().feedComponent() as FeedComponent).inject(this)
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        (Injector.componentHolder.get() as AppComponent).inject(this)
         return FeedViewModel(
             schedulersProvider = schedulersProvider,
             context = context,

@@ -51,8 +51,8 @@ data class FeedViewState(
                         sex = profile.sex,
                         birthDateChanged = profile.birthDateChanged,
                         birthDateDialogArgs = BirthDateBottomDialogFragment.NavArgs(
-                            username = profile.name,
-                            date = if (profile.birthDate.isDefaultBirthDate()) null else profile.birthDate,
+                            name = profile.name,
+                            birthDate = if (isDefaultBirthDate(profile.birthDate)) null else profile.birthDate,
                             sex = profile.sex,
                             email = profile.email
                         )

@@ -2,6 +2,7 @@ package unnamed
 
 import com.redmadrobot.domain.model.profile.FeedbackEmailFooterStrings
 import com.redmadrobot.domain.model.user.Profile
+import io.reactivex.functions.Function
 
 class FeedbackEmailMapper(
         private val emailFormatter: FeedbackEmailBuilder,
@@ -13,8 +14,8 @@ class FeedbackEmailMapper(
      */
     override fun apply(profile: Profile): String =
             emailFormatter.buildFeedbackFields(
-                    footerStrings = footerStrings,
-                    phone = profile.phone,
+                    strings = footerStrings,
+                    phoneNumber = profile.phone,
                     email = profile.email
             ).let(emailFormatter::formatEntries)
 }

@@ -7,10 +7,10 @@ internal class FocusAwareInputState(
 ) : ValidatorChain(
     ValidatorAdapter {
         val state =
-            if (editText.viewDelegate.isEditable == false && editText.hasFocus()) {
-                ErrorResult(2131887120)
+            if (editText.isEnabled == false && editText.hasFocus()) {
+                TextValidator({ false }, 2131887120)
             } else {
-                ValidResult()
+                TextValidator({ true }, 0)
             }
         state
     }

@@ -7,10 +7,7 @@ class FocusedViewScroller(private val scrollView: AutoScrollingNestedScrollView)
     override fun run() {
         // Does nothing when no view inside the scroll view holds focus.
         scrollView.findFocus()?.let {
-            AutoScrollingNestedScrollView.scrollIfOverlappedIn(
-                this.scrollView,
-                it
-            )
+            scrollView.scrollIfOverlapped(it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Observable
+import io.reactivex.Observable
 import org.joda.time.DateTime
 import org.joda.time.Interval
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
 import org.joda.time.DateTime
 import org.joda.time.Interval
 
@@ -23,7 +26,7 @@ class IntervalSource : IntervalProvider {
         relay.accept(Interval(startDate, endDate))
     }
 
-    private object NotResetMarkerFilter : MessagePredicate<Any> {
+    private object NotResetMarkerFilter : Predicate<Any> {
         override fun test(value: Any): Boolean = value != resetMarker
     }
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * With no argument, holds an empty list.
  */
-class ItemsHolder(val items: List<AdapterItem<*>> = emptyList())
+class ItemsHolder(val items: List<AdapterItem> = emptyList())

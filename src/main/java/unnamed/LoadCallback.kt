@@ -1,6 +1,8 @@
 package unnamed
 
-class LoadCallback(val owner: PrizeListViewModel) : EmptyCallbackAdapter() {
+import com.redmadrobot.domain.model.prizes.Prize
+
+class LoadCallback(val owner: PrizeListViewModel) : EmptyCallbackAdapter<Prize>() {
     /**
      * Show error ui.
      *
@@ -33,7 +35,7 @@ class LoadCallback(val owner: PrizeListViewModel) : EmptyCallbackAdapter() {
         )
     }
 
-    override fun showItems(isEmpty: Boolean, items: List<*>) {
+    override fun showItems(isEmpty: Boolean, items: List<Prize>) {
         // An empty result sets cashback's first copy argument to true. Otherwise cashback is kept.
         owner.updateState(
             owner.state.copy(
@@ -50,7 +52,7 @@ class LoadCallback(val owner: PrizeListViewModel) : EmptyCallbackAdapter() {
 
     override fun showProgress(isLoading: Boolean) {
         // Progress only sets owner.loading and does not call updateState.
-        owner.loading = isLoading
+        owner.setLoading(isLoading)
     }
 
     override fun showRefreshing(isEnabled: Boolean) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import com.kizitonwose.calendarview.model.CalendarMonth
 import java.time.Month
 import java.time.format.TextStyle
 import java.util.Locale
@@ -22,7 +23,7 @@ class MonthViewBinder(
         // Fills the legend with short upper-case day names of the first week
         fun MonthViewHolder.bindDaysLegend() {
             // The first week's days set the weekday order shown in the legend.
-            val daysOfWeek = CollectionUtils.first(month.days)
+            val daysOfWeek = month.days.first()
             // Missing or non-TextView children are skipped by the safe cast.
             for ((index, dayOfWeek) in daysOfWeek.withIndex()) {
                 val text = dayOfWeek.date.dayOfWeek.getDisplayName(
@@ -34,7 +35,7 @@ class MonthViewBinder(
         }
 
         // Month name from resources, put in nominative form, then capitalized.
-        val uppercaseMonth = StringUtils.capitalize(
+        val uppercaseMonth = (
             CaseInflector.inflect(
                 when (month.yearMonth.month) {
                     Month.JANUARY -> context.getString(2131886607)
@@ -52,7 +53,7 @@ class MonthViewBinder(
                 },
                 NominativeInflection,
             )
-        )
+        ).replaceFirstChar { it.titlecase(Locale.getDefault()) }
 
         // Title is the month name, one space, then the year.
         container.monthTitle.text = "$uppercaseMonth ${month.year}"

@@ -1,14 +1,9 @@
 package unnamed
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Arity 0 and the JVM signature "()V" describe navigateToPrizes as taking nothing and returning
- * void.
+ * Opens the prizes screen from the rewards screen.
  */
-internal class NavigateToPrizesAction(receiver: RewardsFragment2) : FunctionReferenceImpl(
-    0, receiver, RewardsFragment2::class.java, "navigateToPrizes", "navigateToPrizes()V", 0
-), () -> Unit {
+internal class NavigateToPrizesAction(private val receiver: RewardsFragment2) : () -> Unit {
     override fun invoke() {
         (receiver as RewardsFragment2)
            .viewModel.router.navigateTo("PRIZES_SCREEN", null)

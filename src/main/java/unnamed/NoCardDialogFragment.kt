@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import com.redmadrobot.app.view.SimpleButtonView
 
-class NoCardDialogFragment : BaseFragment2() {
+class NoCardDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,7 @@ class NoCardDialogFragment : BaseFragment2() {
         // The user must press OK; back press and outside taps do not dismiss.
         isCancelable = false
         val okButton: SimpleButtonView =
-            requireView().findViewById(ResIds.fragment_user_has_no_card_ok_button)
+            requireView().findViewById(R.id.fragment_user_has_no_card_ok_button)
 
         // Dismissal goes through DismissDialogAction, throttled so rapid repeat taps are damped.
         okButton.throttleClick(action = DismissDialogAction(this))

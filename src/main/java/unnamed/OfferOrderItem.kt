@@ -13,8 +13,8 @@ class OfferOrderItem(
 
     var view: OfferOrderWithFiltersView? = null
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder?, position: Int) {
-        val holder = viewHolder as ViewContainerHolder
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
+        val holder = viewHolder
         val view = holder.itemView.findViewById<OfferOrderWithFiltersView>(
             R.id.item_filters_container_offer_order_with_filters_view
         )
@@ -28,7 +28,7 @@ class OfferOrderItem(
         this.view = view
     }
 
-    override fun getLayoutRes() = R.layout.item_filters_container_offer_order_with_filters
+    override fun getLayoutId() = R.layout.item_filters_container_offer_order_with_filters
 
     /**
      * Uses the layout id, so all items of this type share one id.

@@ -21,7 +21,7 @@ import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.OffersFilters
 import com.redmadrobot.domain.model.offer.orDefault
 
-class OffersFragment : ParticipantEventHandlerFragment() {
+internal class OffersFragment : ParticipantEventHandlerFragment() {
 
     //--------------------------------
     // region MARK: Const
@@ -31,8 +31,8 @@ class OffersFragment : ParticipantEventHandlerFragment() {
         /**
          * These are converted from dp once, when the companion object is initialised.
          */
-        private val ITEM_SPACING = dpToPxInt(12)
-        private val POPUP_WIDTH = dpToPxInt(190)
+        private val ITEM_SPACING = 12.dpToPxInt()
+        private val POPUP_WIDTH = 190.dpToPxInt()
     }
 
     // endregion
@@ -61,7 +61,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // The parent fragment must be a MenuTarget, otherwise this cast throws.
-        viewModel = ViewModelProviders.of(this, OffersViewModel.Factory((parentFragment as MenuTarget).router))
+        viewModel = ViewModelProviders.of(this, OffersViewModel.OffersViewModelFactory((parentFragment as MenuTarget).router))
             .get(OffersViewModel::class.java)
 
         requireView().findViewById<View>(R.id.offers_toolbar)
@@ -75,31 +75,31 @@ class OffersFragment : ParticipantEventHandlerFragment() {
         })
 
         viewModel.events.observe(viewLifecycleOwner, NonNullObserver { event ->
-            handleEvent(event)
+            onUiEvent(event)
         })
 
-        viewModel.orders.observe(viewLifecycleOwner, NonNullObserver { orders ->
-            val currentItem = if (personalOfferSection.itemCount > 0) personalOfferSection.getItem(0) else null
+        viewModel.personalOffers.observe(viewLifecycleOwner, NonNullObserver { orders ->
+            val currentItem = if (personalOfferSection.itemsCount() > 0) personalOfferSection.getItem(0) else null
             // Keeps the horizontal scroll position of the current personal offers list, so
             // replacing the section does not jump back to the first card. It falls back to 0 when
             // the section is empty or holds another item type.
-            val currentPosition = (currentItem as? SectionWithHorizontalList)?.currentPosition ?: 0
+            val currentPosition = (currentItem as? SectionWithHorizontalList)?.getCurrentPosition() ?: 0
             addSection(
                 personalOfferSection,
                 SectionWithHorizontalList(
                     orders.data,
                     currentPosition,
                     requireContext().getString(R.string.personal_offers_header_title),
-                    DigestFilters(personalOffersOnly = true)
+                    DigestFilters(offerIsPersonal = true)
                 ) {
-                    viewModel.showOverviewPersonalOffers()
+                    viewModel.openPersonalOffers(it)
                 }
             )
         })
 
         viewModel.categories.observe(viewLifecycleOwner, NonNullObserver { items ->
             bindFilters(viewModel.offersFilters)
-            val currentItem = if (categoriesSection.itemCount > 0) categoriesSection.getItem(0) else null
+            val currentItem = if (categoriesSection.itemsCount() > 0) categoriesSection.getItem(0) else null
             // The existing categories item is reused and updated in place. Only the first emission
             // adds a new section item.
             val currentCategoriesSection = currentItem as? CategoriesItem
@@ -113,7 +113,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
                 // The update waits until the item's own list has processed pending layout. Nothing
                 // happens if that list is not attached yet, though categoryItems is still stored.
                 currentCategoriesSection.recyclerView?.post {
-                    currentCategoriesSection.update(items)
+                    currentCategoriesSection.adapter.setItems(items)
                 }
             }
         })
@@ -149,7 +149,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
             .setNavigationOnClickListener { handleBackPressDefault() }
         requireView().findViewById<OfferOrderWithFiltersView>(R.id.fragment_offers_filter_container)
             .setOnOfferOrderSwitchClickListener {
-                viewModel.showOrderMenu(it)
+                viewModel.onSortClick(it)
             }
         requireView().findViewById<OfferOrderWithFiltersView>(R.id.fragment_offers_filter_container)
             .setOnFiltersClickListener {
@@ -162,23 +162,23 @@ class OffersFragment : ParticipantEventHandlerFragment() {
             val rules = listOf(
                 SpacingRule(
                     OfferItem::class.java,
-                    horizontalEdge = false,
-                    topEdge = true,
-                    bottomEdge = true,
-                    edgeBehaviorEnabled = true
+                    false,
+                    true,
+                    true,
+                    true
                 )
             )
             addItemDecoration(
-                SpacingItemDecoration(ITEM_SPACING, rules)
+                SpacingItemDecoration2(ITEM_SPACING, rules)
             )
             layoutManager = LinearLayoutManager(
                 requireContext(),
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            adapter = GroupiePagingAdapter(
-                pagingListener = OnLastItemReachedListener {
-                    viewModel.loadNewPage()
+            adapter = PagingAdapter(
+                onLoadMore = {
+                    viewModel.paginator.state.loadNextPage()
                 }
             ).apply {
                 // The order added here is the vertical order on screen, and findFilterItemPosition
@@ -202,42 +202,34 @@ class OffersFragment : ParticipantEventHandlerFragment() {
                     }
                 },
                 indexOffset = { SectionWithHorizontalList.ITEM_COUNT },
-                triggerLoading = { viewModel.loadNewPage() }
+                triggerLoading = { viewModel.paginator.state.loadNextPage() }
             )))
         }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_offers_swipe_to_refresh).apply {
             setColorSchemeResources(R.color.colorAccent)
             setOnRefreshListener {
-                viewModel.reload()
+                viewModel.load(forceRefresh = true)
             }
         }
 
         requireView().findViewById<ErrorView>(R.id.fragment_offers_error_view).apply {
             setOnRetryClickListener {
-                viewModel.refresh()
+                viewModel.load()
             }
             setBackground(R.color.bg_for_error_view)
         }
 
-        val synchView = AppUtils.createImageView(
-            context = requireContext(),
-            drawableResId = R.drawable.ic_sync_24_white,
-            onClick = {}
-        )
-        val locationView = AppUtils.createImageView(
-            context = requireContext(),
-            drawableResId = R.drawable.ic_location_white,
-            onClick = { viewModel.showSelectCity() }
-        )
+        val synchView = requireContext().createImageView(R.drawable.ic_sync_24_white) {}
+        val locationView = requireContext().createImageView(R.drawable.ic_location_white) { viewModel.showSelectCity() }
         toolbarView.findViewById<LinearLayout>(R.id.toolbar_view_right_container).run {
             addView(locationView)
             addView(synchView)
             visibility = View.VISIBLE
         }
 
-        AppUtils.throttleClick(synchView, onClick = { viewModel.synchronizeContacts() })
-        AppUtils.throttleClick(locationView, onClick = { viewModel.showSelectCity() })
+        synchView.throttleClick { viewModel.synchronizeContacts() }
+        locationView.throttleClick { viewModel.showSelectCity() }
 
         locationView.setEndMargin(24)
     }
@@ -245,14 +237,14 @@ class OffersFragment : ParticipantEventHandlerFragment() {
     override fun handleBackPressDefault(): Boolean {
         // Emitting Singleton dismisses any open order popup before navigating back. Returning true
         // marks the back press as handled.
-        viewModel.mutableEvents.emit(Singleton)
-        viewModel.router.navigateBack()
+        viewModel.mutableEvents.emit(HidePopupMenu)
+        viewModel.router.exit()
         return true
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onUiEvent(event: UiEvent) {
         when (event) {
-            is ShowPopupEvent -> {
+            is ShowPopupMenu -> {
                 val anchor = event.anchorView
                 // Each ShowPopupEvent builds a new popup and overwrites the reference. Singleton
                 // dismisses only the last one shown.
@@ -269,13 +261,13 @@ class OffersFragment : ParticipantEventHandlerFragment() {
                 }
                 popupWindow?.show()
             }
-            Singleton -> {
+            HidePopupMenu -> {
                 popupWindow?.dismiss()
             }
             DefaultSentinel -> {
-                (parentFragment as? CardScreenNavigator)?.openCard(CardModel.HOME)
+                (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
             }
-            else -> super.handleEvent(event)
+            else -> super.onUiEvent(event)
         }
     }
 
@@ -283,7 +275,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
         super.onResume()
         // Sends the current horizontal position of the personal offers list, or 0 when it has not
         // been built.
-        viewModel.setPage(personalOffersCount)
+        viewModel.onOffersScrolled(personalOffersCount)
     }
 
     override fun onStop() {
@@ -306,8 +298,8 @@ class OffersFragment : ParticipantEventHandlerFragment() {
 
     private val personalOffersCount: Int
         get() {
-            val item = if (personalOfferSection.itemCount > 0) personalOfferSection.getItem(0) else null
-            return (item as? SectionWithHorizontalList)?.currentPosition ?: 0
+            val item = if (personalOfferSection.itemsCount() > 0) personalOfferSection.getItem(0) else null
+            return (item as? SectionWithHorizontalList)?.getCurrentPosition() ?: 0
         }
 
     /**
@@ -336,7 +328,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
      * state, so the two copies never disagree.
      */
     private fun updateOfferOrderSwitch(isEnabled: Boolean) {
-        val item = if (filterSection.itemCount > 0) filterSection.getItem(0) else null
+        val item = if (filterSection.itemsCount() > 0) filterSection.getItem(0) else null
         (item as? OfferOrderItem)?.view?.setOfferOrderSwitchEnabled(isEnabled)
         requireView().findViewById<OfferOrderWithFiltersView>(R.id.fragment_offers_filter_container)
             .setOfferOrderSwitchEnabled(isEnabled)
@@ -346,7 +338,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
      * The pinned container gets the raw order, while the in-list item gets orDefault().
      */
     private fun bindFilters(filters: OffersFilters) {
-        val filtersCount = filters.filtersCount
+        val filtersCount = filters.getFiltersCount()
         requireView().findViewById<OfferOrderWithFiltersView>(R.id.fragment_offers_filter_container)
             .setOfferOrder(filters.offerOrder)
         requireView().findViewById<OfferOrderWithFiltersView>(R.id.fragment_offers_filter_container)
@@ -356,10 +348,10 @@ class OffersFragment : ParticipantEventHandlerFragment() {
             OfferOrderItem(
                 offerOrder = filters.offerOrder.orDefault(),
                 selectedFiltersCount = filtersCount,
-                onOfferOrderSwitchClicked = {
-                    viewModel.showOrderMenu(it)
+                onOfferOrderClick = {
+                    viewModel.onSortClick(it)
                 },
-                onFiltersClicked = {
+                onFilterClick = {
                     openFiltersBottomDialog()
                 }
             )
@@ -427,36 +419,36 @@ class OffersFragment : ParticipantEventHandlerFragment() {
             // The order switch is hidden when there is nothing to sort, unless the user has
             // changed the filters.
             offerOrderSwitchAllowed = !popular || viewModel.offersFilters.areFiltersChanged
-            val filterItem = if (filterSection.itemCount > 0) filterSection.getItem(0) else null
-            (filterItem as? OfferOrderItem)?.view?.setVisible(offerOrderSwitchAllowed)
+            val filterItem = if (filterSection.itemsCount() > 0) filterSection.getItem(0) else null
+            (filterItem as? OfferOrderItem)?.view?.makeVisibleOrGone(offerOrderSwitchAllowed)
 
             if (!offersState.isOldData) {
                 if (offersState.isLoading && !offersState.isRefreshing) {
-                    screenState.setCurrentState(ScreenState.CONTENT)
+                    screenState.setCurrentState(StubState.CONTENT)
                     offersLoading = false
                     addSection(
                         this.emptyStateSection,
                         EmptyStateItem
                     )
-                } else if (offersState.showEmptyView && viewModel.offersFilters.isDefault && popular) {
-                    screenState.setCurrentState(ScreenState.STUB)
+                } else if (offersState.showEmptyView && viewModel.offersFilters.isDefault() && popular) {
+                    screenState.setCurrentState(StubState.STUB)
                     offersLoading = false
-                } else if (offersState.showEmptyView && viewModel.offersFilters.isDefault) {
-                    screenState.setCurrentState(ScreenState.CONTENT)
+                } else if (offersState.showEmptyView && viewModel.offersFilters.isDefault()) {
+                    screenState.setCurrentState(StubState.CONTENT)
                     offersLoading = false
                     updateOfferOrderSwitch(false)
                     requireView().findViewById<RecyclerView>(R.id.fragment_offers_recycler).postViewAction {
-                        emptyStateSection.update(listOf(StubItem))
+                        emptyStateSection.update(listOf(StubItem(StubItem.StubType.STUB, calculateFreeSpace(3))))
                     }
                 } else if (offersState.showEmptyView) {
-                    screenState.setCurrentState(ScreenState.CONTENT)
+                    screenState.setCurrentState(StubState.CONTENT)
                     offersLoading = false
                     updateOfferOrderSwitch(false)
                     requireView().findViewById<RecyclerView>(R.id.fragment_offers_recycler).postViewAction {
                         emptyStateSection.update(listOf(ContentStateItem))
                     }
                 } else if (offersState.isShowData && !offersState.isPagingLoading && offersState.pagingError == null) {
-                    screenState.setCurrentState(ScreenState.CONTENT)
+                    screenState.setCurrentState(StubState.CONTENT)
                     updateOfferOrderSwitch(viewModel.currentState.offersState.data.isNotEmpty())
                     offersLoading = true
                     viewModel.showOffers(offersState.data, { navigateToOffer(it) })
@@ -465,9 +457,8 @@ class OffersFragment : ParticipantEventHandlerFragment() {
         } else {
             // An error replaces the whole content area, whatever the state of the individual
             // sections.
-            requireView().findViewById<ErrorView>(R.id.fragment_offers_error_view)
-                .showError(error, showRetryButton = state.showRetryButton)
-            screenState.setCurrentState(ScreenState.ERROR)
+            ErrorView.showError(requireView().findViewById(R.id.fragment_offers_error_view), error)
+            screenState.setCurrentState(StubState.ERROR)
         }
     }
 
@@ -482,7 +473,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
      */
     private fun findFilterItemPosition(): Int {
         val adapter = requireView().findViewById<RecyclerView>(R.id.fragment_offers_recycler)
-            .adapter as GroupiePagingAdapter
+            .adapter as PagingAdapter
 
         (0..1).forEach {
             if (adapter.itemCount >= (it + 1) && adapter.getItem(it) is OfferOrderItem) {
@@ -515,7 +506,7 @@ class OffersFragment : ParticipantEventHandlerFragment() {
     }
 
     private fun navigateToOffer(offer: Offer) {
-        (parentFragment as? CardScreenNavigator)?.navigate(OfferDetailsShower(offer))
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(OfferDetailsShower(offer))
     }
 
     private fun openFiltersBottomDialog() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.redmadrobot.app.view.ErrorView
 import com.redmadrobot.domain.model.offer.Offer
 
 import kotlinx.android.synthetic.main.fragment_offers_list.*
@@ -16,21 +17,21 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
 
     companion object {
 
-        private val itemSpacingSmall = 6.dpToPxInt
-        private val itemSpacingLarge = 12.dpToPxInt
+        private val itemSpacingSmall = 6.dpToPxInt()
+        private val itemSpacingLarge = 12.dpToPxInt()
     }
 
     lateinit var viewModel: OffersViewModel3
 
     lateinit var screenState: ContentStateViews
 
-    override var isImmersive: Boolean = true
+    override fun isImmersive() = true
 
     private val offerAdapter: AttachmentsCollection = AttachmentsCollection()
 
     // A parent that is not a CardScreenNavigator drops the selection without error.
     private fun routeToOffer(offer: Offer) {
-        (parentFragment as? CardScreenNavigator)?.navigate(OfferSelectedEvent(offer))
+        (parentFragment as? CardScreenNavigator)?.withFragmentManager(OfferDetailsShower(offer))
     }
 
 
@@ -47,7 +48,7 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
 
                 // While reloading, the list is returned to its first item so new results show from
                 // the top.
-                postViewAction(fragment_offers_list_recycler) {
+                fragment_offers_list_recycler.postViewAction {
                     fragment_offers_list_recycler.scrollToPosition(0)
                 }
             }
@@ -57,7 +58,7 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
             // screen state stays as it was.
             when {
                 emptyError != null -> {
-                    fragment_offers_list_error_view.showError(emptyError)
+                    ErrorView.showError(fragment_offers_list_error_view, emptyError)
                     screenState.currentState = StubState.ERROR
                 }
                 offersState.showEmptyView -> {
@@ -71,8 +72,8 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
                 offersState.showData -> {
                     screenState.currentState = StubState.CONTENT
 
-                    postViewAction(fragment_offers_list_recycler) {
-                        submitOffersSection(offersState)
+                    fragment_offers_list_recycler.postViewAction {
+                        viewModel.showOffers(offersState.data, ::routeToOffer)
                     }
                 }
             }
@@ -85,20 +86,20 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
         return true
     }
 
-    override fun onEvent(event: BaseEvent<String>) {
+    override fun onStringEvent(event: BaseEvent) {
         // Each event's message is consumed only once
-        val message = if (event.hasBeenHandled) {
+        val message = if (event.changed) {
             null
         } else {
-            event.hasBeenHandled = true
-            event.content
+            event.changed = true
+            event.value
         }
         if (message != null) {
             // Events other than the two message types are still marked handled, so they are
             // consumed without being shown.
             when (event) {
-                is MessageEvent.ErrorMessage -> showErrorMessage(message)
-                is MessageEvent.NetworkErrorMessage -> showNetworkErrorMessage(message)
+                is ErrorValue -> showErrorMessage(message)
+                is OptionalValue -> showNetworkErrorMessage(message)
             }
         }
     }
@@ -119,7 +120,7 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
         )
 
         with(toolbar) {
-            setNavigationOnClickListener { onBackPressed() }
+            setNavigationOnClickListener { handleBackPress() }
             setNavigationIcon(R.drawable.ic_baseline_backup_menu_24px)
         }
 
@@ -127,7 +128,7 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
             setHasFixedSize(true)
             itemAnimator = null
             addItemDecoration(
-                SpacingItemDecorator(
+                SpacingItemDecoration2(
                     itemSpacingLarge,
                     itemSpacingSmall,
                     listOf(SpacingRule(OfferItem::class.java, false, true, true, true))
@@ -135,13 +136,13 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
             )
             layoutManager = LinearLayoutManager(requireContext())
             adapter = LoadMoreListener(10) {
-                viewModel.onEvent(MainEvent.LoadMore)
+                viewModel.stateLoader.state.loadNextPage()
             }.apply {
-                addDataSource(offerAdapter)
+                add(offerAdapter)
             }
         }
 
-        fragment_offers_list_error_view.setOnRetryClickListener { viewModel.onEvent(MainEvent.Retry) }
+        fragment_offers_list_error_view.setOnRetryClickListener { viewModel.stateLoader.state.onRetry() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,24 +165,24 @@ internal class OffersListFragment : ParticipantEventHandlerFragment() {
                 categoryId,
                 isPersonal,
                 categoryName,
-                (parentFragment as RouterProvider).router
+                (parentFragment as MenuTarget).router
 
             )
         ).get(OffersViewModel3::class.java)
 
-        viewModel.messageEvents.observe(viewLifecycleOwner, NonNullObserver { event ->
-            onEvent(event)
+        viewModel.messageEvents.observe(this, NonNullObserver { event ->
+            onStringEvent(event)
         })
 
-        viewModel.stateRelay.observe(viewLifecycleOwner, NonNullObserver { newState ->
+        viewModel.stateRelay.observe(this, NonNullObserver { newState ->
             render(newState)
         })
 
-        viewModel.events.observe(viewLifecycleOwner, NonNullObserver { event ->
+        viewModel.events.observe(this, NonNullObserver { event ->
             handleEvent(event)
         })
 
-        viewModel.offers.observe(viewLifecycleOwner, NonNullObserver {
+        viewModel.offers.observe(this, NonNullObserver {
             // Items reach the adapter from this stream directly, independent of the view state
             // passed to render.
             offerAdapter.setItems(it)

@@ -1,18 +1,20 @@
 package unnamed
 
 import com.redmadrobot.domain.model.offer.OffersFilters
+import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
+import io.reactivex.Single
 
-class OffersPageFunction(private val owner: OffersViewModel) : Function1<Int, Single<OfferPage>> {
-    override fun invoke(page: Int): Single<OfferPage> = owner.run {
-        // Page size is fixed at 10, and the company filter is empty when catPrimeFactory is null.
+class OffersPageFunction(private val owner: OffersViewModel3) : Function1<Int, Single<OffersWrapper>> {
+    override fun invoke(page: Int): Single<OffersWrapper> = owner.run {
+        // Page size is fixed at 10, and the category filter is empty when categoryId is null.
         offerUseCase.getOffers(
-                categoryUUID,
+                regionId,
                 OffersFilters(
-                        companyUUIDs = catPrimeFactory?.let { listOf(it) } ?: emptyList(),
-                        sortBy = sortBy
+                        categoryIds = categoryId?.let { listOf(it) } ?: emptyList(),
+                        isPersonal = hasTitle
                 ),
                 page,
                 10
-        ).schedulersIoToMainSingleAlt(compositeDisposable)
+        ).schedulersIoToMainSingleAlt(schedulersProvider)
     }
 }

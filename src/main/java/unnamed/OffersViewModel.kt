@@ -18,6 +18,7 @@ import com.redmadrobot.domain.model.push.PushPayload
 import com.redmadrobot.domain.model.user.Profile
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import ru.terrakok.cicerone.Router
 import timber.log.Timber
 
 /**
@@ -28,8 +29,8 @@ class OffersViewModel(
     private val context: Context,
     private val deepLinkUseCase: PushSettingsController,
     private val gameUseCase: GameInfoSource,
-    private val router: Router,
-    private val rootRouter: ScreenResultRouter,
+    val router: Router,
+    val rootRouter: ScreenResultRouter,
     notificationSavedUseCase: NotificationSavedUseCase,
     offerUseCase: OfferUseCase,
     favouritesUseCase: FavouritesHolder,
@@ -50,13 +51,13 @@ class OffersViewModel(
         const val CATALOG = "CATALOG_SCREEN"
     }
 
-    private val mutableState: MutableLiveData<OffersViewState> = MutableLiveData()
+    val mutableState: MutableLiveData<OffersViewState> = MutableLiveData()
     val state: LiveData<OffersViewState> = mutableState
     /**
      * Always kept equal to the last value pushed to mutableState (see updateState), so copies
      * build on what observers last received.
      */
-    private var currentState: OffersViewState = OffersViewState()
+    var currentState: OffersViewState = OffersViewState()
 
     private val mutableFilters = MutableLiveData<OffersFilters>()
     val filters: LiveData<OffersFilters> = mutableFilters
@@ -67,29 +68,29 @@ class OffersViewModel(
     private val mutableCategories = MutableLiveData<List<CategoryItem>>()
     val categories: LiveData<List<CategoryItem>> = mutableCategories
 
-    private var offersFilters = OffersFilters()
+    var offersFilters = OffersFilters()
     private var regionId = regionsRepository.getSelectedRegionId()
     /**
      * The loader reads regionId and offersFilters each time it runs, so a restart after a region
      * or filter change requests pages with the new values.
      */
-    private val paginator = Paginator<Offer, OffersWrapper>(
+    val paginator = PagedLoader<Offer, OffersWrapper>(
         { startAfter ->
             this.offerUseCase.getOffers(
-                regionId = regionId,
+                regionId,
                 offersFilters = offersFilters,
-                startAfter = startAfter,
-            )
+                page = startAfter,
+            ).schedulersIoToMainSingleAlt(schedulersProvider)
         },
-        { pageState -> renderPageState(pageState) },
+        OffersPageView(this),
         0
     )
     /**
      * Starts as CATALOG. openPersonalOffers changes it and uses it to decide between replacing and
      * opening a screen.
      */
-    private var currentScreenName: String = CATALOG
-    private var categoryList: List<OfferCategory> = emptyList()
+    var currentScreenName: String = CATALOG
+    var categoryList: List<OfferCategory> = emptyList()
     private val sortOrders = listOf(
         OrderWithTitle(OfferOrder.DEFAULT, 2131886774),
         OrderWithTitle(OfferOrder.NEWEST, 2131886775),
@@ -99,7 +100,7 @@ class OffersViewModel(
         load()
 
         regionsRepository.observeProfile()
-            .schedulersIoToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { profile: Profile ->
                 regionId = profile.region.regionId
                 // Region changes reset the filters. reloadOffers = false keeps this path from
@@ -107,60 +108,60 @@ class OffersViewModel(
                 offerUseCase.setFilters(OffersFilters())
                 load(reloadOffers = false)
             }
-            .disposeOnCleared()
+            .disposeOnDestroy()
 
         // skip(1L) drops the first emission, so only later filter changes reach this block.
-        offerUseCase.observeFilters()
+        offerUseCase.getOffersFilters()
             .skip(1L)
-            .schedulersIoToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { filters ->
                 offersFilters = filters
                 mutableFilters.onNext(filters)
                 // A null stub means the screen is not showing the error stub, so only the category
                 // selection is redrawn. Otherwise both blocks are reloaded.
-                if (currentState.stub == null) {
+                if (currentState.error == null) {
                     updateCategories(categoryList)
                 } else {
                     loadOffers(false)
                     loadCategories(false)
                 }
             }
-            .disposeOnCleared()
+            .disposeOnDestroy()
 
         // The paginator is restarted from a separate, debounced subscription while the chips above
         // update at once. For example, three category taps within one second cause one restart.
-        offerUseCase.observeFilters()
+        offerUseCase.getOffersFilters()
             .skip(1L)
             .debounce(1L, TimeUnit.SECONDS)
-            .schedulersIoToMain(schedulersProvider)
-            .subscribe { paginator.restart() }
-            .disposeOnCleared()
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe { paginator.state.refresh() }
+            .disposeOnDestroy()
 
-        offerUseCase.observeOfferUpdates()
-            .schedulersIoToMain(schedulersProvider)
-            .subscribe { notifyItemChanged(it) }
-            .disposeOnCleared()
+        offerUseCase.getOfferUpdates()
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe { onOfferUpdated(it) }
+            .disposeOnDestroy()
 
         deepLinkUseCase.getPushParamsFlow()
-            .schedulersIoToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { handleDeepLink(it) }
-            .disposeOnCleared()
+            .disposeOnDestroy()
 
         // After login, the router returns to the catalog screen.
-        favouritesUseCase.observeLoggedIn()
-            .schedulersIoToMain(schedulersProvider)
+        userUseCase.observeLoggedIn()
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe {
                 router.navigateTo(CATALOG)
             }
-            .disposeOnCleared()
+            .disposeOnDestroy()
 
         // A prize purchase reloads the offers block.
         gameUseCase.getBuyPrizeResponse()
-            .schedulersIoToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe {
                 loadOffers(false)
             }
-            .disposeOnCleared()
+            .disposeOnDestroy()
     }
 
     /**
@@ -169,8 +170,8 @@ class OffersViewModel(
     private fun handleDeepLink(params: FeedPushParams) {
         val payload = params.payload
         if (params.isPromoPush && payload is PushPayload.Filters) {
-            afterClear(deepLinkUseCase) {
-                offerUseCase.setFilters(payload.filters)
+            deepLinkUseCase.afterClear {
+                offerUseCase.setFilters(payload.digestFilters.let { OffersFilters(categoryIds = it.categoryIds, offerType = it.offerTypes, cardType = it.cardType, offerOrder = it.offerOrder) })
             }
         }
     }
@@ -179,7 +180,7 @@ class OffersViewModel(
      * The same update is applied to both the personal offers list and the main list. A list
      * without the offer stays unchanged.
      */
-    override fun notifyItemChanged(newOfferState: OfferUpdateItem) {
+    override fun onOfferUpdated(newOfferState: OfferUpdateItem) {
         updateOfferState(
             OfferUpdateItem(newOfferState.offerId, newOfferState.newState, newOfferState.isFavorite)
         )
@@ -189,7 +190,7 @@ class OffersViewModel(
                 updateItem = newOfferState,
             ) { updatedOfferItemList, updatedOfferList ->
                 mutablePersonalOffers.value =
-                    PersonalOffersListState(updatedOfferItemList, currentState.offersState.position)
+                    PersonalOffersListState(updatedOfferItemList, currentState.personalOffersState.scrollPosition)
                 updateState(
                     currentState.copy(
                         offersState = currentState.offersState.copy(data = updatedOfferList)
@@ -205,7 +206,7 @@ class OffersViewModel(
                 mutableOffers.value = updatedOfferItemList
                 updateState(
                     currentState.copy(
-                        listState = currentState.listState.copy(offers = updatedOfferList)
+                        offersState = currentState.offersState.copy(data = updatedOfferList)
                     )
                 )
             }
@@ -222,8 +223,8 @@ class OffersViewModel(
         with(currentState) {
             updateState(
                 copy(
-                    listState = listState.copy(
-                        isVisible = true,
+                    offersState = offersState.copy(
+                        isShowData = true,
                     )
                 )
             )
@@ -233,19 +234,19 @@ class OffersViewModel(
 
     override fun onCleared() {
         // The paginator is cleared before the base class disposes its subscriptions.
-        paginator.clear()
+        paginator.state.cancel()
         super.onCleared()
     }
 
     /**
      * All screen-state changes go through here so currentState and the LiveData never drift apart.
      */
-    private fun updateState(newState: OffersViewState) {
+    fun updateState(newState: OffersViewState) {
         currentState = newState
         mutableState.onNext(newState)
     }
 
-    private fun load(
+    fun load(
         forceRefresh: Boolean = false,
         reloadOffers: Boolean = true,
     ) {
@@ -254,8 +255,8 @@ class OffersViewModel(
         if (reloadOffers) {
             // forceRefresh calls refresh(); otherwise restart() begins again from the first page.
             when (forceRefresh) {
-                true -> paginator.refresh()
-                false -> paginator.restart()
+                true -> paginator.state.refresh()
+                false -> paginator.state.refresh()
             }
         }
     }
@@ -276,9 +277,9 @@ class OffersViewModel(
 
         // On success the stub is cleared and categoryList is cached for later redraws. On error
         // the previous data and stub are left as they were.
-        offerUseCase.getCategories(regionId)
+        offerUseCase.offerRepository.getOfferCategories(regionId)
             .schedulersIoToMainSingleAlt(schedulersProvider)
-            .smartSubscribe(
+            .smartSubscribeSingle(
                 onSuccess = { categories ->
                     categoryList = categories
                     val newState = with(currentState) {
@@ -287,32 +288,32 @@ class OffersViewModel(
                                 data = categories,
                                 isLoading = false,
                                 isRefreshing = false,
-                                isFinished = false,
+                                isOldData = false,
                             ),
-                            showStub = false,
-                            stub = null,
+                            isErrorLoading = false,
+                            error = null,
                         )
                     }
                     updateState(newState)
                 },
-                onError = { throwable, _ ->
+                onError = { throwable, message ->
                     Timber.tag("OffersViewModel").e(throwable)
-                    reportError(throwable, events)
+                    messageEvents.emit(ErrorValue(message))
                     val newState = with(currentState) {
                         copy(
                             categoriesState = categoriesState.copy(
                                 isLoading = false,
                                 isRefreshing = false,
-                                isFinished = false,
+                                isOldData = false,
                             ),
-                            showStub = false,
+                            isErrorLoading = false,
                         )
                     }
                     updateState(newState)
                 },
                 context = context,
             )
-            .disposeOnCleared()
+            .disposeOnDestroy()
     }
 
     private fun loadOffers(
@@ -329,45 +330,43 @@ class OffersViewModel(
             )
         }
 
-        // This fixed block of 6 offers uses full = true and ignores the user's filters. It is
+        // This fixed block of 6 offers uses default filters and ignores the user's filters. It is
         // separate from the paginated list.
         offerUseCase.getOffers(
-            regionId = regionId,
-            offersFilters = OffersFilters(
-                full = true,
-            ),
-            count = 6,
+            regionId,
+            offersFilters = OffersFilters(),
+            pageSize = 6,
         )
             .schedulersIoToMainSingleAlt(schedulersProvider)
-            .smartSubscribe(
+            .smartSubscribeSingle(
                 onSuccess = { wrapper ->
                     val newState = wrapper.error?.let { error ->
                         Timber.tag("OffersViewModel").e(error)
                         // On error the previous data and stub are kept. Only the loading flags are
                         // reset.
-                        reportError(error, events)
+                        messageEvents.emit(ErrorValue(context.errorText(error)))
                         with(currentState) {
                             copy(
                                 offersState = offersState.copy(
                                     isLoading = false,
                                     isRefreshing = false,
-                                    isEmpty = false,
+                                    showEmptyView = false,
                                 ),
-                                showStub = false,
+                                isErrorLoading = false,
                             )
                         }
                     } ?: run {
-                        onOffersLoaded(wrapper.data)
+                        updateOfferStates(wrapper.data)
                         with(currentState) {
                             copy(
                                 offersState = offersState.copy(
                                     data = wrapper.data,
                                     isLoading = false,
                                     isRefreshing = false,
-                                    isEmpty = false,
+                                    showEmptyView = false,
                                 ),
-                                showStub = false,
-                                stub = null,
+                                isErrorLoading = false,
+                                error = null,
                             )
                         }
                     }
@@ -375,7 +374,7 @@ class OffersViewModel(
                 },
                 context = context,
             )
-            .disposeOnCleared()
+            .disposeOnDestroy()
     }
 
     /**
@@ -387,7 +386,7 @@ class OffersViewModel(
             updateState(
                 copy(
                     categoriesState = categoriesState.copy(
-                        isFinished = true,
+                        isOldData = true,
                     )
                 )
             )
@@ -424,12 +423,12 @@ class OffersViewModel(
                 val selectedOrder = order.offerOrder
                 // Picking the order already stored does nothing and leaves the menu open.
                 if (offersFilters.offerOrder != selectedOrder) {
-                    events.onNext(HidePopupMenu)
+                    mutableEvents.emit(HidePopupMenu)
                     offerUseCase.setFilters(offersFilters.copy(offerOrder = selectedOrder))
                 }
             }
         }
-        events.onNext(ShowPopupMenu(anchor, items))
+        mutableEvents.emit(ShowPopupMenu(anchor, items))
     }
 
     /**
@@ -439,8 +438,8 @@ class OffersViewModel(
         with(currentState) {
             updateState(
                 copy(
-                    offersState = offersState.copy(
-                        position = position,
+                    personalOffersState = personalOffersState.copy(
+                        scrollPosition = position,
                     )
                 )
             )
@@ -451,27 +450,27 @@ class OffersViewModel(
         val title = context.getString(2131886867)
         // A null filters argument gives isPersonal = null.
         val isPersonal = filters?.offerIsPersonal
-        val params = OffersListScreenParams(title = title, isPersonal = isPersonal)
+        val params = OffersListParams(title = title, isPersonal = isPersonal)
         // An already open offers list is replaced instead of stacking a second one
         if (currentScreenName == "OFFERS_LIST") {
             router.replaceScreen("OFFERS_LIST", params)
         } else {
-            router.openScreen("OFFERS_LIST", params)
+            router.navigateTo("OFFERS_LIST", params)
         }
         currentScreenName = "OFFERS_LIST"
     }
 
     private fun updateItemInList(
-        offerItems: MutableList<OfferItemHolder>,
+        offerItems: MutableList<OfferItem>,
         updateItem: OfferUpdateItem,
-        onUpdated: (List<OfferItemHolder>, List<Offer>) -> Unit,
+        onUpdated: (List<OfferItem>, List<Offer>) -> Unit,
     ) {
         val index = offerItems.indexOfFirst { it.offer.id == updateItem.offerId }
         // When there is no match, onUpdated is never called.
         if (index == -1) return
         val item = offerItems[index]
-        // The new state comes from getOfferState, and only isFavorite is taken from updateItem.
-        offerItems[index] = updateOfferItem(item, getOfferState(item.offer.id), updateItem.isFavorite)
+        // The new state comes from buttonStateFor, and only isFavorite is taken from updateItem.
+        offerItems[index] = item.copyWithState(buttonStateFor(item.offer.id), updateItem.isFavorite)
         onUpdated(offerItems, offerItems.map { it.offer })
     }
 
@@ -519,8 +518,7 @@ class OffersViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (Injector.getInstance().appComponent().offersComponentBuilder().build() as OffersComponent)
-                .inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return OffersViewModel(
                 schedulersProvider = schedulersProvider,
                 context = context,

@@ -25,18 +25,18 @@ import org.joda.time.DateTime.now
 import org.joda.time.Days.daysBetween
 
 abstract class OffersViewModel2(
-    protected val offerUseCase: OfferUseCase,
+    val offerUseCase: OfferUseCase,
     protected val favouritesUseCase: FavouritesHolder,
     protected val userUseCase: ProfileInteractor,
-    protected val schedulersProvider: SchedulersProvider,
+    val schedulersProvider: SchedulersProvider,
     private val context: Context,
     screenName: String
 ) : BaseScreenViewModel(screenName) {
-    private val mutableOffers = MutableLiveData<List<OfferItem>>()
+    protected val mutableOffers = MutableLiveData<List<OfferItem>>()
     val offers: LiveData<List<OfferItem>> = mutableOffers
     var offerStates: MutableMap<String, OfferDetailsState> = mutableMapOf()
 
-    private fun buttonStateFor(offerId: String): OfferDetailsButtonState.ButtonState {
+    protected fun buttonStateFor(offerId: String): OfferDetailsButtonState.ButtonState {
         // Offers without a stored state show the default button.
         return offerStates[offerId]?.buttonState?.state ?: DefaultState
     }
@@ -140,7 +140,7 @@ abstract class OffersViewModel2(
         } else false
     }
 
-    private fun updateOfferState(offerUpdateItem: OfferUpdateItem) {
+    protected fun updateOfferState(offerUpdateItem: OfferUpdateItem) {
         // Only offers already in offerStates are changed; unknown ids are ignored. A null
         // isFavorite keeps the stored favourite.
         offerStates[offerUpdateItem.offerId]
@@ -152,7 +152,7 @@ abstract class OffersViewModel2(
             ?.run { offerStates[offerUpdateItem.offerId] = this }
     }
 
-    protected fun updateOfferStates(offersList: List<Offer>) {
+    fun updateOfferStates(offersList: List<Offer>) {
         offersList.forEach {
             // Loading and Success survive a list refresh, while Error or no state falls back to
             // DefaultState. The favourite flag always comes from the fresh offer.
@@ -345,7 +345,7 @@ abstract class OffersViewModel2(
          * is replaced.
          */
         @JvmStatic
-        private fun OfferItem.copyWithState(
+        internal fun OfferItem.copyWithState(
             buttonState: OfferDetailsButtonState.ButtonState,
             isFavorite: Boolean?
         ) =

@@ -5,7 +5,13 @@ import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.OfferUpdateItem
 import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
 import com.redmadrobot.domain.model.user.Profile
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
+import ru.terrakok.cicerone.Router
 
 class OffersViewModel3(
     val categoryId: Int?,
@@ -24,7 +30,7 @@ class OffersViewModel3(
     userUseCase = userUseCase,
     schedulersProvider = schedulersProvider,
     context = context,
-    title = if (hasTitle) context.getString(2131886253) else null
+    screenName = if (hasTitle) context.getString(2131886253) else title
 ) {
 
     class OffersViewModelFactory(
@@ -32,7 +38,7 @@ class OffersViewModel3(
         val hasTitle: Boolean,
         val title: String,
         val router: Router,
-    ) : ModelProvider.InstanceFactory() {
+    ) : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
@@ -52,8 +58,8 @@ class OffersViewModel3(
         @Inject
         lateinit var regionsRepository: RegionRepository
 
-        override fun <T : BaseViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().component().viewComponent().build() as ViewModelFactoryInjector).inject(this)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return OffersViewModel3(
                 regionId,
                 hasTitle,
@@ -80,10 +86,11 @@ class OffersViewModel3(
         }
     }
 
-    val stateRelay = MutableLiveState<OffersListViewState>()
+    val stateRelay = MutableLiveData<OffersListViewState>()
     var state = OffersListViewState(
         title = title,
-        hasTitle = hasTitle,
+        isPersonalOffersScreen = hasTitle,
+        offersState = OffersListViewState.OffersState(),
     )
     var regionId = 0
     /**
@@ -91,9 +98,9 @@ class OffersViewModel3(
      * below uses it.
      */
     val stateLoader: PagedLoader<Offer, OffersWrapper> = PagedLoader(
-        factory = OffersPageFunction(this),
-        callback = AddressesPagingCallback(this),
-        deltaPrefetch = 0,
+        OffersPageFunction(this),
+        AddressesPagingCallback(this),
+        0,
     )
 
     init {
@@ -101,29 +108,29 @@ class OffersViewModel3(
         regionId = regionsRepository.getSelectedRegionId()
         stateLoader.state.onRetry()
         // Subscriptions are disposed with the view model, so callbacks stop after destruction.
-        disposeOnDestroy(
+        addDisposable(
             regionsRepository.observeProfile()
-                .withSchedulers(schedulersProvider)
+                .schedulersIoToMainFlowable(schedulersProvider)
                 .subscribe(
-                    ValueConsumer<Profile> {
+                    Consumer<Profile> {
                         // A profile change swaps the region and reloads the list from the start.
                         regionId = it.region.regionId
                         stateLoader.state.refresh()
                     },
-                    InternalFunctions.ON_ERROR_MISSING,
-                    InternalFunctions.EMPTY_ACTION,
-                    InternalFunctions.EMPTY_CONSUMER
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
 
-        disposeOnDestroy(
-            offerUseCase.offerUpdates()
-                .withSchedulers(schedulersProvider)
+        addDisposable(
+            offerUseCase.getOfferUpdates()
+                .schedulersIoToMainFlowable(schedulersProvider)
                 .subscribe(
-                    ValueConsumer<OfferUpdateItem> { offerItem -> onOfferUpdated(offerItem) },
-                    InternalFunctions.ON_ERROR_MISSING,
-                    InternalFunctions.EMPTY_ACTION,
-                    InternalFunctions.EMPTY_CONSUMER
+                    Consumer<OfferUpdateItem> { offerItem -> onOfferUpdated(offerItem) },
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
         )
     }
@@ -135,7 +142,7 @@ class OffersViewModel3(
     }
 
     override fun postOffers(newOffersList: List<OfferItem>) {
-        mutableOffers.emit(newOffersList)
+        super.postOffers(newOffersList)
         // The state keeps only the offers from the items, then the copy is republished.
         state = state.copy(offersState = state.offersState.copy(data = newOffersList.map { it.offer }))
         stateRelay.emit(state)

@@ -6,6 +6,6 @@ import com.redmadrobot.domain.model.prizes.Prize
 class PrizeArgsInitializer(val prize: Prize) : Function1<Bundle, Unit> {
     override fun invoke(args: Bundle) {
         // Prize is stored as Serializable. Readers must use this exact key.
-        args.putSerializable("PrizeDetailsFragmentPRIZE_KEY", prize)
+        args.putSerializable("PrizeDetailsBottomDialogFragmentPRIZE_KEY", prize)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
@@ -16,7 +17,7 @@ class PrizeItem(
     private val prize: Prize,
     private val onActivePrizeClick: (Prize) -> Unit,
     private val onExpiredPrizeClick: () -> Unit
-) : AdapterItem<ViewContainerHolder>() {
+) : AdapterItem() {
 
     private class ActivePrizeAction(
         private val priceItem: PrizeItem,
@@ -38,19 +39,22 @@ class PrizeItem(
         }
     }
 
-    override val layoutRes=R.layout.item_prize
+    override fun getLayoutId(): Int = R.layout.item_prize
+
+    override fun createViewHolder(itemView: View): ItemViewHolderBase = ViewContainerHolder(itemView)
 
     /**
      * A match needs the same layout and an equal prize. Any other item type fails because its cast
      * yields null.
      */
-    override fun isSameItem(other: AdapterItem<*>?): Boolean {
+    fun isSameItem(other: Item<*>?): Boolean {
         return other != null
-                && layoutRes == other.layoutRes
+                && getLayoutId() == other.getLayoutId()
                 && prize == (other as? PrizeItem)?.prize
     }
 
-    override fun bind(viewHolder: ViewContainerHolder, position: Int) {
+    override fun bind(holder: ItemViewHolderBase, position: Int) {
+        val viewHolder = holder as ViewContainerHolder
         with(viewHolder.itemView) {
             findViewById<ImageView>(R.id.item_prize_image)
                 .setLogoFromUrl(
@@ -59,7 +63,7 @@ class PrizeItem(
                     placeholder = R.drawable.ic_shop_placeholder
                 )
             findViewById<TextView>(R.id.item_prize_date).text =
-                prize.rewardingDateTime.formatSmart()
+                formatSmart(prize.rewardingDateTime)
             findViewById<TextView>(R.id.item_prize_title).text = prize.offerName
             findViewById<TextView>(R.id.item_prize_prize).text = prize.name
             findViewById<TextView>(R.id.item_prize_date_period).text = prize.periodDefinition
@@ -83,7 +87,7 @@ class PrizeItem(
                     R.color.colorContentDefault,
                     R.color.colorLinkDefault
                 )
-                setThrottleClickListener(action = ActivePrizeAction(this@PrizeItem, viewHolder))
+                throttleClick(action = ActivePrizeAction(this@PrizeItem, viewHolder))
             } else {
                 applyColors(
                     viewHolder,
@@ -91,7 +95,7 @@ class PrizeItem(
                     R.color.colorContentSecondary,
                     R.color.colorLinkDisabledVariant
                 )
-                setThrottleClickListener(action = ForwardInvokeAction(this@PrizeItem, viewHolder))
+                throttleClick(action = ForwardInvokeAction(this@PrizeItem, viewHolder))
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.redmadrobot.app.view.RewardsPrizeView
 import com.redmadrobot.domain.model.prizes.Prize
 
@@ -8,12 +9,14 @@ import com.redmadrobot.domain.model.prizes.Prize
  */
 class PrizeItem2(
         private val prize: Prize,
-        private val onPrizeClickListener: SingleArgFunction<@ParameterName(name = "prize") Prize, Unit>
+        private val onPrizeClickListener: (@ParameterName(name = "prize") Prize) -> Unit
 ) : AdapterItem() {
 
     override fun getLayoutId(): Int = 2131558634
 
-    override fun bind(holder: ItemViewHolder, position: Int) {
+    override fun createViewHolder(itemView: View): ItemViewHolderBase = ViewContainerHolder(itemView)
+
+    override fun bind(holder: ItemViewHolderBase, position: Int) {
         with(holder as ViewContainerHolder) {
             with(itemView.findViewById<RewardsPrizeView>(R.id.item_rewards_prize_view)) {
                 // All cards share one width, computed once from 214 dp in the companion object.
@@ -26,6 +29,6 @@ class PrizeItem2(
 
     companion object {
 
-        val itemWidth: Int = dpToPxInt(214)
+        val itemWidth: Int = 214.dpToPxInt()
     }
 }

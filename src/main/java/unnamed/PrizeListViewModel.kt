@@ -1,26 +1,30 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.prizes.Prize
 import com.redmadrobot.domain.model.prizes.PrizeWrapper
 import javax.inject.Inject
+import ru.terrakok.cicerone.Router
 
 class PrizeListViewModel(
-        private val schedulersProvider: SchedulersProvider,
+        val schedulersProvider: SchedulersProvider,
         private val context: Context,
-        private val loadPrizeListUseCase: LoadPrizeListUseCase,
+        val loadPrizeListUseCase: PostMomentaryPrizeUseCase,
         private val cashbackUseCase: CashbackLoader,
         private val calendarUseCase: OffersCalendarIntervals,
-        private val router: Router
+        val router: Router
 ) : BaseScreenViewModel(context.getString(R.string.profile_achievement_all)) {
     /**
      * The plain state field and the LiveData stay in step only when written through updateState;
      * copies are built from the field.
      */
     val mutableState = MutableLiveData<PrizeListState>()
+    val viewState: LiveData<PrizesViewState> = Transformations.map(mutableState, PrizesViewState::from)
     var state: PrizeListState = PrizeListState.Initial
     private set
 
@@ -32,14 +36,14 @@ class PrizeListViewModel(
     init {
         loadCashback()
         // Every applied calendar filter resets the list and reloads it.
-        disposeOnDestroy(
+        addDisposable(
                 calendarUseCase.observeApplyFilter()
-                        .toMainThread(schedulersProvider)
+                        .schedulersIoToMainFlowable(schedulersProvider)
                         .subscribe { selectPeriod(it) }
         )
     }
 
-    private fun updateState(newState: PrizeListState) {
+    fun updateState(newState: PrizeListState) {
         state = newState
         mutableState.emit(newState)
     }
@@ -56,10 +60,10 @@ class PrizeListViewModel(
         // This also sets cashbackLoading to LOADING; with cards it stays LOADING, and only the
         // no-cards branch sets NO_CASHBACK.
         setLoading(true)
-        cashbackUseCase.getCashback()
+        cashbackUseCase.loadCashback()
                 .map(CashbackUserHasCardsMapper)
-                .toMainThread(schedulersProvider)
-                .smartSubscribe(
+                .schedulersIoToMainSingleAlt(schedulersProvider)
+                .smartSubscribeSingle(
                         context = context,
                         onSuccess = { hasCards ->
                             if (hasCards) {
@@ -108,7 +112,7 @@ class PrizeListViewModel(
     /**
      * cashbackLoading becomes LOADING even when isLoading is false.
      */
-    fun setLoading(isLoading: Boolean) = updateState(
+    override fun setLoading(isLoading: Boolean) = updateState(
             state.copy(
                     prizeList = state.prizeList.copy(loading = isLoading),
                     cashbackLoading = PrizeListState.CashbackLoading.LOADING
@@ -125,7 +129,7 @@ class PrizeListViewModel(
         @Inject
         lateinit var context: Context
         @Inject
-        lateinit var loadPrizeListUseCase: LoadPrizeListUseCase
+        lateinit var loadPrizeListUseCase: PostMomentaryPrizeUseCase
         @Inject
         lateinit var cashbackUseCase: CashbackLoader
         @Inject
@@ -133,7 +137,7 @@ class PrizeListViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (App.instance().mainComponent().mainFeatureComponent().get() as MainFeatureComponent).inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return PrizeListViewModel(
                     schedulersProvider,
                     context,

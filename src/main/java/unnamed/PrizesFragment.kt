@@ -13,7 +13,10 @@ import android.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.redmadrobot.app.view.ErrorView
 import kotlinx.android.synthetic.main.fragment_prizes.*
+import unnamed.NoCardDialogFragment.NoCardDialogListener
+import unnamed.SelectPeriodDialogFragment.PeriodSelectionListener
 
 /**
  * Экран призов.
@@ -21,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_prizes.*
 class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogListener {
     // Backs setImmersive and isImmersive; starts true.
     private var showAnimation: Boolean = true
-    private val stickyState = ItemsLiveData()
+    val stickyState = ItemsLiveData()
     // Fades from 1 to 0 over 1000 ms, then back, endlessly. One full pulse takes 2 s.
     private val blinkAnimation = AlphaAnimation(1f, 0f).apply {
         duration = 1000L
@@ -30,7 +33,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
         repeatMode = Animation.REVERSE
     }
 
-    private lateinit var viewModel: PrizeListViewModel
+    lateinit var viewModel: PrizeListViewModel
     private lateinit var calendarImageView: ImageView
 
     // Always consumes the back press after asking the router to exit.
@@ -88,7 +91,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
             // Must follow the adapter assignment. The cast requires PrizesAdapter to implement
             // StickyHeaderInterface, or it throws.
             addItemDecoration(
-                StickyHeaderDecoration(this, this.adapter as StickyHeaderDecoration.StickyHeaderInterface)
+                StickyHeaderDecoration(this, this.adapter as StickyHeaderDecoration.HeaderListener)
             )
             layoutManager = LinearLayoutManager(requireContext())
 
@@ -97,7 +100,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
                 DividerDecoration(
                     requireContext(),
                     R.dimen.list_divider
-                ) { adapter.itemList }
+                ) { adapter.items.getOrNull(it + 1) is PrizeItem }
             )
         }
 
@@ -122,21 +125,21 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
 
         // The parent fragment must implement RouterProvider; any other parent, or none, makes this
         // cast throw.
-        val router = (parentFragment as RouterProvider).router
+        val router = (parentFragment as MenuTarget).router
 
         // The factory is used only when no PrizeListViewModel exists yet for this fragment.
         viewModel = ViewModelProviders.of(this, PrizeListViewModel.Factory(router)).get(PrizeListViewModel::class.java)
 
         // Bound to viewLifecycleOwner, so observers stop with the view and don't pile up when it
         // is recreated.
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.messageEvents.observe(viewLifecycleOwner, NonNullObserver {
             onEvent(it)
         })
-        viewModel.customEvents.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.events.observe(viewLifecycleOwner, NonNullObserver {
             onCustomEvent(it)
         })
 
-        viewModel.viewState.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.viewState.observe(viewLifecycleOwner, NonNullObserver {
             render(it)
         })
     }
@@ -144,15 +147,15 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
     // Only ScreenState.Idle is handled; other custom events are ignored.
     private fun onCustomEvent(event: SingleEvent) {
         when (event) {
-            is ScreenState.Idle -> scrollToTop()
+            ScreenState.Idle -> scrollToTop()
         }
     }
 
     // Does nothing unless hosted in a MenuHostFragment.
     private fun openPromotions() {
         val parent = parentFragment
-        if (parent is MenuHostFragment) {
-            parent.onMenuItem(MAIN_MENU.PROMOTIONS)
+        if (parent is CardScreenNavigator) {
+            parent.showCard(CardModel.PROMOTIONS)
         }
     }
 
@@ -166,7 +169,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
             viewModel.resetFilter()
         } else if (viewState.dialog == PrizesViewState.Dialog.Calendar) {
             val calendarDialog = CalendarBottomDialogFragment()
-            calendarDialog.show(childFragmentManager)
+            calendarDialog.show2(childFragmentManager)
             viewModel.resetFilter()
         }
 
@@ -232,7 +235,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
                 fragment_prizes_error_view.apply {
                     visibility = View.VISIBLE
 
-                    showError(error, addToDiary = loading)
+                    ErrorView.showError(this, error, isLoadingState = loading)
                 }
             } else {
                 fragment_prizes_error_view.visibility = View.GONE
@@ -289,19 +292,19 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
 
     override fun onOtherSelected() {
         // Opens the calendar sheet without selecting a period here.
-        CalendarBottomDialogFragment().show(childFragmentManager)
+        CalendarBottomDialogFragment().show2(childFragmentManager)
     }
 
     override fun onOkClicked() {
         viewModel.router.navigateTo("CARD_ADDITION_SCREEN", CardAdditionContext.PRIZES)
     }
 
-    private fun showConfirmationDialog() {
+    fun showConfirmationDialog() {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.prize_detailed_desc_dialog_not_available)
             .setTitle(R.string.prize_detailed_desc_dialog_title)
             .setPositiveButton(R.string.dialog_got_it_button_title, ConfirmationClickListener)
             .show()
-            .applyButtonsBoldStyle(requireContext(), themeColor = R.color.blue)
+            .applyButtonsTextBoldStyle().applyButtonsTextColor(requireContext(), R.color.blue)
     }
 }

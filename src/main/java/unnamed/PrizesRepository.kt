@@ -16,5 +16,5 @@ interface PrizesRepository {
     /**
      * Loads one page of prizes between startDate and endDate; page and size select the window.
      */
-    fun loadPrizes(startDate: DateTime, endDate: DateTime, page: Int, size: Int): Single<PrizesInfo>
+    fun loadPrizes(startDate: DateTime?, endDate: DateTime?, page: Int, size: Int): Single<PrizesInfo>
 }

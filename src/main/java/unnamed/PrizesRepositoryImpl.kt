@@ -16,10 +16,10 @@ class PrizesRepositoryImpl(val authZoneApi: AuthZoneApiProvider) : PrizesReposit
      * Both time bounds are formatted for the API before the request; pageIndex and pageSize
      * are passed through unchanged.
      */
-    override fun loadPrizes(startTime: DateTime, endTime: DateTime, pageIndex: Int, pageSize: Int): ObservableList<PrizesInfo> {
+    override fun loadPrizes(startTime: DateTime?, endTime: DateTime?, pageIndex: Int, pageSize: Int): ObservableList<PrizesInfo> {
         return authZoneApi.api.getProfilePrizes(
-            startTime.formatForApi(),
-            endTime.formatForApi(),
+            startTime?.formatForApi(),
+            endTime?.formatForApi(),
             pageIndex,
             pageSize
         ).map(PrizePageMapper)

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.view.AppUpdateView
 import com.redmadrobot.app.view.ErrorView
@@ -25,11 +26,12 @@ import com.redmadrobot.app.view.basetextinput.BaseTextInputView
 import com.redmadrobot.app.view.profile.BirthDateHintView
 import com.redmadrobot.app.view.scroll_view.AutoScrollingNestedScrollView
 import com.redmadrobot.domain.model.user.Sex
+import io.reactivex.Completable
 import org.joda.time.DateTime
 
-class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBottomDialog.AddFingerprintListener, SexDialogFragment.Listener {
+class ProfileFragment : TutorialFragment(), AddFingerprintBottomDialog.AddFingerprintListener, SexDialogFragment.Listener {
 
-    private lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: ProfileViewModel
     private lateinit var screenState: StateViewGroup
 
     private var biometricPrompt: BiometricPrompt? = null
@@ -61,13 +63,13 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The parent fragment must implement RouterProvider, otherwise this cast throws.
-        val router = (parentFragment as RouterProvider).router
+        val router = (parentFragment as MenuTarget).router
         viewModel = ViewModelProviders
             .of(this, ProfileViewModel.Factory(router))
             .get(ProfileViewModel::class.java)
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and re-added with a new view.
-        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(::onEvent))
+        viewModel.events.observe(viewLifecycleOwner, ObserverAdapter(::onUiEvent))
         viewModel.state.observe(
             viewLifecycleOwner,
             ObserverAdapter(::applyProfileState)
@@ -81,7 +83,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             ObserverAdapter(::setMirPassVisible)
         )
         // The toolbar's visibility follows supremeStatus directly.
-        viewModel.supremeStatus.observe(viewLifecycleOwner, ObserverAdapter((requireView().findViewById<Toolbar>(R.id.toolbar))::setVisible))
+        viewModel.supremeStatus.observe(viewLifecycleOwner, ObserverAdapter { requireView().findViewById<Toolbar>(R.id.toolbar).isVisible = it })
         viewModel.appUpdateAvailable.observe(
             viewLifecycleOwner,
             ObserverAdapter(::setUpdateViewVisible)
@@ -104,7 +106,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             requireView().findViewById<LinearLayout>(R.id.toolbar_view_right_container).apply {
                 visibility = View.VISIBLE
                 setBackgroundResource(R.drawable.bg_chevron)
-                addView(createImageView(requireContext(), R.drawable.profile_uovision, {
+                addView(requireContext().createImageView(R.drawable.profile_uovision, {
                     viewModel.onOpenChildrenInfoClick()
                 }))
             }
@@ -151,9 +153,9 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
         }
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_sex_edit_text).setOnTapListener {
             focusRootView()
-            viewModel.onSelectSex()
+            SexDialogFragment().show(childFragmentManager, "SexDialogFragment")
         }
-        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).setOnTouchAction {
+        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).setOnTapListener {
             onBirthdayClicked()
         }
 
@@ -176,7 +178,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).addValidationListener(viewModel::onEmailValidated)
         // Filters are replaced, not appended, so this whitespace filter is the only one on the
         // email field.
-        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).filters = arrayOf(WhitespaceFilter())
+        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).setFilters(WhitespaceFilter)
         requireView().findViewById<LinearLayout>(R.id.fragment_profile_text_view_about).throttleClick {
             viewModel.onAboutAppClick()
         }
@@ -188,10 +190,10 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             viewModel.onEnterPinCodeClick()
         }
 
-        requireView().findViewById<AutoScrollingNestedScrollView>(R.id.fragment_profile_nested_scroll).alwaysVisibleView =
-            requireView().findViewById(R.id.fragment_profile_save_button_container)
+        requireView().findViewById<AutoScrollingNestedScrollView>(R.id.fragment_profile_nested_scroll).setAlwaysVisibleView(
+            requireView().findViewById(R.id.fragment_profile_save_button_container))
 
-        requireView().findViewById<AutoScrollingNestedScrollView>(R.id.fragment_profile_nested_scroll).alwaysVisibleIds.add(
+        requireView().findViewById<AutoScrollingNestedScrollView>(R.id.fragment_profile_nested_scroll).excludedIds.add(
             requireView().findViewById<ConstraintLayout>(R.id.fragment_profile_root).id
         )
 
@@ -219,8 +221,8 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
         super.onStart()
         viewModel.screenName = "PROFILE_SCREEN"
         // Offers fingerprint authentication when biometrics are off and the settings flag is set
-        if (viewModel.biometricState.value == SwitchState.OFF && viewModel.settingsOpened && viewModel.biometricsManager.hasEnrolledFingerprints()) {
-            viewModel.eventsSource.onNext(AuthState.Authenticating(viewModel.biometricsManager.createCipher()))
+        if (viewModel.biometricState.value == SwitchState.OFF && viewModel.settingsOpened && viewModel.authUseCase.hasBiometricsEnrolled()) {
+            viewModel.authUseCase.createCipher()?.let { viewModel.mutableEvents.emit(AuthState.Authenticating(it)) }
         }
         viewModel.loadProfile()
         // Reset only after the check above has read it, so the fingerprint offer fires at most
@@ -259,10 +261,10 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
         requireActivity().hideKeyboard()
         DatePickerHelper.showDatePicker(
             context = requireContext(),
-            onDateSetListener = { _, year, month, dayOfMonth ->
+            dateListener = { _, year, month, dayOfMonth ->
                 onBirthdaySet(DateTime(year, month + 1, dayOfMonth, 0, 0))
             },
-            onCancelListener = {
+            listener = {
                 focusRootView()
             }
         )
@@ -273,7 +275,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
     }
 
     override fun onSexSelected(sex: Sex) {
-        viewModel.onFieldsChanged(SexChangeReducer(sex))
+        viewModel.onFieldsChanged(SetSexReducer(sex))
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_sex_edit_text).setText(sex.chooserName(requireContext()))
     }
 
@@ -286,24 +288,23 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
         requireContext().startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
     }
 
-    override fun onFingerprintAdded() {
+    fun onFingerprintAdded() {
         val profileInteractor = viewModel.profileInteractor
         // The loaded profile is discarded, and the chain only orders the steps: fetch profile,
-        // then enable biometrics, then update local data. A failure at any step skips the rest and
+        // then enable biometrics. A failure at any step skips the rest and
         // goes to onBiometricsError.
         val refreshProfile = profileInteractor.userRepository
-            .getProfile()
+            .fetchProfile()
             .ignoreElement()
-            .andThen(profileInteractor.biometricsRepository.enable())
-            .doOnComplete { profileInteractor.updateLocalData() }
+            .andThen(Completable.fromAction { profileInteractor.settingsRepository.setPinEnabled(true) })
         // Registered with the view model, so the subscription's lifetime is managed there rather
         // than by this fragment.
         viewModel.addDisposable(
             refreshProfile
-                .applySchedulers(viewModel.schedulers)
-                .subscribeSafely(
+                .applySchedulers(viewModel.schedulersProvider)
+                .smartSubscribe(
                     onComplete = { viewModel.onBiometricsEnabled() },
-                    onError = { viewModel.onBiometricsError(it) },
+                    onError = { error, _ -> viewModel.onBiometricsError(error) },
                     context = viewModel.context
                 )
         )
@@ -311,24 +312,24 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
 
     // Reacts only to edits made while the field is focused
     private fun BaseTextInputView.addTextChangeListener(onTextChanged: () -> Unit) {
-        val watcher = SimpleTextWatcher(afterTextChanged = {
+        val watcher = SimpleTextWatcher(afterTextChangedListener = {
             if (hasFocus()) {
                 // Programmatic setText calls happen while the field is unfocused, so they never
                 // echo back into the view model.
                 onTextChanged()
             }
         })
-        delegate.addTextWatcher(watcher)
+        addTextWatcher(watcher)
     }
 
     private fun focusRootView() {
         requireView().findViewById<ConstraintLayout>(R.id.fragment_profile_root).requestFocus()
     }
 
-    override fun onEvent(event: UiEvent) {
+    override fun onUiEvent(event: UiEvent) {
         when {
             event == AuthState.Loading -> {
-                (parentFragment as? CardScreenNavigator)?.navigateTo(CardModel.HOME)
+                (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
             }
             event is AuthState.Ready -> {
                 // The state list is spread into the varargs of showTutorial.
@@ -350,7 +351,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             event is AuthState.Finished -> {
                 when {
                     event is AuthState.Finished.Success -> {
-                        showSnackbar(getString(R.string.biometrics_success_message))
+                        showSuccessMessage(getString(R.string.biometrics_success_message))
                     }
                     event is AuthState.Finished.Error -> {
                         setFormLoading(false)
@@ -376,7 +377,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
                             .show()
                         // Tinted after show(), because an AlertDialog creates its buttons only
                         // when it is shown.
-                        alertDialog.tintButtons(context, R.color.colorAccent)
+                        alertDialog.applyButtonsTextColor(context, R.color.colorAccent)
                     }
                     event == AuthState.Finished.Empty -> {
                         setFormLoading(true)
@@ -384,12 +385,12 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
                     else -> {
                         // Finished subtypes not handled above go to the base handler, as do all
                         // other events.
-                        super.onEvent(event)
+                        super.onUiEvent(event)
                     }
                 }
 
             }
-            else -> super.onEvent(event)
+            else -> super.onUiEvent(event)
         }
     }
 
@@ -400,13 +401,13 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             }
             is BannerState.Error -> {
                 screenState.setCurrentState(ViewState.ERROR)
-                requireView().findViewById<ErrorView>(R.id.fragment_profile_view_error).setError(state.error, showRetry = false)
+                requireView().findViewById<ErrorView>(R.id.fragment_profile_view_error).apply { ErrorView.showError(this, state.error); setError(false) }
             }
             is BannerState.Content -> {
                 screenState.setCurrentState(ViewState.CONTENT)
                 // The save container's visibility and the button's enabled state both follow
                 // canBeEdited. onSaveClick checks isEnabled before submitting.
-                val canBeEdited = state.editableValue.canBeEdited
+                val canBeEdited = state.editableValue.updateEnable
                 requireView().findViewById<LinearLayout>(R.id.fragment_profile_save_button_container).visibility = if (canBeEdited) View.VISIBLE else View.GONE
                 requireView().findViewById<ProgressButton>(R.id.fragment_profile_save_button).isEnabled = canBeEdited
                 if (canBeEdited) {
@@ -429,8 +430,8 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
                 requireView().findViewById<BirthDateHintView>(R.id.fragment_profile_birth_date_banner_hint)
                     .bind(
                         shouldBeInvisible = state.shouldBeInvisible,
-                        canShow = state.initialValue.isDateEnough,
-                        birthDateExists = state.initialValue.birthday != null,
+                        canShow = state.initialValue.isBirthDateEnable,
+                        birthDateExists = state.initialValue.birthDate != null,
                         confirmLoading = state.confirmLoading
                     )
             }
@@ -444,25 +445,25 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             nameText = editable.name.toNullable() ?: current.name,
             emailText = editable.email.toNullable() ?: current.email,
             sexText = editable.sex.toNullable() ?: current.sex,
-            birthDateText = editable.birthday.toNullable() ?: current.birthday?.formatShort(),
-            hasParentAgreed = editable.hasParentAgreed,
-            areParentAgreementFieldsVisible = editable.areParentAgreementFieldsVisible
+            birthDateText = editable.birthDate.toNullable() ?: current.birthDate?.shortFormat(),
+            hasParentAgreed = editable.hasParentsAgreement,
+            areParentAgreementFieldsVisible = editable.needShowParentsAgreementCheckBox
         )
     }
 
-    private fun setupReadOnlyProfile(initialState: ProfileStateInfo) {
+    private fun setupReadOnlyProfile(initialState: InputFieldsOldState) {
         with(initialState) {
             requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_phone_edit_text).setText(
-                phone.formatToUI("+{7} [000] [000]-[00]-[00]")
+                phone.formatByMask("+{7} [000] [000]-[00]-[00]")
             )
-            requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_region_edit_text).setText(city.getName())
+            requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_region_edit_text).setText(region.name)
             requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_name_edit_text).setTextWithValidation(
                 name,
                 validate = false
             )
             // When the date is not sufficient, the parents-agreement box is hidden, the mask
             // listener and end drawable are removed, and a stub error is shown.
-            if (!isDateEnough) {
+            if (!isBirthDateEnable) {
                 with(requireView().findViewById<CheckBox>(R.id.fragment_profile_birthday_parents_agreement_accepted)) {
                     visibility = View.GONE
                 }
@@ -474,13 +475,13 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             } else {
                 // Shown only if no validation error is present, so an existing error message is
                 // not replaced.
-                if (requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).delegate.inputEditorDelegate.state != ValidationState.ERROR) {
+                if (requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).inputEditorDelegate.state != ValidationState.ERROR) {
                     requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).showError(getString(R.string.profile_birthday_stub_invalid_text_if_enough))
                 }
             }
             // Loaded values are set without validation so they do not raise errors on their own.
             requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).setTextWithValidation(
-                birthday?.formatShort(),
+                birthDate?.shortFormat(),
                 validate = false
             )
             requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_sex_edit_text).setText(
@@ -490,7 +491,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
             // An empty email is validated so the missing-value error appears, unless the field is
             // already in error.
             if (email.isEmpty()) {
-                if (requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).delegate.inputEditorDelegate.state != ValidationState.ERROR) {
+                if (requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).inputEditorDelegate.state != ValidationState.ERROR) {
                     requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).validate()
                 }
             }
@@ -560,7 +561,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
                 if (birthDateExists) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.birth_date_hint_edit_button).visibility =
                 if (birthDateExists) View.VISIBLE else View.GONE
-            findViewById<ProgressButton>(R.id.birth_date_hint_all_correct_button).setLoading(confirmLoading)
+            findViewById<ProgressButton>(R.id.birth_date_hint_all_correct_button).loading = confirmLoading
         }
     }
 
@@ -571,7 +572,7 @@ class ProfileFragment : TutorialFragment(), BackPressListener, AddFingerprintBot
     private fun setFormLoading(loading: Boolean) {
         with(requireView()){
             with(findViewById<ProgressButton>(R.id.fragment_profile_save_button)) {
-                setLoading(loading)
+                this.loading = loading
             }
             with(findViewById<BaseTextInputView>(R.id.fragment_profile_name_edit_text)) {
                 isEnabled = !loading

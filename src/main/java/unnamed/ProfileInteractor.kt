@@ -11,7 +11,7 @@ class ProfileInteractor(
     val settingsRepository: PreferenceStore,
     private val cleanupRepository: Resettable,
     private val notificationsRepository: NotificationsRepository,
-    private val policyRepository: UrlProvider,
+    val policyRepository: UrlProvider,
     private val chatRepository: dagger.Lazy<ChatInteractor>
 ) {
     val isLoggedIn: Boolean get() = userRepository.isAuthorized()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
+import ru.terrakok.cicerone.NavigatorHolder
 
 /**
  * Profile tab host; nested screens live in profile_host_container. Menu calls are forwarded only
@@ -23,11 +24,10 @@ class ProfileScreenFragment: BaseFragment2(), MenuTarget, CardScreenNavigator {
      * throws IllegalStateException.
      */
     private val screenFactory by lazy {
-        ContainerNavigator(
+        ScreenFactory(
             childFragmentManager,
-            ResIds.profile_host_container,
-            BackPressAction(this),
-        )
+            R.id.profile_host_container,
+        ) { (parentFragment as BaseFragment).handleBackPress() }
     }
 
     /**
@@ -42,19 +42,19 @@ class ProfileScreenFragment: BaseFragment2(), MenuTarget, CardScreenNavigator {
         super.onCreate(b)
         // Injection must finish here, before onActivityCreated and onResume read the lateinit
         // fields, or they throw.
-        AppContextHolder.helper.mainComponent().profileComponent().get().inject(this)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(ResIds.layout_profile_screen, container, false)
+    ): View = inflater.inflate(R.layout.layout_profile_screen, container, false)
 
     override fun onCleanup() = Unit
 
     override fun onPause() {
 
-        navigatorHolder.start()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -87,7 +87,7 @@ class ProfileScreenFragment: BaseFragment2(), MenuTarget, CardScreenNavigator {
 
         // The root screen is set only on a null result for the container, so existing content is
         // kept.
-        if (childFragmentManager.I(ResIds.profile_host_container) == null) {
+        if (childFragmentManager.findFragmentById(R.id.profile_host_container) == null) {
 
             router.replaceScreen("PROFILE_SCREEN", null)
         }

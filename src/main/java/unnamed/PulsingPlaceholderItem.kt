@@ -7,8 +7,7 @@ import android.view.animation.Animation
 
 class PulsingPlaceholderItem : AdapterItem() {
 
-	override val layoutRes: Int
-		get() = R.layout.item_placeholder_pulsing
+	override fun getLayoutId(): Int = R.layout.item_placeholder_pulsing
 
 	/**
 	 * Alpha runs 1 to 0 over 1000 ms and then reverses, so one full pulse takes 2 s and repeats
@@ -22,8 +21,7 @@ class PulsingPlaceholderItem : AdapterItem() {
 	}
 
 	override fun bind(holder: ItemViewHolderBase, position: Int) {
-		val itemHolder = holder as CardItem
-		val view = itemHolder.itemView
+		val view = holder.itemView
 		view.startAnimation(pulseAnimation)
 		view.setPadding(
 				HORIZONTAL_PADDING, VERTICAL_PADDING,
@@ -31,7 +29,7 @@ class PulsingPlaceholderItem : AdapterItem() {
 	}
 
 	override fun unbind(holder: ItemViewHolderBase) {
-		val viewHolder = holder as CardItem
+		val viewHolder = holder
 		// The animation repeats forever, so it has to be cleared before the view is reused.
 		viewHolder.itemView.clearAnimation()
 		super.unbind(viewHolder)
@@ -42,7 +40,7 @@ class PulsingPlaceholderItem : AdapterItem() {
 		/**
 		 * Converted once, when the companion object is first used.
 		 */
-		val HORIZONTAL_PADDING = DimensionUtils.dpToPxInt(16)
-		val VERTICAL_PADDING = DimensionUtils.dpToPxInt(14)
+		val HORIZONTAL_PADDING = 16.dpToPxInt()
+		val VERTICAL_PADDING = 14.dpToPxInt()
 	}
 }

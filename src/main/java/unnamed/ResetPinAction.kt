@@ -3,7 +3,7 @@ package unnamed
 /**
  * This only calls showNextTutorial on the held fragment.
  */
-class ResetPinAction(private val fragment: TutorialFragment) : () -> Unit {
+class ResetPinAction(private val fragment: TutorialFragment2) : () -> Unit {
 	override fun invoke() {
 		fragment.showNextTutorial()
 	}

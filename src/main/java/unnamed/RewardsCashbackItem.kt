@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,22 +23,23 @@ class RewardsCashbackItem(
      * One animation per item, reused across binds. It fades alpha 1 to 0 over 1000 ms, then back
      * in reverse, forever, so one full pulse takes 2 s.
      */
-    private val loadingAnimation: Animation = StringUtils.alphaAnimation(fromAlpha = 1f, toAlpha = 0f, duration = 1000).apply {
+    private val loadingAnimation: Animation = AlphaAnimation(1f, 0f).apply {
+        duration = 1000
         interpolator = AccelerateDecelerateInterpolator()
         repeatCount = Animation.INFINITE
         repeatMode = Animation.REVERSE
     }
 
-    override fun getLayoutRes(): Int = 2131558633
+    override fun getLayoutId(): Int = 2131558633
 
     /**
      * The adapter and the description text are set once per holder. Bind only swaps items through
      * the BannersAdapter cast, which does nothing if the adapter is of another type.
      */
-    override fun createViewHolder(itemView: View): ViewContainerHolder {
+    override fun createViewHolder(itemView: View): ItemViewHolderBase {
         return ViewContainerHolder(itemView).apply {
             view.apply {
-                findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter = BannersAdapter()
+                findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter = BannersAdapter<ItemViewHolderBase>()
 
                 // The second format argument is common_global_more, the same text
                 // setDescriptionClick turns into a link. Both must stay the same string or the
@@ -51,7 +53,7 @@ class RewardsCashbackItem(
         }
     }
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         with((viewHolder as ViewContainerHolder).view) {
             // Set before the state switch so it applies in every state. Only Stubs passes
             // hadDivider = true.
@@ -65,7 +67,7 @@ class RewardsCashbackItem(
                     hideViews(findViewById<ErrorView>(R.id.item_rewards_cashback_error_view))
                     findViewById<TextView>(R.id.item_rewards_cashback_description).makeInvisible()
                     findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button).makeInvisible()
-                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter)
+                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter<*>)
                         ?.setItems(
                             listOf(
                                 PulsingPlaceholderItem(),
@@ -84,7 +86,7 @@ class RewardsCashbackItem(
                     hideViews(findViewById<ErrorView>(R.id.item_rewards_cashback_error_view))
                     findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button).visibility =
                         if (state.isHistoryButtonVisible) View.VISIBLE else View.GONE
-                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter)
+                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter<*>)
                         ?.setItems(state.operationItems)
                     setDescriptionClick(state.onDetailedDescriptionClickListener)
                     findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button).throttleClick {
@@ -105,7 +107,7 @@ class RewardsCashbackItem(
                         findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button),
                     )
                     setDescriptionClick(state.onDetailedDescriptionClickListener)
-                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter)
+                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter<*>)
                         ?.setItems(state.stubsItems)
                 }
                 is CashbackState.Cashback -> {
@@ -117,7 +119,7 @@ class RewardsCashbackItem(
                     hideViews(findViewById<ErrorView>(R.id.item_rewards_cashback_error_view))
                     findViewById<TextView>(R.id.item_rewards_cashback_description).makeInvisible()
                     findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button).makeInvisible()
-                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter)
+                    (findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view).adapter as? BannersAdapter<*>)
                         ?.setItems(
                             listOf(
                                 PulsingPlaceholderItem(),
@@ -137,7 +139,7 @@ class RewardsCashbackItem(
                         findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view),
                     )
                     findViewById<ErrorView>(R.id.item_rewards_cashback_error_view).apply {
-                        setLoading(false)
+                        loading = false
                         setOnRetryClickListener {
                             state.onRetryButtonClickListener.invoke()
                         }
@@ -152,7 +154,7 @@ class RewardsCashbackItem(
                         findViewById<SimpleButtonView>(R.id.item_rewards_cashback_history_button),
                         findViewById<RecyclerView>(R.id.item_rewards_cashback_recycler_view),
                     )
-                    findViewById<ErrorView>(R.id.item_rewards_cashback_error_view).setLoading(true)
+                    findViewById<ErrorView>(R.id.item_rewards_cashback_error_view).loading = true
                 }
             }
         }
@@ -166,11 +168,12 @@ class RewardsCashbackItem(
         val descriptionTextView = findViewById<TextView>(R.id.item_rewards_cashback_description)
         val linkText = context.getString(R.string.common_global_more)
 
-        descriptionTextView.linkify(
-            text = linkText,
-            onAction = listener,
-            underline = false,
-            bold = false,
+        ClickableLinkSpan.linkify(
+            view = descriptionTextView,
+            targetString = linkText,
+            listener = listener,
+            underlined = false,
+            isBold = false,
             color = context.getColor(2131099846)
         )
     }

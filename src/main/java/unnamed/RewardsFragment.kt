@@ -1,6 +1,6 @@
 package unnamed
 
-import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.NavigatorHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,17 +13,16 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
     override lateinit var router: RewardsRouter
 
     @Inject
-    lateinit var navigatorHolder: UpdateCallbacks
+    lateinit var navigatorHolder: NavigatorHolder
 
     /**
      * Lazy so childFragmentManager is read only once the fragment is attached.
      */
-    private val navigator: UpdateListener by lazy {
+    private val navigator by lazy {
         ScreenFactory(
             fragmentManager = childFragmentManager,
-            containerId = R.id.rewardsRootContainer,
-            backPressDelegate = BackPressDelegate(this)
-        )
+            containerId = R.id.rewardsRootContainer
+        ) { (parentFragment as BaseFragment).handleBackPress() }
     }
 
     override fun onCleanup() {
@@ -41,7 +40,7 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
         super.onCreate(savedInstanceState)
         // Injected in onCreate, so router and navigatorHolder are set before onResume and
         // onActivityCreated use them.
-        Injector.getInstance().componentManager.rewardsComponent.get().inject(this)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,14 +48,14 @@ class RewardsFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
     }
 
     override fun onPause() {
-        navigatorHolder.start()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // The listener is attached only while resumed, after super.onResume.
-        navigatorHolder.setListener(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     // Menu callbacks are forwarded to the parent fragment when it handles them

@@ -1,7 +1,9 @@
 package unnamed
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -25,18 +27,18 @@ import unnamed.RewardsViewState.PrizesState
  */
 class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogListener{
 
-    private lateinit var viewModel: RewardsViewModel
+    lateinit var viewModel: RewardsViewModel
 
     /**
      * Cashback section. It is added to the adapter before footerItems, so it always sits above the
      * prizes.
      */
-    private val rewardsItems: AttachmentsCollection = AttachmentsCollection()
+    val rewardsItems: AttachmentsCollection = AttachmentsCollection()
 
     /**
      * Prizes section. onPause reads its first item to save the prize list's scroll position.
      */
-    private val footerItems: AttachmentsCollection = AttachmentsCollection()
+    val footerItems: AttachmentsCollection = AttachmentsCollection()
 
     /**
      * Scroll position of the prize list, captured in onPause. It is handed to the next Loaded
@@ -49,7 +51,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
      * Returning true marks the press as handled.
      */
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.back()
+        viewModel.router.exit()
         return true
     }
 
@@ -67,7 +69,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
      * screen.
      */
     override fun onOkClicked() {
-        viewModel.rootRouter.navigate(
+        viewModel.rootRouter.navigateTo(
             "CARD_ADDITION_SCREEN",
             ScreenName.REWARDS
         )
@@ -109,7 +111,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                 val errorView =
                     requireView().findViewById<ErrorView>(R.id.fragment_offers_error_view)
                 hideViews(
-                    arrayOf(
+                    *arrayOf(
                         recyclerView,
                         errorView
                     )
@@ -133,11 +135,11 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                 val errorView = requireView().findViewById<ErrorView>(
                     R.id.fragment_offers_error_view
                 )
-                hideViews(arrayOf(stubView, errorView))
+                hideViews(*arrayOf(stubView, errorView))
                 val recyclerView = requireView().findViewById<RecyclerView>(
                     R.id.fragment_rewards_recycler
                 )
-                showViews(arrayOf(recyclerView))
+                showViews(*arrayOf(recyclerView))
                 when (mainState) {
                     is MainState.Error -> {
                         // The same cashback value feeds the Content, Cashback, Error and Pending
@@ -149,10 +151,10 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                                     RewardsCashbackItem(
                                         RewardsCashbackItem.CashbackState.Content(
                                             cashback = cashback,
-                                            transactions = cashbackState.items,
-                                            historyButtonVisible = cashbackState.historyButtonVisible,
-                                            operationAction = CashbackNavigationAction(this@RewardsFragment2),
-                                            onHelpButtonClickAction = ShowDetailedDescriptionRef(this@RewardsFragment2)
+                                            operationItems = cashbackState.items,
+                                            isHistoryButtonVisible = cashbackState.historyButtonVisible,
+                                            onHistoryButtonClickListener = CashbackNavigationAction(this@RewardsFragment2),
+                                            onDetailedDescriptionClickListener = ShowDetailedDescriptionRef(this@RewardsFragment2)
                                         )
                                     )
                                 )
@@ -161,7 +163,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                                     RewardsCashbackItem(
                                         RewardsCashbackItem.CashbackState.Stubs(
                                             stubsItems = cashbackState.stubsItems,
-                                            onHelpButtonClickAction = ShowStubsDescriptionRef(this@RewardsFragment2)
+                                            onDetailedDescriptionClickListener = ShowDetailedDescriptionRef2(this@RewardsFragment2)
                                         )
                                     )
                                 )
@@ -182,8 +184,8 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                                     RewardsCashbackItem(
                                         RewardsCashbackItem.CashbackState.Error(
                                             cashback = cashback,
-                                            errorMessage = cashbackState.message,
-                                            retryAction = RetryCashbackAction(this@RewardsFragment2)
+                                            throwable = cashbackState.message,
+                                            onRetryButtonClickListener = RetryCashbackAction(this@RewardsFragment2)
                                         )
                                     )
                                 )
@@ -201,10 +203,10 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                             is PrizesState.Prizes ->  footerItems.setItems(
                                 RewardsPrizesItem(
                                     RewardsPrizesItem.RewardsPrizesState.Loaded(
-                                        items = prizesState.prizes,
+                                        prizes = prizesState.prizes,
                                         scrollState = savedRecyclerState,
-                                        onAllPrizesActionClick = NavigateToPrizesAction(this@RewardsFragment2),
-                                        onItemClick = ShowPrizeDetailsAction(this@RewardsFragment2)
+                                        onAllPrizesButtonClickListener = NavigateToPrizesAction(this@RewardsFragment2),
+                                        onPrizeClickListener = ShowPrizeDetailsAction(this@RewardsFragment2)
                                     )
                                 )
                             ).also {
@@ -224,7 +226,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                                 RewardsPrizesItem(
                                     RewardsPrizesItem.RewardsPrizesState.Error(
                                         prizesState.message,
-                                        retryItemsAction = RetryLoadPrizesReference(this@RewardsFragment2)
+                                        onRetryButtonClickListener = RetryLoadPrizesReference(this@RewardsFragment2)
                                     )
                                 )
                             )
@@ -249,8 +251,14 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
         }
     }
 
+    /** The prize sheet's "my prizes" button (request 106) opens the prizes screen. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 106 && resultCode == Activity.RESULT_OK) NavigateToPrizesAction(this).invoke()
+    }
+
     fun showCashbackDescription() {
-        CashbackDescriptionFragment().show(parentFragmentManager, "CashbackDescriptionBottomDialogFragment")
+        CashbackDescriptionBottomDialogFragment().show(parentFragmentManager, "CashbackDescriptionBottomDialogFragment")
     }
 
     /**
@@ -259,8 +267,8 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
      */
     fun showPrizeDetails(prize: Prize) {
         if (prize.active) {
-            val dialog = PrizeDetailsFragment()
-            dialog.withArguments(PrizeBundleSetter(prize))
+            val dialog = PrizeDetailsBottomDialogFragment()
+            dialog.withArguments(PrizeArgsInitializer(prize))
             // the details dialog reports its result back to this fragment
             dialog.setTargetFragment(this, 106)
             // The sheet is shown through requireFragmentManager, not parentFragmentManager, which
@@ -276,7 +284,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                 .setCancelable(false)
                 .show()
                 .getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor(getColorCompat(R.color.redColor))
+                .setTextColor(requireContext().getColorCompat(R.color.redColor))
         }
     }
 
@@ -301,7 +309,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
         val stubView =
             requireView().findViewById<NoCardsStubView>(R.id.fragment_rewards_stub_view)
         hideViews(
-            arrayOf(
+            *arrayOf(
                 recyclerView,
                 stubView
             )
@@ -312,7 +320,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
         refreshLayout.isRefreshing = false
         requireView().findViewById<ErrorView>(R.id.fragment_offers_error_view).apply {
             makeVisible()
-            setLoading(loading)
+            this.loading = loading
             // The retry listener is set again on each call. It always calls loadCashback(false).
             setOnRetryClickListener { viewModel.loadCashback(false) }
         }
@@ -323,7 +331,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
 
         // Only a RewardsPrizesItem in the first footer slot has a scroll state. If its
         // layoutManager is null, null is saved.
-        if (footerItems.size > 0) {
+        if (footerItems.size() > 0) {
             val prizes = footerItems.getItem(0)
 
             if (prizes is RewardsPrizesItem) {
@@ -348,11 +356,11 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             itemAnimator = null
-            adapter = BannersAdapter().apply {
+            adapter = BannersAdapter<ItemViewHolderBase>().apply {
                 // Adding rewardsItems before footerItems fixes the on-screen order: cashback
                 // first, then prizes.
-                addItems(rewardsItems)
-                addItems(footerItems)
+                add(rewardsItems)
+                add(footerItems)
             }
         }
         val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(
@@ -367,7 +375,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
         viewModel = ViewModelProviders.of(
             this,
             RewardsViewModel.RewardsViewModelFactory(
-                (parentFragment as RouterProvider).router
+                (parentFragment as MenuTarget).router
             )
         ).get(RewardsViewModel::class.java)
 
@@ -386,10 +394,10 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
         when (event) {
             // The safe cast makes this a no-op when the parent is not a CardScreenNavigator.
             CashbackEvent.Idle ->
-                (parentFragment as? CardScreenNavigator)?.openScreen(CardModel.HOME)
+                (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
             is CashbackEvent.OperationSelected ->
                 CashbackDetailsFragment()
-                    .withArguments(OperationBundleSetter(event.operation))
+                    .withArguments(OperationBundleSetter(event.cashbackOperation))
                     .show(
                         parentFragmentManager,
                         "CashbackDetailsBottomDialogFragment"

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.app.view.ErrorView
 import com.redmadrobot.app.view.RewardsPrizeView
 import com.redmadrobot.domain.model.prizes.Prize
-import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
-import com.xwray.groupie.kotlinandroidextensions.Item
 
 /**
  * Prizes block. Which child views show depends on the state subclass. Empty and Loaded update the
@@ -20,27 +17,27 @@ import com.xwray.groupie.kotlinandroidextensions.Item
  */
 class RewardsPrizesItem(
     val state: RewardsPrizesState
-) : Item() {
+) : AdapterItem() {
 
     /**
-     * Set on every bind so a saved scroll state can be restored on it. It is lateinit, so reading
-     * it before the first bind throws.
+     * Set on every bind so a saved scroll state can be restored on it; null before the first bind.
      */
-    private lateinit var layoutManager: LinearLayoutManager
+    var layoutManager: LinearLayoutManager? = null
+        private set
 
-    override fun getLayout(): Int = 2131558636
+    override fun getLayoutId(): Int = 2131558636
 
-    override fun createViewHolder(itemView: View): GroupieViewHolder {
-        val holder = GroupieViewHolder(itemView)
+    override fun createViewHolder(itemView: View): ItemViewHolderBase {
+        val holder = ItemViewHolderBase(itemView)
         // The adapter is attached once per view holder, so bind only casts and updates it. The
         // layout must supply a LinearLayoutManager, or the cast in bind fails.
         holder.itemView
             .findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view)
-            .adapter = GroupAdapter<GroupieViewHolder>()
+            .adapter = BannersAdapter<ItemViewHolderBase>()
         return holder
     }
 
-    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         val itemView = viewHolder.itemView
         layoutManager = itemView
             .findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view)
@@ -56,7 +53,7 @@ class RewardsPrizesItem(
                 itemView
                     .findViewById<RewardsPrizeView>(R.id.item_rewards_prizes_prize_view)
                     .makeGone()
-                (itemView.findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view).adapter as GroupAdapter<*>).update(listOf(ShimmerSkeletonItem(), ShimmerSkeletonItem()))
+                (itemView.findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view).adapter as BannersAdapter<*>).update(listOf(PulsingPlaceholderItem(), PulsingPlaceholderItem()))
             }
             is RewardsPrizesState.Loading -> {
                 itemView
@@ -97,13 +94,13 @@ class RewardsPrizesItem(
                 // Matches the list visibility above, so the adapter is only updated while the list
                 // is shown.
                 if (state.prizes.size >= 2) {
-                    (recyclerView.adapter as GroupAdapter<*>).update(state.prizes.map {
-                        PrizeItem(it, state.onPrizeClickListener)
+                    (recyclerView.adapter as BannersAdapter<*>).update(state.prizes.map {
+                        PrizeItem2(it, state.onPrizeClickListener)
                     })
                     // Restored after the items are updated. Null means no saved position.
-                    state.scrollState?.let { layoutManager.onRestoreInstanceState(it) }
+                    state.scrollState?.let { layoutManager?.onRestoreInstanceState(it) }
                 } else {
-                    itemView.findViewById<RewardsPrizeView>(R.id.item_rewards_prize_view_placeholder_unused_guard.let { R.id.item_rewards_prizes_prize_view })
+                    itemView.findViewById<RewardsPrizeView>(R.id.item_rewards_prizes_prize_view)
                         .apply {
                             // The single card is stretched to full width and limited to two
                             // description lines.

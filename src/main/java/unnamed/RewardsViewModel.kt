@@ -2,11 +2,15 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.cashback.CashbackInfo
 import com.redmadrobot.domain.model.cashback.CashbackOperation
 import com.redmadrobot.domain.model.cashback.TransactionData
 import com.redmadrobot.domain.model.prizes.PrizesInfo
 import javax.inject.Inject
+import ru.terrakok.cicerone.Router
 
 /**
  * Rewards screen with three sections (cashback, recent cashback operations, prizes). Each section
@@ -17,10 +21,10 @@ class RewardsViewModel(
     schedulersProvider: SchedulersProvider,
     private val context: Context,
     private val userUseCase: ProfileInteractor,
-    private val loadPrizeListUseCase: LoadPrizeListUseCase,
+    private val loadPrizeListUseCase: PostMomentaryPrizeUseCase,
     private val cashbackUseCase: CashbackLoader,
-    private val router: Router,
-    private val rootRouter: ScreenResultRouter,
+    val router: Router,
+    val rootRouter: ScreenResultRouter,
     private val deepLinkUseCase: PushSettingsController,
     notificationSavedUseCase: NotificationSavedUseCase
 ) : NotificationSavedViewModel(
@@ -29,7 +33,7 @@ class RewardsViewModel(
     context.getString(R.string.toolbar_title_rewards)
 ) {
 
-    internal val stateLiveData = tk<RewardsViewState>()
+    internal val stateLiveData = MutableLiveData<RewardsViewState>()
     val state: LiveData<RewardsViewState> = stateLiveData
 
     val infoItems = listOf(
@@ -55,7 +59,7 @@ class RewardsViewModel(
      * stateLiveData so the observed state never drifts from viewState.
      */
     var viewState = RewardsViewState(
-        isSupreme = userUseCase.isLoggedIn(),
+        isSupreme = userUseCase.isLoggedIn,
         cashback = RewardsViewState.CashbackViewState.Loading(false),
         offers = RewardsViewState.OperationsViewState.Loading(false),
         prizes = RewardsViewState.PrizesViewState.Loading(false)
@@ -80,16 +84,24 @@ class RewardsViewModel(
         deepLinkUseCase.getPushParamsFlow()
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe {
-                if (it.isCashbackPush()) {
+                if (it.isCashbackPush) {
                     setFeedFilter(FeedFilter.Category.Cashback)
                 }
-                if (it.isPrizesPush()) {
+                if (it.isPrizesPush) {
                     // A prizes push reloads only the prize section, with refresh set to true,
-                    // inside consumePush.
-                    deepLinkUseCase.consumePush { loadPrizes(true) }
+                    // inside afterClear.
+                    deepLinkUseCase.afterClear { loadPrizes(true) }
                 }
             }
             .let { addDisposable(it) }
+    }
+
+    /** The category the screen was last asked to show. */
+    var shownCategory: FeedFilter = FeedFilter.Category.Cashback
+        private set
+
+    private fun setFeedFilter(filter: FeedFilter) {
+        shownCategory = filter
     }
 
     private fun publishState(newState: RewardsViewState) {
@@ -126,8 +138,8 @@ class RewardsViewModel(
         // requests them.
         cashbackUseCase
             .loadCashback()
-            .schedulersIoToMainSingleAlt(schedulers)
-            .smartSubscribe(
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(
                 onSuccess = {
                     onCashbackLoaded(it)
                 },
@@ -217,9 +229,9 @@ class RewardsViewModel(
                 .also { stateLiveData.emit(it) }
         }
         cashbackUseCase.cashbackRepository
-            .loadOperations(null, null, 0, 3)
-            .schedulersIoToMainSingleAlt(schedulers)
-            .smartSubscribe(
+            .getOperations(null, null, 0, 3)
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(
                 onSuccess = {
                     onOperationsLoaded(it)
                 },
@@ -254,13 +266,13 @@ class RewardsViewModel(
 
             val amount = it.cashbackAmount
             val opType = it.operationType
-            val dateFormatted = it.date.formatDayMonth()
+            val dateFormatted = it.date.dayMonthFormat()
             val isSupreme = it.cardProductIds.isSupreme()
             val isMerged = it.collapsed
             val action1 = CashbackOperationAction(it, action)
 
 
-            OffersViewModel.CashbackOperationSteroids(
+            CashbackItem(
                 op = data,
                 amount = amount,
                 opType = opType,
@@ -272,11 +284,6 @@ class RewardsViewModel(
                 isVisible = true
             )
         }
-            .map {
-                OffersViewModel(
-                    steroids = it
-                )
-            }
 
         viewState = viewState.copy(
             offers = RewardsViewState.OperationsViewState.Content(steroids, hasMore)
@@ -302,8 +309,8 @@ class RewardsViewModel(
         }
         loadPrizeListUseCase.prizesRepository
             .loadPrizes(null, null, 0, 6)
-            .schedulersIoToMainSingleAlt(schedulers)
-            .smartSubscribe(
+            .schedulersIoToMainSingleAlt(schedulersProvider)
+            .smartSubscribeSingle(
                 onSuccess = {
                     onPrizesLoaded(it)
                 },
@@ -340,15 +347,10 @@ class RewardsViewModel(
      * sent. It is called only after cashback loads with cards.
      */
     fun showPendingProfile() {
-        fun onShowEvent(event: PendingEvent) {
-            // The event argument is ignored; ShowPendingProfile is always emitted.
-            events.emit(ScreenEvent.ShowPendingProfile)
-        }
-
         with(userUseCase) {
-            if (preferences.isSettingsEnabled()) {
-                preferences.setSettingsEnabled(false)
-                onShowEvent(PendingEvent.PROFILE)
+            if (isSettingsEnabled) {
+                settingsRepository.setSupremeOnboardingVisibility(false)
+                rootRouter.navigateTo("SUPREME_ONBOARDING_SCREEN", ScreenName.REWARDS)
             }
         }
     }
@@ -357,7 +359,7 @@ class RewardsViewModel(
      * The router is passed in; every other dependency is field-injected from the rewards scope
      * component on each creation call.
      */
-    class RewardsViewModelFactory(private val router: Router) : cl.d() {
+    class RewardsViewModelFactory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
 
@@ -368,7 +370,7 @@ class RewardsViewModel(
         lateinit var userUseCase: ProfileInteractor
 
         @Inject
-        lateinit var loadPrizeListUseCase: LoadPrizeListUseCase
+        lateinit var loadPrizeListUseCase: PostMomentaryPrizeUseCase
 
         @Inject
         lateinit var cashbackUseCase: CashbackLoader
@@ -382,12 +384,9 @@ class RewardsViewModel(
         @Inject
         lateinit var rootRouter: ScreenResultRouter
 
-        override fun <T : bl> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return AppInjector.getInstance().appComponent().rewardsScope()
-                .also { component ->
-                    (component.get() as RewardsComponent).inject(this)
-                }.run {
+            return (Injector.componentHolder.get() as AppComponent).inject(this).run {
                     // Injection must happen before this point, or reading any lateinit field
                     // throws UninitializedPropertyAccessException.
                     RewardsViewModel(

@@ -3,8 +3,8 @@ package unnamed
 class RussianNameValidator(
     validateModeFlag: Int
 ) : TextValidator(
-    validator = { name -> namePattern.matches(name) && !doubleSeparatorPattern.containsMatchIn(name) },
-    validateModeFlag = validateModeFlag
+    condition = { name -> namePattern.matches(name) && !doubleSeparatorPattern.containsMatchIn(name) },
+    index = validateModeFlag
 ) {
 
     companion object {

@@ -67,6 +67,8 @@ fun Completable.smartSubscribe(
     { onError?.invoke(it, context.errorText(it)) }
 )
 
+fun <T> Observable<T>.applySchedulers(provider: SchedulersProvider): Observable<T> = schedulersIoToMainFlowable(provider)
+
 fun <T> Single<T>.applySchedulers(provider: SchedulersProvider): Single<T> = schedulersIoToMainSingleAlt(provider)
 
 fun Completable.applySchedulers(provider: SchedulersProvider): Completable =

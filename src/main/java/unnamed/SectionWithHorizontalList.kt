@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.domain.model.digest.DigestFilters
 
@@ -19,7 +20,7 @@ class SectionWithHorizontalList(
     val fullListButtonAction: SingleArgFunction<DigestFilters, Unit>?
 ) : AdapterItem() {
 
-    override val layoutId = 2131558788
+    override fun getLayoutId() = 2131558788
     private var layoutManager: LinearLayoutManager? = null
     /**
      * Stays false until the first scroll callback, so until then getCurrentPosition reports the
@@ -34,13 +35,13 @@ class SectionWithHorizontalList(
         }
     }
 
-    override fun bind(holder: ItemViewHolder, position: Int) {
+    override fun bind(holder: ItemViewHolderBase, position: Int) {
         val itemView = (holder as ViewContainerHolder).containerView
         val recycler: RecyclerView = itemView.findViewById(R.id.offers_recycler)
         // Detached while items are set and the list is scrolled, then re-added. This also stops
         // repeated binds on a recycled view from attaching the listener twice.
         recycler.removeOnScrollListener(scrollListener)
-        (recycler.adapter as? BannersAdapter)?.setItems(list)
+        (recycler.adapter as? BannersAdapter<*>)?.setItems(list)
         recycler.layoutManager?.scrollToPosition(positionToScroll)
         // The cast throws if the recycler's layout manager is not a LinearLayoutManager.
         layoutManager = recycler.layoutManager as LinearLayoutManager
@@ -48,25 +49,25 @@ class SectionWithHorizontalList(
 
         val sectionTitleView: TextView = itemView.findViewById(R.id.section_title)
         sectionTitleView.text = sectionTitle
-        sectionTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (digestFilters?.isSupreme() == true) 2131231177 else 0, 0)
+        sectionTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (digestFilters?.isSupreme == true) 2131231177 else 0, 0)
 
         val allItemsButton: TextView = itemView.findViewById(R.id.show_all_button)
         // The button shows only when an action exists, and clicks do nothing while digestFilters
         // is null.
         allItemsButton.isVisible = fullListButtonAction != null
-        allItemsButton.throttleClick(body = { digestFilters?.let { fullListButtonAction?.invoke(it) } })
+        allItemsButton.throttleClick(action = { digestFilters?.let { fullListButtonAction?.invoke(it) } })
     }
 
-    override fun createViewHolder(view: View): ItemViewHolder {
+    override fun createViewHolder(view: View): ItemViewHolderBase {
         return createSectionViewHolder(view)
     }
 
-    override fun createSectionViewHolder(itemView: View): ViewContainerHolder {
+    internal fun createSectionViewHolder(itemView: View): ViewContainerHolder {
         return ViewContainerHolder(itemView).also { holder ->
             holder.containerView.findViewById<RecyclerView>(R.id.offers_recycler).run {
-                adapter = BannersAdapter()
+                adapter = BannersAdapter<ItemViewHolder>()
                 itemAnimator = null
-                gm().a(this)
+                LinearSnapHelper().attachToRecyclerView(this)
             }
         }
     }

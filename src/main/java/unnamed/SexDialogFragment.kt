@@ -25,7 +25,7 @@ class SexDialogFragment : BaseItemsDialogFragment() {
         return "SexDialogFragment"
     }
 
-    override fun getItems(): List<Item> {
+    override fun getItems(): List<BaseItemsDialogFragment.Item> {
         return listOf(
             createSexItem(Sex.MALE),
             createSexItem(Sex.FEMALE)
@@ -36,7 +36,7 @@ class SexDialogFragment : BaseItemsDialogFragment() {
      * Each item passes its Sex to the parent Listener and then dismisses, which also triggers
      * onDismiss.
      */
-    private fun createSexItem(sex: Sex) = Item(AppUtils.chooserName(sex, requireContext()), android.R.color.black) {
+    private fun createSexItem(sex: Sex) = BaseItemsDialogFragment.Item(sex.chooserName(requireContext()), android.R.color.black) {
         (parentFragment as? Listener)?.onSexSelected(sex)
         dismiss()
     }

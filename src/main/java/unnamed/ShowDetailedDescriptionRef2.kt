@@ -1,10 +1,8 @@
 package unnamed
 
 /**
- * invoke runs showDetailedDescription on the RewardsFragment2 passed to the constructor.
+ * invoke runs showCashbackDescription on the RewardsFragment2 passed to the constructor.
  */
-class ShowDetailedDescriptionRef2(receiver: RewardsFragment2) :
-  yg6(0, receiver, RewardsFragment2::class.java, "showDetailedDescription", "showDetailedDescription()V", 0),
-  () -> Unit {
-  override fun invoke() = (b_3 as RewardsFragment2).showDetailedDescription()
+class ShowDetailedDescriptionRef2(private val boundReceiver: RewardsFragment2) : () -> Unit {
+  override fun invoke() = (boundReceiver as RewardsFragment2).showCashbackDescription()
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class StateViewModel: BaseStateViewModel() {
 
@@ -13,9 +16,7 @@ class StateViewModel: BaseStateViewModel() {
 
     class Factory: ViewModelProvider.NewInstanceFactory() {
 
-        // Injects into this factory before building the view model.
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            (AppContextHolder.helper.components().screenComponents().component() as ScreenInjector).inject3(this)
             return StateViewModel() as T
         }
     }

@@ -7,16 +7,16 @@ class StubItem(private val stubType: StubType, private val height: Int) : Adapte
     /**
      * The layout id doubles as the item id, so every stub item has the same id.
      */
-    override val itemId: Long = R.layout.item_offer_stub.toLong()
-    override val layoutId: Int = R.layout.item_offer_stub
+    override fun getItemId(): Long = R.layout.item_offer_stub.toLong()
+    override fun getLayoutId(): Int = R.layout.item_offer_stub
 
     enum class StubType {
         STUB,
         EMPTY_SEARCH_RESULT
     }
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
-        val itemView = (viewHolder as ViewContainerHolder).itemView
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
+        val itemView = viewHolder.itemView
         // The height passed to the constructor overrides the layout's own height on every bind.
         itemView.layoutParams.height = height
         val context = itemView.context

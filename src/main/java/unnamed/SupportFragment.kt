@@ -22,8 +22,7 @@ class SupportFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
      */
     private val navigator by lazy {
         // Built on first use, after injection; the same navigator is handed over on every resume.
-        val action = OnBackPressedAction(this)
-        ContainerNavigator(childFragmentManager, R.id.supportContainer, action)
+        ScreenFactory(childFragmentManager, R.id.supportContainer) { (parentFragment as BaseFragment).handleBackPressDefault() }
     }
 
     /**
@@ -40,11 +39,11 @@ class SupportFragment : BaseFragment2(), MenuTarget, CardScreenNavigator {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (AppContextHolder.helper.components().supportComponentProvider().get() as SupportComponent).inject(this)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_support, container, false)
+        return inflater.inflate(R.layout.fragment_support_host, container, false)
     }
 
     /**

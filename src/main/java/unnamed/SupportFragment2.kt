@@ -22,7 +22,7 @@ class SupportFragment2 : TutorialFragment() {
      * viewModel is assigned in onActivityCreated, so this needs that callback to have run.
      */
     override fun handleBackPressDefault(): Boolean {
-        viewModel.router.back()
+        viewModel.router.exit()
         return true
     }
 
@@ -71,32 +71,32 @@ class SupportFragment2 : TutorialFragment() {
         // Every handler uses viewModel, which is assigned in onActivityCreated, so each relies on
         // that having run before the first tap.
         requireView().findViewById<TextView>(R.id.fragment_support_email_text_view)
-            .clicks {
+            .throttleClick {
                 viewModel.onEmailClick(footerStrings)
             }
 
         requireView().findViewById<TextView>(R.id.fragment_support_number_text_view)
-            .clicks {
+            .throttleClick {
                 dialPhoneNumber(R.string.support_phone_number_free_call)
             }
 
         requireView().findViewById<TextView>(R.id.fragment_support_number_short_text_view)
-            .clicks {
+            .throttleClick {
                 dialPhoneNumber(R.string.support_phone_number_short_call)
             }
 
         requireView().findViewById<TextView>(R.id.fragment_support_chat_button)
-            .clicks {
+            .throttleClick {
                 viewModel.requestOnlineChat()
             }
 
         requireView().findViewById<TextView>(R.id.fragment_support_faq_text_view)
-            .clicks {
+            .throttleClick {
                 viewModel.requestFAQ()
             }
 
         requireView().findViewById<TextView>(R.id.fragment_support_cashback_appeal_button)
-            .clicks {
+            .throttleClick {
                 viewModel.appealCashback()
             }
     }
@@ -112,12 +112,12 @@ class SupportFragment2 : TutorialFragment() {
                     context = requireContext(),
                     title = getString(R.string.common_title_for_email_chooser),
                     email = "info@support.example",
-                    message = getString(R.string.fragment_support_view_mail_subject_text),
-                    text = event.emailText,
-                    onEditAccepted = ContinueAction(this)
+                    subject = getString(R.string.fragment_support_view_mail_subject_text),
+                    content = event.emailText,
+                    onError = ContinueAction(this)
                 )
 
-            is EmailState.Empty -> (parentFragment as? CardScreenNavigator)?.openScreen(CardModel.HOME)
+            is EmailState.Empty -> (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
 
             is EmailState.Cleared -> {
                 showTutorial(MenuSection.SUPPORT)
@@ -130,7 +130,7 @@ class SupportFragment2 : TutorialFragment() {
     private fun renderState(state: SupportViewState) {
         val viewLayout = requireView().findViewById<View>(R.id.fragment_support_toolbar)
         val toolbar = viewLayout.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.bindToolbar(state.supreme)
+        toolbar.bindToolbar(state.isSupreme)
     }
 
     /**
@@ -139,11 +139,11 @@ class SupportFragment2 : TutorialFragment() {
     private fun dialPhoneNumber(phoneNumberRes: Int) {
         dialPhone(
             context = requireContext(),
-            phoneNumber = resources.getString(phoneNumberRes)
+            phone = resources.getString(phoneNumberRes)
         )
     }
 
-    private lateinit var viewModel: SupportViewModel
+    lateinit var viewModel: SupportViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -151,7 +151,7 @@ class SupportFragment2 : TutorialFragment() {
         viewModel = ViewModelProviders.of(
             this,
             SupportViewModel.SupportViewModelFactory(
-                (parentFragment as RouterProvider).router
+                (parentFragment as MenuTarget).router
             )
         ).get(SupportViewModel::class.java)
 

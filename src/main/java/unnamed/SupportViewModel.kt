@@ -6,7 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.app.ui.webview.WebViewInfo
+import com.redmadrobot.app.ui.webview.WebViewParameters
+import com.redmadrobot.domain.model.profile.FeedbackEmailFooterStrings
+import com.redmadrobot.domain.model.push.FeedPushParams
 import com.redmadrobot.domain.model.push.PushPayload
+import ru.terrakok.cicerone.Router
 import javax.inject.Inject
 
 class SupportViewModel(
@@ -14,7 +19,7 @@ class SupportViewModel(
     private val context: Context,
     private val userUseCase: ProfileInteractor,
     private val feedbackEmailUseCase: FeedbackEmailBuilder,
-    private val router: Router,
+    val router: Router,
     private val rootRouter: ScreenResultRouter,
     private val deepLinkUseCase: PushSettingsController
 ) : BaseScreenViewModel(context.getString(R.string.side_menu_support)) {
@@ -27,20 +32,20 @@ class SupportViewModel(
      */
     private val mutableState = MutableLiveData(
         SupportViewState(
-            isSupreme = userUseCase.isLoggedIn()
+            isSupreme = userUseCase.isLoggedIn
         )
     )
     val state: LiveData<SupportViewState>
         get() = mutableState
 
-    private var currentScreen: String = "SUPPORT_SCREEN"
+    var currentScreen: String = "SUPPORT_SCREEN"
 
     init {
         // The flag is cleared before tracking, so the menu section event fires only while the
         // notice flag was set.
-        if (userUseCase.userRepository.getShowChatNotice()) {
-            userUseCase.userRepository.setShowChatNotice(false)
-            trackEvent(AnalyticsEvent.MenuSection(MenuSections.SUPPORT))
+        if (userUseCase.settingsRepository.needToShowSupportTutorial()) {
+            userUseCase.settingsRepository.setNeedToShowSupportTutorial(false)
+            mutableEvents.emit(EmailState.Cleared)
         }
 
         val disposable = userUseCase.observeLoggedIn()
@@ -50,9 +55,9 @@ class SupportViewModel(
                 // kept.
                 mutableState.postValue(mutableState.value?.copy(isSupreme = it))
             }
-        disposeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
 
-        val feedPushDisposable = deepLinkUseCase.feedPushParamsFlow()
+        val feedPushDisposable = deepLinkUseCase.getPushParamsFlow()
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { params ->
                 if (params.isChatPush) {
@@ -61,13 +66,13 @@ class SupportViewModel(
                     val data = params.payload as PushPayload.Data
                     openChatScreen(data.uri)
                     // Clears the stored deep link only after the chat screen has been opened.
-                    deepLinkUseCase.deepLinkRepository.clear()
+                    deepLinkUseCase.savePushParams(FeedPushParams())
                 }
             }
-        disposeOnDestroy(feedPushDisposable)
+        feedPushDisposable.disposeOnDestroy()
     }
 
-    fun openChatScreen(uri: Uri) {
+    fun openChatScreen(uri: Uri?) {
         // A second chat opening replaces the open chat screen instead of stacking another one.
         if (currentScreen == "CHAT_SCREEN") {
             rootRouter.replaceScreen("CHAT_SCREEN", uri)
@@ -76,6 +81,28 @@ class SupportViewModel(
         }
         currentScreen = "CHAT_SCREEN"
     }
+
+    /**
+     * Loads the profile and emits the feedback email text built from it and the footer strings.
+     */
+    fun onEmailClick(footerStrings: FeedbackEmailFooterStrings) {
+        userUseCase.userRepository.fetchProfile()
+            .map(FeedbackEmailMapper(feedbackEmailUseCase, footerStrings))
+            .schedulersIoToMain(schedulersProvider)
+            .subscribe(EmailTextHandler(this)) { mutableEvents.emit(ErrorState(it)) }
+            .disposeOnDestroy()
+    }
+
+    fun requestOnlineChat() = openChatScreen(null)
+
+    fun requestFAQ() {
+        router.navigateTo(
+            "WEB_VIEW",
+            WebViewInfo(WebViewParameters(R.string.support_faq_title, context.getString(R.string.support_faq_url)))
+        )
+    }
+
+    fun appealCashback() = openChatScreen(null)
 
     class SupportViewModelFactory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {
 
@@ -100,8 +127,7 @@ class SupportViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (DependencyInjector.instance().appComponent().supportComponentBuilder().build() as SupportComponent)
-                .inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return SupportViewModel(
                 schedulersProvider,
                 context,

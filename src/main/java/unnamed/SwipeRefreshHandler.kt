@@ -3,11 +3,11 @@ package unnamed
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class SwipeRefreshHandler(
-        private val screen: SwipeRefreshScreen
+        private val screen: RewardsFragment2
 ) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        // Pull-to-refresh only puts the view model into loading; nothing is fetched here.
-        screen.viewModel.setLoading(true)
+        // Pull-to-refresh reloads every section.
+        screen.viewModel.loadCashback(true)
     }
 }

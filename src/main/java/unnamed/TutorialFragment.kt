@@ -5,12 +5,12 @@ package unnamed
  */
 abstract class TutorialFragment : BaseFragment2() {
     /**
-     * Shows the tutorial dialog for the given sections through the parent fragment manager.
+     * Shows the tutorial dialog for the given sections as this fragment's child.
      */
     fun showTutorial(vararg stateList: MenuSection) =
         TutorialFragment2()
             .apply { withArguments(TutorialArgsWriter(stateList)) }
-            .show(parentFragmentManager, "TutorialDialogFragment")
+            .show(childFragmentManager, "TutorialDialogFragment")
 
     override fun onStart() {
         super.onStart()

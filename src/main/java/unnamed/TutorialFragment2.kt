@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.redmadrobot.app.view.SimpleButtonView
 import com.redmadrobot.app.view.tutorial.TutorialOverlayView
 import com.redmadrobot.app.view.tutorial.TutorialView
@@ -14,10 +16,10 @@ import com.redmadrobot.app.view.tutorial.TutorialView
  * Dialog that shows a queue of tutorial states one at a time. A click on the overlay advances to
  * the next state, and the dialog closes once the queue is empty.
  */
-class TutorialFragment2 : BaseFragment2() {
+class TutorialFragment2 : DialogFragment() {
 	private var viewCache: HashMap<Int, View>? = null
 	
-	private var tutorialStates: MutableList<TutorialState> = mutableListOf()
+	private var tutorialStates: MutableList<MenuSection> = mutableListOf()
 	
 	fun findCachedView(id: Int): View? {
 		if (viewCache == null) viewCache = hashMapOf()
@@ -45,10 +47,10 @@ class TutorialFragment2 : BaseFragment2() {
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		// The "tutorialTag" argument must hold a non-empty TutorialState array, because first()
+		// The "tutorialTag" argument must hold a non-empty MenuSection array, because first()
 		// throws on an empty list.
-		val tutorialStates: MutableList<TutorialState> =
-			(requireArguments().getSerializable("tutorialTag") as Array<TutorialState>).toMutableList()
+		val tutorialStates: MutableList<MenuSection> =
+			(requireArguments().getSerializable("tutorialTag") as Array<MenuSection>).toMutableList()
 		this.tutorialStates = tutorialStates
 		
 		showTutorial(tutorialStates.first())
@@ -56,14 +58,14 @@ class TutorialFragment2 : BaseFragment2() {
 	
 	fun showNextTutorial() {
 		if (tutorialStates.isNotEmpty()) {
-			val tag: TutorialState = tutorialStates.first()
+			val tag: MenuSection = tutorialStates.first()
 			showTutorial(tag)
 		} else {
-			dismissInternal(false, false)
+			dismiss()
 		}
 	}
 	
-	fun showTutorial(byId: TutorialState) {
+	fun showTutorial(byId: MenuSection) {
 		// The shown state is removed first, so the next showNextTutorial call picks the state
 		// after it.
 		tutorialStates.remove(byId)
@@ -81,15 +83,15 @@ class TutorialFragment2 : BaseFragment2() {
 		// A NullPointerException while applying the state closes the dialog instead of crashing.
 		val itemCallback = { view: View? ->
 			try {
-				applyTutorialState(this@TutorialFragment2, view, byId)
+				applyMenuSection(this@TutorialFragment2, view, byId)
 			} catch (e: NullPointerException) {
 				dismiss()
 			}
 		}
-		(tutorialHost.parentFragment as? MenuItemViewProvider)?.requestMenuItemView(menuItem, itemCallback)
+		(tutorialHost.parentFragment as? CardScreenNavigator)?.showCardWithClick(menuItem, itemCallback)
 		
 		val overlayView = findCachedView(ViewResourceIds.fragment_tutorial_overlay_view) as TutorialOverlayView
-		AppUtils.throttleClick(v = overlayView, onClick = object : Function0<Unit> {
+		overlayView.throttleClick(action = object : Function0<Unit> {
 			override fun invoke() {
 				showNextTutorial()
 			}
@@ -97,11 +99,11 @@ class TutorialFragment2 : BaseFragment2() {
 		
 		val tutorialView = findCachedView(ViewResourceIds.fragment_tutorial_view) as TutorialView
 		// A no-op click handler on the card means taps on it do nothing.
-		AppUtils.throttleClick(v = tutorialView, onClick = EmptyTutorialAction)
+		tutorialView.throttleClick(action = EmptyTutorialAction)
 	}
 	
 	companion object {
-		fun applyTutorialState(n: TutorialFragment2, view: View?, o: TutorialState) {
+		fun applyMenuSection(n: TutorialFragment2, view: View?, o: MenuSection) {
 			var centerMenuButton = IntArray(2)
 			// Half the width of the menu view, for example 60 for 120 px. It falls back to 1 when
 			// the view is null.
@@ -120,31 +122,30 @@ class TutorialFragment2 : BaseFragment2() {
 			}
 			
 			with(n.findCachedView(ViewResourceIds.fragment_tutorial_view) as TutorialView) {
-				val onClose = TutorialCloseAction(n)
+				val onClose = ResetPinAction(n)
 				
-				findCachedViewById(ViewResourceIds.view_tutorial_root).apply {
-					(this as LinearLayout).background = ad.e(
+				findViewById<View>(ViewResourceIds.view_tutorial_root).apply {
+					(this as LinearLayout).background = ContextCompat.getDrawable(
 						this@with.context,
 						o.bgResId
 					)
 				}
 				
-				(findCachedViewById(ViewResourceIds.tutorial_view_title) as TextView).setText(o.titleResId)
-				(findCachedViewById(ViewResourceIds.tutorial_view_message) as TextView).setText(o.messageResId)
+				(findViewById<View>(ViewResourceIds.tutorial_view_title) as TextView).setText(o.titleResId)
+				(findViewById<View>(ViewResourceIds.tutorial_view_message) as TextView).setText(o.messageResId)
 				
-				findCachedViewById(ViewResourceIds.tutorial_view_button_ok).apply {
+				findViewById<View>(ViewResourceIds.tutorial_view_button_ok).apply {
 					this as SimpleButtonView
 					
-					AppUtils.throttleClick(
-						v = this,
-						onClick = ThunkAdapter2(onClose)
+					throttleClick(
+						action = ThunkAdapter2(onClose)
 					)
 				}
 			}
 			
 			// Vertical center of the highlighted menu item, above the bottom bar
 			val displayHeight: Float = n.resources.displayMetrics.heightPixels.toFloat()
-			val bottomBarHeight: Float = dpToPx(56.0f)
+			val bottomBarHeight: Float = 56.0f.dpToPx()
 			// Height minus (width/height) times 56 dp. At 1080×2400 with 56 dp at 154 px, that is
 			// 2400 − 0.45·154 = 2330.
 			val overlayCenterY: Int = (displayHeight -
@@ -152,10 +153,10 @@ class TutorialFragment2 : BaseFragment2() {
 			
 			// Draw overlay
 			with(n.findCachedView(ViewResourceIds.fragment_tutorial_overlay_view) as TutorialOverlayView) {
-				shape = TutorialOverlayView.Shape.Circle(
+				shape = TutorialOverlayView.OverlayShape.Circle(
 					(centerMenuButton[0] + buttonOffset).toFloat(),
 					overlayCenterY.toFloat(),
-					dpToPx(54.0f)
+					54.0f.dpToPx()
 				)
 				
 				invalidate()
@@ -167,13 +168,13 @@ class TutorialFragment2 : BaseFragment2() {
 				// The bottom margin keeps the card above the circle: 54 dp radius + gap below the
 				// centre + 16 dp. With 2.75 density and a 70 px gap: 148.5 + 70 + 44 = 262.
 				param.setMargins(
-					/* left = */ dpToPxInt(8),
+					/* left = */ 8.dpToPxInt(),
 					/* top = */ 0,
-					/* right = */ dpToPxInt(8),
+					/* right = */ 8.dpToPxInt(),
 					/* bottom = */ (
-							dpToPx(54.0f)
+							54.0f.dpToPx()
 							+ (n.resources.displayMetrics.heightPixels - overlayCenterY).toFloat()
-							+ dpToPxInt(16)
+							+ 16.dpToPxInt()
 						).toInt()
 				)
 				

@@ -86,7 +86,7 @@ class UserRepositoryImpl(
         // Sent as yyyy-MM-dd, e.g. 1990-03-07, formatted in the default time zone because the
         // formatter sets none.
         val dateString = DATE_FORMATTER.print(birthDate.millis)
-        val data = UserProfileData(name, sex, dateString, passport)
+        val data = UserProfileData(name, sex, dateString, email)
         return authZoneApi.api.updateProfile(data, subscribe)
             .doOnSuccess { profile -> acceptProfile(profile) }
     }

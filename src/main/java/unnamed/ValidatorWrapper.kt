@@ -1,17 +1,17 @@
 package unnamed
 
 /**
- * Adapts a plain validation function to CardRepository2. validate passes the text to it unchanged.
+ * Adapts a plain validation function to Validator: validator passes the text to it unchanged.
  */
 class ValidatorWrapper(
     private val currentValidator: (String) -> ValidatorValue
-) : CardRepository2 {
+) : Validator {
 
-    override fun getTextValue(text: String): TextOrNumberValue {
-        return AppUtils.buildTextNode(this, text)
+    override fun toTextSource(text: String): TextOrNumberValue {
+        return validator(text).validate(text)
     }
 
-    override fun validate(text: String): ValidatorValue {
+    override fun validator(text: String): ValidatorValue {
         return currentValidator.invoke(text)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.kizitonwose.calendarview.model.CalendarMonth
+
 import android.view.View
 
 /**
@@ -8,5 +10,5 @@ import android.view.View
 interface ViewBinder<T : ViewBinder2> {
     fun createView(parent: View): T
 
-    fun bindView(view: T, item: BindableItem)
+    fun bindView(view: T, item: CalendarMonth)
 }

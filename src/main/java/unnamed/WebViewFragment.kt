@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.ui.webview.WebViewClientParameters
 import com.redmadrobot.app.ui.webview.WebViewParameters
+import com.redmadrobot.app.view.ErrorView
 import kotlinx.android.synthetic.main.fragment_web_view.*
 
 class WebViewFragment : BaseFragment() {
@@ -31,16 +32,16 @@ class WebViewFragment : BaseFragment() {
     val creationTime = SystemClock.elapsedRealtime()
     private var finishOnExit = true
 
-    private fun onWebViewStateChanged(webViewState: WebViewCallback.State) {
+    private fun onWebViewStateChanged(webViewState: LoadStateListener2.LoadState) {
         when (webViewState) {
 
-            WebViewCallback.State.PAGE_LOADING -> {
+            LoadStateListener2.LoadState.LOADING -> {
                 screenState.setCurrentState(ViewState.LOADING)
             }
 
             // With an error message resource set, a page error shows a non-cancelable alert
             // instead of the inline error view.
-            WebViewCallback.State.PAGE_ERROR -> if (errorMessageRes != null) {
+            LoadStateListener2.LoadState.ERROR -> if (errorMessageRes != null) {
                 errorMessageRes?.let {
                     val context = requireContext()
                     AlertDialog.Builder(context)
@@ -55,20 +56,16 @@ class WebViewFragment : BaseFragment() {
                             // Button styling comes after show(), because AlertDialog creates its
                             // buttons only when it is shown.
                             applyButtonsTextColor(context, R.color.core_ui_red)
-                            applyButtonsBoldStyle()
+                            applyButtonsTextBoldStyle()
                         }
                 }
             } else {
-                fragment_web_view_error.setError(webViewState.throwable)
+                ErrorView.showError(fragment_web_view_error, webViewState.throwable)
                 screenState.setCurrentState(ViewState.ERROR)
             }
 
-            WebViewCallback.State.PAGE_LOADED -> {
+            LoadStateListener2.LoadState.LOADED, LoadStateListener2.LoadState.FAKE_LOADED -> {
                 screenState.setCurrentState(ViewState.CONTENT)
-            }
-
-            WebViewCallback.State.RELOAD_PAGE -> {
-                fragment_web_view.reload()
             }
         }
 
@@ -77,9 +74,9 @@ class WebViewFragment : BaseFragment() {
     // Back is always consumed. A duration event is tracked only for PURCHASE screens.
     override fun handleBackPressDefault(): Boolean {
         val creationDuration = SystemClock.elapsedRealtime() - creationTime
-        if (viewModel.webViewScreenType == WebViewScreenType.PURCHASE) {
+        if (viewModel.webViewScreenType == PurchaseType.PURCHASE) {
             val analyticsEvent = DurationEvent(creationDuration)
-            Analytics.tracker?.track(analyticsEvent.name, analyticsEvent.params)
+            SharedRegistry.instance?.logEvent(analyticsEvent.name, analyticsEvent.params)
         }
         if (finishOnExit) {
             val webView: WebView? =
@@ -127,7 +124,7 @@ class WebViewFragment : BaseFragment() {
         with(fragment_web_view_error) {
             setOnRetryClickListener { viewModel.onRetry() }
         }
-        screenState = StateViewGroup(fragment_web_view, fragment_web_view_progress, EmptyState(), fragment_web_view_error)
+        screenState = StateViewGroup(fragment_web_view, fragment_web_view_progress, EnumStateListener(), fragment_web_view_error)
         fragment_web_view.run {
 
             // History, form data and cache are wiped when the view is created, so nothing from an
@@ -180,7 +177,7 @@ class WebViewFragment : BaseFragment() {
         val url = webViewParameters.url
         val webViewScreenType = webViewParameters.webViewScreenType
         // Null when the parent fragment is not a MenuTarget.
-        val parentRouter = (parentFragment as? MenuTarget)?.provideRouter()
+        val parentRouter = (parentFragment as? MenuTarget)?.router
         val factory =
             WebViewViewModel.ViewModelFactory(titleRes, url, webViewScreenType, parentRouter)
         viewModel = ViewModelProviders.of(this, factory)[WebViewViewModel::class.java]
@@ -207,13 +204,13 @@ class WebViewFragment : BaseFragment() {
             // observer passes it to loadUrl.
             val client =
                 PageLoadWebViewClient(
-                    listener = viewModel.listener ?: LoadStateListener(
+                    listener = viewModel.currentFilter ?: LoadStateListener(
                         viewModel
                     ),
-                    webViewClientParameters = webViewClientParameters
+                    parameters = webViewClientParameters
                 )
             fragment_web_view.webViewClient = client
-            viewModel.isFirstLoad = false
+            viewModel.isRefreshing = false
             viewModel.searchQuery.emit(viewModel.url)
         } else {
             // On recreation the saved WebView state is restored instead of loading the URL again.

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.app.ui.webview.WebViewInfo
+import com.redmadrobot.app.ui.webview.WebViewParameters
+import ru.terrakok.cicerone.Router
 import javax.inject.Inject
 
 class WebViewViewModel2(
@@ -18,6 +20,11 @@ class WebViewViewModel2(
      */
     val myLevelAddress = networkConfig.currentServer.myLevelAddress
 
+    /** Opens the "my level" page in the web view. */
+    fun onCheckCashbackClick() {
+        webViewInfoLiveData.value = WebViewInfo(WebViewParameters(R.string.bank_promo_details_title, myLevelAddress))
+    }
+
     class WebViewViewModelFactory(val router: Router) : ViewModelProvider.NewInstanceFactory() {
 
         @Inject
@@ -31,7 +38,7 @@ class WebViewViewModel2(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (App.component.getScreenComponent().injector.create() as WebViewFactoryInjector).injectSettingsModule(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             // The cast is unchecked. It holds only when modelClass is WebViewViewModel2.
             return WebViewViewModel2(router, networkConfig, deviceInfoUseCase, refreshTokenUseCase) as T
         }

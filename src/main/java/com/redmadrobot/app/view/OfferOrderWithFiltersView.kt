@@ -26,9 +26,9 @@ class OfferOrderWithFiltersView(
 
     fun setOfferOrder(offerOrder: OfferOrder?) {
 
-        // Both null and every order other than TOP_CASHBACK show the activation-date label.
+        // Both null and every order other than DEFAULT show the activation-date label.
         val orderNameResId = when (offerOrder) {
-            OfferOrder.TOP_CASHBACK -> R.string.offer_order_by_cashback
+            OfferOrder.DEFAULT -> R.string.offer_order_by_cashback
             else -> R.string.offer_order_by_activation_date
         }
 
@@ -59,12 +59,12 @@ class OfferOrderWithFiltersView(
     }
 
     fun setSelectedFiltersCount(selectedFiltersCount: Int) {
-        findViewById<LabelView>(R.id.item_filters_label_view).text =
+        findViewById<LabelView>(R.id.item_filters_label_view).setText(
             if (selectedFiltersCount != 0) {
                 context.getString(R.string.offer_filters_selected, selectedFiltersCount)
             } else {
                 context.getString(R.string.offer_filters_not_selected)
-            }
+            })
     }
 
     init {

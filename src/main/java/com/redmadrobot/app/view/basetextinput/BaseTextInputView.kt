@@ -1,6 +1,7 @@
 package com.redmadrobot.app.view.basetextinput
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -14,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.redmadrobot.app.R
 import unnamed.TextOrNumberValue
+import unnamed.ValidationState
 import unnamed.ValidatorValue
 import unnamed.addMask
 
@@ -29,6 +31,14 @@ class BaseTextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private val hintText: CharSequence?
     private var validator: ((String) -> Boolean)? = null
     private var onMaskFilled: ((Boolean, String) -> Unit)? = null
+    private val validationListeners = mutableListOf<(TextOrNumberValue) -> Unit>()
+
+    /** The text as typed, mask characters included. */
+    val rawText: String get() = editText.text.toString()
+
+    var selectionStart: Int
+        get() = editText.selectionStart
+        set(value) = editText.setSelection(value.coerceIn(0, editText.length()))
 
     /** The field's [ValidatorValue] and the state it validates with. */
     val inputEditorDelegate = InputEditorDelegate()
@@ -109,6 +119,55 @@ class BaseTextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         editText.setText(text)
     }
 
+    /**
+     * Sets the text; only with validate is it checked (and the listeners told) afterwards.
+     */
+    fun setTextWithValidation(text: String?, validate: Boolean) {
+        val needToValidate = inputEditorDelegate.needToValidate
+        inputEditorDelegate.needToValidate = false
+        editText.setText(text)
+        inputEditorDelegate.needToValidate = needToValidate
+        if (validate) validate()
+    }
+
+    fun validate() {
+        inputEditorDelegate.inputValidator?.let { inputEditorDelegate.performValidation(it, true) }
+    }
+
+    /**
+     * The listener gets the check of each change typed into the focused field and of validate().
+     */
+    fun addValidationListener(listener: (TextOrNumberValue) -> Unit) {
+        validationListeners += listener
+        addOnTextChangeListener { text ->
+            if (hasFocus()) listener(inputEditorDelegate.inputValidator?.validate(text) ?: TextOrNumberValue.TextValue(text))
+        }
+    }
+
+    fun addTextWatcher(watcher: TextWatcher) {
+        editText.addTextChangedListener(watcher)
+    }
+
+    /**
+     * The field takes no typing; the end of a tap runs the listener.
+     */
+    fun setOnTapListener(listener: () -> Unit) {
+        setOnTouchAction { event ->
+            if (handleTouchEvent(event)) listener()
+            true
+        }
+    }
+
+    fun showError(message: String) {
+        supportHint.text = message
+        supportHint.setTextColor(0xFFD32F2F.toInt())
+    }
+
+    fun setDrawableEnd(drawable: Drawable?) {
+        icon.setImageDrawable(drawable)
+        icon.visibility = if (drawable != null) View.VISIBLE else View.GONE
+    }
+
     fun addOnTextChangeListener(listener: (String) -> Unit) {
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -136,12 +195,15 @@ class BaseTextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         var isValid: Boolean? = null
         var needToValidate = true
         var validatorMode = 0
+        var state = ValidationState.NONE
 
         /**
          * Validates the text; with showError, a failed check shows its message in the hint line.
          */
         fun performValidation(validator: ValidatorValue, showError: Boolean) {
             val result = validator.validate(editText.text.toString())
+            state = if (result is TextOrNumberValue.NumberedTextValue) ValidationState.ERROR else ValidationState.VALID
+            validationListeners.forEach { it(result) }
             if (showError && result is TextOrNumberValue.NumberedTextValue) {
                 supportHint.text = context.getString(result.index)
                 supportHint.setTextColor(0xFFD32F2F.toInt())

@@ -13,8 +13,9 @@ class AutoScrollingNestedScrollView(context: Context, attrs: AttributeSet?) :
   ViewTreeObserver.OnGlobalFocusChangeListener
 {
 
-  private var alwaysVisibleView: View? = null
-  private val excludedIds: MutableList<Int> = mutableListOf()
+  var alwaysVisibleView: View? = null
+    private set
+  val excludedIds: MutableList<Int> = mutableListOf()
 
   // Scrolls so the focussed view ends above alwaysVisibleView. It does nothing while no such view
   // is set, or while that view is hidden or off screen.

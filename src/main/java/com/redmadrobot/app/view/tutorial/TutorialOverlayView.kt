@@ -12,7 +12,7 @@ import com.redmadrobot.app.R
 
 class TutorialOverlayView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
   private val overlayPaint = Paint().apply { color = ContextCompat.getColor(context, R.color.colorPrimary80) }
-  private var shape : OverlayShape? = null
+  var shape : OverlayShape? = null
   private var holePath = Path()
 
   override fun onDraw(canvas: Canvas) {

@@ -26,8 +26,8 @@ constructor(
         LayoutInflater.from(context).inflate(R.layout.view_period, this, true)
         // The lambdas read the listener properties only on click, so listeners assigned after
         // construction still take effect.
-        view_period_change_period_button.throttleClick(handler = { onClickListener() })
-        view_period_reset_button.throttleClick(handler = { onResetClickListener() })
+        view_period_change_period_button.throttleClick(action = { onClickListener() })
+        view_period_reset_button.throttleClick(action = { onResetClickListener() })
     }
 
     var onClickListener: Function0<Unit> = {}

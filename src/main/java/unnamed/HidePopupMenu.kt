@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the screen to close the popup menu it shows.
+ */
+object HidePopupMenu : UiEvent()
