@@ -307,6 +307,10 @@ class AppComponent(val context: Context) {
     /** The home tab's router; its navigator is the tab host's container. */
     val feedCicerone by lazy { Cicerone.create(SupportRouter()) }
 
+    fun inject(fragment: FeedHostFragment) {
+        fragment.router = feedCicerone.router
+        fragment.navigatorHolder = feedCicerone.navigatorHolder
+    }
 
     fun inject(factory: WebViewViewModel2.WebViewViewModelFactory) {
         factory.networkConfig = serverConfigStore
@@ -316,6 +320,10 @@ class AppComponent(val context: Context) {
 
     val profileCicerone by lazy { Cicerone.create(SupportRouter()) }
 
+    fun inject(fragment: ProfileScreenFragment) {
+        fragment.router = profileCicerone.router
+        fragment.navigatorHolder = profileCicerone.navigatorHolder
+    }
 
     fun inject(factory: AboutViewModel.ViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
@@ -337,6 +345,10 @@ class AppComponent(val context: Context) {
 
     val supportCicerone by lazy { Cicerone.create(SupportRouter()) }
 
+    fun inject(fragment: SupportFragment) {
+        fragment.router = supportCicerone.router
+        fragment.navigatorHolder = supportCicerone.navigatorHolder
+    }
 
     fun inject(factory: SupportViewModel.SupportViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
@@ -350,6 +362,10 @@ class AppComponent(val context: Context) {
     /** The rewards tab's router; its navigator is the tab host's container. */
     val rewardsCicerone by lazy { Cicerone.create(RewardsRouter()) }
 
+    fun inject(fragment: RewardsFragment) {
+        fragment.router = rewardsCicerone.router
+        fragment.navigatorHolder = rewardsCicerone.navigatorHolder
+    }
 
     fun inject(factory: RewardsViewModel.RewardsViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
@@ -364,6 +380,10 @@ class AppComponent(val context: Context) {
 
     val catalogCicerone by lazy { Cicerone.create(RewardsRouter()) }
 
+    fun inject(fragment: CatalogFragment) {
+        fragment.router = catalogCicerone.router
+        fragment.navigatorHolder = catalogCicerone.navigatorHolder
+    }
 
     fun inject(factory: OffersViewModel3.OffersViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
@@ -418,6 +438,39 @@ class AppComponent(val context: Context) {
         factory.calendarUseCase = CalendarUseCase(calendarRepository)
     }
 
+    fun inject(factory: FeedViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.promoAvailabilityUseCase = PromoAvailabilityUseCase(PromoSettings(true), PromoShowStorage(appPreferences))
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+        factory.cashbackUseCase = cashbackLoader
+        factory.mirPassUseCase = MirPassListComponent.holder.get().mirPassUseCase
+        factory.deepLinkUseCase = pushSettingsController
+        factory.cardsRepository = cardRepository
+        factory.digestUseCase = DigestInteractor(DigestRepositoryImpl(authZoneApiProvider))
+        factory.bannersUseCase = BannersController(BannerRepositoryImpl(authZoneApiProvider))
+        factory.gameUseCase = GameComponent.holder.get().gameUseCase
+        factory.pushUseCase = pushUseCase
+        factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
+        factory.rootRouter = router
+    }
+
+    fun inject(factory: ScreenViewModel.ViewModelFactory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+    }
+
+    fun inject(factory: CashbackViewModel2.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.cashbackUseCase = cashbackLoader
+        factory.loadCardsUseCase = UserCardsHolder(UserComponent.holder.get().userRepository, cardRepository)
+        factory.calendarUseCase = OffersCalendarIntervals(calendarRepository)
+    }
 
     fun inject(initializer: AppInitializer) {
         initializer.workerFactory = AppWorkerFactory(

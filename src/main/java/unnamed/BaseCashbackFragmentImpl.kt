@@ -26,16 +26,16 @@ import com.redmadrobot.app.view.StubView
  * period and no-card dialogs come back through the listener methods below.
  */
 @Suppress("TooManyFunctions")
-class BaseCashbackFragmentImpl : BaseFragmentImpl(),
+class BaseCashbackFragmentImpl : BaseFragment(),
     SelectPeriodDialogFragment.PeriodSelectionListener,
     NoCardDialogFragment.NoCardDialogListener {
 
     /*
      * Fields
      */
-    private val disposables: AttachmentsCollection = AttachmentsCollection()
+    private val operationItems = ItemsLiveData()
 
-    private lateinit var viewModel: CashbackViewModel
+    private lateinit var viewModel: CashbackViewModel2
 
     private lateinit var calendarImageView: ImageView
 
@@ -45,7 +45,7 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
      * One animation is shared by every skeleton and placeholder. Alpha goes 1 to 0 in 1000 ms,
      * then back in reverse, and repeats forever, so one full blink takes 2000 ms.
      */
-    private val blinkAnimation: Animation = AppUtils.createAlphaAnimation(
+    private val blinkAnimation: Animation = createAlphaAnimation(
         START_ALPHA,
         END_ALPHA,
         ANIMATION_STUB_TEXT_DURATION
@@ -68,13 +68,13 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if there is no parent fragment or the parent does not implement RouterProvider.
-        val router = (parentFragment as RouterProvider).router
+        val router = (parentFragment as MenuTarget).router
         viewModel = ViewModelProviders
-            .of(this, CashbackViewModel.Factory(router))
-            .get(CashbackViewModel::class.java)
+            .of(this, CashbackViewModel2.Factory(router))
+            .get(CashbackViewModel2::class.java)
 
-        viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::handleEvent))
-        viewModel.stateSubject.observe(viewLifecycleOwner, NonNullObserver(::render))
+        viewModel.events.observe(this, NonNullObserver(::handleEvent))
+        viewModel.stateSubject.observe(this, NonNullObserver(::render))
     }
 
     /**
@@ -84,14 +84,14 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
     private fun render(state: CashbackViewState) {
         // Given
         val choosePeriod = state.choosePeriod
-        val content = state.content
+        val content = state.screenContent
         val list = state.list
         val cashback = state.cashback
         val error = state.error
 
         // Period
         with(requireView().findViewById<PeriodView>(R.id.fragment_cashback_container_period)) {
-            setState(choosePeriod.period)
+            this.state = choosePeriod.period
             // The bar is hidden for AllTime even when choosing is enabled, since that range has
             // nothing to reset.
             isVisible = choosePeriod.enabled && choosePeriod.period != DateRange.AllTime
@@ -108,8 +108,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
         // both flags are set the error branch wins over loading.
         when {
             data != null -> {
-                updateList(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
-                    disposables.update(data)
+                runOnRecycler(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
+                    operationItems.update(data)
                 }
                 requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).makeVisible()
                 requireView().findViewById<View>(R.id.fragment_cashback_content_skeletons).hideAsSkeleton()
@@ -127,8 +127,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
                 requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).makeGone()
             }
             isLoading -> {
-                updateList(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
-                    disposables.update(items)
+                runOnRecycler(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
+                    operationItems.update(items)
                 }
                 requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).makeVisible()
                 requireView().findViewById<View>(R.id.fragment_cashback_content_skeletons).hideAsSkeleton()
@@ -138,8 +138,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
         val pageError = list.pageError
         val isPageLoading = list.isPageLoading
         // The footer is updated on every call, whichever branch ran above.
-        updateList(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
-            disposables.setFooterState(isPageLoading, pageError)
+        runOnRecycler(requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler)) {
+            operationItems.setFooterState(isPageLoading, pageError) { viewModel.loadTransactions(refresh = false) }
         }
 
         // All three views are made visible first, so only Unavailable and Hidden hide them.
@@ -150,12 +150,12 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
         when (cashback) {
             is CashbackViewState.Cashback.Value -> {
                 requireView().findViewById<CashbackHeaderView>(R.id.cashback_block).setCashback(cashback.value)
-                requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).hideLoading()
+                requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).showContent()
             }
             CashbackViewState.Cashback.Zero -> {
                 // Zero cashback is shown as the amount 0.0, not as a loading state.
                 requireView().findViewById<CashbackHeaderView>(R.id.cashback_block).setCashback(0.0)
-                requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).hideLoading()
+                requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).showContent()
             }
             CashbackViewState.Cashback.Loading -> {
                 requireView().findViewById<CashbackHeaderView>(R.id.cashback_block).setLoading(blinkAnimation)
@@ -180,7 +180,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
         val errorView = requireView().findViewById<ErrorView>(R.id.fragment_cashback_error_view)
         if (error != null) {
             errorView.visibility = View.VISIBLE
-            errorView.bind(error, retryVisibility = shouldShowRetry)
+            ErrorView.showError(errorView, error)
+            errorView.setError(retryVisible = shouldShowRetry)
         } else {
             errorView.visibility = View.GONE
         }
@@ -237,7 +238,7 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
      * Does nothing when the parent is not a CardScreenNavigator.
      */
     private fun openPromotions() {
-        (parentFragment as? CardScreenNavigator)?.navigate(CardModel.PROMOTIONS)
+        (parentFragment as? CardScreenNavigator)?.showCard(CardModel.PROMOTIONS)
     }
 
     /**
@@ -253,8 +254,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
     fun showPeriodPicker() {
         // The chosen period comes back through the PeriodSelectionListener callbacks.
         val selectPeriodDialog = SelectPeriodDialogFragment()
-        selectPeriodDialog.addArguments {
-            putInt("TITLE_RES", 2131886897)
+        selectPeriodDialog.withArguments {
+            it.putInt("TITLE_RES", 2131886897)
         }
         selectPeriodDialog.show(childFragmentManager)
     }
@@ -268,7 +269,7 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
                 setPadding(0, 0, 0, 0)
                 setNavigationIcon(2131230906)
                 title = getString(2131886808)
-                setNavigationOnClickListener { onBackClicked() }
+                setNavigationOnClickListener { handleBackPressDefault() }
             }
 
         // Rightbar
@@ -283,30 +284,30 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
                 addView(calendarImageView)
                 isVisible = false
             }
-        calendarImageView.click { showPeriodPicker() }
+        calendarImageView.throttleClick { showPeriodPicker() }
 
         // RecyclerView
         requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).apply {
-            val bannersAdapter = BannersAdapter(10) { item -> viewModel.onItemClicked(item) }
+            val bannersAdapter = PrizesAdapter(10)
             // Items reach the adapter through this collection, which render updates inside
             // updateList.
-            bannersAdapter.add(disposables)
+            bannersAdapter.add(operationItems)
             itemAnimator = null
             setAdapter(bannersAdapter)
             // The cast requires BannersAdapter to implement StickyHeaderInterface, or it throws
             // ClassCastException.
-            addItemDecoration(StickyHeaderDecoration(this, adapter as StickyHeaderDecoration.StickyHeaderInterface))
+            addItemDecoration(StickyHeaderDecoration(this, adapter as StickyHeaderDecoration.HeaderListener))
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         }
 
         // Period view
         requireView().findViewById<PeriodView>(R.id.fragment_cashback_container_period).onResetClickListener =
-            View.OnClickListener {
+            {
                 // Resetting to AllTime also hides the period bar on the next render.
                 scrollToTop()
                 viewModel.selectPeriod(DateRange.AllTime)
             }
-        requireView().findViewById<PeriodView>(R.id.fragment_cashback_container_period).setOnClickListener { showPeriodPicker() }
+        requireView().findViewById<PeriodView>(R.id.fragment_cashback_container_period).onClickListener = { showPeriodPicker() }
 
         // Error view
         requireView().findViewById<ErrorView>(R.id.fragment_cashback_error_view).setOnRetryClickListener {
@@ -317,10 +318,10 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
         }
 
         // Cashback description
-        requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).click { viewModel.onCashbackAboutClicked() }
+        requireView().findViewById<CashbackDescriptionView>(R.id.cashback_description).throttleClick { viewModel.onCashbackAboutClicked() }
 
         // Go To Catalog
-        requireView().findViewById<SimpleButtonView>(R.id.fragment_cashback_go_to_catalog).click { openPromotions() }
+        requireView().findViewById<SimpleButtonView>(R.id.fragment_cashback_go_to_catalog).throttleClick { openPromotions() }
     }
 
     /**
@@ -330,15 +331,15 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
     override fun onOtherSelected() {
         viewModel.trackPeriod(2131886212)
         val dialog = CalendarBottomDialogFragment()
-        dialog.show(childFragmentManager)
+        dialog.show2(childFragmentManager)
     }
 
     override fun handleEvent(event: SingleEvent) {
         when (event) {
             is CashbackOperationItem -> {
-                val operation = event.operation
+                val operation = event.cashbackOperation
                 val detailsDialog = CashbackDetailsFragment()
-                detailsDialog.addArguments(OperationBundleSetter(operation))
+                detailsDialog.withArguments(OperationBundleSetter(operation))
                 detailsDialog.show(childFragmentManager, "CashbackDetailsBottomDialogFragment")
             }
             // A NoOpItem event takes the same path as choosing "other" in the picker.
@@ -346,6 +347,8 @@ class BaseCashbackFragmentImpl : BaseFragmentImpl(),
                 onOtherSelected()
 
             DefaultState -> showPeriodPicker()
+
+            CashbackDescriptionEvent -> CashbackDescriptionBottomDialogFragment().show(childFragmentManager, "CashbackDescriptionBottomDialogFragment")
 
             else -> super.handleEvent(event)
         }

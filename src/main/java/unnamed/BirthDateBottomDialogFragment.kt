@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_birth_date_confirmation.fragment_
 import org.joda.time.DateTime
 import unnamed.EditBirthDateViewState.ButtonState
 
-internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
+class BirthDateBottomDialogFragment : BaseBottomSheetFragment() {
     lateinit var viewModel: ScreenViewModel
 
     /**
@@ -26,7 +26,7 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
      * fragment.
      */
     private fun showInfoDialog() {
-        view?.let { hideKeyboardFromView(it) }
+        view?.hideKeyboard()
 
         DatePickerHelper.showDatePicker(requireContext(), BirthDateListener(this), null)
     }
@@ -35,22 +35,22 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
         with(confirmButton) {
             // In LOADING the button keeps the red background but greys its text and is disabled.
             // The date field is disabled too, so the input cannot change while data is being sent.
-            isLoading = state.type == ButtonState.LOADING
+            loading = state.type == ButtonState.LOADING
             when (state.type) {
                 ButtonState.ENABLED -> applyEnabledAndColors(
                     enabled = true,
-                    background = R.color.basic_material_red_500,
-                    text = android.R.color.white
+                    backgroundColor = R.color.basic_material_red_500,
+                    textColor = android.R.color.white
                 )
                 ButtonState.DISABLED -> applyEnabledAndColors(
                     enabled = false,
-                    background = R.color.schedule_label,
-                    text = R.color.registration_text_label
+                    backgroundColor = R.color.schedule_label,
+                    textColor = R.color.registration_text_label
                 )
                 ButtonState.LOADING -> applyEnabledAndColors(
                     enabled = false,
-                    background = R.color.basic_material_red_500,
-                    text = R.color.registration_text_label
+                    backgroundColor = R.color.basic_material_red_500,
+                    textColor = R.color.registration_text_label
                 )
             }
         }
@@ -72,7 +72,7 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
     override fun handleEvent(event: UiEvent) {
         when (event) {
             is EmptyItem -> dismiss()
-            else -> super.handleEvent(event)
+            else -> handleEvent2(event)
         }
     }
 
@@ -95,21 +95,20 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
         // A null birth date selects the first subtitle and leaves the date field empty.
         val birthDate = argsBirthDate.birthDate
 
-        addKeyboardListener(this, KeyboardStateListener(this)) {
-            view?.let { hideKeyboardFromView(it) }
+        addKeyboardListener(null) {
+            view?.hideKeyboard()
         }
 
         /** Views init */
         vBirthDateSubtitle.setText(if (birthDate == null) R.string.register_internal_data_subtitle else R.string.register_internal_data_subtitle2)
-        vDate.text = birthDate?.formatSmart()
+        vDate.setText(birthDate?.shortFormat())
         vDate.validate()
 
         // Only ACTION_UP opens the picker and consumes the touch. Other actions return false and
         // are passed on, so the date comes from the picker, not from typing.
         vDate.setOnTouchAction {
-            if (it.event.action == MotionEvent.ACTION_UP) {
-                it.view.requestFocus()
-                it.textInputView.temporaryHideHintErrorView()
+            if (it.action == MotionEvent.ACTION_UP) {
+                vDate.requestFocus()
                 showInfoDialog()
                 true
             } else {
@@ -120,7 +119,7 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
         val presenter = TextInputPresenter(vDate)
         vDate.setValidator(presenter)
         // Every validation result of the date field is forwarded to viewModel.emitInput.
-        vDate.addValidationListener(ValidationCallbackAdapter(viewModel::emitInput))
+        vDate.addValidationListener(viewModel::emitInput)
 
         confirmButton.throttleClick {
             viewModel.sendData()
@@ -138,14 +137,14 @@ internal class BirthDateBottomDialogFragment : BaseBottomDialogFragment() {
         // up in the show listener.
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
-            setupBottomSheet(bottomSheet)
+            expandBottomSheet(bottomSheet)
         }
 
         return dialog
     }
 
     /** Birth date args entity */
-    internal data class NavArgs(
+    data class NavArgs(
         val name: String?,
         val birthDate: DateTime?,
         val sex: Sex?,

@@ -12,12 +12,12 @@ class BirthDateListener(private val fragment: BirthDateBottomDialogFragment) : D
      */
     override fun onDateSet(picker: DatePicker?, year: Int, month: Int, day: Int) {
         // The cast throws if the cached view is missing or is not a BaseTextInputView.
-        val dateInput = fragment.findCachedViewById(
+        val dateInput = fragment.requireView().findViewById(
             R.id.fragment_birth_date_confirmation_date_input
         ) as BaseTextInputView
         // DatePicker months are zero-based, DateTime months start at 1
         dateInput.setText(
-            DateTime().withDate(year, month + 1, day).formatShort()
+            DateTime().withDate(year, month + 1, day).shortFormat()
         )
     }
 }

@@ -5,18 +5,18 @@ import com.redmadrobot.domain.model.cashback.TransactionData
 import io.reactivex.functions.Function
 
 class CashbackListMapper(private val presenter: CashbackPageLoader) :
-    Function<List<CashbackOperation>, Any?> {
-    override fun apply(t: List<CashbackOperation>): Any? {
+    Function<List<CashbackOperation>, List<AdapterItem>> {
+    override fun apply(t: List<CashbackOperation>): List<AdapterItem> {
         // Each operation gets its own navigation function bound to the current owner. collapsed
         // comes from the operation, and the last two flags are always false and true.
         val cashbacks: List<CashbackItem> = t.map { needle: CashbackOperation ->
-            val function = NavigateToOperationDetailsFunction(presenter.getOwner())
+            val function = NavigateToOperationDetailsFunction(presenter.owner)
             CashbackItem(
                 TransactionData.getTransactionData(needle),
                 needle.cashbackAmount,
                 needle.operationType,
-                formatOnlyTime(needle.date),
-                AppUtils.isSupremeType(needle.cardProductIds),
+                needle.date.formatOnlyTime(),
+                needle.cardProductIds.isSupreme(),
                 needle.collapsed,
                 false,
                 CashbackOperationAction(needle, function),
@@ -24,7 +24,7 @@ class CashbackListMapper(private val presenter: CashbackPageLoader) :
             )
         }
         // Whatever showItems returns is what this mapper emits downstream.
-        return presenter.getOwner().showItems(cashbacks)
+        return presenter.owner.showItems(cashbacks)
     }
 
 }

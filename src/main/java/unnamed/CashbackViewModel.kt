@@ -1,8 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
+import com.redmadrobot.domain.model.cashback.CashbackOperation
 import androidx.lifecycle.MutableLiveData
 import org.joda.time.Interval
+import ru.terrakok.cicerone.Router
 
 /**
  * Holds the cashback screen state; state is the current value and stateSubject publishes each
@@ -26,11 +29,14 @@ abstract class CashbackViewModel(
      * 40 >= 60, false.
      */
     val pagination = PagingLoader<AdapterItem>(
-        loader = CashbackPageLoader(this),
-        callback = DataLoadCallback(this),
-        isEndOfPage = { page, total -> total - loadedCount >= (page + 1) * 20 },
-        start = 0
+        requestFactory = CashbackPageLoader(this),
+        viewController = DataLoadCallback(this),
+        shouldFetch = { page, total -> total - loadedCount >= (page + 1) * 20 },
+        firstPage = 0
     )
+    var loadedCount = 0
+    var paginationCursor: Any? = null
+    val parentRouter: Router get() = router
 
     // drawable, description and title resource ids
     val categories = listOf(
@@ -54,12 +60,12 @@ abstract class CashbackViewModel(
     init {
 
         // Every card change reloads cashback; errors are only logged.
-        loadCardsUseCase.cardsChanges.observe()
-            .ioToMain(schedulersProvider)
+        loadCardsUseCase.cardsRepository.observeCardChanges()
+            .schedulersIoToMainFlowable(schedulersProvider)
             .smartSubscribeFlowable(
                 onNext = { loadCashback() },
-                error = { throwable: Throwable, _: String ->
-                    ErrorLogger.log("BaseCashbackViewModel", throwable)
+                onError = { throwable: Throwable, _: String ->
+                    Log.e("BaseCashbackViewModel", throwable.message, throwable)
                 },
                 context = context
             )
@@ -67,7 +73,7 @@ abstract class CashbackViewModel(
 
         // Each calendar interval becomes a custom range, which resets paging.
         calendarUseCase.observeInterval()
-            .ioToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe { interval: Interval ->
                 selectPeriod(DateRange.CustomRange(interval.start, interval.end))
             }
@@ -82,7 +88,7 @@ abstract class CashbackViewModel(
      * Pagination and calendar disposables are released before the base class clears.
      */
     override fun onCleared() {
-        pagination.state.dispose()
+        pagination.state.onDispose()
         calendarUseCase.disposables.dispose()
         super.onCleared()
     }
@@ -92,7 +98,7 @@ abstract class CashbackViewModel(
     fun loadCashback() {
 
         // Loading is emitted before any result, and failures become Error items handled in onNext.
-        cashbackUseCase.cashback()
+        cashbackUseCase.loadCashback()
             .toObservable()
             .map<CashbackAction> { info ->
                 when {
@@ -105,7 +111,7 @@ abstract class CashbackViewModel(
             }
             .startWith(CashbackAction.Loading)
             .onErrorReturn { CashbackAction.Error(it) }
-            .ioToMain(schedulersProvider)
+            .schedulersIoToMainFlowable(schedulersProvider)
             .smartSubscribeFlowable(
                 onNext = { data: CashbackAction ->
                     val operations = state.operations.copy(isVisible = false, hasError = false)
@@ -136,7 +142,7 @@ abstract class CashbackViewModel(
                             // reload from the first page.
                             paginationCursor = null
                             loadedCount = 0
-                            pagination.state.clear()
+                            pagination.state.onRefresh()
                         }
                         CashbackAction.Empty -> showEmptyState()
                         CashbackAction.Idle -> {
@@ -154,8 +160,8 @@ abstract class CashbackViewModel(
                         }
                     }
                 },
-                error = { throwable: Throwable, _: String ->
-                    ErrorLogger.logError(throwable, tag)
+                onError = { throwable: Throwable, _: String ->
+                    Log.e("BaseCashbackViewModel", throwable.message, throwable)
                 },
                 context = context
             )
@@ -175,9 +181,21 @@ abstract class CashbackViewModel(
         )
         paginationCursor = null
         loadedCount = 0
-        pagination.state.clear()
+        pagination.state.onRefresh()
     }
 
+    fun loadTransactions(refresh: Boolean) {
+        if (refresh) loadCashback() else pagination.state.onLoadMore()
+    }
+
+    fun onCashbackAboutClicked() = mutableEvents.emit(CashbackDescriptionEvent)
+
+    fun navigateToOperationDetails(operation: CashbackOperation) = mutableEvents.emit(CashbackOperationItem(operation))
+
+    fun showItems(items: List<CashbackItem>): List<AdapterItem> = items
+
+    // The property's own setter holds the JVM name setState.
+    @JvmName("emitState")
     fun setState(state: CashbackViewState) {
         // The field is set before emitting, so observers reading state see the new value.
         this.state = state

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import ru.terrakok.cicerone.Router
 import javax.inject.Inject
 
 /**
@@ -10,13 +13,11 @@ import javax.inject.Inject
 class CashbackViewModel2
 (
     schedulersProvider: SchedulersProvider,
-    @JvmField
-    val context: Context,
+    context: Context,
     cashbackUseCase: CashbackLoader,
     loadCardsUseCase: UserCardsHolder,
     calendarUseCase: OffersCalendarIntervals,
-    @JvmField
-    val router: Router
+    router: Router
 ) : CashbackViewModel(
     schedulersProvider,
     context,
@@ -29,7 +30,7 @@ class CashbackViewModel2
     class Factory(
         @JvmField
         val router: Router
-    ) : cl.d() {
+    ) : ViewModelProvider.NewInstanceFactory() {
         @Inject
         lateinit var schedulersProvider: SchedulersProvider
 
@@ -50,9 +51,8 @@ class CashbackViewModel2
          * them earlier throws UninitializedPropertyAccessException.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : bl?> a(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().getAppComponent().cashbackComponentBuilder().build() as CashbackComponent)
-                .inject(this)
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             // The cast to T is unchecked; modelClass is never inspected.
             return CashbackViewModel2(
                 schedulersProvider,
@@ -73,7 +73,7 @@ class CashbackViewModel2
         periodNameResId: Int,
     ) {
         // When SharedRegistry.instance is null the event is dropped silently.
-        val analyticsEvent: AnalyticsEvent = CashbackPeriodEvent(context.getString(periodNameResId))
-        SharedRegistry.instance?.track(analyticsEvent.name, analyticsEvent.params)
+        val analyticsEvent: AnalyticsEvent = ClickEvent(context.getString(periodNameResId))
+        SharedRegistry.instance?.logEvent(analyticsEvent.name, analyticsEvent.params)
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 
 class ConfettiAnimator(
     confettiContainer: ViewGroup,
@@ -14,7 +15,7 @@ class ConfettiAnimator(
         val context = confettiContainer.context
         // useSecondSet picks the seven-drawable set; otherwise the fourteen-drawable set is used.
         val drawableSet = if (useSecondSet) {
-            DateParser.listOf(
+            listOf(
                 R.drawable.ic_card_shape,
                 R.drawable.ic_square_shape_1,
                 R.drawable.ic_square_shape_2,
@@ -24,7 +25,7 @@ class ConfettiAnimator(
                 R.drawable.ic_card_shape_2
             )
         } else {
-            DateParser.listOf(
+            listOf(
                 R.drawable.ic_triangle_shape_1,
                 R.drawable.ic_triangle_shape_2,
                 R.drawable.ic_triangle_shape_3,
@@ -41,7 +42,7 @@ class ConfettiAnimator(
                 R.drawable.ic_card_shape_6
             )
         }.mapNotNull { resId ->
-            DrawableResources.getDrawable(context, resId)?.let { drawable ->
+            ContextCompat.getDrawable(context, resId)?.let { drawable ->
                 Bitmap.createBitmap(
                     drawable.intrinsicWidth,
                     drawable.intrinsicHeight,

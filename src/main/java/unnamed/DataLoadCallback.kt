@@ -3,15 +3,13 @@ package unnamed
 class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
     PagingLoader.PagingView<AdapterItem> {
 
-    override fun setLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
         with(presenter) {
-            // Any loading change also resets status to Idle.
             setState(
                 state.copy(
-                    pagerState = state.pagerState.copy(
-                        isInitialLoading = loading
-                    ),
-                    status = CashbackState.Status.Idle
+                    operations = state.operations.copy(
+                        isLoading = loading
+                    )
                 )
             )
         }
@@ -21,8 +19,8 @@ class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
         with(presenter) {
             setState(
                 state.copy(
-                    pagerState = state.pagerState.copy(
-                        isLoadingMore = loading
+                    operations = state.operations.copy(
+                        isPageLoading = loading
                     )
                 )
             )
@@ -31,26 +29,20 @@ class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
 
     override fun setEmpty(empty: Boolean) {
         with(presenter) {
-            // With the three-month range and Empty content, only the empty state is shown and the
+            // With the all-time range and no cashback, only the empty state is shown and the
             // pager state stays untouched.
-            if (state.dateRangePickerState.dateRange == DateRange.THREE_MONTHS &&
-                state.content == CashbackState.Content.Empty
+            if (state.period.period == DateRange.AllTime &&
+                state.content == CashbackViewState.Content.NoCashback
             ) {
                 showEmptyState()
                 return@with
             }
 
-            // Otherwise status becomes Loading and the date range picker is flagged to update.
             val newState = state.copy(
-                pagerState = state.pagerState.copy(
+                operations = state.operations.copy(
                     isEmpty = empty
-                ),
-                status = CashbackState.Status.Loading,
-            ).run {
-                copy(
-                    dateRangePickerState = dateRangePickerState.copy(shouldUpdate = true)
                 )
-            }
+            )
             setState(newState)
         }
     }
@@ -59,14 +51,10 @@ class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
         with(presenter) {
             setState(
                 state.copy(
-                    pagerState = state.pagerState.copy(
-                        hasMoreItems = hasMoreItems,
-                        adapterItems = data
-                    ),
-                    status = CashbackState.Status.Idle,
-                    dateRangePickerState = if (hasMoreItems) {
-                        state.dateRangePickerState.copy(shouldUpdate = true)
-                    } else state.dateRangePickerState
+                    operations = state.operations.copy(
+                        isEmpty = false,
+                        items = data
+                    )
                 )
             )
         }
@@ -76,8 +64,8 @@ class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
         with(presenter) {
             setState(
                 state.copy(
-                    pagerState = state.pagerState.copy(
-                        error = e
+                    operations = state.operations.copy(
+                        pageError = e
                     )
                 )
             )
@@ -88,11 +76,8 @@ class DataLoadCallback constructor(private val presenter: CashbackViewModel) :
         with(presenter) {
             setState(
                 state.copy(
-                    dateRangePickerState = if (e != null) {
-                        state.dateRangePickerState.copy(shouldUpdate = false)
-                    } else state.dateRangePickerState,
-                    error = e,
-                    status = CashbackState.Status.Idle
+                    operations = state.operations.copy(hasError = e != null),
+                    error = e
                 )
             )
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import android.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.redmadrobot.app.view.ErrorView
 import com.redmadrobot.app.view.StubView
 import com.redmadrobot.domain.model.bankpromo.Banner
+import com.redmadrobot.domain.model.digest.DigestFilters
 import com.redmadrobot.domain.model.digest.DigestSection
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.push.PushScreen
@@ -28,7 +30,7 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
 
     private var visibleToUser: Boolean = true
 
-    private var supremeIcon: NotificationsStateController? = null
+    private var supremeIcon: NotificationIconView? = null
 
     private lateinit var screenState: NotificationsStateController
 
@@ -124,7 +126,7 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
             }
         )
 
-        val notificationIcon = NotificationsStateController(
+        val notificationIcon = NotificationIconView(
             requireContext()
         )
 
@@ -208,12 +210,12 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
     }
 
     private fun showMessage(message: String) {
-        requireActivity().showToast(message)
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun onDigestListRequested() {
         runWithFragmentManager { fragmentManager ->
-            DigestListFragment().show(fragmentManager, null)
+            viewModel.onDigestFiltersClick(DigestFilters())
         }
     }
 
@@ -270,7 +272,7 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
                 if (status == FeedViewState.DigestSections.State.Loading) {
                     if (state.profileState is FeedViewState.ProfileState.Content) {
                         // The loading placeholder is shown only for an authorized session.
-                        submitItem(digestSection, DigestLoadingItem)
+                        submitItem(digestSection, PulsingPlaceholderItem())
                     }
                 } else if (status == FeedViewState.DigestSections.State.Idle) {
                     renderDigest(digestSectionsState.digestWithFilters)
@@ -279,14 +281,14 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
 
             val gameState = state.game
             if (gameState == FeedViewState.GameState.Empty) {
-                submitItem(gameSection, SpacerItem)
+                submitItem(gameSection, StubAdapterItem)
             } else if (gameState is FeedViewState.GameState.Content) {
-                submitItem(gameSection, GameItem(gameState.info, viewModel::onGameBannerClick, gameState.needShowOnboarding))
+                submitItem(gameSection, GameCardItem(gameState.info, viewModel::onGameBannerClick, gameState.needShowOnboarding))
             }
 
             val bannersState = state.banners
             if (bannersState.state == FeedViewState.Banners.BannersState.Loading) {
-                submitItem(bannerSection, BannerPlaceholderItem)
+                submitItem(bannerSection, PulsingPlaceholderItem())
             } else {
                 val banners = bannersState.state
                 if (banners is FeedViewState.Banners.BannersState.Content) {
@@ -321,13 +323,13 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
         val items = sections.mapIndexed { index, section ->
             val previousItem = if (digestSection.itemsCount() > index) {
                 // If the item at this index is not a carousel, the scroll position resets to 0.
-                digestSection.getItem(index) as? DigestSectionCarouselItem
+                digestSection.getItem(index) as? SectionWithHorizontalList
             } else {
                 null
             }
-            val scrollPosition = previousItem?.scrollPosition ?: 0
-            DigestSectionCarouselItem(
-                section.offers,
+            val scrollPosition = previousItem?.getCurrentPosition() ?: 0
+            SectionWithHorizontalList(
+                section.offersItems,
                 scrollPosition,
                 section.section.title,
                 section.section.digestFilters,
@@ -342,26 +344,8 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
 
         val sectionItems = ArrayList<DigestSectionItem>()
         for (section in sections) {
-            val offerItems = ArrayList<OfferItem>()
-            for (offer in section.content) {
-                offerItems.add(
-                    OfferItem(
-                        offer = offer,
-                        estimatedAmount = viewModel.getEstimatedAmount(offer),
-                        textPeriod = viewModel.getPeriodText(offer.status, offer.startDate, offer.endDate, offer.daysToEnd),
-                        onOfferClick = offerClickAction,
-                        onOfferActivateClick = viewModel::onOfferActivateClick,
-                        onOfferToggleClick = {
-                            viewModel.onOfferToggleClick(offer, offerItems, offerClickAction, sectionItems)
-                        },
-                        isShowEstimate = false,
-                        personalStatus = viewModel.getPersonalStatus(offer.id),
-                        isPersonal = offer.personal,
-                        isTariffFree = viewModel.userSettings.isTariffFree()
-                    )
-                )
-            }
-            sectionItems.add(DigestSectionItem(section, offerItems))
+            viewModel.showOffers(section.content, offerClickAction)
+            sectionItems.add(DigestSectionItem(section, viewModel.offers.value.orEmpty()))
         }
         // These items reach the adapter through updateOfferSection, not directly from here.
         viewModel.offerSectionsSource.emit(sectionItems)
@@ -373,9 +357,9 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
         ))
     }
 
-    fun showPromo(items: List<Item<*>>) {
+    fun showPromo(items: List<AdapterItem>) {
         // The spacer always comes before the carousel in the promo section.
-        submitList(promoSection, listOf<Item<*>>(SpacerItem, PromoCarouselItem(items)))
+        submitList(promoSection, listOf<Item<*>>(StubAdapterItem, TopBoxDelegate(items)))
     }
 
     /** Looks a view up in the fragment's view once and keeps it until the view is destroyed. */
@@ -408,7 +392,7 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
 
     fun submitList(section: AttachmentsCollection, items: List<Item<*>>) {
         val recycler = findCachedView(R.id.fragment_feed_recycler) as RecyclerView
-        updateRecyclerSafely(recycler) {
+        runOnRecycler(recycler) {
             section.update(items)
         }
     }
@@ -443,25 +427,6 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
         action(parentFragmentManager)
     }
 
-    override fun onMenuItemCallback(
-        menuItem: CardModel,
-        itemCallback: (View) -> Unit
-    ) {
-        val parentBottomSheet = parentFragment as? BottomSheetFragment
-
-        if (parentBottomSheet != null) {
-            parentBottomSheet.onMenuItemCallback(menuItem, itemCallback)
-        }
-    }
-
-    override fun onMenuItemSelected(menuItem: CardModel) {
-        val parentBottomSheet = parentFragment as? BottomSheetFragment
-
-        if (parentBottomSheet != null) {
-            parentBottomSheet.onMenuItemSelected(menuItem)
-        }
-    }
-
     override fun handleBackPressDefault(): Boolean {
         viewModel.router.exit()
 
@@ -473,9 +438,6 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
         val openDialogs = OpenDialogsState(viewModel.openDialogs.dialogsCount - 1)
 
         viewModel.openDialogs = openDialogs
-
-        // noOpenDialogs becomes true only when the count reaches exactly 0.
-        viewModel.setViewState(viewModel.viewState.copy(noOpenDialogs = openDialogs.dialogsCount == 0))
     }
 
     override fun handleEvent(event: SingleEvent) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.redmadrobot.domain.model.digest.DigestFilters
+
 import ru.terrakok.cicerone.Router
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -423,6 +425,15 @@ class FeedViewModel(
     fun onAddCardClick() = router.navigateTo("CARD_ADDITION_SCREEN", ScreenOpenContext.FEED_SCREEN)
 
     fun onMirPassClick(state: FeedViewState.MirPassState.Content) = rootRouter.navigateTo("MIR_PASS_LIST_SCREEN", null)
+
+    /** The app has no scanner screen: the scan button opens nothing. */
+    fun onScanClick() = Unit
+
+    /** A digest section's "show all" (and the digest list button, with no filters) opens the offers list. */
+    fun onDigestFiltersClick(filters: DigestFilters) =
+        router.navigateTo("OFFERS_LIST", OffersListParams(title = context.getString(R.string.feed_screen_name), isPersonal = filters.offerIsPersonal))
+
+    val offerSectionsSource: MutableLiveData<List<DigestSectionItem>> get() = offersSubject
 
     /**
      * Every update passes through here. errorState and shouldShowErrorScreen are derived from the

@@ -17,12 +17,12 @@ class GameCardItem(
 	private val gameInfo: GameInfo,
 	private val onClickListener: () -> Unit,
 	private val isPlaceholder: Boolean
-) : AdapterItem<ViewContainerHolder>() {
+) : AdapterItem() {
 
-	override val layoutRes: Int
-		get() = 2131558811
+	override fun getLayoutId(): Int = 2131558811
 
-	override fun bindViewHolder(viewHolder: ViewContainerHolder, position: Int) {
+	override fun bind(holder: ItemViewHolderBase, position: Int) {
+		val viewHolder = ViewContainerHolder(holder.containerView)
 		// Branches on the enum's declaration position, so reordering the style constants changes
 		// which background and image a card gets. Ordinals other than 0 and 1 apply no image
 		// settings here.
@@ -86,7 +86,7 @@ class GameCardItem(
 		viewHolder.containerView.findViewById<View>(R.id.game_card_container).apply {
 			// A new listener wrapping this item is set on every bind, so a reused view reports
 			// clicks for the item bound to it last.
-			setOnClickListener(GameCardClickListener(this@GameCardItem))
+			setOnClickListener { onClickListener() }
 		}
 	}
 
@@ -113,22 +113,22 @@ class GameCardItem(
 		containerView.findViewById<ImageView>(R.id.game_card_title_image).apply {
 			setImageResource(titleImageRes)
 			// The existing layout params are changed in place, with dp values converted to pixels.
-			layoutParams.height = height.dpToPxInt
-			layoutParams.width = width.dpToPxInt
-			setMarginsWithDefaults(
-				right = marginRight,
-				bottom = marginBottom
+			layoutParams.height = height.dpToPxInt()
+			layoutParams.width = width.dpToPxInt()
+			setMargins(
+				endDp = marginRight,
+				bottomDp = marginBottom
 			)
 		}
 	}
 
-	override fun asSameLayout(item: AdapterItem<*>?): Any? {
+	fun asSameLayout(item: AdapterItem?): Any? {
 		// Gives back the other item only when it uses the same layout resource, and null
 		// otherwise. This agrees with isSameLayout.
-		return if (item == null || item.layoutRes != layoutRes) null else item
+		return if (item == null || item.getLayoutId() != getLayoutId()) null else item
 	}
 
-	override fun isSameLayout(item: AdapterItem<*>?): Boolean {
-		return item != null && item.layoutRes == layoutRes
+	fun isSameLayout(item: AdapterItem?): Boolean {
+		return item != null && item.getLayoutId() == getLayoutId()
 	}
 }

@@ -22,6 +22,13 @@ class ItemsLiveData : AttachmentsCollection() {
         changeListener?.invoke()
     }
 
+    /** The next page's loading row, its error row (retry runs onRetry), or none. */
+    fun setFooterState(isPageLoading: Boolean, pageError: Throwable?, onRetry: () -> Unit) = when {
+        isPageLoading -> showLoading()
+        pageError != null -> showFooter(PagingErrorItem(onRetry))
+        else -> hideFooter()
+    }
+
     fun showLoading(loadingBackground: Int = android.R.color.white, progressBackground: Int? = null) {
         showFooter(PagingLoadingItem(loadingBackground, progressBackground))
     }

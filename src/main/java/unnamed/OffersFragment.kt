@@ -66,7 +66,7 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
 
         requireView().findViewById<View>(R.id.offers_toolbar)
             .findViewById<Toolbar>(R.id.toolbar)
-            .setToolbarStyle(viewModel.userUseCase.isParentOffersEnabled())
+            .bindToolbar(viewModel.userUseCase.isLoggedIn)
 
         viewModel.currentScreenName = "CATALOG_SCREEN"
 
@@ -379,12 +379,12 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
                 if (personalOffersState.isLoading && !personalOffersState.isRefreshing) {
                     addSection(
                         personalOfferSection,
-                        PersonalOffersLoadingItem
+                        PulsingPlaceholderItem()
                     )
                 } else if (personalOffersState.data.isEmpty()) {
                     addSection(
                         personalOfferSection,
-                        PersonalOffersEmptyItem
+                        DummyItem
                     )
                 } else if (personalOffersState.data.isNotEmpty()) {
                     viewModel.handlePersonalOffers(personalOffersState.data) {
@@ -398,8 +398,8 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
                 if (categoriesState.isLoading && !categoriesState.isRefreshing) {
                     // While categories load, the filter row is replaced by a placeholder too, so
                     // it is not usable before categories exist.
-                    addSection(filterSection, ViewState.instance)
-                    addSection(categoriesSection, CategoriesLoadingItem)
+                    addSection(filterSection, PulsingPlaceholderItem())
+                    addSection(categoriesSection, PulsingPlaceholderItem())
                 } else {
                     viewModel.updateCategories(categoriesState.data)
                 }
@@ -428,7 +428,7 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
                     offersLoading = false
                     addSection(
                         this.emptyStateSection,
-                        EmptyStateItem
+                        PulsingPlaceholderItem()
                     )
                 } else if (offersState.showEmptyView && viewModel.offersFilters.isDefault() && popular) {
                     screenState.setCurrentState(StubState.STUB)
@@ -445,7 +445,7 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
                     offersLoading = false
                     updateOfferOrderSwitch(false)
                     requireView().findViewById<RecyclerView>(R.id.fragment_offers_recycler).postViewAction {
-                        emptyStateSection.update(listOf(ContentStateItem))
+                        emptyStateSection.update(listOf(StubItem(StubItem.StubType.EMPTY_SEARCH_RESULT, calculateFreeSpace(3))))
                     }
                 } else if (offersState.isShowData && !offersState.isPagingLoading && offersState.pagingError == null) {
                     screenState.setCurrentState(StubState.CONTENT)
@@ -463,7 +463,7 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
     }
 
     private fun showDefaultRoute() {
-        (parentFragment as? CardScreenNavigator)?.navigate(ShowDefaultRouteAction)
+        (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
     }
 
     /**

@@ -460,6 +460,32 @@ class OffersViewModel(
         currentScreenName = "OFFERS_LIST"
     }
 
+    /** Shows the personal offers as cards of the horizontal section, keeping its scroll position. */
+    fun handlePersonalOffers(offers: List<Offer>, onOfferClick: (Offer) -> Unit) {
+        val items = offers.map {
+            OfferItem(
+                offer = it,
+                participantLabelState = participantLabelFor(it),
+                statusMessage = createStatusMessage(it.status, it.startDate, it.endDate, it.daysToEnd),
+                onOfferClick = onOfferClick,
+                onAcceptOfferClick = null,
+                onFavoriteClick = { isFavourite -> toggleFavourite(it.id, isFavourite) },
+                showDeadlineBlock = true,
+                buttonState = buttonStateFor(it.id),
+                isPersonalOffer = it.personal,
+                userHasSupremeStatus = userUseCase.isLoggedIn
+            )
+        }
+        mutablePersonalOffers.value = PersonalOffersListState(items, currentState.personalOffersState.scrollPosition)
+    }
+
+    fun showSelectCity() {
+        router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.PROFILE_UPDATE)
+    }
+
+    /** The toolbar's sync button reloads every section from the server. */
+    fun synchronizeContacts() = load(forceRefresh = true)
+
     private fun updateItemInList(
         offerItems: MutableList<OfferItem>,
         updateItem: OfferUpdateItem,

@@ -27,7 +27,7 @@ import org.joda.time.Days.daysBetween
 abstract class OffersViewModel2(
     val offerUseCase: OfferUseCase,
     protected val favouritesUseCase: FavouritesHolder,
-    protected val userUseCase: ProfileInteractor,
+    val userUseCase: ProfileInteractor,
     val schedulersProvider: SchedulersProvider,
     private val context: Context,
     screenName: String

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Single
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Drives a paged list through a state machine. Each request result goes to whichever state is
@@ -128,7 +128,7 @@ class PagingLoader<T>(
     private inner class LoadedState: PagingState<T> {
         override fun onRefresh() {
             state = LoadingState()
-            NetworkUtils.notifyDefault(viewController, false, null, 2, null)
+            viewController.showItems(false, emptyList())
             viewController.showLoading(true)
             loadPage(firstPage)
         }
@@ -157,7 +157,7 @@ class PagingLoader<T>(
     private inner class LoadingMoreState: PagingState<T> {
         override fun onRefresh() {
             state = LoadingState()
-            NetworkUtils.notifyDefault(viewController, false, null, 2, null)
+            viewController.showItems(false, emptyList())
             viewController.setLoadingMore(false)
             viewController.showLoading(true)
             loadPage(firstPage)
@@ -221,7 +221,7 @@ class PagingLoader<T>(
     private inner class EndState: PagingState<T> {
         override fun onRefresh() {
             state = LoadingState()
-            NetworkUtils.notifyDefault(viewController, false, null, 2, null)
+            viewController.showItems(false, emptyList())
             viewController.showLoading(true)
             loadPage(firstPage)
         }

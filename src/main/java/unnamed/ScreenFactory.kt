@@ -58,14 +58,14 @@ class ScreenFactory(
             "PDF_VIEW" -> {
                 args as PdfViewParameters
                 PdfViewFragment().apply {
-                    setArguments(PdfViewArgsSetter(args))
+                    putArgs(PdfViewArgsSetter(args))
                 }
             }
 
             "WEB_VIEW" -> {
                 args as WebViewInfo
                 WebViewFragment().apply {
-                    setArguments(WebViewInfoBundleWriter(args))
+                    putArgs(WebViewInfoBundleWriter(args))
                 }
             }
 
@@ -83,8 +83,8 @@ class ScreenFactory(
 
             "PRIZE_DETAILS" -> {
                 args as Prize
-                PrizeDetailsFragment().apply {
-                    setArguments(PrizeArgsInitializer(args))
+                PrizeDetailsBottomDialogFragment().apply {
+                    putArgs(PrizeArgsInitializer(args))
                 }
             }
 

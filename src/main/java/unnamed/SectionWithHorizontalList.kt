@@ -121,4 +121,9 @@ class SectionWithHorizontalList(
         return "SectionWithHorizontalList(list=$list, positionToScroll=$positionToScroll, sectionTitle=$sectionTitle, " +
             "digestFilters=$digestFilters, fullListButtonAction=$fullListButtonAction)"
     }
+
+    companion object {
+        /** Rows ahead of the offers in the catalog list: personal offers, filters, categories. */
+        const val ITEM_COUNT = 3
+    }
 }

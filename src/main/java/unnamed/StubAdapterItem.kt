@@ -5,11 +5,11 @@ package unnamed
  */
 object StubAdapterItem : AdapterItem() {
 
-    override fun getLayoutRes(): Int = R.layout.item_stub
+    override fun getLayoutId(): Int = R.layout.item_stub
 
     /**
      * Binding does nothing. The item only supplies the item_stub layout.
      */
-    override fun bind(viewHolder: ViewContainerHolder, position: Int) = Unit
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) = Unit
 
 }

@@ -10,7 +10,7 @@ import com.redmadrobot.app.ui.feed.recycler.TopBoxLayoutManager
  */
 class TopBoxDelegate(val items: List<AdapterItem>) : AdapterItem() {
 
-    override fun createViewHolder(itemView: View): ItemViewHolder {
+    override fun createViewHolder(itemView: View): ItemViewHolderBase {
         return createTopBoxHolder(itemView)
     }
 
@@ -18,32 +18,32 @@ class TopBoxDelegate(val items: List<AdapterItem>) : AdapterItem() {
      * Adapter and layout manager are set once in createTopBoxHolder, so binding only swaps items
      * and resets the list.
      */
-    override fun onBind(holder: ItemViewHolder, position: Int) {
+    override fun bind(holder: ItemViewHolderBase, position: Int) {
         val wrapperViewHolder = holder as ViewContainerHolder
         val bannerBlogView = wrapperViewHolder.view
         val recyclerView = bannerBlogView.findViewById<RecyclerView>(R.id.item_top_box_list_recycler)
-        (recyclerView.adapter as? BannersAdapter)?.setItems(items)
+        (recyclerView.adapter as? BannersAdapter<*>)?.setItems(items)
         (recyclerView.layoutManager as? TopBoxLayoutManager)?.apply {
             // A reused holder may keep its old scroll offset, so the list returns to the first
             // banner.
-            scrollTo(0)
+            scrollToPosition(0)
             spanCount = items.size
         }
     }
 
     // Layout resource id of the top box item
-    override fun getViewType(): Int = 2131558638
+    override fun getLayoutId(): Int = 2131558638
 
     /**
      * Same number as the view type, so every instance reports one id.
      */
     override fun getItemId(): Long = 2131558638L
 
-    override fun createTopBoxHolder(itemView: View): ViewContainerHolder {
+    internal fun createTopBoxHolder(itemView: View): ViewContainerHolder {
         val wrapperViewHolder = ViewContainerHolder(itemView)
         val bannerBlogView = wrapperViewHolder.itemView
         wrapperViewHolder.view.findViewById<RecyclerView>(R.id.item_top_box_list_recycler).adapter =
-            BannersAdapter()
+            BannersAdapter<ItemViewHolder>()
         wrapperViewHolder.view.findViewById<RecyclerView>(R.id.item_top_box_list_recycler).run {
             layoutManager = TopBoxLayoutManager(bannerBlogView.context)
         }

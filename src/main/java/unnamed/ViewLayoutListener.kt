@@ -14,6 +14,6 @@ class ViewLayoutListener(
         // Unregisters first, so the confetti animation starts only on the first layout pass.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        viewGroup?.let { ConfettiAnimator(it, animated).animation.start() }
+        viewGroup?.let { ConfettiAnimator(it, animated) }
     }
 }

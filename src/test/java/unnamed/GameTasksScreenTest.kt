@@ -7,10 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.data.network.request.auth.SendVerificationCodeRequest
-import com.redmadrobot.data.network.request.auth.VerifyPhoneRequest
-import com.redmadrobot.data.network.request.user.UserProfileData
-import com.redmadrobot.domain.model.user.Sex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInRunner
-import server.StandInServer
 
 /** Host of the game screens here: it takes back-press listeners as SingleActivity does. */
 class GameTestActivity : AppCompatActivity(), BackPressHandler {
@@ -33,16 +28,6 @@ class GameTestActivity : AppCompatActivity(), BackPressHandler {
 @RunWith(StandInRunner::class)
 @Config(application = Application::class)
 class GameTasksScreenTest {
-
-    private fun signIn(app: AppComponent, phone: String) {
-        val authApi = app.retrofitFactory.createService(AuthApi::class.java, app.serverConfigStore.currentServer)
-        val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, app.deviceInfoProvider.createDeviceInfo(null), null, null)).blockingGet()
-        val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
-        app.inMemoryStorage.put("ACCESS_TOKEN_KEY", verified.token)
-        val registered = app.retrofitFactory.createService(UserApi::class.java, app.serverConfigStore.currentServer)
-            .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
-        app.inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
-    }
 
     private fun <T : View> find(view: View, type: Class<T>): List<T> =
         listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
@@ -59,7 +44,7 @@ class GameTasksScreenTest {
     @Test
     fun activeTasksAreListedAndATaskOpensItsDetails() {
         Injector.context = RuntimeEnvironment.getApplication()
-        signIn(Injector.componentHolder.get() as AppComponent, "+79990000061")
+        (Injector.componentHolder.get() as AppComponent).signInOnStandIn("+79990000061")
         val activity = Robolectric.buildActivity(GameTestActivity::class.java)
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
             .setup().get()

@@ -40,3 +40,14 @@ class StandInUser(val context: Context, prefsName: String) {
         return this
     }
 }
+
+/** A user registered on the stand-in server by SMS code, signed in through the app graph's network parts. */
+internal fun AppComponent.signInOnStandIn(phone: String) {
+    val authApi = retrofitFactory.createService(AuthApi::class.java, serverConfigStore.currentServer)
+    val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, deviceInfoProvider.createDeviceInfo(null), null, null)).blockingGet()
+    val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
+    inMemoryStorage.put("ACCESS_TOKEN_KEY", verified.token)
+    val registered = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
+        .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
+    inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
+}

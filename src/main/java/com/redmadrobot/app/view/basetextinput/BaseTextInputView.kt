@@ -163,6 +163,12 @@ class BaseTextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         supportHint.setTextColor(0xFFD32F2F.toInt())
     }
 
+    /** An information line under the field (null restores the hint). */
+    fun setInformationHintText(text: String?) {
+        supportHint.text = text ?: hintText
+        supportHint.setTextColor(0xFF757575.toInt())
+    }
+
     fun setDrawableEnd(drawable: Drawable?) {
         icon.setImageDrawable(drawable)
         icon.visibility = if (drawable != null) View.VISIBLE else View.GONE
