@@ -68,6 +68,12 @@ public class LaunchRun {
       } catch (Throwable e) {
         failed.add(line);
         System.out.println("[step] FAILED " + line + ": " + e);
+        Throwable root = e;
+        while (root.getCause() != null) root = root.getCause();
+        if (root != e) {
+          System.out.println("  root cause: " + root);
+          for (StackTraceElement el : root.getStackTrace()) if (!el.getClassName().startsWith("java")) System.out.println("    at " + el);
+        }
       }
       idle();
       if (stack.isEmpty()) { System.out.println("[app] last activity finished"); break; }

@@ -194,6 +194,10 @@ class AppComponent(val context: Context) {
     /** The main screen's section router; its navigator is the main screen's section container. */
     val sectionCicerone by lazy { Cicerone.create(SupportRouter()) }
 
+    fun inject(fragment: MainFragment) {
+        fragment.navigatorHolder = sectionCicerone.navigatorHolder
+    }
+
     val checkAppUpdateUseCase by lazy { CheckAppUpdateUseCase(AppUpdateChecker(context), preferenceStore) }
 
     fun inject(factory: MainViewModel.MainViewModelFactory) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
+import ru.terrakok.cicerone.NavigatorHolder
 
 /**
  * Root MAIN_SCREEN: the five sections (CardModel) under a bottom bar; the sections' container is
@@ -19,9 +20,28 @@ class MainFragment : BaseFragment(), BottomNavigationHost, CardScreenNavigator {
 
     override lateinit var viewModel: MainViewModel
 
+    lateinit var navigatorHolder: NavigatorHolder
+
+    private val navigator by lazy { SectionNavigator(requireActivity(), childFragmentManager, R.id.fragment_main_container) }
+
     override fun handleBackPressDefault(): Boolean {
         viewModel.router.exit()
         return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (Injector.componentHolder.get() as AppComponent).inject(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.setNavigator(navigator)
+    }
+
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
