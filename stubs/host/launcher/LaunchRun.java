@@ -37,8 +37,8 @@ import server.StandInServer;
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
- * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
+ * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
+ * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch).
  * After each step it prints the fragments shown and the texts visible.
  */
@@ -94,7 +94,7 @@ public class LaunchRun {
         e.setText(w.length > 2 ? w[2] : "");
         break;
       }
-      case "swipe": swipe(find(a, w[1]), w.length > 2 && w[2].equals("right")); break;
+      case "swipe": swipe(find(a, w[1]), w.length > 2 ? w[2] : "left"); break;
       case "back": a.onBackPressed(); break;
       case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
@@ -117,6 +117,13 @@ public class LaunchRun {
         }
         break;
       }
+      case "open": {  // a link opened from another app: ACTION_VIEW, as the host delivers it
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1]));
+        view.setPackage(app.getPackageName());
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        start(view);
+        break;
+      }
       case "relaunch": {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -137,19 +144,22 @@ public class LaunchRun {
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
   }
 
-  /** a finger drag across the middle of the view, to the left (next page) or to the right */
-  private static void swipe(View v, boolean right) {
+  /** a finger drag across the middle of the view: left (next page), right, up (scrolls the content down) or down */
+  private static void swipe(View v, String direction) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * (right ? 0.2f : 0.8f);
-    float to = at[0] + v.getWidth() * (right ? 0.8f : 0.2f);
+    boolean vertical = direction.equals("up") || direction.equals("down");
+    boolean back = direction.equals("right") || direction.equals("down");
+    float size = vertical ? v.getHeight() : v.getWidth(), origin = vertical ? at[1] : at[0];
+    float across = vertical ? at[0] + v.getWidth() / 2f : at[1] + v.getHeight() / 2f;
+    float from = origin + size * (back ? 0.2f : 0.8f), to = origin + size * (back ? 0.8f : 0.2f);
     long t = android.os.SystemClock.uptimeMillis();
     View root = v.getRootView();
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-    for (int i = 1; i <= 10; i++)
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
-          from + (to - from) * i / 10, y, 0));
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    for (int i = 0; i <= 11; i++) {
+      float p = from + (to - from) * Math.min(i, 10) / 10;
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, vertical ? across : p, vertical ? p : across, 0));
+    }
   }
 
   private void start(Intent intent) throws Exception {
@@ -159,6 +169,15 @@ public class LaunchRun {
       return;
     }
     String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : to.activityInfo.name;
+    int mode = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0).launchMode;
+    if (!stack.isEmpty() && mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+      for (ActivityController<? extends Activity> c : stack) {
+        if (!c.get().getClass().getName().equals(cls)) continue;
+        while (stack.peek() != c) stack.pop().pause().stop().destroy();  // singleTask clears what lies above
+        c.newIntent(intent);
+        return;
+      }
+    }
     @SuppressWarnings("unchecked")
     Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
     if (!stack.isEmpty()) stack.peek().pause();

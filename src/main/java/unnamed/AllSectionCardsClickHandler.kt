@@ -13,10 +13,10 @@ internal class AllSectionCardsClickHandler(
      * payload.
      */
     override fun invoke(filters: DigestFilters?) {
-        PushNavigator.navigate(
+        PushHandler.navigate(
             viewModel.rootRouter,
             PushScreen.PROMO,
-            DeepLinkHandler(viewModel.deepLinkUseCase),
+            UpdateFeedPushParamsReference(viewModel.deepLinkUseCase),
             PushPayload.Filters(filters ?: DigestFilters()),
         )
     }

@@ -333,7 +333,7 @@ class FeedFragment : BaseFragment(), CompanyDetailsFragment.DismissListener, Mir
                 scrollPosition,
                 section.section.title,
                 section.section.digestFilters,
-                viewModel::onDigestFiltersClick
+                AllSectionCardsClickHandler(viewModel)::invoke
             )
         }
         submitList(digestSection, items)

@@ -92,7 +92,7 @@ class OffersGroupFragment : BaseFragment() {
         // Only one group is shown at a time; the button container counts as content, so it is
         // hidden in the loading, error and stub states.
         screenState = NotificationsStateController(
-            stateToShowContentViews = listOf(
+            stateToShowContentViews = listOf<View>(
                 view.findViewById(R.id.offers_group_content),
                 view.findViewById(R.id.offers_group_background),
                 view.findViewById<LinearLayout>(R.id.fragment_offer_group_button_container)

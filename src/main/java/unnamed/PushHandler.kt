@@ -40,4 +40,8 @@ object PushHandler {
         action()
         if (screen == PushScreen.CHAT) router.navigateTo("CHAT_SCREEN", (payload as? PushPayload.Data)?.uri)
     }
+
+    /** Hands the params of the screen and payload to the action that opens it. */
+    fun navigate(router: ScreenResultRouter, screen: PushScreen, action: (FeedPushParams) -> Unit, payload: PushPayload) =
+        action(buildParams(payload, screen, null, null))
 }

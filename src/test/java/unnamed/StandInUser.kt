@@ -43,11 +43,20 @@ class StandInUser(val context: Context, prefsName: String) {
 
 /** A user registered on the stand-in server by SMS code, signed in through the app graph's network parts. */
 internal fun AppComponent.signInOnStandIn(phone: String) {
+    signInRegistered(phone)
+    val registered = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
+        .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
+    inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
+}
+
+/** A user of the stand-in's data, signed in by SMS code through the app graph's network parts. */
+internal fun AppComponent.signInRegistered(phone: String) {
     val authApi = retrofitFactory.createService(AuthApi::class.java, serverConfigStore.currentServer)
     val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, deviceInfoProvider.createDeviceInfo(null), null, null)).blockingGet()
     val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
     inMemoryStorage.put("ACCESS_TOKEN_KEY", verified.token)
-    val registered = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
-        .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
-    inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
+    if (verified.clientExists) {
+        val tokens = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer).getAuthByToken().blockingGet()
+        inMemoryStorage.put("ACCESS_TOKEN_KEY", tokens.accessToken)
+    }
 }

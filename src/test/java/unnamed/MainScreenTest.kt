@@ -1,0 +1,63 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.redmadrobot.app.R
+import com.redmadrobot.app.ui.SingleActivity
+import org.junit.Assert.assertTrue
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInRunner
+
+/** The main screen of a signed-in user: the home feed from the stand-in server and the five sections under the bottom bar. */
+@RunWith(StandInRunner::class)
+class MainScreenTest {
+
+    /** App.onCreate initialises WorkManager once a process; each test's App starts a new one. */
+    @After
+    fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    @Test
+    fun `the home feed shows the stand-in's cashback, banners and digest`() {
+        val main = mainScreen("9005550101")
+        await(main) { texts -> "Новые предложения" in texts && texts.any { "100.50" in it } }
+        val feed = main.requireView().findViewById<RecyclerView>(R.id.fragment_feed_recycler)
+        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        await(main) { texts -> texts.any { "Кешбэк 7%" in it } }
+    }
+
+    private fun mainScreen(phone: String): MainFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val component = Injector.componentHolder.get() as AppComponent
+        if (phone == "9005550101") component.signInRegistered(phone) else component.signInOnStandIn(phone)
+        component.router.newRootScreen("MAIN_SCREEN")
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.activity_start_container_screens) as MainFragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(fragment: MainFragment, done: (List<String>) -> Boolean): List<String> {
+        repeat(100) {
+            idle()
+            val texts = mutableListOf<String>().also { collect(fragment.requireView(), it) }
+            if (done(texts)) return texts
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown: " + mutableListOf<String>().also { collect(fragment.requireView(), it) })
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view is TextView) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}
