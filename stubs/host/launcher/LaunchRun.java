@@ -110,6 +110,11 @@ public class LaunchRun {
       case "shot": shot(a, new File(line.substring(5).trim())); break;
       case "sms": {
         String code = StandInServer.start().lastCode();
+        for (int i = 0; code == null && i < 200; i++) {  // the SMS may still be on its way
+          Thread.sleep(50);
+          idle();
+          code = StandInServer.start().lastCode();
+        }
         if (code == null) throw new IllegalStateException("no SMS sent");
         for (char c : code.toCharArray()) {
           tap(find(a, String.valueOf(c)));
@@ -155,10 +160,10 @@ public class LaunchRun {
     float from = origin + size * (back ? 0.2f : 0.8f), to = origin + size * (back ? 0.8f : 0.2f);
     long t = android.os.SystemClock.uptimeMillis();
     View root = v.getRootView();
-    for (int i = 0; i <= 11; i++) {
+    for (int i = 0; i <= 12; i++) {  // the finger rests before it lifts: the list stops where it was dragged to
       float p = from + (to - from) * Math.min(i, 10) / 10;
-      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, vertical ? across : p, vertical ? p : across, 0));
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + Math.min(i, 10) * 10 + (i > 10 ? 300 : 0), action, vertical ? across : p, vertical ? p : across, 0));
     }
   }
 
@@ -204,7 +209,20 @@ public class LaunchRun {
   private Activity top() { return stack.peek().get(); }
 
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
-  private View find(Activity a, String s) {
+  private View find(Activity a, String s) throws Exception {
+    // a view not shown yet (a slow answer, a busy machine) is waited for up to 10 s, the main looper running meanwhile
+    for (long end = System.currentTimeMillis() + 10_000; ; ) {
+      try {
+        return findNow(top(), s);
+      } catch (IllegalStateException e) {
+        if (System.currentTimeMillis() > end) throw e;
+        Thread.sleep(50);
+        idle();
+      }
+    }
+  }
+
+  private View findNow(Activity a, String s) {
     View root = a.getWindow().getDecorView();
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());

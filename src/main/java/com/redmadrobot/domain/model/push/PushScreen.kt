@@ -11,7 +11,7 @@ enum class PushScreen(val urlRegex: Regex?) {
     ADD_CARD(Regex("https://loyalty.example/personal/addCard/?")),
     PROFILE(Regex("https://loyalty.example/personal/settings/?")),
     PARTNERS_DETAILS(Regex("https://loyalty.example/partners/(.*)")),
-    HOME(Regex("https://loyalty.example/?")),
+    HOME(Regex("https://loyalty.example/?$")),
     GAME_MAIN(Regex("https://loyalty.example/personal/bonus(/)?(.*)")),
     OFFERS_GROUP(Regex("mir://promo-group\\?parentPromoId=(.*)")),
     PRIZES(null),
