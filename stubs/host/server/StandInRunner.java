@@ -23,6 +23,18 @@ public class StandInRunner extends RobolectricTestRunner {
     }
   }
 
+  /** App.onCreate initialises WorkManager, once a process on a device; the next test's App starts it again. */
+  @Override
+  protected void finallyAfterTest(FrameworkMethod method) {
+    try {
+      Class<?> workManager = Thread.currentThread().getContextClassLoader().loadClass("androidx.work.impl.WorkManagerImpl");
+      workManager.getMethod("setDelegate", workManager).invoke(null, (Object) null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    super.finallyAfterTest(method);
+  }
+
   @Override
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.app.R
 import com.redmadrobot.app.ui.SingleActivity
 import org.junit.Assert.assertTrue
-import androidx.work.impl.WorkManagerImpl
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,11 +18,6 @@ import server.StandInRunner
 /** The main screen of a signed-in user: the home feed from the stand-in server and the five sections under the bottom bar. */
 @RunWith(StandInRunner::class)
 class MainScreenTest {
-
-    /** App.onCreate initialises WorkManager once a process; each test's App starts a new one. */
-    @After
-    fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
-
     @Test
     fun `the home feed shows the stand-in's cashback, banners and digest`() {
         val main = mainScreen("9005550101")

@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment
 import com.redmadrobot.app.App
 import com.redmadrobot.app.R
 import org.junit.Assert.assertTrue
-import androidx.work.impl.WorkManagerImpl
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,11 +20,6 @@ import unnamed.StartOnboardingFragment
 
 @RunWith(StandInRunner::class)
 class SingleActivityTest {
-
-    /** App.onCreate initialises WorkManager once a process; each test's App starts a new one. */
-    @After
-    fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
-
     @Test
     fun `the start runs App then SingleActivity, which opens the onboarding on a first run and the PIN input once a PIN encrypted the token`() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
