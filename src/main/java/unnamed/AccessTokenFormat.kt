@@ -1,6 +1,3 @@
 package unnamed
 
-/**
- * The value of an Authorization header for this access token.
- */
-fun String.formatAccessToken(): String = String.format("Bearer %s", this)
+fun String.formatAccessToken(): String = AppUtils.formatBearerToken(this)

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.functions.Consumer
 
 class ErrorHandlingConsumer2<T>(
-    private val errorHandler: Function1<Any?, Any?>,
-    private val fallbackHandler: Function1<Any?, Any?>,
-    private val callbackHandler: Function2<Any?, Any?, *>,
+    private val errorHandler: Function1<Any?, Any?>?,
+    private val fallbackHandler: Function1<Any?, Any?>?,
+    private val callbackHandler: Function2<Any?, Any?, *>?,
     private val context: Context
-) : Consumer2 {
+) : Consumer<Any?> {
 
     /**
      * Input must be a Throwable, or the cast throws. It goes to reportError with all three
@@ -15,6 +16,6 @@ class ErrorHandlingConsumer2<T>(
      */
     override fun accept(t: Any?) {
         val error = t as Throwable
-        reportError(error, errorHandler, fallbackHandler, callbackHandler, context)
+        AppUtils.reportError(error, errorHandler, fallbackHandler, callbackHandler, context)
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
@@ -19,4 +18,4 @@ fun Fragment.runWithDelay(action: () -> Unit) {
     view.post { if (this.view != null) action() }
 }
 
-fun Fragment.requireColor(@ColorRes id: Int): Int = ContextCompat.getColor(requireContext(), id)
+fun Fragment.requireColor(@ColorRes id: Int): Int = AppUtils.getFragmentColor(this, id)

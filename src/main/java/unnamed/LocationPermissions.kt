@@ -2,8 +2,6 @@ package unnamed
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 
 /**
  * Список разрешений, необходимых для получения доступа к координатам:
@@ -22,6 +20,4 @@ object LocationPermissions {
         )
 }
 
-/** True when either location permission is granted. */
-fun Context.hasLocationPermission(): Boolean =
-    LocationPermissions.PERMISSIONS.any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+fun Context.hasLocationPermission(): Boolean = AppUtils.hasLocationPermission(this)

@@ -1,12 +1,8 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 
 /**
- * Opens the link in the browser.
+ * Opens the link in a custom tab with the app's toolbar colours (AppUtils.openCustomTab's defaults).
  */
-fun Context.openCustomTab(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-}
+fun Context.openCustomTab(url: String) = AppUtils.openCustomTab(this, url, 0, 0, null, 28)

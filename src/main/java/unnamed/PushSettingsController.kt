@@ -17,11 +17,5 @@ class PushSettingsController
         deepLinkRepository.showPush(data)
     }
 
-    /**
-     * Clears the push params before running action, so the same push is not acted on twice.
-     */
-    fun afterClear(action: () -> Unit) {
-        savePushParams(FeedPushParams())
-        action()
-    }
+    fun afterClear(action: () -> Unit) = AppUtils.afterClear(this, action)
 }

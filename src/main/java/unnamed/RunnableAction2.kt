@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.functions.Action
+
 class RunnableAction2 constructor(
     private val action: (() -> Unit)?
-) : CompletableAction {
+) : Action {
 
     /**
      * A null action makes run a no-op.

@@ -5,5 +5,6 @@ object SharedRegistry {
     /**
      * Null until assigned, so readers must handle the unset case.
      */
+    @JvmField
     var instance: AnalyticsTracker? = null
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Shared singleton holding 300, in the unit that TimeHolder defines.
  */
-object ShortDelay : TimeHolder(300)
+internal object ShortDelay : TimeHolder(300)

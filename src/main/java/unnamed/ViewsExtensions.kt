@@ -14,10 +14,8 @@ fun Toolbar.bindToolbar(isSupreme: Boolean) {
     setTitleTextColor(if (isSupreme) Color.WHITE else Color.BLACK)
 }
 
-fun hideViews(vararg views: View) = views.forEach { it.visibility = View.GONE }
+fun hideViews(vararg views: View) = AppUtils.hideViews(*views)
 
-fun showViews(vararg views: View) = views.forEach { it.visibility = View.VISIBLE }
+fun showViews(vararg views: View) = AppUtils.showViews(*views)
 
-/** Makes the part of the text that reads [textRes] a link that runs [listener]. */
-fun TextView.setSpanClickListener(@StringRes textRes: Int, listener: () -> Unit) =
-    ClickableLinkSpan.linkify(this, context.getString(textRes), true, false, currentTextColor, listener)
+fun TextView.setSpanClickListener(@StringRes textRes: Int, listener: () -> Unit) = AppUtils.setSpanClickListener(this, textRes, listener)
