@@ -41,7 +41,7 @@ class CashbackItem(
 }
 
 /** Whether the operation was made with a Mir Supreme card. */
-fun List<CardType>?.isSupreme(): Boolean = this?.contains(CardType.SUPREME) == true
+fun List<CardType>?.isSupreme(): Boolean = AppUtils.isSupremeType(this)
 
 /** The time of day, e.g. 14:05. */
 fun DateTime.formatOnlyTime(): String = DateTimeFormat.forPattern("HH:mm").print(this)

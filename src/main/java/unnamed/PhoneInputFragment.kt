@@ -54,7 +54,7 @@ class PhoneInputFragment :
 		screenState = ProgressStateLayout(
 			requireView().findViewById(R.id.fragment_phone_input_container_progress)
 		)
-		addKeyboardListener(KeyboardVisibilityAction(this))
+		addKeyboardListener(ScrollToBottomAction(this))
 
 		val editTextPhone = requireView()
 			.findViewById<ClearFocusAppCompatEditText>(R.id.fragment_phone_input_edit_text_phone)
@@ -72,10 +72,10 @@ class PhoneInputFragment :
 
 		val debugSettingsImage = requireView()
 			.findViewById<ImageView>(R.id.fragment_phone_input_image_debug_settings)
-		val listener = ServerSwitcherListenerAdapter(this)
+		val listener = ShowDialogOnClick(this)
 		// Debug server settings are only reachable in debug builds
 		if (BuildConfig.DEBUG) {
-			debugSettingsImage.setOnClickListener { listener() }
+			debugSettingsImage.setOnClickListener { listener(it) }
 		} else {
 			debugSettingsImage.makeGone()
 		}

@@ -6,6 +6,6 @@ class ShowDialogOnClick(private val owner: PhoneInputFragment) : (View) -> Unit 
 
   override fun invoke(it: View) {
     // Every click shows a new dialog instance through the child fragment manager.
-    ServerSwitcherDialogFragment().show2(owner.getChildFragmentManager())
+    ServerSwitcherDialogFragment().show(owner.getChildFragmentManager())
   }
 }
