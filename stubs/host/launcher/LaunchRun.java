@@ -37,10 +37,11 @@ import server.StandInServer;
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
+ * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch).
- * After each step it prints the fragments shown and the texts visible.
+ * Views are looked up in the dialogs the top activity shows first (the newest on top), then in its window.
+ * After each step it prints the fragments shown and the texts visible, a dialog's after the window's.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +95,7 @@ public class LaunchRun {
         e.setText(w.length > 2 ? w[2] : "");
         break;
       }
-      case "swipe": swipe(find(a, w[1]), w.length > 2 && w[2].equals("right")); break;
+      case "swipe": swipe(find(a, w[1]), w.length > 2 ? w[2] : "left"); break;
       case "back": a.onBackPressed(); break;
       case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
@@ -137,19 +138,21 @@ public class LaunchRun {
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
   }
 
-  /** a finger drag across the middle of the view, to the left (next page) or to the right */
-  private static void swipe(View v, boolean right) {
+  /** a finger drag across the middle of the view: to the left (next page), right, up (scrolls on) or down */
+  private static void swipe(View v, String direction) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * (right ? 0.2f : 0.8f);
-    float to = at[0] + v.getWidth() * (right ? 0.8f : 0.2f);
+    boolean vertical = direction.equals("up") || direction.equals("down"), back = direction.equals("right") || direction.equals("down");
+    int size = vertical ? v.getHeight() : v.getWidth(), start = vertical ? at[1] : at[0];
+    float across = vertical ? at[0] + v.getWidth() / 2f : at[1] + v.getHeight() / 2f;
+    float from = start + size * (back ? 0.2f : 0.8f), to = start + size * (back ? 0.8f : 0.2f);
     long t = android.os.SystemClock.uptimeMillis();
     View root = v.getRootView();
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-    for (int i = 1; i <= 10; i++)
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
-          from + (to - from) * i / 10, y, 0));
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    for (int i = 0; i <= 11; i++) {
+      float along = from + (to - from) * Math.min(i, 10) / 10;
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, vertical ? across : along, vertical ? along : across, 0));
+    }
   }
 
   private void start(Intent intent) throws Exception {
@@ -184,20 +187,29 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
+  /** the top activity's dialogs, the newest first, then its window */
+  private static List<View> windows(Activity a) {
+    List<View> all = android.view.WindowManagerGlobal.getInstance().getWindowViews(), out = new ArrayList<>();
+    for (int i = all.size() - 1; i > all.indexOf(a.getWindow().getDecorView()); i--) if (all.get(i).isShown()) out.add(all.get(i));
+    out.add(a.getWindow().getDecorView());
+    return out;
+  }
+
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
-    if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
-    List<View> all = new ArrayList<>();
-    collect(root, all);
-    for (View v : all)  // a key or button first, then any text
-      if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
-    for (View v : all)
-      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
-    for (View v : all)
-      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
+    for (View root : windows(a)) {
+      if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) return root.findViewById(id);
+      List<View> all = new ArrayList<>();
+      collect(root, all);
+      for (View v : all)  // a key or button first, then any text
+        if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
+      for (View v : all)
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
+      for (View v : all)
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
+    }
     throw new IllegalStateException("no view '" + s + "' on screen");
   }
 
@@ -218,8 +230,8 @@ public class LaunchRun {
       fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
       sb.append("  fragments: ").append(fr).append('\n');
     }
-    List<View> all = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), all);
+    List<View> all = new ArrayList<>(), windows = windows(a);
+    for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), all);
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;

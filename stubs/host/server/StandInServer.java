@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -41,7 +42,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -69,6 +72,7 @@ public final class StandInServer {
   private final SSLContext serverContext;
   private final String certificatePem;
   private final String certificateSha256;
+  private final PrivateKey cardKey;  // decrypts the card numbers the app encrypts with cards/cert
   private final Map<String, Object> data;
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
   private final SecureRandom random = new SecureRandom();
@@ -154,6 +158,7 @@ public final class StandInServer {
     KeyStore k = KeyStore.getInstance("PKCS12");
     try (FileInputStream in = new FileInputStream(ks)) { k.load(in, PASS.toCharArray()); }
     certificatePem = new String(Files.readAllBytes(crt.toPath()), StandardCharsets.UTF_8);
+    cardKey = (PrivateKey) k.getKey("standin", PASS.toCharArray());
     certificateSha256 = colonHex(MessageDigest.getInstance("SHA-256").digest(k.getCertificate("standin").getEncoded()));
     KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
     kmf.init(k, PASS.toCharArray());
@@ -177,6 +182,11 @@ public final class StandInServer {
       User u = newUser(str(m, "phone"));
       newProfile(u, m);
       for (Object pan : (List<Object>) m.get("cards")) newCard(u, String.valueOf(pan));
+      for (Map<String, Object> p : (List<Map<String, Object>>) m.getOrDefault("prizes", new ArrayList<>())) {
+        Map<String, Object> prize = prize(u, byId("offers", str(p, "offerId")), (Map<String, Object>) map("prizeTemplates").get(str(p, "offerId")));
+        prize.put("rewardingDateTime", p.get("rewardingDateTime"));
+        u.prizes.add(prize);
+      }
     }
 
     https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -592,23 +602,39 @@ public final class StandInServer {
     requireHeader(ex, "X-Integrity-Check");
     Map<String, Object> body = body(ex);
     if (str(body, "key") == null || str(body, "data") == null) throw new HttpError(400, "CardBindingError", "Не удалось привязать карту");
-    byte[] digest = MessageDigest.getInstance("SHA-256").digest((str(body, "key") + str(body, "data")).getBytes(StandardCharsets.UTF_8));
-    String last4 = String.format("%04d", new BigInteger(1, digest).mod(BigInteger.valueOf(10000)).intValue());
-    String maskedPan = "2200 **** **** " + last4;
+    Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+    rsa.init(Cipher.DECRYPT_MODE, cardKey);
+    byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(str(body, "key")));
+    byte[] data = Base64.getDecoder().decode(str(body, "data"));  // the 12-byte IV, then the number under AES-GCM
+    Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
+    gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, data, 0, 12));
+    String pan = new String(gcm.doFinal(data, 12, data.length - 12), StandardCharsets.UTF_8);
+    if (!pan.matches("[236]\\d{15,18}") || !luhn(pan)) throw new HttpError(400, "CardBindingError", "Эта карта не может быть привязана");
+    String maskedPan = pan.substring(0, 4) + "********" + pan.substring(pan.length() - 4);
     for (Map<String, Object> c : u.cards) {
-      if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "CardAlreadyRegistered", "Карта уже привязана");
+      if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "cardIsAlreadyRegistered", "Карта уже привязана");
     }
     return newCard(u, maskedPan);
   }
 
+  private static boolean luhn(String pan) {
+    int sum = 0;
+    for (int i = 0; i < pan.length(); i++) {
+      int d = pan.charAt(pan.length() - 1 - i) - '0';
+      sum += i % 2 == 0 ? d : (d * 2 > 9 ? d * 2 - 9 : d * 2);
+    }
+    return sum % 10 == 0;
+  }
+
   private Map<String, Object> newCard(User u, String maskedPan) {
-    List<Object> banks = (List<Object>) data.get("cardBanks");
+    List<Map<String, Object>> banks = list("cardBanks");
+    Map<String, Object> bank = banks.get(u.cards.size() % banks.size());
     Map<String, Object> card = new LinkedHashMap<>();
     card.put("id", UUID.randomUUID().toString());
     card.put("maskedPAN", maskedPan);
     card.put("status", "Registered");
-    card.put("bankName", banks.get(u.cards.size() % banks.size()));
-    card.put("bankId", "b" + (u.cards.size() % banks.size()));
+    card.put("bankName", bank.get("name"));
+    card.put("bankId", bank.get("id"));
     card.put("cardProductIds", new ArrayList<>());
     card.put("cardRegistrationDate", OffsetDateTime.now(ZoneOffset.ofHours(3)).format(ISO));
     card.put("cardPrograms", new ArrayList<>());
@@ -633,9 +659,11 @@ public final class StandInServer {
 
   private Object cashbackOperations(User u, Map<String, String> q) {
     if (u.cards.isEmpty()) return new ArrayList<>();
-    return list("cashbackOperations").stream()
+    List<Map<String, Object>> r = list("cashbackOperations").stream()
         .filter(o -> inRange(String.valueOf(o.get("date")), q.get("dateFrom"), q.get("dateTo")))
+        .sorted(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("date"))).reversed())
         .collect(Collectors.toList());
+    return page(r, q).get("content");
   }
 
   // ---------------------------------------------------------------- offers
@@ -779,6 +807,7 @@ public final class StandInServer {
   private Object prizesPage(User u, Map<String, String> q) {
     List<Map<String, Object>> r = u.prizes.stream()
         .filter(p -> inRange(String.valueOf(p.get("rewardingDateTime")), q.get("from"), q.get("to")))
+        .sorted(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("rewardingDateTime"))).reversed())
         .collect(Collectors.toList());
     Map<String, Object> page = page(r, q);
     page.put("totalPrizes", u.prizes.size());

@@ -90,6 +90,9 @@ open class AttachmentsCollection : ItemGroup {
 /** groupie GroupAdapter: the items of its groups, one after another, of any layouts. */
 open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
     private val groups = mutableListOf<ItemGroup>()
+
+    /** groupie OnItemClickListener: a tap on a row's view, with the row's item. */
+    var onItemClickListener: ((Item<*>, View) -> Unit)? = null
     val items get() = groups.flatMap { group -> List(group.itemsCount()) { group.getItem(it) } }
 
     fun add(group: ItemGroup) {
@@ -129,6 +132,7 @@ open class BannersAdapter<VH : ItemViewHolder> : RecyclerView.Adapter<VH>() {
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position] as Item<VH>
         holder.item = item
+        onItemClickListener?.let { listener -> holder.itemView.setOnClickListener { listener(item, it) } }
         item.bind(holder, position)
     }
 

@@ -412,6 +412,19 @@ class AppComponent(val context: Context) {
         factory.context = context
     }
 
+    fun inject(factory: PrizeDetailsViewModel2.PrizeViewModelFactory) {
+        factory.context = context
+    }
+
+    fun inject(factory: CardsViewModel.Factory) {
+        factory.schedulersProvider = schedulersProvider
+        factory.context = context
+        factory.loadCardsUseCase = UserCardsHolder(UserComponent.holder.get().userRepository, cardRepository)
+        factory.deleteCardUseCase = DeleteCardUseCase(cardRepository)
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.rootRouter = router
+    }
+
     fun inject(factory: OffersViewModel.OffersViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
         factory.context = context

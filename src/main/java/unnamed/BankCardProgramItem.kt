@@ -10,9 +10,9 @@ import com.redmadrobot.domain.model.bankcards.CardProgram
  */
 open class BankCardProgramItem(val program: CardProgram) : BaseTaskItem() {
     override val layoutRes = 2131558561
-    override val stableId get() = program.code ?: program.hashCode().toString()
+    val stableId get() = program.code ?: program.hashCode().toString()
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int) {
         viewHolder as ViewContainerHolder
 
         val iconView = viewHolder.containerView.findViewById<ImageView>(R.id.item_bank_card_program_icon)

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_bank_cards_details.fragment_bank_
  */
 class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
 
-    private lateinit var viewModel: CardsViewModel
+    lateinit var viewModel: CardsViewModel
 
     private val cardsAdapter: AttachmentsCollection = AttachmentsCollection()
     private val programsAdapter: AttachmentsCollection = AttachmentsCollection()
@@ -50,7 +50,7 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
         // configuration change, the existing instance is returned.
         viewModel = ViewModelProviders.of(
             this,
-            CardsViewModel.Factory(cardItemData = card, cards = allCards)
+            CardsViewModel.Factory(card, allCards)
         ).get(CardsViewModel::class.java)
         // Observing through viewLifecycleOwner stops delivery once the view is destroyed, even if
         // the fragment lives on.
@@ -60,23 +60,23 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
         )
         viewModel.state.observe(
             viewLifecycleOwner,
-            NonNullObserver(this::renderState)
+            NonNullObserver(BankCardsDetailsRenderFunction(this))
         )
-        cardPrograms.adapter = BannersAdapter().apply { add(programsAdapter) }
+        cardPrograms.adapter = BannersAdapter<ItemViewHolderBase>().apply { add(programsAdapter) }
         var cardsPager: ViewPager2 = fragment_bank_cards_details_recycler
         // With clipping off, the scaled neighbour pages can draw outside the pager's padding.
         cardsPager.clipToPadding = false
         cardsPager.clipChildren = false
         // Negative margin lets the neighbouring cards peek in at the sides
         cardsPager.setPageTransformer(ScalePageTransformer(-pageWidth, 0.75f, 0.5f))
-        cardsPager.adapter = BannersAdapter().apply { add(cardsAdapter) }
+        cardsPager.adapter = BannersAdapter<ItemViewHolderBase>().apply { add(cardsAdapter) }
         // Keeps two pages on each side laid out, so the peeking neighbours are already rendered.
         cardsPager.offscreenPageLimit = 2
         // ViewPager2 keeps its pages in an inner RecyclerView
         var cardsListView: RecyclerView = cardsPager.getChildAt(0) as RecyclerView
         cardsListView.isNestedScrollingEnabled = false
         cardsListView.overScrollMode = View.OVER_SCROLL_NEVER
-        cardsListView.h(
+        cardsListView.addOnScrollListener(
             CardListScrollListener(
                 cardsListView,
                 this,
@@ -85,14 +85,14 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
             )
         )
         // indexOf gives -1 when card is null or not in allCards.
-        cardsListView.l0(allCards.indexOf(card))
+        cardsListView.scrollToPosition(allCards.indexOf(card))
     }
 
-    private fun renderState(viewState: BankCardsDetailsViewState) {
-        var screenState: ScreenState = viewState.screenState
-        if (screenState is ScreenState.Content) {
-            var allCards: List<CardListItem> = screenState.cards
-            var card: CardListItem? = screenState.currentCard
+    fun render(viewState: BankCardsDetailsViewState) {
+        var screenState: BankCardsDetailsViewState.ScreenState = viewState.screenState
+        if (screenState is BankCardsDetailsViewState.ScreenState.Content) {
+            var allCards: List<CardDetailsItem> = screenState.cards
+            var card: CardDetailsItem? = screenState.currentCard
             if (card != null) {
                 var cardItem: CardItemData = card.card
                 bankName.text = cardItem.bankName
@@ -145,7 +145,7 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
                 // This dialog lives in a local that shadows the field, so the Idle branch does not
                 // dismiss it.
                 var dialog: AlertDialog = builder.show()
-                NetworkUtils.applyButtonsTextColor(alertDialog = dialog, context = requireContext(), color = 2131099846)
+                dialog.applyButtonsTextColor(requireContext(), 2131099846)
                 // Resets to Idle right after showing, so a later re-render of the same state does
                 // not open the dialog again.
                 viewModel.setState(viewModel.currentState.copy(removalScreenState = DeleteCardState.Idle))
@@ -161,7 +161,7 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
                     ConfirmClickListener3(this)
                 )
                 var dialog: AlertDialog = builder.show()
-                NetworkUtils.applyButtonsTextColor(alertDialog = dialog, context = requireContext(), color = 2131099846)
+                dialog.applyButtonsTextColor(requireContext(), 2131099846)
             }
 
             DeleteCardState.Loading -> {
@@ -186,7 +186,7 @@ class BankCardsDetailsBottomDialogFragment() : BottomSheetFragment() {
 
     companion object {
 
-        private val HORIZONTAL_MARGIN: Int = dpToPxInt(227)
+        private val HORIZONTAL_MARGIN: Int = 227.dpToPxInt()
         /**
          * Computed once when the class loads. For example, at density 3 on a 1080 px wide screen:
          * 1080 − 681 = 399 px.

@@ -10,7 +10,7 @@ class BankCardsErrorHandler(private val viewModel: CardsViewModel) : Function2<T
     override fun invoke(throwable: Throwable, p1: String) {
         Timber.tag("BankCardsDetailsViewModel").e(throwable)
         viewModel.run {
-            setState(currentState.copy(removalScreenState = RemovalScreenState.Error(throwable)))
+            setState(currentState.copy(removalScreenState = DeleteCardState.Error(throwable)))
         }
     }
 }

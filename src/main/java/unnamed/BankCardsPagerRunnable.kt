@@ -5,10 +5,10 @@ import androidx.viewpager2.widget.ViewPager2
 class BankCardsPagerRunnable(private val host: BankCardsDetailsBottomDialogFragment) : Runnable {
     override fun run() {
 
-        // The view may be absent, so b() is skipped when the lookup returns null.
-        val viewPager = host.findCachedViewById(
+        // The view may be absent, so requestTransform() is skipped when the lookup returns null.
+        val viewPager = host.view?.findViewById<ViewPager2>(
                 R.id.fragment_bank_cards_details_recycler
-        ) as ViewPager2?
-        viewPager?.b()
+        )
+        viewPager?.requestTransform()
     }
 }

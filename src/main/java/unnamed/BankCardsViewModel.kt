@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.bankcards.Card
-import com.redmadrobot.domain.model.bankcards.CardItemData
 import com.redmadrobot.domain.model.bankcards.CardStatus
 import ru.terrakok.cicerone.Router
 
 /**
  * The linked bank cards (BANK_CARDS_SCREEN): registered cards first, then the unregistered ones;
- * adding a card opens CARD_ADDITION_SCREEN in the same tab.
+ * adding a card opens CARD_ADDITION_SCREEN in the same tab. The cards left after a removal in the
+ * details sheet come through the repository.
  */
 class BankCardsViewModel(
     val router: Router,
@@ -26,6 +26,11 @@ class BankCardsViewModel(
 
     init {
         loadCards()
+        addDisposable(
+            cardsRepository.observeCards()
+                .applySchedulers(schedulersProvider)
+                .subscribe { result -> result.getOrNull()?.let(::showCards) }
+        )
     }
 
     class Factory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {
@@ -46,26 +51,23 @@ class BankCardsViewModel(
             cardsRepository.getCards()
                 .applySchedulers(schedulersProvider)
                 .smartSubscribeSingle(
-                    onSuccess = { cards ->
-                        val items = cards.map(::toItem)
-                        setScreenState(
-                            if (items.isEmpty()) BankCardsViewState.ScreenState.EmptyState
-                            else BankCardsViewState.ScreenState.Content(
-                                items.filter { it.status == CardStatus.REGISTERED },
-                                items.filter { it.status != CardStatus.REGISTERED }
-                            )
-                        )
-                    },
+                    onSuccess = ::showCards,
                     onError = { error, _ -> setScreenState(BankCardsViewState.ScreenState.Error(error)) },
                     context = context
                 )
         )
     }
 
-    private fun toItem(card: Card) = CardItemData(
-        card.id, card.maskedPAN, card.status, card.bankName, card.bankId, card.cardRegistrationDate,
-        false, 0, 0, card.cardPrograms.orEmpty()
-    )
+    private fun showCards(cards: List<Card>) {
+        val items = cards.map { CardItemDataMapper.toCardItemData(it, context) }
+        setScreenState(
+            if (items.isEmpty()) BankCardsViewState.ScreenState.EmptyState
+            else BankCardsViewState.ScreenState.Content(
+                items.filter { it.status == CardStatus.REGISTERED },
+                items.filter { it.status != CardStatus.REGISTERED }
+            )
+        )
+    }
 
     private fun setScreenState(screenState: BankCardsViewState.ScreenState) {
         mutableState.value = mutableState.value!!.withScreenState(screenState)

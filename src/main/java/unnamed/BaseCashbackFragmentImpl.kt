@@ -288,7 +288,7 @@ class BaseCashbackFragmentImpl : BaseFragment(),
 
         // RecyclerView
         requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).apply {
-            val bannersAdapter = PrizesAdapter(10)
+            val bannersAdapter = PrizesAdapter(10) { viewModel.loadTransactions(refresh = false) }
             // Items reach the adapter through this collection, which render updates inside
             // updateList.
             bannersAdapter.add(operationItems)

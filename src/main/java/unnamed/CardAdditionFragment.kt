@@ -5,14 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 /**
  * Card addition screen: the card number is typed into a masked field and checked as it changes
- * (CardNumberListener); the success and error actions go to the view model. The arguments hold the
- * CardAdditionContext under CONTEXT_KEY; inside a tab the parent fragment gives the tab's router.
+ * (CardNumberListener); the add, scan, success and error actions go through ClickHandler2. The
+ * arguments hold the CardAdditionContext under CONTEXT_KEY; inside a tab the parent fragment gives
+ * the tab's router.
  */
 class CardAdditionFragment : BaseFragment2() {
 
@@ -43,8 +45,10 @@ class CardAdditionFragment : BaseFragment2() {
         cardNumber.addTextChangedListener(
             MaskedWatcher("[0000] [0000] [0000] [0000] [999]", true, cardNumber, null, CardNumberListener(this))
         )
-        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener { viewModel.onActionClicked() }
-        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener { viewModel.onActionClicked() }
+        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener(ClickHandler2(0, this))
+        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener(ClickHandler2(0, this))
+        view.findViewById<View>(ResIds.fragment_card_addition_container_scan).setOnClickListener(ClickHandler2(1, this))
+        view.findViewById<View>(ResIds.fragment_card_addition_button).setOnClickListener(ClickHandler2(2, this))
     }
 
     /**
@@ -63,6 +67,9 @@ class CardAdditionFragment : BaseFragment2() {
             .isVisible(screenState is CardAdditionViewState.ScreenState.Loading)
         view.findViewById<View>(ResIds.fragment_card_addition_error_view)
             .isVisible(screenState is CardAdditionViewState.ScreenState.Error)
+        (screenState as? CardAdditionViewState.ScreenState.Success)?.let {
+            view.findViewById<ImageView>(ResIds.fragment_card_addition_image_success).setImageResource(it.successCardIconResId)
+        }
         for (id in listOf(
             ResIds.fragment_card_addition_image_success,
             ResIds.fragment_card_addition_title_success,

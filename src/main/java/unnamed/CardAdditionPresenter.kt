@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,13 +13,14 @@ import com.redmadrobot.app.view.ProgressButton
 import com.redmadrobot.domain.model.bankcards.CardItemData
 
 /**
- * The linked bank cards screen of the profile tab (BANK_CARDS_SCREEN): the list, or a stub when
- * there is none, and the button that adds a card.
+ * The linked bank cards screen (BANK_CARDS_SCREEN): the list with the banks' logos, or a stub when
+ * there is none, and the button that adds a card. A card opens its details sheet.
  */
 class CardAdditionPresenter : BaseFragment() {
 
     private lateinit var viewModel: BankCardsViewModel
-    private val cardsAdapter = CardsAdapter()
+    private val cardItems = AttachmentsCollection()
+    private var cards: List<CardItemData> = emptyList()
 
     override fun handleBackPressDefault(): Boolean {
         viewModel.router.exit()
@@ -37,7 +37,7 @@ class CardAdditionPresenter : BaseFragment() {
         view.findViewById<Toolbar>(R.id.fragment_bank_cards_toolbar).setNavigationOnClickListener { viewModel.router.exit() }
         view.findViewById<RecyclerView>(R.id.fragment_bank_cards_recycler).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = cardsAdapter
+            adapter = BannersAdapter<ItemViewHolderBase>().apply { add(cardItems) }
         }
         view.findViewById<ProgressButton>(R.id.fragment_bank_cards_add_card_button).throttleClick { viewModel.onAddCardClick() }
         view.findViewById<ErrorView>(R.id.fragment_bank_cards_error).setOnRetryClickListener { viewModel.loadCards() }
@@ -54,29 +54,17 @@ class CardAdditionPresenter : BaseFragment() {
             visibility = if (screenState is BankCardsViewState.ScreenState.Error) View.VISIBLE else View.GONE
             if (screenState is BankCardsViewState.ScreenState.Error) ErrorView.showError(this, screenState.error)
         }
-        cardsAdapter.cards =
-            if (screenState is BankCardsViewState.ScreenState.Content) screenState.activeCards + screenState.unregisteredCards
+        cards = if (screenState is BankCardsViewState.ScreenState.Content) screenState.activeCards + screenState.unregisteredCards
             else emptyList()
+        cardItems.update(cards.map { CardItem(it, CardClickHandler(this)) })
     }
 
-    private class CardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var cards: List<CardItemData> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val card = cards[position]
-            holder.itemView.findViewById<TextView>(android.R.id.text1).text = card.maskedPAN
-            holder.itemView.findViewById<TextView>(android.R.id.text2).text = card.bankName.orEmpty()
-        }
-
-        override fun getItemCount() = cards.size
+    /** Opens the details sheet of the card, with all the cards to swipe through. */
+    fun onCardClick(cardId: String) {
+        val card = cards.firstOrNull { it.id == cardId } ?: return
+        BankCardsDetailsBottomDialogFragment().withArguments {
+            it.putParcelable("CARD_KEY", card)
+            it.putParcelableArrayList("ALL_CARDS_KEY", ArrayList(cards))
+        }.show2(childFragmentManager)
     }
 }

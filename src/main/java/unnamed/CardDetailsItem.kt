@@ -8,16 +8,15 @@ import com.redmadrobot.domain.model.bankcards.CardItemData
  * @param card - данные банковской карты
  */
 class CardDetailsItem(
-    private val card: CardItemData
+    val card: CardItemData
 ) : BaseTaskItem() {
 
-    override val id: String
-        get() = card.id
+    override fun getItemId(): Long = card.id.hashCode().toLong()
 
     override val layoutRes: Int
-        get() = R.layout.item_card
+        get() = R.layout.item_bank_card
 
-    override fun bind(holder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(holder: ItemViewHolderBase, position: Int) {
         // The holder must be a ViewContainerHolder; any other type throws ClassCastException.
         holder as ViewContainerHolder
         val view = holder.itemView

@@ -12,13 +12,13 @@ import com.redmadrobot.domain.model.bankcards.CardStatus
  * List item for one bank card. Clicks on the row or on the detail arrow pass the card id to
  * onCardClick.
  */
-class CardItem(private val card: CardItemData,
-    private val onCardClick: (String) -> Unit) : BaseTaskItem() {
+class CardItem(val card: CardItemData,
+    val onCardClick: (String) -> Unit) : BaseTaskItem() {
 
     override val layoutRes: Int
         get() = R.layout.item_card
 
-    override fun getItemId(): String = card.id
+    override fun getItemId(): Long = card.id.hashCode().toLong()
 
     /**
      * Equality includes the click lambda, so two items with equal cards but different callbacks
@@ -42,7 +42,7 @@ class CardItem(private val card: CardItemData,
         return "CardItem(card=$card, onCardClick=$onCardClick)"
     }
 
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int) {
         with((viewHolder as ViewContainerHolder).containerView) {
             findViewById<TextView>(R.id.item_card_text_view_bank_name).text = card.bankName
             // The masked PAN is shown with bullets in groups of four, e.g. "1234********5678"
@@ -93,7 +93,7 @@ class CardItem(private val card: CardItemData,
                 } else card.cardPrograms
             val cardPrograms = visibleCardPrograms.map { BankCardProgramItem(it) }
             // A new adapter is built on every bind.
-            findViewById<RecyclerView>(R.id.item_card_programs_list).adapter = BannersAdapter().apply {
+            findViewById<RecyclerView>(R.id.item_card_programs_list).adapter = BannersAdapter<ItemViewHolderBase>().apply {
                 add(AttachmentsCollection().apply { update(cardPrograms) })
                 onItemClickListener = ProgramsClickListener(cardPrograms, this@CardItem)
             }

@@ -211,8 +211,8 @@ object CardItemDataMapper {
             bankId = bankId,
             cardRegistrationDate = registrationDate,
             isUserSupreme = isSuprime,
-            bankImageId = bankImageId,
-            bgColorId = bgColorId,
+            iconRes = bankImageId,
+            bankCardIconColor = bgColorId,
             cardPrograms = cardPrograms,
         )
     }

@@ -8,7 +8,7 @@ class CardListScrollListener(
     private val recyclerView: RecyclerView,
     private val owner: BankCardsDetailsBottomDialogFragment,
     cards: List<CardItemData>,
-    selectedCard: CardItemData) : RecyclerView.OnScrollListener() {
+    selectedCard: CardItemData?) : RecyclerView.OnScrollListener() {
 
     /**
      * When scrolling stops, the last visible position is taken as the current card. NO_POSITION,
@@ -24,9 +24,9 @@ class CardListScrollListener(
                         // State is replaced only when the card actually changes. The card list and
                         // isLastCard are kept as they were.
                         if (it.cards[centralVisibleChildIndex] != it.currentCard) {
-                            owner.viewModel.state = owner.viewModel.currentState.copy(
+                            owner.viewModel.setState(owner.viewModel.currentState.copy(
                                 screenState = BankCardsDetailsViewState.ScreenState.Content(
-                                    it.cards[centralVisibleChildIndex], it.cards, it.isLastCard))
+                                    it.cards[centralVisibleChildIndex], it.cards, it.isLastCard)))
                         }
                     }
                 }

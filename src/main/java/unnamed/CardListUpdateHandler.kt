@@ -2,12 +2,13 @@ package unnamed
 
 import com.redmadrobot.domain.model.bankcards.Card
 import com.redmadrobot.domain.model.bankcards.CardStatus
+import kotlin.Result
 
-class CardListUpdateHandler(private val viewModel: BankCardsDetailsViewModelV1) : SingleArgFunction<List<Card>, Unit> {
+class CardListUpdateHandler(private val viewModel: CardsViewModel) : (List<Card>) -> Unit {
 
     override fun invoke(cardsToRemoveList: List<Card>) {
         if (cardsToRemoveList.isNotEmpty()) {
-            viewModel.deleteCardUseCase.storage.saveCards(cardsToRemoveList)
+            viewModel.deleteCardUseCase.cardsRepository.onCardEvent(Result.success(cardsToRemoveList))
             // The screen must already show Content; any other state makes this cast throw.
             val currentScreenState = viewModel.currentState.screenState as BankCardsDetailsViewState.ScreenState.Content
             val cards = currentScreenState.cards
@@ -45,11 +46,11 @@ class CardListUpdateHandler(private val viewModel: BankCardsDetailsViewModelV1) 
                 isLastCard = isLastCard
             )
 
-            viewModel.setState(currentState = BankCardsDetailsViewState(screenState = contentState, removalScreenState = DeleteCardState.Idle))
+            viewModel.setState(BankCardsDetailsViewState(screenState = contentState, removalScreenState = DeleteCardState.Idle))
         } else {
             // An empty list keeps the screen state and opens card addition.
-            viewModel.setState(currentState = viewModel.currentState.copy(removalScreenState = DeleteCardState.Idle))
-            viewModel.router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS_REMOVING)
+            viewModel.setState(viewModel.currentState.copy(removalScreenState = DeleteCardState.Idle))
+            viewModel.rootRouter.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS_REMOVING)
         }
     }
 }

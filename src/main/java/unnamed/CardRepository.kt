@@ -37,9 +37,9 @@ interface CardRepository {
     fun fetchCardRequestId(): Single<String>
 
     /**
-     * Binds the card with this id using the given url and completes without a value.
+     * Deletes the card with this id, sending the integrity check, and completes without a value.
      */
-    fun bindCard(cardId: String, url: String): Completable
+    fun deleteCard(cardId: String, integrityCheck: String): Completable
 
     /**
      * Passes a cards result on to the observers of observeCards.

@@ -1,26 +1,28 @@
 package unnamed
 
 import com.redmadrobot.domain.model.bankcards.Card
+import io.reactivex.functions.Consumer
 
 internal class CardUpdateConsumer<T>(
     private val owner: CardDataProvider
-) : ErrorConsumer {
+) : Consumer<Card> {
 
     /**
      * Flags are only ever switched on here, never cleared. The default card id is overwritten on
      * every update while the default card is enabled.
      */
-    override fun accept(t: Any?) {
-        val card = t as Card
-        if (!owner.settingsRepository.isCardFlagSet()) {
-            owner.settingsRepository.setCardFlag(true)
+    override fun accept(t: Card) {
+        val card = t
+        if (!owner.settingsRepository.isCardBound()) {
+            owner.settingsRepository.setCardBound(true)
         }
-        val isUserSupreme = owner.userRepository.isSupremeFlagSet()
-        if (card.isUserSupreme() && !isUserSupreme) {
-            owner.userRepository.setSupremeFlag(true)
+        val isUserSupreme = owner.userRepository.isAuthorized()
+        if (card.isUserSupreme && !isUserSupreme) {
+            owner.userRepository.setNotificationsEnabled(true)
         }
-        if (owner.settingsRepository.isDefaultCardEnabled()) {
-            owner.settingsRepository.setDefaultCardId(card.id)
+        // While registering (register token in use) the card is the one profile/register names.
+        if (owner.settingsRepository.isNeedToUseRegisterToken()) {
+            owner.settingsRepository.setFirstCardId(card.id)
         }
     }
 }

@@ -12,13 +12,13 @@ import javax.inject.Inject
 class CardsViewModel(
     card: CardItemData?,
     cardsList: List<CardItemData>,
-    private val schedulersProvider: SchedulersProvider,
-    private val context: Context,
-    private val loadCardsUseCase: UserCardsHolder,
-    private val deleteCardUseCase: DeleteCardUseCase,
+    val schedulersProvider: SchedulersProvider,
+    val context: Context,
+    val loadCardsUseCase: UserCardsHolder,
+    val deleteCardUseCase: DeleteCardUseCase,
     private val userUseCase: ProfileInteractor,
-    private val rootRouter: ScreenResultRouter
-) : BaseScreenViewModel(context.getString(2131886179), listOf(context.getString(2131886192) to card?.id)) {
+    val rootRouter: ScreenResultRouter
+) : BaseScreenViewModel(context.getString(2131886179), mapOf(context.getString(2131886192) to card?.id.orEmpty())) {
 
     private val mutableState = MutableLiveData<BankCardsDetailsViewState>()
     val state: LiveData<BankCardsDetailsViewState> = mutableState
@@ -27,8 +27,8 @@ class CardsViewModel(
      * The final flag is true when at most one card is REGISTERED. For example, zero or one gives
      * true and two gives false.
      */
-    private var currentState = BankCardsDetailsViewState(
-        ScreenState.Content(card?.let { CardDetailsItem(it) },
+    var currentState = BankCardsDetailsViewState(
+        BankCardsDetailsViewState.ScreenState.Content(card?.let { CardDetailsItem(it) },
             cardsList.map { CardDetailsItem(it) },
             cardsList.count { it.status == CardStatus.REGISTERED } <= 1)
     )
@@ -52,13 +52,13 @@ class CardsViewModel(
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // Injection runs before the lateinit fields are read. Without it, building the view
             // model would throw.
-            AppContextHolder.helper.appComponent().screenComponent().screenInjector().inject(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             @Suppress("UNCHECKED_CAST")
             return CardsViewModel(card, cardsList, schedulersProvider, context, loadCardsUseCase, deleteCardUseCase, userUseCase, rootRouter) as T
         }
     }
 
-    private fun setState(state: BankCardsDetailsViewState) {
+    fun setState(state: BankCardsDetailsViewState) {
         // currentState is kept in step with the last emitted state.
         currentState = state
         mutableState.emit(state)

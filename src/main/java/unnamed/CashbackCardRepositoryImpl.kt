@@ -54,7 +54,7 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
         }
     }
 
-    override fun bindCard(cardId: String, integrityCheck: String): CompletableTask {
+    override fun deleteCard(cardId: String, integrityCheck: String): CompletableTask {
         return authZoneApi.api.removeCard(cardId, integrityCheck)
     }
     override fun fetchCardRequestId(): ObservableList<String> {

@@ -43,5 +43,8 @@ class CashbackItem(
 /** Whether the operation was made with a Mir Supreme card. */
 fun List<CardType>?.isSupreme(): Boolean = this?.contains(CardType.SUPREME) == true
 
+/** Whether the card is a Mir Supreme card. */
+val com.redmadrobot.domain.model.bankcards.Card.isUserSupreme: Boolean get() = cardProductIds.isSupreme()
+
 /** The time of day, e.g. 14:05. */
 fun DateTime.formatOnlyTime(): String = DateTimeFormat.forPattern("HH:mm").print(this)

@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.cashback.CashbackOperation
  * Binds one operation to a callback so it runs without arguments.
  */
 class CashbackOperationAction(
-    private val operation: CashbackOperation,
+    val operation: CashbackOperation,
     private val callback: (CashbackOperation) -> Unit
 ) : () -> Unit {
 

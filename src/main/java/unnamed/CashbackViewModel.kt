@@ -192,7 +192,19 @@ abstract class CashbackViewModel(
 
     fun navigateToOperationDetails(operation: CashbackOperation) = mutableEvents.emit(CashbackOperationItem(operation))
 
-    fun showItems(items: List<CashbackItem>): List<AdapterItem> = items
+    /**
+     * Puts a month header before the first operation of each month. paginationCursor keeps the
+     * month shown last, so a page that goes on with the same month gets no second header;
+     * loadedCount counts the headers, so paging counts operations only.
+     */
+    fun showItems(items: List<CashbackItem>): List<AdapterItem> = items.flatMap { item ->
+        val date = (item.action as CashbackOperationAction).operation.date
+        if (date.monthYearFormat() == paginationCursor) listOf(item) else {
+            paginationCursor = date.monthYearFormat()
+            loadedCount++
+            listOf(MonthHeaderItem(date), item)
+        }
+    }
 
     // The property's own setter holds the JVM name setState.
     @JvmName("emitState")

@@ -15,11 +15,13 @@ data class CashbackViewState(
     val choosePeriod: PeriodState get() = period
     val list: OperationsState get() = operations
 
+    /** The operations loaded are drawn as the list (Offers), as the zero-cashback hints are. */
     val screenContent: Content
         get() = when {
             hint is Hint.NoCards -> Content.NoCard
             hint is Hint.ZeroCashback -> Content.Offers(hint.items)
             operations.isEmpty -> Content.Empty
+            operations.items.isNotEmpty() -> Content.Offers(operations.items)
             else -> content
         }
 

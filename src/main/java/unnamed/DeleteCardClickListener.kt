@@ -2,8 +2,9 @@ package unnamed
 
 import android.content.DialogInterface
 import com.redmadrobot.domain.model.bankcards.Card
+import io.reactivex.Single
 
-private class DeleteCardClickListener constructor(
+class DeleteCardClickListener constructor(
     private val presenter: BankCardsDetailsBottomDialogFragment,
     private val cardId: String,
     private val useCachedCards: Boolean
@@ -11,25 +12,22 @@ private class DeleteCardClickListener constructor(
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         val viewModel = presenter.viewModel
         // The state becomes Loading before any request is built.
-        viewModel.updateState(viewModel.state.copy(removalState = CardRemovalState.Loading))
+        viewModel.setState(viewModel.currentState.copy(removalScreenState = DeleteCardState.Loading))
         val removal = viewModel.deleteCardUseCase.cardsRepository.deleteCard(cardId, "1")
-        // With cached cards, the chain starts from an empty list mapped through CachedCardsMapper.
-        // Otherwise the cards are loaded from the repository and mapped twice.
+        // With cached cards (the last card is removed), the chain goes on with an empty list.
+        // Otherwise the cards left are loaded from the repository.
         val cards = if (useCachedCards) {
-            s36.m(emptyList<Card>()).g(CachedCardsMapper(viewModel))
+            Single.just(emptyList<Card>())
         } else {
-            val getCardsUseCase = viewModel.getCardsUseCase
-            val loadedCards: s36<List<Card>> = getCardsUseCase.cardsRepository.getCards()
-                .g(CardsResponseMapper(getCardsUseCase))
-            loadedCards.f(LoadedCardsMapper(viewModel))
+            viewModel.loadCardsUseCase.cardsRepository.getCards()
         }
-        // Both outcomes go to the consumers, and the subscription lives as long as the view model.
-        viewModel.disposeOnDestroy(
-            removal.d(cards)
-                .applySingleSchedulers(viewModel.schedulers)
-                .subscribeSafely(
-                    onSuccess = CardRemovedConsumer(viewModel),
-                    onError = CardRemovalErrorConsumer(viewModel),
+        // Both outcomes go to the handlers, and the subscription lives as long as the view model.
+        viewModel.addDisposable(
+            removal.andThen(cards)
+                .schedulersIoToMainSingleAlt(viewModel.schedulersProvider)
+                .smartSubscribeSingle(
+                    onSuccess = CardListUpdateHandler(viewModel),
+                    onError = BankCardsErrorHandler(viewModel),
                     context = viewModel.context,
                 )
         )

@@ -2,7 +2,7 @@ package unnamed
 
 import com.redmadrobot.domain.model.bankcards.CardItemData
 
-internal class MaskCardNumberAction(val presenter: ConfirmationFragment, val cardData: CardItemData):
+internal class MaskCardNumberAction(val presenter: BankCardsDetailsBottomDialogFragment, val cardData: CardItemData):
         Function0<Unit> {
     /**
      * Does nothing unless the screen is in the Content state. isLastCard picks both the
@@ -18,15 +18,15 @@ internal class MaskCardNumberAction(val presenter: ConfirmationFragment, val car
             val isLastCard = it.isLastCard
             viewModel.setState(viewModel.currentState.copy(
                             removalScreenState = DeleteCardState.DeleteClicked(
-                                id = cardId,
-                        maskedPan = maskedPAN.d0(4),
+                                removalCardId = cardId,
+                        cardNumber = maskedPAN.takeLast(4),
                         isLastCard = isLastCard,
-                        contentResIdCurrentCard = if (isLastCard) {
+                        title = if (isLastCard) {
                             R.string.fragment_bank_cards_details_card_last_card_alert_content
                         } else {
                             R.string.fragment_bank_cards_details_card_selected_card_alert_content
                         },
-                        contentResIdOtherCard = if (it.isLastCard) {
+                        message = if (it.isLastCard) {
                             R.string.fragment_bank_cards_details_last_card_alert_warning
                         } else {
                             R.string.fragment_bank_cards_details_selected_card_alert_warning

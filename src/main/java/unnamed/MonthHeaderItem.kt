@@ -6,30 +6,29 @@ import org.joda.time.DateTime
 
 class MonthHeaderItem(
     private val date: DateTime
-) : AdapterItem<ItemViewHolder>(), ViewClickCallback {
+) : AdapterItem() {
 
-    override val layoutId: Int
-        get() = R.layout.item_cashback_transactions_require_header
+    override fun getLayoutId(): Int = R.layout.item_cashback_transactions_require_header
 
-    override fun bindView(view: View) {
+    fun bindView(view: View) {
         // Dates in the current year show only the month; other years include the year.
-        val formatter = if (isThisYear(date)) MonthOnlyFormatter else MonthYearFormatter
+        val formatter = if (date.isThisYear()) MonthOnlyFormatter else MonthYearFormatter
         view.findViewById<TextView>(R.id.item_cashback_transactions_date_header_text_view).text = formatter(date)
     }
 
     /**
      * Binds through the holder's container view.
      */
-    override fun bind(viewHolder: ItemViewHolder, position: Int) {
+    override fun bind(viewHolder: ItemViewHolderBase, position: Int) {
         bindView(viewHolder.containerView)
     }
 
     /**
      * Items of another type never match, since the cast yields null and date is non-null.
      */
-    override fun isSameItem(otherItem: AdapterItem<*>?): Boolean {
+    fun isSameItem(otherItem: Item<*>?): Boolean {
         return otherItem != null
-                && layoutId == otherItem.layoutId
+                && getLayoutId() == otherItem.getLayoutId()
                 && date == (otherItem as? MonthHeaderItem)?.date
     }
 

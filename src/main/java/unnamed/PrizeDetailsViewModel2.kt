@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.prizes.Prize
 import javax.inject.Inject
+import ru.terrakok.cicerone.Router
 
 class PrizeDetailsViewModel2(
-    private val router: Router,
+    val router: Router,
     context: Context,
     prize: Prize
 ) : PrizeDetailsViewModel(
@@ -17,11 +18,11 @@ class PrizeDetailsViewModel2(
 ) {
 
     class PrizeViewModelFactory(
-        private val router: Router,
+        val router: Router,
         private val prize: Prize
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
-         * Set by injectPrizeViewModelFactory inside create and unusable before that call.
+         * Set by the app graph's inject inside create and unusable before that call.
          */
         @Inject
         lateinit var context: Context
@@ -32,8 +33,7 @@ class PrizeDetailsViewModel2(
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper().getAppComponent().injectorFactory().create() as ScreenInjector)
-                .injectPrizeViewModelFactory(this)
+            (Injector.componentHolder.get() as AppComponent).inject(this)
             return PrizeDetailsViewModel2(router, context, prize) as T
         }
     }

@@ -83,7 +83,7 @@ class ScreenFactory(
 
             "PRIZE_DETAILS" -> {
                 args as Prize
-                PrizeDetailsBottomDialogFragment().apply {
+                PrizeDetailsFragment().apply {
                     putArgs(PrizeArgsInitializer(args))
                 }
             }

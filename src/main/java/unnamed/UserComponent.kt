@@ -52,13 +52,8 @@ class UserComponent(private val app: AppComponent) {
     }
 
     private val cardDataProvider by lazy {
-        val serverUrl = app.serverConfigStore.currentServer
         CardDataProvider(
-            CashbackCardRepositoryImpl(
-                app.authZoneApiProvider,
-                ServerApiProvider(serverUrl, app.retrofitFactory),
-                ApiServiceProvider(serverUrl, app.retrofitFactory)
-            ),
+            app.cardRepository,
             app.preferenceStore,
             userRepository,
             CardNumberCipher()

@@ -211,6 +211,12 @@ fun ImageView.setLogoFromUrl(
     foregroundGravity = Gravity.FILL
 }
 
+/** Loads an icon the server gives as a URL over the placeholder, tinted with the colour resource. */
+fun ImageView.loadSvg(url: String?, @DrawableRes placeholder: Int, tint: Int) {
+    imageTintList = android.content.res.ColorStateList.valueOf(context.getColor(tint))
+    setImageFromUrl(url, placeholder, placeholder)
+}
+
 // Margins are in dp; a null margin keeps the current value
 fun View.setMargins(
     startDp: Int? = null,

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Removes a linked bank card through the card repository (DELETE profile/cards/{id}).
+ */
+class DeleteCardUseCase(val cardsRepository: CardRepository)
