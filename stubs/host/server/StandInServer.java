@@ -610,11 +610,17 @@ public final class StandInServer {
     gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, data, 0, 12));
     String pan = new String(gcm.doFinal(data, 12, data.length - 12), StandardCharsets.UTF_8);
     if (!pan.matches("[236]\\d{15,18}") || !luhn(pan)) throw new HttpError(400, "CardBindingError", "Эта карта не может быть привязана");
+    if (bank(pan) == null) throw new HttpError(400, "CardBindingError", "Карты этого банка не участвуют в программе");
     String maskedPan = pan.substring(0, 4) + "********" + pan.substring(pan.length() - 4);
     for (Map<String, Object> c : u.cards) {
       if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "cardIsAlreadyRegistered", "Карта уже привязана");
     }
     return newCard(u, maskedPan);
+  }
+
+  /** The programme's bank that issues cards with this number's first digits (data.json "cardBanks"), or null. */
+  private Map<String, Object> bank(String pan) {
+    return list("cardBanks").stream().filter(b -> pan.startsWith(str(b, "bin"))).findFirst().orElse(null);
   }
 
   private static boolean luhn(String pan) {
@@ -627,8 +633,7 @@ public final class StandInServer {
   }
 
   private Map<String, Object> newCard(User u, String maskedPan) {
-    List<Map<String, Object>> banks = list("cardBanks");
-    Map<String, Object> bank = banks.get(u.cards.size() % banks.size());
+    Map<String, Object> bank = bank(maskedPan);
     Map<String, Object> card = new LinkedHashMap<>();
     card.put("id", UUID.randomUUID().toString());
     card.put("maskedPAN", maskedPan);

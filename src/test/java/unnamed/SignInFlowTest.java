@@ -16,7 +16,6 @@ import com.redmadrobot.data.network.request.user.UserProfileData;
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult;
 import com.redmadrobot.domain.model.auth.ProfileRegisterResponse;
 import com.redmadrobot.domain.model.auth.Url;
-import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest;
 import com.redmadrobot.domain.model.user.Sex;
 import io.reactivex.Single;
 import java.lang.reflect.Proxy;
@@ -105,7 +104,10 @@ public class SignInFlowTest {
     ProfileRegisterResponse registered =
         userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet();
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.getAccessToken());
-    userApi.createCard("1", new EncryptedCardRequest("key", "data")).blockingGet();
+    String certificate = retrofit.createService(AuthApi.class, serverConfig.getCurrentServer()).getCertificate().blockingGet().string();
+    java.security.PublicKey key = java.security.cert.CertificateFactory.getInstance("X.509")
+        .generateCertificate(new java.io.ByteArrayInputStream(certificate.getBytes("UTF-8"))).getPublicKey();
+    userApi.createCard("1", new CardNumberCipher().encrypt("2202123456789017", key)).blockingGet();
   }
 
   @Test

@@ -51,3 +51,10 @@ internal fun AppComponent.signInOnStandIn(phone: String) {
         .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
 }
+
+/** Binds a card with this number to the signed-in user, encrypted with the stand-in's cards/cert key as the app encrypts it. */
+internal fun AppComponent.bindCardOnStandIn(number: String) {
+    val certificate = cardRepository.fetchCardRequestId().blockingGet()
+    val key = java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(certificate.byteInputStream()).publicKey
+    cardRepository.addCard(CardNumberCipher().encrypt(number, key), "1", false).blockingGet()
+}

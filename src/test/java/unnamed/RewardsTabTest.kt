@@ -1,0 +1,150 @@
+package unnamed
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInRunner
+
+/** Host of the rewards tab here: it takes back-press listeners and screen callbacks as SingleActivity does. */
+class RewardsTestActivity : androidx.appcompat.app.AppCompatActivity(), BackPressHandler, ScreenCallback {
+    override fun addBackPressListener(listener: Toggleable) {}
+    override fun removeBackPressListener(listener: Toggleable) {}
+    override fun handleBackPress() {}
+    override fun onValueChanged(s: String, id: Int) {}
+    override fun onDismiss2() {}
+}
+
+/** Rewards tab against the stand-in: cashback and its history, prizes, and the bank cards reached from it. */
+@RunWith(StandInRunner::class)
+@Config(application = Application::class)
+class RewardsTabTest {
+    private lateinit var app: AppComponent
+    private lateinit var host: RewardsFragment
+    private lateinit var activity: org.robolectric.android.controller.ActivityController<RewardsTestActivity>
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <T> screen(type: Class<T>): T? = host.childFragmentManager.findFragmentById(R.id.rewardsRootContainer)?.let { if (type.isInstance(it)) type.cast(it) else null }
+
+    private fun texts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun laidOut(list: RecyclerView) = list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+
+    private fun open(phone: String, vararg cards: String) {
+        Injector.context = RuntimeEnvironment.getApplication()
+        app = Injector.componentHolder.get() as AppComponent
+        app.signInOnStandIn(phone)
+        cards.forEach(app::bindCardOnStandIn)
+        activity = Robolectric.buildActivity(RewardsTestActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+            .setup()
+        host = RewardsFragment()
+        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+    }
+
+    @Before
+    fun moscowTime() = org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forOffsetHours(3))
+
+    /** The tab's navigator leaves with the paused host, so the next test's host gets the tab's commands. */
+    @After
+    fun close() {
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun cashbackTotalItsHistoryByMonthOverTwoPagesAndAPrizesDetails() {
+        open("+79990000131", "2202123456789017")
+        app.authZoneApiProvider.api.receiveOfferPrize("o2").blockingGet()
+        val rewards = { screen(RewardsFragment2::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_rewards_recycler)?.let(::laidOut) }
+        waitFor { rewards()?.let { texts(it).any { text -> text.startsWith("773,39") } } == true }
+
+        host.router.navigateTo("CASHBACK_SCREEN")
+        val history = { screen(BaseCashbackFragmentImpl::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_cashback_recycler) }
+        waitFor { (history()?.adapter?.itemCount ?: 0) > 20 }
+        laidOut(history()!!).scrollToPosition(history()!!.adapter!!.itemCount - 1)
+        val items = { (history()!!.adapter as PrizesAdapter).items }
+        waitFor { laidOut(history()!!); items().count { it is CashbackItem } == 27 }
+        assertEquals(3, items().count { it is MonthHeaderItem })
+
+        host.router.navigateTo("PRIZES_SCREEN")
+        val prizes = { screen(PrizesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_prizes_recycler) }
+        waitFor { (prizes()?.adapter?.itemCount ?: 0) > 0 }
+        val row = (0 until prizes()!!.adapter!!.itemCount).first { (prizes()!!.adapter as PrizesAdapter).getItem(it) is PrizeItem }
+        laidOut(prizes()!!).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitFor { screen(PrizeDetailsFragment::class.java)?.view != null }
+        val details = screen(PrizeDetailsFragment::class.java)!!.requireView()
+        assertEquals("Скидка 5%", details.findViewById<TextView>(R.id.fragment_prize_details_title).text.toString())
+        assertEquals("Действует до конца акции", details.findViewById<TextView>(R.id.fragment_prize_details_how_apply).text.toString())
+    }
+
+    @Test
+    fun bankCardsListOpensACardsDetailsWhoseDeletionReachesTheServer() {
+        open("+79990000132", "2202123456789017", "2204123456789015")
+        host.router.navigateTo("BANK_CARDS_SCREEN")
+        val list = { screen(CardAdditionPresenter::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_bank_cards_recycler) }
+        waitFor { list()?.adapter?.itemCount == 2 }
+        val row = laidOut(list()!!).findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Газпромбанк", "2204 •••• •••• 9015")))
+
+        row.findViewById<View>(R.id.item_card_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val sheet = screen(CardAdditionPresenter::class.java)!!.childFragmentManager.fragments.filterIsInstance<BankCardsDetailsBottomDialogFragment>().single()
+        assertEquals("2204********9015", sheet.requireView().findViewById<TextView>(R.id.fragment_bank_cards_details_bank_card_number).text.toString())
+        sheet.requireView().findViewById<View>(R.id.fragment_bank_cards_details_delete_card_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Удалить карту •• 9015?", confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list()?.adapter?.itemCount == 1 }
+        assertEquals(listOf("2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
+    }
+
+    @Test
+    fun cardAdditionRefusesABadNumberShowsTheServersRefusalAndBindsAGoodOne() {
+        open("+79990000133")
+        host.router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS)
+        waitFor { screen(CardAdditionFragment::class.java)?.view != null }
+        val view = screen(CardAdditionFragment::class.java)!!.requireView()
+        val number = view.findViewById<EditText>(R.id.fragment_card_addition_edit_card_number)
+        val add = view.findViewById<View>(R.id.fragment_card_addition_button)
+
+        number.setText("2202123456789010")
+        add.performClick()
+        assertEquals("Проверьте номер карты", number.error.toString())
+        number.setText("2201123456789018")
+        add.performClick()
+        waitFor { view.findViewById<View>(R.id.fragment_card_addition_error_view).visibility == View.VISIBLE }
+        assertTrue(view.findViewById<TextView>(R.id.view_card_addition_error_text).text.contains("Карты этого банка не участвуют в программе"))
+
+        view.findViewById<View>(R.id.view_card_addition_error_button_action).performClick()
+        number.setText("2202123456789017")
+        add.performClick()
+        waitFor { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
+        assertEquals(listOf("2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
+        view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
+        waitFor { screen(CardAdditionPresenter::class.java) != null }
+    }
+}
