@@ -39,7 +39,9 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch), grant &lt;permission&gt; (the
+ * user allows it), scan &lt;card number&gt; (the camera reads this card on the card recognizer's scan screen: the screen's
+ * ScanListener gets it, as the recognizer would hand it on).
  * Views are looked up in the dialogs the top activity shows first (the newest on top), then in its window.
  * After each step it prints the fragments shown and the texts visible, a dialog's after the window's.
  */
@@ -123,6 +125,8 @@ public class LaunchRun {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         break;
       }
+      case "grant": shadowOf(app).grantPermissions(w[1]); break;
+      case "scan": ((unnamed.ScanCardFragment.ScanListener) a).onCardScanned(new cards.pay.paycardsrecognizer.sdk.Card(w[1]), null); break;
       default: throw new IllegalArgumentException("unknown step");
     }
   }
@@ -176,8 +180,15 @@ public class LaunchRun {
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null) { start(next); shadowOf(Looper.getMainLooper()).idle(); continue; }
       if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        Activity done = stack.peek().get();
         stack.pop().pause().stop().destroy();
-        if (!stack.isEmpty()) stack.peek().restart().resume();
+        if (!stack.isEmpty()) {
+          try {  // the result goes back to the activity that asked for it
+            shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+          } catch (RuntimeException notAskedFor) {
+          }
+          stack.peek().restart().resume();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       }

@@ -1,6 +1,11 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import cards.pay.paycardsrecognizer.sdk.Card
+import cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,11 +56,23 @@ class CardAdditionFragment : BaseFragment2() {
         view.findViewById<View>(ResIds.fragment_card_addition_button).setOnClickListener(ClickHandler2(2, this))
     }
 
-    /**
-     * The card recognizer (the PayCards SDK) is served by no registry, so the scan entry stays
-     * hidden and a tap on it changes nothing.
-     */
-    fun startCardScan() = Unit
+    /** Opens the card recognizer's scan screen; a card it reads comes back to onActivityResult. */
+    fun startCardScan() = startActivityForResult(Intent(requireContext(), ScanCardActivity::class.java), SCAN_CARD_REQUEST)
+
+    /** A card the scan screen read goes into the number field, as if typed. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val card = data?.getParcelableExtra<Card>(ScanCardActivity.RESULT_CARD)
+        if (requestCode == SCAN_CARD_REQUEST && resultCode == Activity.RESULT_OK && card != null) {
+            view?.findViewById<EditText>(ResIds.fragment_card_addition_edit_card_number)?.setText(card.cardNumber)
+        }
+    }
+
+    /** The camera permission asked by the scan button (request 0): granted, the scan opens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) startCardScan()
+    }
 
     private fun render(state: CardAdditionViewState) {
         val view = view ?: return
@@ -94,6 +111,8 @@ class CardAdditionFragment : BaseFragment2() {
     }
 
     companion object {
+        private const val SCAN_CARD_REQUEST = 1
+
         @JvmStatic
         fun getViewModel(fragment: CardAdditionFragment): ScreenOpenViewModel = fragment.viewModel
     }

@@ -6,7 +6,7 @@ import android.view.Display;
 /**
  * Keeps the owner's display configuration in step with display changes.
  */
-public class DisplayConfigListener implements DisplayChangeWatcher.Callback {
+public class DisplayConfigListener implements DisplayWatcher.Callback {
     public final RecognitionCameraController owner;
 
     public DisplayConfigListener(RecognitionCameraController recognitionCameraController) {
@@ -23,7 +23,7 @@ public class DisplayConfigListener implements DisplayChangeWatcher.Callback {
         // Without a listener, only the core is updated and no message is posted.
         if (recognitionCameraController.listener != null) {
             // Post the new orientation to the listener's handler as message 5.
-            int orientation = DisplayHelper.getOrientation(defaultDisplay);
+            int orientation = CameraUtils.getDisplayRotation(defaultDisplay);
             Handler handler = recognitionCameraController.listener.handler;
             handler.sendMessage(handler.obtainMessage(5, orientation, 0));
         }

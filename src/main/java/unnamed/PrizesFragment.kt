@@ -204,7 +204,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
                         .map { prize ->
                             PrizeItem(
                                 prize,
-                                CardItemListener(viewModel),
+                                NavigateToPrizeDetailsReference(viewModel),
                                 PrizeDetailsListener(this@PrizesFragment)
                             )
                         }

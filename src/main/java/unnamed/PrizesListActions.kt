@@ -2,18 +2,10 @@ package unnamed
 
 import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
-import com.redmadrobot.domain.model.prizes.Prize
 
 /** A tap on the pinned header of the prizes list scrolls it to the top. */
 class StickyHeaderListener(private val fragment: PrizesFragment) : () -> Unit {
     override fun invoke() = fragment.scrollToTop()
-}
-
-/** An active prize opens its details. */
-class CardItemListener(private val viewModel: PrizeListViewModel) : (Prize) -> Unit {
-    override fun invoke(prize: Prize) {
-        viewModel.router.navigateTo("PRIZE_DETAILS", prize)
-    }
 }
 
 /** An expired prize only tells that its details are no longer available. */

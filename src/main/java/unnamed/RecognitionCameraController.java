@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
@@ -16,7 +17,7 @@ import cards.pay.paycardsrecognizer.sdk.ndk.RecognitionCore;
 public final class RecognitionCameraController {
 
     public RecognitionCameraController(int i, Context context, CameraPreviewLayout cameraPreviewLayout, Listener callback) {
-        recognitionCallback = new ww() {
+        recognitionCallback = new CameraThread.Callback() {
         };
         sensorListener = new SensorEventListener() {
             double[] gravity;
@@ -43,9 +44,9 @@ public final class RecognitionCameraController {
                     // a first reading of (0, 0, 9.8) sets gravity z to 1.96 and leaves a residual
                     // of 7.84. Early samples can therefore trigger it at rest.
                     if (3.3D < Math.sqrt(d5 * d5 + (d3 * d3 + d2 * d2))) {
-                        bw current = listener;
+                        CameraThread current = listener;
                         if (current != null) {
-                            Handler handler = current.a;
+                            Handler handler = current.handler;
                             handler.sendMessage(handler.obtainMessage(16));
                         }
                     }
@@ -65,22 +66,22 @@ public final class RecognitionCameraController {
         this.callback = callback;
         previewLayout = cameraPreviewLayout;
         recognitionCore = RecognitionCore.getInstance(this.context);
-        uiHandler = new gw(this);
+        uiHandler = new Handler(Looper.getMainLooper());
         Display display = getDisplay();
-        displayConfig = new sw();
-        Camera.CameraInfo cameraInfo = xv.c();
+        displayConfig = new DisplayConfiguration();
+        Camera.CameraInfo cameraInfo = CameraUtils.getCameraInfo();
         // Without camera info, the orientation is taken as 0.
-        displayConfig.c = cameraInfo == null ? 0 : cameraInfo.orientation;
-        displayConfig.b();
-        displayConfig.c(display);
+        displayConfig.cameraOrientation = cameraInfo == null ? 0 : cameraInfo.orientation;
+        displayConfig.apply();
+        displayConfig.update(display);
         recognitionCore.setDisplayConfiguration(displayConfig);
         previewLayout.getSurfaceView().getHolder().addCallback(new android.view.SurfaceHolder.Callback() {
 
             @Override
             public final void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-                bw current = listener;
+                CameraThread current = listener;
                 if (current != null) {
-                    Handler handler = current.a;
+                    Handler handler = current.handler;
                     // Message 1 carries the width and height as its two int arguments.
                     handler.sendMessage(handler.obtainMessage(1, j, k));
                 }
@@ -93,25 +94,25 @@ public final class RecognitionCameraController {
                 if (sSurfaceHolder != null)
                     throw new RuntimeException("sSurfaceHolder is already set");
                 sSurfaceHolder = surfaceholder;
-                bw current = listener;
+                CameraThread current = listener;
                 if (current != null) {
-                    Handler handler = current.a;
+                    Handler handler = current.handler;
                     handler.sendMessage(handler.obtainMessage(0, 1, 0, surfaceholder));
                 }
             }
 
             @Override
             public final void surfaceDestroyed(SurfaceHolder surfaceholder) {
-                bw current = listener;
+                CameraThread current = listener;
                 if (current != null) {
-                    Handler handler = current.a;
+                    Handler handler = current.handler;
                     handler.sendMessage(handler.obtainMessage(2));
                 }
                 // The holder is cleared only after message 2 is sent.
                 sSurfaceHolder = null;
             }
         });
-        cameraStateListener = new iw();
+        cameraStateListener = new DisplayWatcher();
     }
 
     public final Display getDisplay() {
@@ -122,13 +123,13 @@ public final class RecognitionCameraController {
         // The core is told first. Message 10 follows for idle and 11 for active, sent only if a
         // listener is set.
         recognitionCore.setIdle(flag);
-        bw current = listener;
+        CameraThread current = listener;
         if (current != null)
             if (flag) {
-                Handler handler = current.a;
+                Handler handler = current.handler;
                 handler.sendMessage(handler.obtainMessage(10));
             } else {
-                Handler handler = current.a;
+                Handler handler = current.handler;
                 handler.sendMessage(handler.obtainMessage(11));
             }
     }
@@ -143,14 +144,20 @@ public final class RecognitionCameraController {
     /**
      * While listener is null, surface, motion and idle messages are dropped.
      */
-    public bw listener;
-    public gw uiHandler;
+    public CameraThread listener;
+    public Handler uiHandler;
     public CameraPreviewLayout previewLayout;
-    public final sw displayConfig;
-    public final iw cameraStateListener;
-    public final ww recognitionCallback;
+    public final DisplayConfiguration displayConfig;
+    public final DisplayWatcher cameraStateListener;
+    public final CameraThread.Callback recognitionCallback;
+    /**
+     * Told what the recognizer reads; none is given here, so the scan screen hears of a card only through its
+     * ScanListener.
+     */
+    public RecognitionCore.StatusListener statusListener;
     public final SensorEventListener sensorListener;
     public static interface Listener {
+        void onError(Exception exc);
     }
 
 }

@@ -63,7 +63,7 @@ public class ScanCardFragment extends Fragment {
         if (getArguments() != null) {
             scanCardRequest = (ScanCardRequest) getArguments().getParcelable("cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity.SCAN_CARD_REQUEST");
         }
-        this.request = scanCardRequest == null ? ScanCardRequest.e : scanCardRequest;
+        this.request = scanCardRequest == null ? ScanCardRequest.DEFAULT : scanCardRequest;
     }
 
     @Override
@@ -76,17 +76,17 @@ public class ScanCardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(Layouts.wocr_fragment_scan_card, viewGroup, false);
-        progressBar = (ProgressBarIndeterminate) inflate.findViewById(ViewIds.wocr_progress_bar);
-        cameraPreviewLayout = (CameraPreviewLayout) inflate.findViewById(ViewIds.wocr_card_recognition_view);
-        contentContainer = (ViewGroup) inflate.findViewById(ViewIds.wocr_main_content);
-        flashToggle = inflate.findViewById(ViewIds.wocr_iv_flash_id);
-        inflate.findViewById(ViewIds.wocr_tv_enter_card_number_id).setOnClickListener(new EnterCardNumberClickListener(this));
+        View inflate = layoutInflater.inflate(R.layout.wocr_fragment_scan_card, viewGroup, false);
+        progressBar = (ProgressBarIndeterminate) inflate.findViewById(R.id.wocr_progress_bar);
+        cameraPreviewLayout = (CameraPreviewLayout) inflate.findViewById(R.id.wocr_card_recognition_view);
+        contentContainer = (ViewGroup) inflate.findViewById(R.id.wocr_main_content);
+        flashToggle = inflate.findViewById(R.id.wocr_iv_flash_id);
+        inflate.findViewById(R.id.wocr_tv_enter_card_number_id).setOnClickListener(new EnterCardNumberClickListener(this));
         if (flashToggle != null) {
             flashToggle.setOnClickListener(new FlashToggleClickListener(this));
         }
-        TextView textView = (TextView) inflate.findViewById(ViewIds.wocr_powered_by_paycards_link);
-        SpannableString spannableString = new SpannableString(getResources().getText(Strings.wocr_powered_by_pay_cards));
+        TextView textView = (TextView) inflate.findViewById(R.id.wocr_powered_by_paycards_link);
+        SpannableString spannableString = new SpannableString(getResources().getText(R.string.wocr_powered_by_pay_cards));
         spannableString.setSpan(new URLSpan("https://pay.cards"), 0, spannableString.length(), 17);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -149,7 +149,7 @@ public class ScanCardFragment extends Fragment {
             if (recognitionCameraController == null) {
                 throw null;
             }
-            (recognitionCameraController.listener = new CameraThread(recognitionCameraController.context, recognitionCameraController.cameraCallback)).setName("Camera thread");
+            (recognitionCameraController.listener = new CameraThread(recognitionCameraController.context, recognitionCameraController.recognitionCallback)).setName("Camera thread");
             recognitionCameraController.listener.start();
             CameraThread cameraThread = recognitionCameraController.listener;
             synchronized (cameraThread.lock) {
@@ -190,7 +190,7 @@ public class ScanCardFragment extends Fragment {
                 throw null;
             }
             DisplayWatcher.impl.start(context, display, configListener);
-            recognitionCameraController.previewLayout.getDetectionStateOverlay().setRecognitionResult(RecognitionResult.i);
+            recognitionCameraController.previewLayout.getDetectionStateOverlay().setRecognitionResult(RecognitionResult.EMPTY);
             recognitionCameraController.setIdle(false);
         }
     }
@@ -213,25 +213,25 @@ public class ScanCardFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         int mode = 1;
         super.onActivityCreated(bundle);
-        if (getResources().getBoolean(Bools.wocr_is_tablet)) {
+        if (getResources().getBoolean(R.bool.wocr_is_tablet)) {
             cameraPreviewLayout.setBackgroundColor(-16777216);
         } else {
             getActivity().setRequestedOrientation(1);
         }
-        if (request.c) {
+        if (request.isScanExpirationDateEnabled()) {
             mode = 5;
         }
-        if (request.b) {
+        if (request.isScanCardHolderEnabled()) {
             mode |= 2;
         }
-        if (request.d) {
+        if (request.isGrabCardImageEnabled()) {
             mode |= 8;
         }
         cameraRecognizer = new RecognitionCameraController(mode, this.getActivity(), cameraPreviewLayout, new RecognitionCameraController.Listener() {
             public byte[] cardImage = null;
 
             public void onError(Exception exc) {
-                progressBar.a();
+                progressBar.setVisibility(View.GONE);
                 contentContainer.setVisibility(View.INVISIBLE);
                 cameraPreviewLayout.setVisibility(View.INVISIBLE);
                 if (listener != null) {

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cards.pay.paycardsrecognizer.sdk.Card
+import cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -123,7 +125,7 @@ class RewardsTabTest {
     }
 
     @Test
-    fun cardAdditionRefusesABadNumberShowsTheServersRefusalAndBindsAGoodOne() {
+    fun cardAdditionRefusesABadNumberShowsTheServersRefusalAndBindsAScannedOne() {
         open("+79990000133")
         host.router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS)
         waitFor { screen(CardAdditionFragment::class.java)?.view != null }
@@ -140,7 +142,15 @@ class RewardsTabTest {
         assertTrue(view.findViewById<TextView>(R.id.view_card_addition_error_text).text.contains("Карты этого банка не участвуют в программе"))
 
         view.findViewById<View>(R.id.view_card_addition_error_button_action).performClick()
-        number.setText("2202123456789017")
+        // The number comes from the card recognizer's scan screen this time.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        view.findViewById<View>(R.id.fragment_card_addition_container_scan).performClick()
+        val scan = shadowOf(activity.get()).nextStartedActivityForResult
+        val scanScreen = Robolectric.buildActivity(ScanCardActivity::class.java, scan.intent).setup().get()
+        assertTrue(scanScreen.supportFragmentManager.fragments.single() is ScanCardFragment)
+        scanScreen.onCardScanned(Card("2202123456789017"), null)
+        shadowOf(activity.get()).receiveResult(scan.intent, shadowOf(scanScreen).resultCode, shadowOf(scanScreen).resultIntent)
+        assertEquals("2202 1234 5678 9017", number.text.toString().trim())
         add.performClick()
         waitFor { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
         assertEquals(listOf("2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
