@@ -39,8 +39,12 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
- * After each step it prints the fragments shown and the texts visible.
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch), grant &lt;permission&gt; (the
+ * user allows it), scan &lt;card number&gt; (the camera reads this card on the card recognizer's scan screen: the screen's
+ * ScanListener gets it, as the recognizer would hand it on).
+ * Views are looked up in the dialogs the top activity shows first (the newest on top), then in its window; a view not
+ * shown yet is waited for up to 10 s.
+ * After each step it prints the fragments shown and the texts visible, a dialog's after the window's.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +138,8 @@ public class LaunchRun {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         break;
       }
+      case "grant": shadowOf(app).grantPermissions(w[1]); break;
+      case "scan": ((unnamed.ScanCardFragment.ScanListener) a).onCardScanned(new cards.pay.paycardsrecognizer.sdk.Card(w[1]), null); break;
       default: throw new IllegalArgumentException("unknown step");
     }
   }
@@ -197,8 +203,15 @@ public class LaunchRun {
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null) { start(next); shadowOf(Looper.getMainLooper()).idle(); continue; }
       if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        Activity done = stack.peek().get();
         stack.pop().pause().stop().destroy();
-        if (!stack.isEmpty()) stack.peek().restart().resume();
+        if (!stack.isEmpty()) {
+          try {  // the result goes back to the activity that asked for it
+            shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+          } catch (RuntimeException notAskedFor) {
+          }
+          stack.peek().restart().resume();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         continue;
       }
@@ -207,6 +220,14 @@ public class LaunchRun {
   }
 
   private Activity top() { return stack.peek().get(); }
+
+  /** the top activity's dialogs, the newest first, then its window */
+  private static List<View> windows(Activity a) {
+    List<View> all = android.view.WindowManagerGlobal.getInstance().getWindowViews(), out = new ArrayList<>();
+    for (int i = all.size() - 1; i > all.indexOf(a.getWindow().getDecorView()); i--) if (all.get(i).isShown()) out.add(all.get(i));
+    out.add(a.getWindow().getDecorView());
+    return out;
+  }
 
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) throws Exception {
@@ -223,18 +244,19 @@ public class LaunchRun {
   }
 
   private View findNow(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
-    if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
-    List<View> all = new ArrayList<>();
-    collect(root, all);
-    for (View v : all)  // a key or button first, then any text
-      if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
-    for (View v : all)
-      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
-    for (View v : all)
-      if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
+    for (View root : windows(a)) {
+      if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) return root.findViewById(id);
+      List<View> all = new ArrayList<>();
+      collect(root, all);
+      for (View v : all)  // a key or button first, then any text
+        if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
+      for (View v : all)
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
+      for (View v : all)
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
+    }
     throw new IllegalStateException("no view '" + s + "' on screen");
   }
 
@@ -255,8 +277,8 @@ public class LaunchRun {
       fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
       sb.append("  fragments: ").append(fr).append('\n');
     }
-    List<View> all = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), all);
+    List<View> all = new ArrayList<>(), windows = windows(a);
+    for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), all);
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;

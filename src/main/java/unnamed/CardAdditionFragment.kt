@@ -1,18 +1,25 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import cards.pay.paycardsrecognizer.sdk.Card
+import cards.pay.paycardsrecognizer.sdk.ui.ScanCardActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 /**
  * Card addition screen: the card number is typed into a masked field and checked as it changes
- * (CardNumberListener); the success and error actions go to the view model. The arguments hold the
- * CardAdditionContext under CONTEXT_KEY; inside a tab the parent fragment gives the tab's router.
+ * (CardNumberListener); the add, scan, success and error actions go through ClickHandler2. The
+ * arguments hold the CardAdditionContext under CONTEXT_KEY; inside a tab the parent fragment gives
+ * the tab's router.
  */
 class CardAdditionFragment : BaseFragment2() {
 
@@ -43,15 +50,29 @@ class CardAdditionFragment : BaseFragment2() {
         cardNumber.addTextChangedListener(
             MaskedWatcher("[0000] [0000] [0000] [0000] [999]", true, cardNumber, null, CardNumberListener(this))
         )
-        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener { viewModel.onActionClicked() }
-        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener { viewModel.onActionClicked() }
+        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener(ClickHandler2(0, this))
+        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener(ClickHandler2(0, this))
+        view.findViewById<View>(ResIds.fragment_card_addition_container_scan).setOnClickListener(ClickHandler2(1, this))
+        view.findViewById<View>(ResIds.fragment_card_addition_button).setOnClickListener(ClickHandler2(2, this))
     }
 
-    /**
-     * The card recognizer (the PayCards SDK) is served by no registry, so the scan entry stays
-     * hidden and a tap on it changes nothing.
-     */
-    fun startCardScan() = Unit
+    /** Opens the card recognizer's scan screen; a card it reads comes back to onActivityResult. */
+    fun startCardScan() = startActivityForResult(Intent(requireContext(), ScanCardActivity::class.java), SCAN_CARD_REQUEST)
+
+    /** A card the scan screen read goes into the number field, as if typed. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val card = data?.getParcelableExtra<Card>(ScanCardActivity.RESULT_CARD)
+        if (requestCode == SCAN_CARD_REQUEST && resultCode == Activity.RESULT_OK && card != null) {
+            view?.findViewById<EditText>(ResIds.fragment_card_addition_edit_card_number)?.setText(card.cardNumber)
+        }
+    }
+
+    /** The camera permission asked by the scan button (request 0): granted, the scan opens. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) startCardScan()
+    }
 
     private fun render(state: CardAdditionViewState) {
         val view = view ?: return
@@ -63,6 +84,9 @@ class CardAdditionFragment : BaseFragment2() {
             .isVisible(screenState is CardAdditionViewState.ScreenState.Loading)
         view.findViewById<View>(ResIds.fragment_card_addition_error_view)
             .isVisible(screenState is CardAdditionViewState.ScreenState.Error)
+        (screenState as? CardAdditionViewState.ScreenState.Success)?.let {
+            view.findViewById<ImageView>(ResIds.fragment_card_addition_image_success).setImageResource(it.successCardIconResId)
+        }
         for (id in listOf(
             ResIds.fragment_card_addition_image_success,
             ResIds.fragment_card_addition_title_success,
@@ -87,6 +111,8 @@ class CardAdditionFragment : BaseFragment2() {
     }
 
     companion object {
+        private const val SCAN_CARD_REQUEST = 1
+
         @JvmStatic
         fun getViewModel(fragment: CardAdditionFragment): ScreenOpenViewModel = fragment.viewModel
     }

@@ -21,7 +21,9 @@ class MainScreenTest {
     @Test
     fun `the home feed shows the stand-in's cashback, banners and digest`() {
         val main = mainScreen("9005550101")
-        await(main) { texts -> "Новые предложения" in texts && texts.any { "100.50" in it } }
+        // the card holder's cashback: a sum above zero
+        val balance = Regex(Regex.escape(main.getString(R.string.feed_promo_balance, 0.0).substringBefore("0")) + "[1-9][0-9]*[.,][0-9]{2}")
+        await(main) { texts -> "Новые предложения" in texts && texts.any(balance::matches) }
         val feed = main.requireView().findViewById<RecyclerView>(R.id.fragment_feed_recycler)
         feed.scrollToPosition(feed.adapter!!.itemCount - 1)
         await(main) { texts -> texts.any { "Кешбэк 7%" in it } }

@@ -60,3 +60,10 @@ internal fun AppComponent.signInRegistered(phone: String) {
         inMemoryStorage.put("ACCESS_TOKEN_KEY", tokens.accessToken)
     }
 }
+
+/** Binds a card with this number to the signed-in user, encrypted with the stand-in's cards/cert key as the app encrypts it. */
+internal fun AppComponent.bindCardOnStandIn(number: String) {
+    val certificate = cardRepository.fetchCardRequestId().blockingGet()
+    val key = java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(certificate.byteInputStream()).publicKey
+    cardRepository.addCard(CardNumberCipher().encrypt(number, key), "1", false).blockingGet()
+}
