@@ -1133,8 +1133,8 @@ public final class StandInServer {
     Map<String, String> q = new HashMap<>();
     if (raw == null) return q;
     for (String pair : raw.split("&")) {
-      int i = pair.indexOf('=');
-      if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+      int i = pair.indexOf('=');  // an empty value (companyId=) sets no filter, as an absent one
+      if (i > 0 && i < pair.length() - 1) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
     }
     return q;
   }

@@ -98,7 +98,7 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
     }
 
     fun View.postViewAction(action: () -> Unit) {
-        handler.post(action)
+        this@BaseFragment.handler.post(action)
     }
 
     open fun showSnackbar(

@@ -3,12 +3,13 @@ package unnamed
 import com.redmadrobot.domain.model.offer.Offer
 
 /**
- * Puts the paged offers list of the offers screen into its view state.
+ * Puts the paged offers list of the offers screen into its view state; each change is new data for
+ * the screen to render (isOldData false).
  */
 class OffersPageView(private val viewModel: OffersViewModel) : EmptyCallbackAdapter<Offer>() {
 
     private fun update(change: (OffersViewState.OffersState) -> OffersViewState.OffersState) =
-        viewModel.updateState(viewModel.currentState.copy(offersState = change(viewModel.currentState.offersState)))
+        viewModel.updateState(viewModel.currentState.copy(offersState = change(viewModel.currentState.offersState).copy(isOldData = false)))
 
     override fun showProgress(doShow: Boolean) = update { it.copy(isLoading = doShow) }
 

@@ -147,8 +147,10 @@ class OffersViewModel(
             .subscribe { handleDeepLink(it) }
             .disposeOnDestroy()
 
-        // After login, the router returns to the catalog screen.
+        // After login, the router returns to the catalog screen. skip(1L) drops the flag the
+        // relay replays on subscription, so only a later change reopens it.
         userUseCase.observeLoggedIn()
+            .skip(1L)
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe {
                 router.navigateTo(CATALOG)
@@ -193,7 +195,7 @@ class OffersViewModel(
                     PersonalOffersListState(updatedOfferItemList, currentState.personalOffersState.scrollPosition)
                 updateState(
                     currentState.copy(
-                        offersState = currentState.offersState.copy(data = updatedOfferList)
+                        personalOffersState = currentState.personalOffersState.copy(data = updatedOfferList)
                     )
                 )
             }
@@ -219,12 +221,14 @@ class OffersViewModel(
         replace: Boolean,
         hasMore: Boolean,
     ) {
-        // Marks the list visible before the base class renders the items.
+        // Marks the list shown before the base class renders the items, so the render this update
+        // causes leaves it as it is until the pages change.
         with(currentState) {
             updateState(
                 copy(
                     offersState = offersState.copy(
                         isShowData = true,
+                        isOldData = true,
                     )
                 )
             )
@@ -322,7 +326,7 @@ class OffersViewModel(
         with(currentState) {
             updateState(
                 copy(
-                    offersState = offersState.copy(
+                    personalOffersState = personalOffersState.copy(
                         isLoading = true,
                         isRefreshing = forceRefresh,
                     )
@@ -330,11 +334,11 @@ class OffersViewModel(
             )
         }
 
-        // This fixed block of 6 offers uses default filters and ignores the user's filters. It is
-        // separate from the paginated list.
+        // This fixed block of 6 personal offers ignores the user's filters. It is separate from the
+        // paginated list.
         offerUseCase.getOffers(
             regionId,
-            offersFilters = OffersFilters(),
+            offersFilters = OffersFilters(isPersonal = true),
             pageSize = 6,
         )
             .schedulersIoToMainSingleAlt(schedulersProvider)
@@ -347,10 +351,9 @@ class OffersViewModel(
                         messageEvents.emit(ErrorValue(context.errorText(error)))
                         with(currentState) {
                             copy(
-                                offersState = offersState.copy(
+                                personalOffersState = personalOffersState.copy(
                                     isLoading = false,
                                     isRefreshing = false,
-                                    showEmptyView = false,
                                 ),
                                 isErrorLoading = false,
                             )
@@ -359,11 +362,10 @@ class OffersViewModel(
                         updateOfferStates(wrapper.data)
                         with(currentState) {
                             copy(
-                                offersState = offersState.copy(
+                                personalOffersState = personalOffersState.copy(
                                     data = wrapper.data,
                                     isLoading = false,
                                     isRefreshing = false,
-                                    showEmptyView = false,
                                 ),
                                 isErrorLoading = false,
                                 error = null,
