@@ -37,10 +37,11 @@ import server.StandInServer;
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
+ * tap &lt;id name|text|id name#n (its n-th child)&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch).
- * After each step it prints the fragments shown and the texts visible.
+ * Taps, texts and back go to the window on top (a dialog or bottom sheet over the activity when one is shown);
+ * a shot draws every window. After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,8 +95,14 @@ public class LaunchRun {
         e.setText(w.length > 2 ? w[2] : "");
         break;
       }
-      case "swipe": swipe(find(a, w[1]), w.length > 2 && w[2].equals("right")); break;
-      case "back": a.onBackPressed(); break;
+      case "swipe": swipe(find(a, w[1]), w.length > 2 ? w[2] : "left"); break;
+      case "back": {  // to the window on top: a dialog or sheet closes, else the activity goes back
+        View root = window(a);
+        if (root == a.getWindow().getDecorView()) { a.onBackPressed(); break; }
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        break;
+      }
       case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
         View root = a.getWindow().getDecorView();
@@ -103,7 +110,7 @@ public class LaunchRun {
         while (System.currentTimeMillis() < end) {
           Thread.sleep(10);
           shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-          root.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
+          for (View v : windows(a)) v.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
         }
         break;
       }
@@ -137,19 +144,22 @@ public class LaunchRun {
     root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
   }
 
-  /** a finger drag across the middle of the view, to the left (next page) or to the right */
-  private static void swipe(View v, boolean right) {
+  /** a finger drag across the middle of the view: left (next page), right, up (scrolls on down a list) or down */
+  private static void swipe(View v, String direction) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * (right ? 0.2f : 0.8f);
-    float to = at[0] + v.getWidth() * (right ? 0.8f : 0.2f);
+    boolean vertical = direction.equals("up") || direction.equals("down");
+    boolean back = direction.equals("right") || direction.equals("down");
+    int length = vertical ? v.getHeight() : v.getWidth(), start = vertical ? at[1] : at[0];
+    float across = vertical ? at[0] + v.getWidth() / 2f : at[1] + v.getHeight() / 2f;
+    float from = start + length * (back ? 0.2f : 0.8f), to = start + length * (back ? 0.8f : 0.2f);
     long t = android.os.SystemClock.uptimeMillis();
     View root = v.getRootView();
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-    for (int i = 1; i <= 10; i++)
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
-          from + (to - from) * i / 10, y, 0));
-    root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    for (int i = 0; i <= 11; i++) {
+      float along = from + (to - from) * Math.min(i, 10) / 10;
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, vertical ? across : along, vertical ? along : across, 0));
+    }
   }
 
   private void start(Intent intent) throws Exception {
@@ -184,9 +194,36 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
+  /** the activity's shown windows, bottom first: its own, then the dialogs, sheets and popups opened over it */
+  private static List<View> windows(Activity a) {
+    List<View> r = new ArrayList<>();
+    try {
+      Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+      for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        if (c == a && v.isShown()) r.add(v);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    if (r.isEmpty()) r.add(a.getWindow().getDecorView());
+    return r;
+  }
+
+  /** the window on top, where a finger's tap lands */
+  private static View window(Activity a) {
+    List<View> w = windows(a);
+    return w.get(w.size() - 1);
+  }
+
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
+    View root = window(a);
+    if (s.matches("\\w+#\\d+")) {  // <id name>#<n>: the n-th child of that view group, for views with no id or text
+      ViewGroup group = (ViewGroup) find(a, s.substring(0, s.indexOf('#')));
+      return group.getChildAt(Integer.parseInt(s.substring(s.indexOf('#') + 1)));
+    }
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -218,8 +255,10 @@ public class LaunchRun {
       fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
       sb.append("  fragments: ").append(fr).append('\n');
     }
+    View root = window(a);
+    if (root != a.getWindow().getDecorView()) sb.append("  window: ").append(root.getClass().getSimpleName()).append(" over the activity\n");
     List<View> all = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), all);
+    collect(root, all);
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;
@@ -248,7 +287,13 @@ public class LaunchRun {
   private static void shot(Activity a, File f) throws Exception {
     View v = a.getWindow().getDecorView();
     Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-    v.draw(new Canvas(b));
+    int[] at = new int[2];
+    for (View w : windows(a)) {  // each window where the screen shows it, the top one last
+      Canvas c = new Canvas(b);
+      w.getLocationOnScreen(at);
+      c.translate(at[0], at[1]);
+      w.draw(c);
+    }
     if (f.getParentFile() != null) f.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     System.out.println("[shot] " + f.getAbsolutePath() + " " + b.getWidth() + "x" + b.getHeight());

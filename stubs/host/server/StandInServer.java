@@ -661,9 +661,9 @@ public final class StandInServer {
     r.put("daysToEnd", (int) Math.max(0, ChronoUnit.DAYS.between(OffsetDateTime.now(), OffsetDateTime.parse(String.valueOf(o.get("endDate")), ISO))));
     r.put("offerType", o.get("offerType"));
     r.put("favorite", u.favourites.contains(id));
-    r.put("showParticipateInAction", agreed == null);
-    r.put("personal", o.get("personal"));
-    r.put("prizePromo", o.get("prizePromo"));
+    r.put("showParticipateInAction", Boolean.TRUE.equals(o.get("needsAgreement")));  // the offer asks for the agreement
+    r.put("personal", Boolean.TRUE.equals(o.get("personal")));
+    r.put("prizePromo", Boolean.TRUE.equals(o.get("prizePromo")));
     if (Boolean.TRUE.equals(o.get("prizePromo"))) {
       boolean received = u.prizes.stream().anyMatch(p -> id.equals(p.get("offerId")));
       Map<String, Object> prize = new LinkedHashMap<>();
@@ -686,7 +686,7 @@ public final class StandInServer {
       if (q.containsKey("personal") && Boolean.parseBoolean(q.get("personal")) != Boolean.TRUE.equals(o.get("personal"))) continue;
       if (q.containsKey("offerType") && !q.get("offerType").equalsIgnoreCase(String.valueOf(o.get("offerType")))) continue;
       if (q.containsKey("specialConditionsType") && !q.get("specialConditionsType").equals(o.get("specialConditionsType"))) continue;
-      if (q.containsKey("parentId") ? !q.get("parentId").equals(o.get("parentId")) : o.get("parentId") != null) continue;
+      if (q.containsKey("parentId") && !q.get("parentId").equals(o.get("parentId"))) continue;
       if (search != null && !String.valueOf(o.get("name")).toLowerCase().contains(search.toLowerCase())) continue;
       r.add(offer(u, o));
     }
@@ -722,8 +722,9 @@ public final class StandInServer {
     return r;
   }
 
-  private Object parentOffer(User u, String id) {
+  private Object parentOffer(User u, String id) {  // the group the offer belongs to, or heads
     Object parentId = byId("offers", id).get("parentId");
+    if (parentId == null && list("offers").stream().anyMatch(o -> id.equals(o.get("parentId")))) parentId = id;
     if (parentId == null) return null;
     Map<String, Object> p = byId("offers", String.valueOf(parentId));
     Map<String, Object> r = new LinkedHashMap<>();
@@ -745,6 +746,11 @@ public final class StandInServer {
       Map<String, Object> ui = new LinkedHashMap<>();
       ui.put("title", "Вы участвуете в акции");
       ui.put("description", "Оплачивайте покупки картой Мир и получайте кешбэк");
+      Object parentId = byId("offers", promoId).get("parentId");
+      if (parentId != null) {  // an offer of a group leads on to its group
+        ui.put("linkText", "Все акции группы");
+        ui.put("link", "mir://promo-group?parentPromoId=" + parentId);
+      }
       r.put("uiMessage", ui);
     }
     r.put("promoActionIds", new ArrayList<>(u.agreements.keySet()));

@@ -389,6 +389,15 @@ class AppComponent(val context: Context) {
         fragment.navigatorHolder = catalogCicerone.navigatorHolder
     }
 
+    fun inject(factory: SearchOffersViewModel.SearchOffersViewModelFactory) {
+        factory.context = context
+        factory.schedulersProvider = schedulersProvider
+        factory.userUseCase = UserComponent.holder.get().userUseCase
+        factory.offerUseCase = offerUseCase
+        factory.favouritesUseCase = favouritesHolder
+        factory.regionsRepository = UserComponent.holder.get().regionRepository
+    }
+
     fun inject(factory: OffersViewModel3.OffersViewModelFactory) {
         factory.schedulersProvider = schedulersProvider
         factory.context = context

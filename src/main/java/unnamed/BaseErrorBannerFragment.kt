@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.DialogFragment
+import io.reactivex.disposables.CompositeDisposable
 import com.redmadrobot.app.view.TopErrorView
 
 abstract class BaseErrorBannerFragment : DialogFragment(), ScreenCallback {
@@ -51,7 +52,7 @@ abstract class BaseErrorBannerFragment : DialogFragment(), ScreenCallback {
     private val handler: Handler = Handler()
     private var isHidden: Boolean = true
     private val hideRunnable = Runnable {
-        onDismiss()
+        onDismiss2()
     }
 
     fun getErrorView(): TopErrorView = errorTopView
@@ -86,7 +87,7 @@ abstract class BaseErrorBannerFragment : DialogFragment(), ScreenCallback {
         handler.postDelayed(hideRunnable, 2750)
     }
 
-    override fun onDismiss() {
+    override fun onDismiss2() {
         // isHidden makes the hide animation run once, even when both the timer and onDestroyView
         // call this.
         if (!isHidden) {
@@ -102,7 +103,7 @@ abstract class BaseErrorBannerFragment : DialogFragment(), ScreenCallback {
 
     override fun onDestroy() {
         // Hand the destroyed fragment over to the leak watcher
-        oj7.c.a(this, "FullscreenDialogFragment")
+        LeakWatcher.objectWatcher.watch(this, "FullscreenDialogFragment")
         super.onDestroy()
     }
 
@@ -111,19 +112,19 @@ abstract class BaseErrorBannerFragment : DialogFragment(), ScreenCallback {
         // destroyed.
         handler.removeCallbacksAndMessages(null)
         disposables?.dispose()
-        onDismiss()
+        onDismiss2()
         super.onDestroyView()
         // onErrorHidden runs after super.onDestroyView has finished.
         onErrorHidden()
     }
 
-    var disposables: b46? = null
+    var disposables: CompositeDisposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any earlier set is disposed first, so subscriptions from a previous view do not carry
         // over.
         disposables?.dispose()
-        disposables = b46()
+        disposables = CompositeDisposable()
     }
 
     open fun onErrorHidden() {}

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer<T>(val owner: Paginator, val onError: (throwable: Throwable) -> Unit) : Consumer<Throwable> {
+class ErrorConsumer3(val owner: Paginator<*, *>, val onError: (throwable: Throwable) -> Unit) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         // The callback runs first; if it throws, the paginator state never sees the error.

@@ -73,9 +73,9 @@ internal class FavouritesTabFragment : ParticipantEventHandlerFragment() {
                 .get(FavouritesViewModel::class.java)
 
 
-        viewModel.tabData.observe(viewLifecycleOwner, NonNullObserver { renderOffers(it) })
-        viewModel.offers.observe(viewLifecycleOwner, NonNullObserver { updateOfferSection(it) })
-        viewModel.events.observe(viewLifecycleOwner, NonNullObserver { handleEvent(it) })
+        viewModel.tabData.observe(this, NonNullObserver { renderOffers(it) })
+        viewModel.offers.observe(this, NonNullObserver { updateOfferSection(it) })
+        viewModel.events.observe(this, NonNullObserver { handleEvent(it) })
     }
 
     /**

@@ -319,8 +319,8 @@ class OfferDetailsViewModel(
     }
 
     /**
-     * User action from the details button: takes part in this offer. A completion without a
-     * response counts as Success, as in the offers list.
+     * User action from the details button: takes part in this offer. The response's message is
+     * shown; a completion without a response counts as Success, as in the offers list.
      */
     fun onParticipateClick() {
         val details = detailsStateValue.details as? LoadedState ?: return
@@ -328,7 +328,7 @@ class OfferDetailsViewModel(
         addDisposable(
             offerUseCase.getAgreements(details.offerId, details.offerName)
                 .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.main())
-                .subscribe({ setButtonState(buttonStateValue.copy(ButtonState.Success)) },
+                .subscribe(AgreementsResponseConsumer(this),
                     { setButtonState(buttonStateValue.copy(ButtonState.Error(it))) },
                     { setButtonState(buttonStateValue.copy(ButtonState.Success)) })
         )
@@ -419,7 +419,7 @@ class OfferDetailsViewModel(
     /**
      * This checks the isFavorite constructor flag, not the current favorite value.
      */
-    override fun showUiMessage(agreementsResponse: AgreementsResponse) {
+    public override fun showUiMessage(agreementsResponse: AgreementsResponse) {
         super.showUiMessage(agreementsResponse)
         if (isFavorite) {
             offerGroupUseCase.offerGroupRepository.refresh()

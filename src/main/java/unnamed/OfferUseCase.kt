@@ -78,6 +78,13 @@ class OfferUseCase(val offerRepository: OffersApi) {
 
     fun getOfferUpdates(): Observable<OfferUpdateItem> = offerRepository.getOfferUpdates()
 
+    /** The offers of the last search page. */
+    var cachedOffers: List<Offer> = emptyList()
+
+    fun cacheOffers(offers: List<Offer>) {
+        cachedOffers = offers
+    }
+
     fun getOffersFilters(): Observable<OffersFilters> = offerRepository.getOffersFilters()
 
     fun getAgreements(promoId: String, promoName: String): Maybe<AgreementsResponse> {

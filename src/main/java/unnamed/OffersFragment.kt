@@ -267,6 +267,9 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
             DefaultSentinel -> {
                 (parentFragment as? CardScreenNavigator)?.showCard(CardModel.HOME)
             }
+            SearchOffersDestination -> {
+                (parentFragment as? CardScreenNavigator)?.withFragmentManager(SearchOffersDialogOpener)
+            }
             else -> super.onUiEvent(event)
         }
     }

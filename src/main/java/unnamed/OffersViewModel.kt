@@ -481,12 +481,13 @@ class OffersViewModel(
         mutablePersonalOffers.value = PersonalOffersListState(items, currentState.personalOffersState.scrollPosition)
     }
 
+    /** The toolbar's first button: the favourite offers, over the main screen. */
     fun showSelectCity() {
-        router.navigateTo("REGIONS_SCREEN", RegionsScreenMode.PROFILE_UPDATE)
+        rootRouter.navigateTo("FAVOURITES_SCREEN", null)
     }
 
-    /** The toolbar's sync button reloads every section from the server. */
-    fun synchronizeContacts() = load(forceRefresh = true)
+    /** The toolbar's second button: the offers search. */
+    fun synchronizeContacts() = mutableEvents.emit(SearchOffersDestination)
 
     private fun updateItemInList(
         offerItems: MutableList<OfferItem>,

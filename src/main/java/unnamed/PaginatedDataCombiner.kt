@@ -1,12 +1,12 @@
 package unnamed
 
-import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
+import io.reactivex.functions.BiFunction
 
 /**
  * t2 may be null and is passed through as given.
  */
-object PaginatedDataCombiner : h46<DataWithErrorWrapper<*>, Any?, Any> {
-	override fun a(t1: DataWithErrorWrapper<*>, t2: Any?): Any {
+class PaginatedDataCombiner<T, O> : BiFunction<T, O, Paginator.PaginatorDataWithOther<T, O>> {
+	override fun apply(t1: T, t2: O): Paginator.PaginatorDataWithOther<T, O> {
 		return Paginator.PaginatorDataWithOther(t1, t2)
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
+import io.reactivex.Single as ObservableList
+import io.reactivex.disposables.Disposable
 
 /**
  * Drives paged loading through a state object. Each call is handled by the current state, and
@@ -180,7 +182,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
             disposable?.apply { dispose() }
             // Combines the first page with single. Results go to PaginatedResultConsumer and
             // failures to ErrorConsumer3, both using the caller's callbacks.
-            disposable = ObservableList.zip(requestFactory.invoke(pageSize), single, PaginatedDataCombiner.instance)
+            disposable = ObservableList.zip(requestFactory.invoke(pageSize), single, PaginatedDataCombiner<T, OtherData>())
                 .subscribe(PaginatedResultConsumer(this@Paginator, false, onSuccess, onError),
                     ErrorConsumer3(this@Paginator, onError))
         }

@@ -2,11 +2,18 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.offer.Offer
 import com.redmadrobot.domain.model.offer.OfferUpdateItem
 import com.redmadrobot.domain.model.offer.wrapper.OffersWrapper
 import com.redmadrobot.domain.model.user.Profile
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
+import timber.log.Timber
 
 class SearchOffersViewModel(
     context: Context,
@@ -23,7 +30,7 @@ class SearchOffersViewModel(
     context,
     context.getString(R.string.offer_list_login_header)
 ) {
-    private val mutableState = tk<SearchOffersState>()
+    private val mutableState = MutableLiveData<SearchOffersState>()
     val state: LiveData<SearchOffersState> = mutableState
 
     /**
@@ -32,16 +39,16 @@ class SearchOffersViewModel(
      */
     private var regionId = regionsRepository.getSelectedRegionId()
 
-    private val callbacks = object : Paginator.PaginatorView {
+    private val callbacks = object : Paginator.PaginatorView<Offer> {
         override fun showError(error: Throwable) {
             // Logs under the class tag before emitting, so the error is recorded even without
             // observers.
-            ju7.b("SearchOffersViewModel").c(error)
+            Timber.tag("SearchOffersViewModel").e(error)
             mutableState.emit(SearchOffersState.ShowError(error))
         }
 
         override fun showAppendError(error: Throwable) {
-            ju7.b("SearchOffersViewModel").c(error)
+            Timber.tag("SearchOffersViewModel").e(error)
             mutableState.emit(SearchOffersState.ShowAppendError(error))
         }
 
@@ -74,7 +81,7 @@ class SearchOffersViewModel(
      * of the other search parameters. regionId and query are read per request, so later pages
      * follow changes to either.
      */
-    private val searchFunction: (Int) -> s36<OffersWrapper> = { page ->
+    private val searchFunction: (Int) -> Single<OffersWrapper> = { page ->
         with(offerUseCase) {
             val source = offerRepository.searchOffers(
                 regionId,
@@ -92,33 +99,31 @@ class SearchOffersViewModel(
                 null,
                 null
             )
-                .g(OffersInfoConsumer(offerUseCase))
-                .n(SearchOffersMapper.instance)
-            AppUtils.schedulersIoToMainSingleAlt(source, schedulersProvider)
+                .doOnSuccess(OffersInfoConsumer(offerUseCase))
+                .map(OffersInfoMapper)
+            source.schedulersIoToMainSingleAlt(schedulersProvider)
         }
     }
 
-    private val paginator = Paginator(searchFunction, callbacks, 0)
+    val paginator = Paginator(searchFunction, callbacks, 0)
 
     var query: String = ""
 
     // default error, completion and subscription handlers
-    private val regionDisposable = AppUtils.schedulersIoToMainFlowable(
-        regionsRepository.observeProfile(),
+    private val regionDisposable = regionsRepository.observeProfile().schedulersIoToMainFlowable(
         schedulersProvider
-    ).v(l46<Profile> {
+    ).subscribe(Consumer<Profile> {
         // regionId is replaced before the refresh so the reloaded pages use the new region.
         // paginator is declared above, so it exists when this first runs.
         regionId = it.region.regionId
-        paginator.state.refresh()
-    }, x46.e, x46.c, x46.d)
+        paginator.state.restart()
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
-    private val offerUpdateDisposable = AppUtils.schedulersIoToMainFlowable(
-        offerUseCase.getOfferUpdates(),
+    private val offerUpdateDisposable = offerUseCase.getOfferUpdates().schedulersIoToMainFlowable(
         schedulersProvider
-    ).v(
-        l46<OfferUpdateItem> { notifyItemChanged(it) },
-        x46.e, x46.c, x46.d
+    ).subscribe(
+        Consumer<OfferUpdateItem> { onOfferUpdated(it) },
+        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
     )
 
     /**
@@ -126,19 +131,19 @@ class SearchOffersViewModel(
      * over for disposal.
      */
     init {
-        disposeOnDestroy(regionDisposable)
-        disposeOnDestroy(offerUpdateDisposable)
+        regionDisposable.disposeOnDestroy()
+        offerUpdateDisposable.disposeOnDestroy()
     }
 
     /**
-     * Resets the paginator before the base class runs its own a().
+     * Resets the paginator before the base class runs its own onCleared().
      */
-    override fun a() {
+    override fun onCleared() {
         paginator.state.reset()
-        super.a()
+        super.onCleared()
     }
 
-    class SearchOffersViewModelFactory : cl.d() {
+    class SearchOffersViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         @Inject
         lateinit var context: Context
 
@@ -160,12 +165,8 @@ class SearchOffersViewModel(
          * Injects the fields on every call and builds a new view model. The unchecked cast assumes
          * the requested class is SearchOffersViewModel.
          */
-        override fun <T : bl> a(modelClass: Class<T>): T {
-            (AppContextHolder.getHelper()
-                .component()
-                .graph()
-                .get() as SearchOffersComponent)
-                .inject(this)
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            (Injector.componentHolder.get() as AppComponent).inject(this)
 
             @Suppress("UNCHECKED_CAST")
             return SearchOffersViewModel(

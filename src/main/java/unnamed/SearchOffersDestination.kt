@@ -1,0 +1,4 @@
+package unnamed
+
+/** The offers search, opened over the main screen (SearchOffersDialogOpener). */
+object SearchOffersDestination : Destination()
