@@ -1,0 +1,55 @@
+package unnamed
+
+import android.app.Application
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.StandInRunner
+import unnamed.OfferDetailsViewState.OfferDetailsState.LoadedState
+
+/** An offer's details against the stand-in: activation, participation leading to its group, partner and addresses. */
+@RunWith(StandInRunner::class)
+@Config(application = Application::class)
+class OfferDetailsTest {
+    private val component get() = Injector.apply { context = RuntimeEnvironment.getApplication() }.componentHolder.get() as AppComponent
+
+    @Test
+    fun `an activated offer of a group leads to its group, with the partner's card and addresses`() {
+        component.signInOnStandIn("+79990000063")
+        val details = OfferDetailsViewModel.Factory("o4", false).create(OfferDetailsViewModel::class.java)
+        val loaded = await { details.detailsState.value?.details as? LoadedState }
+        assertEquals("Кофейня", loaded.companyName)
+        assertEquals(listOf("o1"), loaded.offers?.map { it.id })
+
+        details.toggleFavourite("o4", true)
+        val favourites = FavouritesViewModel2.Factory().create(FavouritesViewModel2::class.java)
+        await { favourites.currentState.active.items.map { it.id }.takeIf { it == listOf("o4") } }
+
+        details.onParticipateClick()
+        val route = await { details.events.value as? OfferRouteState.OfferRoute }
+        assertEquals("o1", route.parentId)
+        val group = OffersGroupViewModel.Factory(route.parentId).create(OffersGroupViewModel::class.java)
+        assertEquals("Кешбэк 10% на кофе", await { group.state.value as? OfferState.ContentState }.parentOffer.name)
+        assertTrue(await { group.paginatorState.value as? OffersGroupListViewState.Success }.offers.any { it.id == "o4" })
+
+        val partner = CompanyDetailsViewModel.ViewModelFactory(loaded.company.id).create(CompanyDetailsViewModel::class.java)
+        val card = await { (partner.viewState.value?.status as? CompanyDetailsViewState.Status.Content)?.info }
+        assertEquals(listOf("o1", "o4"), card.offers.map { it.id })
+        val addresses = ShopsViewModel2.ShopsViewModelFactory(null, "o4").create(ShopsViewModel2::class.java)
+        assertEquals(listOf("ул. Тверская, 1"), await { addresses.details.value?.data?.takeIf { it.isNotEmpty() } }.map { it.location })
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not reached")
+    }
+}
