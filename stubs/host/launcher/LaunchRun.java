@@ -103,13 +103,15 @@ public class LaunchRun {
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         break;
       }
-      case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
-        long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+      case "wait": {  // real time for background threads, the main looper's virtual time kept up with it, a frame drawn each slice
+        long last = System.currentTimeMillis(), end = last + Long.parseLong(w[1]);
         View root = a.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         while (System.currentTimeMillis() < end) {
           Thread.sleep(10);
-          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+          long now = System.currentTimeMillis();  // a slow slice on a busy machine moves the looper as far as the clock
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, end - last)));
+          last = now;
           for (View v : windows(a)) v.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
         }
         break;
