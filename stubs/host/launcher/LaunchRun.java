@@ -37,14 +37,14 @@ import server.StandInServer;
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
- * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch), grant &lt;permission&gt; (the
- * user allows it), scan &lt;card number&gt; (the camera reads this card on the card recognizer's scan screen: the screen's
- * ScanListener gets it, as the recognizer would hand it on).
- * Views are looked up in the dialogs the top activity shows first (the newest on top), then in its window; a view not
- * shown yet is waited for up to 10 s.
- * After each step it prints the fragments shown and the texts visible, a dialog's after the window's.
+ * tap &lt;id name|text|id name#n (its n-th child)&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back,
+ * wait &lt;ms&gt;, shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last
+ * SMS code the stand-in sent, as a user reads it), relaunch (all activities finish and the launcher intent starts again,
+ * as a later launch), grant &lt;permission&gt; (the user allows it), scan &lt;card number&gt; (the camera reads this card on
+ * the card recognizer's scan screen: the screen's ScanListener gets it, as the recognizer would hand it on).
+ * Taps, texts and back go to the window on top first (a dialog or bottom sheet over the activity when one is shown);
+ * a view not shown yet is waited for up to 10 s; a shot draws every window. After each step it prints the fragments
+ * shown and the texts visible, the top window's first.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,15 +99,23 @@ public class LaunchRun {
         break;
       }
       case "swipe": swipe(find(a, w[1]), w.length > 2 ? w[2] : "left"); break;
-      case "back": a.onBackPressed(); break;
-      case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
-        long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+      case "back": {  // to the window on top: a dialog or sheet closes, else the activity goes back
+        View root = window(a);
+        if (root == a.getWindow().getDecorView()) { a.onBackPressed(); break; }
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        break;
+      }
+      case "wait": {  // real time for background threads, the main looper's virtual time kept up with it, a frame drawn each slice
+        long last = System.currentTimeMillis(), end = last + Long.parseLong(w[1]);
         View root = a.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         while (System.currentTimeMillis() < end) {
           Thread.sleep(10);
-          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-          root.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
+          long now = System.currentTimeMillis();  // a slow slice on a busy machine moves the looper as far as the clock
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, end - last)));
+          last = now;
+          for (View v : windows(a)) v.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
         }
         break;
       }
@@ -221,12 +229,27 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
-  /** the top activity's dialogs, the newest first, then its window */
+  /** the activity's shown windows, bottom first: its own, then the dialogs, sheets and popups opened over it */
   private static List<View> windows(Activity a) {
-    List<View> all = android.view.WindowManagerGlobal.getInstance().getWindowViews(), out = new ArrayList<>();
-    for (int i = all.size() - 1; i > all.indexOf(a.getWindow().getDecorView()); i--) if (all.get(i).isShown()) out.add(all.get(i));
-    out.add(a.getWindow().getDecorView());
-    return out;
+    List<View> r = new ArrayList<>();
+    try {
+      Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+      for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        if (c == a && v.isShown()) r.add(v);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    if (r.isEmpty()) r.add(a.getWindow().getDecorView());
+    return r;
+  }
+
+  /** the window on top, where a finger's tap lands */
+  private static View window(Activity a) {
+    List<View> w = windows(a);
+    return w.get(w.size() - 1);
   }
 
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
@@ -244,9 +267,15 @@ public class LaunchRun {
   }
 
   private View findNow(Activity a, String s) {
+    if (s.matches("\\w+#\\d+")) {  // <id name>#<n>: the n-th child of that view group, for views with no id or text
+      ViewGroup group = (ViewGroup) findNow(a, s.substring(0, s.indexOf('#')));
+      return group.getChildAt(Integer.parseInt(s.substring(s.indexOf('#') + 1)));
+    }
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
-    for (View root : windows(a)) {
+    List<View> windows = windows(a);
+    for (int w = windows.size() - 1; w >= 0; w--) {  // the window on top first
+      View root = windows.get(w);
       if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) return root.findViewById(id);
       List<View> all = new ArrayList<>();
       collect(root, all);
@@ -277,6 +306,8 @@ public class LaunchRun {
       fragments(((FragmentActivity) a).getSupportFragmentManager(), "", fr);
       sb.append("  fragments: ").append(fr).append('\n');
     }
+    View top = window(a);
+    if (top != a.getWindow().getDecorView()) sb.append("  window: ").append(top.getClass().getSimpleName()).append(" over the activity\n");
     List<View> all = new ArrayList<>(), windows = windows(a);
     for (int i = windows.size() - 1; i >= 0; i--) collect(windows.get(i), all);
     Rect r = new Rect();
@@ -307,7 +338,13 @@ public class LaunchRun {
   private static void shot(Activity a, File f) throws Exception {
     View v = a.getWindow().getDecorView();
     Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-    v.draw(new Canvas(b));
+    int[] at = new int[2];
+    for (View w : windows(a)) {  // each window where the screen shows it, the top one last
+      Canvas c = new Canvas(b);
+      w.getLocationOnScreen(at);
+      c.translate(at[0], at[1]);
+      w.draw(c);
+    }
     if (f.getParentFile() != null) f.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     System.out.println("[shot] " + f.getAbsolutePath() + " " + b.getWidth() + "x" + b.getHeight());

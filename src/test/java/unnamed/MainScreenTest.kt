@@ -26,7 +26,7 @@ class MainScreenTest {
         await(main) { texts -> "Новые предложения" in texts && texts.any(balance::matches) }
         val feed = main.requireView().findViewById<RecyclerView>(R.id.fragment_feed_recycler)
         feed.scrollToPosition(feed.adapter!!.itemCount - 1)
-        await(main) { texts -> texts.any { "Кешбэк 7%" in it } }
+        await(main) { texts -> "Популярное" in texts && "Кешбэк 10% на кофе" in texts }
     }
 
     private fun mainScreen(phone: String): MainFragment {

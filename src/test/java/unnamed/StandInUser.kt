@@ -43,14 +43,14 @@ class StandInUser(val context: Context, prefsName: String) {
 
 /** A user registered on the stand-in server by SMS code, signed in through the app graph's network parts. */
 internal fun AppComponent.signInOnStandIn(phone: String) {
-    signInRegistered(phone)
+    if (signInRegistered(phone)) return
     val registered = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
         .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
 }
 
-/** A user of the stand-in's data, signed in by SMS code through the app graph's network parts. */
-internal fun AppComponent.signInRegistered(phone: String) {
+/** A user of the stand-in's data, signed in by SMS code through the app graph's network parts; false for a new phone. */
+internal fun AppComponent.signInRegistered(phone: String): Boolean {
     val authApi = retrofitFactory.createService(AuthApi::class.java, serverConfigStore.currentServer)
     val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, deviceInfoProvider.createDeviceInfo(null), null, null)).blockingGet()
     val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
@@ -59,6 +59,7 @@ internal fun AppComponent.signInRegistered(phone: String) {
         val tokens = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer).getAuthByToken().blockingGet()
         inMemoryStorage.put("ACCESS_TOKEN_KEY", tokens.accessToken)
     }
+    return verified.clientExists
 }
 
 /** Binds a card with this number to the signed-in user, encrypted with the stand-in's cards/cert key as the app encrypts it. */
