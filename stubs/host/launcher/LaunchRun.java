@@ -39,8 +39,12 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
- * After each step it prints the fragments shown and the texts visible.
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch),
+ * update &lt;version code&gt; (the store offers a newer version), fingerprint enrol (a finger is enrolled
+ * behind a secure lock screen), fingerprint (the enrolled finger touches the sensor while a prompt is shown).
+ * Steps act on the dialog shown last (a sheet, an alert, a date picker) while one is shown, else on the
+ * activity; type into a field types into its edit text. After each step it prints the fragments shown and
+ * the texts visible.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +57,7 @@ public class LaunchRun {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
+    biometrics(false);  // a device without a fingerprint until "fingerprint enrol"
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     start(launch);
@@ -89,7 +94,8 @@ public class LaunchRun {
     switch (w[0]) {
       case "tap": tap(find(a, line.substring(4).trim())); break;
       case "type": {
-        EditText e = (EditText) find(a, w[1]);
+        View f = find(a, w[1]);
+        EditText e = f instanceof EditText ? (EditText) f : firstEditText(f);  // a field's own edit text
         e.requestFocus();
         e.setText(w.length > 2 ? w[2] : "");
         break;
@@ -122,12 +128,25 @@ public class LaunchRun {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         break;
       }
+      case "update":  // the store offers a newer version (its version code)
+        playstore.ShadowAppUpdateManagerFactory.manager().setUpdateAvailable(Integer.parseInt(w[1]));
+        break;
+      case "fingerprint": {
+        if (w.length > 1 && w[1].equals("enrol")) {  // a finger is enrolled on the sensor, behind a secure lock screen
+          biometrics(true);
+        } else {  // the enrolled finger touches the sensor while the prompt is shown
+          org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        }
+        break;
+      }
       default: throw new IllegalArgumentException("unknown step");
     }
   }
 
-  /** a finger's tap on the middle of the view: the window hands it to the view under it, as on a device */
+  /** a finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it, as on a device */
   private static void tap(View v) {
+    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
     int[] at = new int[2];
     v.getLocationInWindow(at);
     float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -184,9 +203,30 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
+  private void biometrics(boolean enrolled) {
+    ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+        app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(enrolled);
+    shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(enrolled);
+  }
+
+  private static EditText firstEditText(View v) {
+    List<View> all = new ArrayList<>();
+    collect(v, all);
+    for (View c : all) if (c instanceof EditText) return (EditText) c;
+    throw new IllegalStateException("no edit text in " + v);
+  }
+
+  /** the window steps act on: the dialog shown last (a sheet, an alert, a picker), else the activity's */
+  private static View window(Activity a) {
+    List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--)
+      if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) return shown.get(i).getWindow().getDecorView();
+    return a.getWindow().getDecorView();
+  }
+
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
+    View root = window(a);
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -219,7 +259,8 @@ public class LaunchRun {
       sb.append("  fragments: ").append(fr).append('\n');
     }
     List<View> all = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), all);
+    collect(window(a), all);
+    if (window(a) != a.getWindow().getDecorView()) sb.append("  dialog shown\n");
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;
@@ -248,7 +289,15 @@ public class LaunchRun {
   private static void shot(Activity a, File f) throws Exception {
     View v = a.getWindow().getDecorView();
     Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-    v.draw(new Canvas(b));
+    Canvas c = new Canvas(b);
+    v.draw(c);
+    View d = window(a);
+    if (d != v) {  // the dialog over the activity, where its window lies
+      int[] at = new int[2];
+      d.getLocationOnScreen(at);
+      c.translate(at[0], at[1]);
+      d.draw(c);
+    }
     if (f.getParentFile() != null) f.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     System.out.println("[shot] " + f.getAbsolutePath() + " " + b.getWidth() + "x" + b.getHeight());

@@ -531,10 +531,11 @@ public final class StandInServer {
     Object birthDate = body.get("birthDate");
     if (birthDate != null && !String.valueOf(birthDate).isEmpty()) {
       String date = String.valueOf(birthDate);
-      u.profile.put("birthDate", date.contains("T") ? date : date + "T00:00:00.000+03:00");
+      // a day, not an instant: midnight UTC, which the app prints back as the same day in the device's zone
+      u.profile.put("birthDate", date.contains("T") ? date : date + "T00:00:00.000Z");
     }
     u.profile.putIfAbsent("sex", 0);
-    u.profile.putIfAbsent("birthDate", "1900-01-01T00:00:00.000+03:00");
+    u.profile.putIfAbsent("birthDate", "1900-01-01T00:00:00.000Z");
   }
 
   private Object updateProfile(HttpExchange ex, User u, Map<String, String> q) throws IOException {

@@ -111,7 +111,7 @@ class AppComponent(val context: Context) {
             preferenceStore,
             resettable,
             refreshTokenCipher,
-            UnsupportedFingerprintManager(),
+            BiometricsProvider(BiometricsModule(), { context }, { appPreferences }).get(),
             deviceInfoProvider,
             LastLoginTimeStore(appPreferences),
             lazy { chatInteractor }
@@ -345,6 +345,7 @@ class AppComponent(val context: Context) {
         factory.authUseCase = authUseCase
         factory.schedulersProvider = schedulersProvider
         factory.context = context
+        factory.checkAppUpdateUseCase = checkAppUpdateUseCase
     }
 
     val supportCicerone by lazy { Cicerone.create(SupportRouter()) }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.android.synthetic.main.fragment_app_migration_force_logout_dialog.*
 
 class AppMigrationForceLogoutDialogFragment : BaseBottomSheetFragment() {
@@ -24,8 +26,8 @@ class AppMigrationForceLogoutDialogFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Throws ClassCastException if the base class returns a dialog that is not s92.
-        val dialog = super.onCreateDialog(savedInstanceState) as s92
+        // Throws ClassCastException if the base class returns a dialog that is not a BottomSheetDialog.
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
         // Runs on every show, after the dialog's content exists, so the coordinator lookup can
         // find it.
@@ -38,6 +40,19 @@ class AppMigrationForceLogoutDialogFragment : BaseBottomSheetFragment() {
         return dialog
     }
 
-    override val fragmentTag: String
-        get() = "AppMigrationForceLogoutDialogFragment"
+    override fun getFragmentTag(): String = "AppMigrationForceLogoutDialogFragment"
+
+    /** The sheet cannot be swiped or tapped away: signing in again is the only way on. */
+    private fun setupBehavior(coordinator: View?) {
+        isCancelable = false
+        coordinator?.findViewById<View>(R.id.design_bottom_sheet)?.let { BottomSheetBehavior.from(it).isHideable = false }
+    }
+
+    /** The stored session is dropped and the app starts over at the phone screen. */
+    private fun reLogin() {
+        val component = Injector.componentHolder.get() as AppComponent
+        component.resettable.reset()
+        component.router.newRootScreen("PHONE_INPUT_SCREEN", null)
+        dismiss()
+    }
 }

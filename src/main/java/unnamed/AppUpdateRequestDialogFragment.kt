@@ -31,14 +31,14 @@ internal class AppUpdateRequestDialogFragment : BaseBottomSheetFragment() {
             params.putString("screen_name", screenName)
         }
         // If analytics is null, nothing is logged.
-        FirebaseHelper.analytics?.logEvent("screen_view", params)
+        AnalyticsTracker.tracker?.logEvent("screen_view", params)
 
         requireView().findViewById<SimpleButtonView>(R.id.fragment_app_update_request_update_button)
             .apply {
-                // Only ordinal 0 gets the Google label, and every other push platform gets the
+                // Only Google's platform gets the Google label, and every other push platform gets the
                 // alternative text.
                 setText(
-                    if (PushPlatform.current().ordinal != 0) R.string.update_request_ahg
+                    if (PushPlatform.detect() != PushPlatform.GOOGLE) R.string.update_request_ahg
                     else R.string.update_request_google
                 )
                 // Both buttons only dismiss the sheet, and no update is started here.
@@ -52,7 +52,7 @@ internal class AppUpdateRequestDialogFragment : BaseBottomSheetFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             (this as BottomSheetDialog).setOnShowListener {
                 val bottomSheet = this.findViewById<View>(R.id.design_bottom_sheet)
-                this@AppUpdateRequestDialogFragment.setupDialogView(bottomSheet)
+                this@AppUpdateRequestDialogFragment.expandBottomSheet(bottomSheet)
             }
         }
     }

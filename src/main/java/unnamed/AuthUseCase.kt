@@ -87,11 +87,17 @@ class AuthUseCase(
 
     /**
      * Salts and hashes the new PIN; the hash is the password the refresh token is encrypted with.
+     * A PIN changed after the current one was checked re-encrypts the stored refresh token.
      */
     fun savePin(pin: String): CompletableTask = CompletableTask.fromAction {
         val salt = refreshTokenCipher.generateSalt()
+        val password = refreshTokenCipher.hashWithSalt(pin, salt)
+        authRepository.getPersistedToken()?.let { encrypted ->
+            val refreshToken = refreshTokenCipher.decrypt(encrypted, requireNotNull(authRepository.getPassword()))
+            authRepository.saveRefreshToken(refreshTokenCipher.encrypt(refreshToken, password))
+        }
         authRepository.savePinSalt(salt)
-        authRepository.savePassword(refreshTokenCipher.hashWithSalt(pin, salt))
+        authRepository.savePassword(password)
     }
 
     /**

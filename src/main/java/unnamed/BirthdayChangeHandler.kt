@@ -4,12 +4,12 @@ class BirthdayChangeHandler(
     private val viewModel: ProfileViewModel
 ) : (TextOrNumberValue) -> Unit {
     override fun invoke(p1: TextOrNumberValue) {
-        // Input is ignored unless the view is in the BirthDateBanner state.
-        val bannerState = viewModel.viewState as? ProfileViewState.BirthDateBanner ?: return
+        // Input is ignored unless the profile is shown.
+        val bannerState = viewModel.state.value as? BannerState.Content ?: return
         val input = p1.text
-        val user = bannerState.profile.birthDate
-        val everChanged = bannerState.profile.birthDateEnabled
-        val date = parseDate(input)
+        val user = bannerState.initialValue.birthDate
+        val everChanged = bannerState.initialValue.isBirthDateEnable
+        val date = input.toDateTimeOrNull()
         // Input that does not parse, or a profile without birthDateEnabled, gives Invalid. The
         // same day as the stored date gives Empty.
         val birthday = when {
@@ -21,7 +21,7 @@ class BirthdayChangeHandler(
         val validBirthday = birthday as? LoadableValue.Valid<String>
         // The button is active only for Valid text whose date passes both isInRange and
         // isBeforeMax.
-        val canSend = validBirthday != null && parseDate(validBirthday.text)
+        val canSend = validBirthday != null && validBirthday.text.toDateTimeOrNull()
             ?.let { it.isInRange() && it.isBeforeMax() } ?: false
 
         val reduceLambda = ProfileStateReducer(

@@ -26,3 +26,12 @@ fun DateTime.isOldEnoughToRegister(): Boolean = !isAfter(DateTime().minusYears(D
 
 /** This birth date is less than [DateTimeUtils.ADULT_AGE] years ago. */
 fun DateTime.isUnderAdultAge(): Boolean = isAfter(DateTime().minusYears(DateTimeUtils.ADULT_AGE))
+
+/** This birth date is not before [DateTimeUtils.MIN_DATE]. */
+fun DateTime.isInRange(): Boolean = millis >= DateTimeUtils.MIN_DATE
+
+/** This birth date is not after [DateTimeUtils.MAX_DATE]. */
+fun DateTime.isBeforeMax(): Boolean = millis <= DateTimeUtils.MAX_DATE
+
+/** The same calendar day as [other]; never for a missing date. */
+fun DateTime.isSameDay(other: DateTime?): Boolean = other != null && toLocalDate() == other.toLocalDate()

@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * A profile field's pending edit: Empty (nothing entered), Immutable (the stored value picked
- * again) or Data (a new value to send).
+ * again), Data (a new value to send), or a typed text that passed (Valid) or failed (Invalid) its
+ * field's check.
  */
 sealed class LoadableValue<T> {
     class Empty<T> : LoadableValue<T>()
@@ -11,5 +12,9 @@ sealed class LoadableValue<T> {
 
     data class Data<T>(val value: T) : LoadableValue<T>()
 
-    fun toNullable(): T? = (this as? Data<T>)?.value
+    data class Valid<T>(val text: T) : LoadableValue<T>()
+
+    data class Invalid<T>(val text: T) : LoadableValue<T>()
+
+    fun toNullable(): T? = (this as? Data<T>)?.value ?: (this as? Valid<T>)?.text
 }

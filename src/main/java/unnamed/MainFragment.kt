@@ -59,6 +59,8 @@ class MainFragment : BaseFragment(), BottomNavigationHost, CardScreenNavigator {
             bottomNavigation.setCurrentItem(it.ordinal, false)
         })
         viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::onUiEvent))
+        // An update found by the once-a-day check is offered in a sheet.
+        viewModel.updateRequiredEvent.observe(viewLifecycleOwner) { AppUpdateRequestDialogFragment().show2(childFragmentManager) }
         bottomNavigation.setOnTabSelectedListener(BottomNavigationListener(this))
         if (savedInstanceState == null) {
             (arguments?.getSerializable("MENU_ITEM_KEY") as? CardModel)?.let { viewModel.openScreen(it) }

@@ -189,6 +189,9 @@ class ProfileFragment : TutorialFragment(), AddFingerprintBottomDialog.AddFinger
         requireView().findViewById<TextView>(R.id.fragment_profile_change_pin).setOnClickListener {
             viewModel.onEnterPinCodeClick()
         }
+        requireView().findViewById<TextView>(R.id.fragment_profile_logout).throttleClick {
+            viewModel.onLogoutClick()
+        }
 
         requireView().findViewById<AutoScrollingNestedScrollView>(R.id.fragment_profile_nested_scroll).setAlwaysVisibleView(
             requireView().findViewById(R.id.fragment_profile_save_button_container))

@@ -2,6 +2,7 @@ package unnamed
 
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Sex
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.joda.time.DateTime
@@ -17,6 +18,19 @@ class ProfileInteractor(
     val isLoggedIn: Boolean get() = userRepository.isAuthorized()
     val isSettingsEnabled: Boolean get() = settingsRepository.isSupremeOnboardingVisible()
     fun observeLoggedIn(): Observable<Boolean> = userRepository.observeAuthState()
+
+    /**
+     * Unbinds the device from pushes and ends the session on the server; the chat, the stored
+     * session and settings are cleared whatever the server answers.
+     */
+    fun logout(): Completable = notificationsRepository.unbindDevice()
+        .andThen(userRepository.logout())
+        .onErrorComplete()
+        .doOnComplete {
+            chatRepository.get().clearChat()
+            cleanupRepository.reset()
+            settingsRepository.clearSession()
+        }
     fun updateProfile(
         name: String?,
         birthDate: DateTime,

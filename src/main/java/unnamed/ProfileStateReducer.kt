@@ -1,16 +1,16 @@
 package unnamed
 
 class ProfileStateReducer(
-    private val schema: LoadableValue<ProfileSchema>,
-    private val enabled: Boolean
+    private val birthDate: LoadableValue<String>,
+    private val isButtonActive: Boolean
 ) : (InputFieldsNewState, InputFieldsOldState) -> InputFieldsNewState {
 
     /**
-     * oldState is ignored; birthDate and the checkbox flag always come from the constructor.
+     * oldState is ignored; birthDate and whether the form may be saved always come from the constructor.
      */
     override fun invoke(newState: InputFieldsNewState, oldState: InputFieldsOldState): InputFieldsNewState =
         newState.copy(
-            birthDate = schema,
-            needShowParentsAgreementCheckBox = enabled
+            birthDate = birthDate,
+            updateEnable = isButtonActive
         )
 }

@@ -19,7 +19,8 @@ class ProfileViewModel(
     val profileInteractor: ProfileInteractor,
     val authUseCase: AuthUseCase,
     val schedulersProvider: SchedulersProvider,
-    val context: Context
+    val context: Context,
+    appUpdateRepository: AppUpdateRepository
 ) : BaseScreenViewModel() {
 
     private val mutableState = MutableLiveData<BannerState>()
@@ -39,6 +40,12 @@ class ProfileViewModel(
 
     init {
         updateBiometricState()
+        // The update entry shows while the store has a newer version; a failed check hides it.
+        addDisposable(
+            appUpdateRepository.isAppUpdateAvailable()
+                .applySchedulers(schedulersProvider)
+                .subscribe({ appUpdateAvailable.value = it }, { appUpdateAvailable.value = false })
+        )
     }
 
     class Factory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {
@@ -47,11 +54,12 @@ class ProfileViewModel(
         lateinit var authUseCase: AuthUseCase
         lateinit var schedulersProvider: SchedulersProvider
         lateinit var context: Context
+        lateinit var checkAppUpdateUseCase: CheckAppUpdateUseCase
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             (Injector.componentHolder.get() as AppComponent).inject(this)
             @Suppress("UNCHECKED_CAST")
-            return ProfileViewModel(router, rootRouter, profileInteractor, authUseCase, schedulersProvider, context) as T
+            return ProfileViewModel(router, rootRouter, profileInteractor, authUseCase, schedulersProvider, context, checkAppUpdateUseCase.appUpdateRepository) as T
         }
     }
 
@@ -107,11 +115,15 @@ class ProfileViewModel(
     /**
      * Applies one edit to the pending values; the form then shows the edits and can be saved.
      */
-    fun onFieldsChanged(reducer: (InputFieldsNewState, InputFieldsOldState) -> InputFieldsNewState) {
+    fun onFieldsChanged(reducer: (InputFieldsNewState, InputFieldsOldState) -> InputFieldsNewState) =
+        updateFields { edits, stored -> reducer(edits, stored).copy(updateEnable = true) }
+
+    /** Applies a reducer that itself decides whether the form may be saved. */
+    fun updateFields(reducer: (InputFieldsNewState, InputFieldsOldState) -> InputFieldsNewState) {
         val current = content ?: return
         setContent(
             current.copy(
-                editableValue = reducer(current.editableValue, current.initialValue).copy(updateEnable = true),
+                editableValue = reducer(current.editableValue, current.initialValue),
                 band = BannerState.Content.Band.ONLY_SNILS_NOT_FILLED
             )
         )
@@ -139,10 +151,11 @@ class ProfileViewModel(
 
     fun onEmailValidated(result: TextOrNumberValue) = onValidated(result) { copy(email = it) }
 
-    fun onBirthdayValidated(result: TextOrNumberValue) = onValidated(result) { copy(birthDate = it) }
+    /** A typed birth date is checked by [BirthdayChangeHandler]: it may change once, to a possible date. */
+    fun onBirthdayValidated(result: TextOrNumberValue) = BirthdayChangeHandler(this)(result)
 
-    fun onBirthdaySelected(date: DateTime) =
-        onFieldsChanged { edits, _ -> edits.copy(birthDate = LoadableValue.Data(date.shortFormat())) }
+    /** A date picked in the calendar is checked as a typed one. */
+    fun onBirthdaySelected(date: DateTime) = onBirthdayValidated(TextOrNumberValue.TextValue(date.shortFormat()))
 
     fun onParentsAgreementChanged(isChecked: Boolean) =
         onFieldsChanged { edits, _ -> edits.copy(hasParentsAgreement = isChecked) }
@@ -268,6 +281,15 @@ class ProfileViewModel(
     /** Changing the PIN starts with checking the current one. */
     fun onEnterPinCodeClick() {
         rootRouter.navigateTo("PIN_CREATE_SCREEN", PinCreateArguments(needChekPin = true))
+    }
+
+    /** After the log out the app starts over at the phone screen. */
+    fun onLogoutClick() {
+        addDisposable(
+            profileInteractor.logout()
+                .applySchedulers(schedulersProvider)
+                .subscribe { rootRouter.newRootScreen("PHONE_INPUT_SCREEN", null) }
+        )
     }
 
     fun onUpdateClick() {

@@ -26,11 +26,17 @@ class SingleActivityViewModel(
     /** Set to false when the installed version may no longer be used. */
     val isAppVersionSupported: LiveData<Boolean> = MutableLiveData()
 
+    /** Raised when the stored session predates the biometric algorithm change: it must be signed in again. */
+    val reLoginRequired = Router2<Unit>()
+
     init {
         when {
             startupChecker.onboardingRepository.needToShowOnboarding -> router.newRootScreen("ONBOARDING_SCREEN", null)
             startupChecker.isStartMissing() -> router.newRootScreen("PHONE_INPUT_SCREEN", null)
-            else -> router.newRootScreen("PIN_INPUT_SCREEN", errorMessage?.let { PinInputState2.LoadingProfileError(it) })
+            else -> {
+                router.newRootScreen("PIN_INPUT_SCREEN", errorMessage?.let { PinInputState2.LoadingProfileError(it) })
+                if (startupChecker.startRepository.isLoggedOut()) reLoginRequired.value = Unit
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.NavigatorHolder
 import unnamed.AppComponent
+import unnamed.AppMigrationForceLogoutDialogFragment
 import unnamed.BaseTopErrorActivity
 import unnamed.ConsumeInsetsListener
 import unnamed.DefaultPushAction
@@ -81,6 +82,8 @@ class SingleActivity : BaseTopErrorActivity() {
                 viewModel.router.navigateTo("UPDATE_FORCE", null)
             }
         })
+
+        viewModel.reLoginRequired.observe(this) { AppMigrationForceLogoutDialogFragment().show2(supportFragmentManager) }
 
         findViewById<FrameLayout>(R.id.activity_start_container_screens).setOnApplyWindowInsetsListener(ConsumeInsetsListener)
         // Both intent handlers read viewModel, so they must run after it is created above.
