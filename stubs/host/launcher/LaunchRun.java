@@ -40,7 +40,7 @@ import server.StandInServer;
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch),
- * update &lt;version code&gt; (the store offers a newer version), fingerprint enrol (a finger is enrolled
+ * page (the shown web view's page arrives from the stand-in, its text printed), update &lt;version code&gt; (the store offers a newer version), fingerprint enrol (a finger is enrolled
  * behind a secure lock screen), fingerprint (the enrolled finger touches the sensor while a prompt is shown).
  * Steps act on the dialog shown last (a sheet, an alert, a date picker) while one is shown, else on the
  * activity; type into a field types into its edit text. After each step it prints the fragments shown and
@@ -57,6 +57,7 @@ public class LaunchRun {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
+    shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);  // a normal permission: granted at install
     biometrics(false);  // a device without a fingerprint until "fingerprint enrol"
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -126,6 +127,17 @@ public class LaunchRun {
       case "relaunch": {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        break;
+      }
+      case "page": {  // the shown web view's page arrives from the stand-in (the host's network) and the view reports it loaded
+        android.webkit.WebView web = webView(window(a));  // hidden while it loads
+        if (web == null) throw new IllegalStateException("no web view on screen");
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html = url == null ? null : StandInServer.start().page(java.net.URI.create(url).getPath());
+        if (html == null) throw new IllegalStateException("no page for " + url);
+        System.out.println("[page] " + url + ": " + html.replaceAll("<title>.*?</title>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
         break;
       }
       case "update":  // the store offers a newer version (its version code)
@@ -207,6 +219,16 @@ public class LaunchRun {
     ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
         app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(enrolled);
     shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(enrolled);
+  }
+
+  private static android.webkit.WebView webView(View v) {
+    if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+        if (w != null) return w;
+      }
+    return null;
   }
 
   private static EditText firstEditText(View v) {

@@ -207,6 +207,11 @@ public final class StandInServer {
     return lastSent;
   }
 
+  /** The web page this server holds at a path (data.json "pages"), as a browser would receive it, or null. */
+  public synchronized String page(String path) {
+    return (String) map("pages").get(path);
+  }
+
   /** Ends the life of every access token issued so far, as if their lifetime had passed. */
   public synchronized void expireAccessTokens() {
     accessTokens.replaceAll((t, token) -> new Token(token.phone, 0));
@@ -232,6 +237,9 @@ public final class StandInServer {
           result = uploadFile(ex);
         } else if (path.equals("/cookie/setSession") && method.equals("POST")) {
           result = setChatSession(ex);
+        } else if (method.equals("GET") && page(path) != null) {
+          sendBytes(ex, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+          return;
         } else if (path.startsWith("/docs/") && method.equals("GET")) {
           sendBytes(ex, 200, "application/pdf", pdf(path.substring(6)));
           return;

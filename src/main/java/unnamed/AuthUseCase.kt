@@ -92,9 +92,10 @@ class AuthUseCase(
     fun savePin(pin: String): CompletableTask = CompletableTask.fromAction {
         val salt = refreshTokenCipher.generateSalt()
         val password = refreshTokenCipher.hashWithSalt(pin, salt)
-        authRepository.getPersistedToken()?.let { encrypted ->
-            val refreshToken = refreshTokenCipher.decrypt(encrypted, requireNotNull(authRepository.getPassword()))
-            authRepository.saveRefreshToken(refreshTokenCipher.encrypt(refreshToken, password))
+        val encrypted = authRepository.getPersistedToken()
+        val checkedPassword = authRepository.getPassword()
+        if (encrypted != null && checkedPassword != null) {
+            authRepository.saveRefreshToken(refreshTokenCipher.encrypt(refreshTokenCipher.decrypt(encrypted, checkedPassword), password))
         }
         authRepository.savePinSalt(salt)
         authRepository.savePassword(password)

@@ -4,7 +4,7 @@ import com.redmadrobot.domain.model.user.Region
 
 class RegionItemMapper(
     private val owner: RegionsFragment,
-    private val state: ScreenState.ContentState
+    private val state: ScreenState2.ContentState
 ) : (Region) -> RegionItem {
 
     /**
@@ -13,7 +13,7 @@ class RegionItemMapper(
     override fun invoke(region: Region): RegionItem {
         return RegionItem(
             region,
-            owner.viewModel::onRegionSelect,
+            owner.viewModel::selectRegion,
             region == state.currentRegion
         )
     }

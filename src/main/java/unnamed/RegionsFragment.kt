@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class RegionsFragment : BaseFragment2() {
 
-    private lateinit var viewModel: RegionsViewModel
+    lateinit var viewModel: RegionsViewModel
     private lateinit var screenState: NotificationsStateController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -136,9 +136,7 @@ class RegionsFragment : BaseFragment2() {
                     fragment_regions_text_view_current_region.makeGone()
                 }
                 // Only the row whose region equals the current region is marked.
-                val regionItem = { region: Region ->
-                    RegionItem(region, viewModel::selectRegion, region == state.currentRegion)
-                }
+                val regionItem = RegionItemMapper(this, state)
                 // Keys follow first appearance, not sorting. For example, Abakan, Barnaul,
                 // Astrakhan gives header A, Abakan, Astrakhan, then header B, Barnaul. An empty
                 // name gives a null key.

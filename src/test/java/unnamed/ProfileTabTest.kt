@@ -3,8 +3,9 @@ package unnamed
 import android.app.Application
 import android.os.Looper
 import com.redmadrobot.domain.model.user.Sex
-import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,25 +20,44 @@ import server.StandInRunner
 class ProfileTabTest {
     private val component get() = Injector.apply { context = RuntimeEnvironment.getApplication() }.componentHolder.get() as AppComponent
 
+    private fun profileScreen(phone: String): ProfileViewModel {
+        component.signInOnStandIn(phone)
+        return ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java).apply { loadProfile() }
+    }
+
     @Test
     fun `the profile loads from the server and a saved edit keeps the untouched fields`() {
-        // Birth dates travel as Moscow calendar dates, as the app's users see them.
-        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(3))
-        component.signInOnStandIn("+79990000051")
-        val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
-
-        screen.loadProfile()
+        val screen = profileScreen("+79990000051")
         val loaded = awaitContent(screen) { it.initialValue.name == "Иван" }
         assertEquals(Sex.MALE, loaded.initialValue.sex)
         assertEquals(BannerState.Content.Band.FULL, loaded.band)
 
         screen.onFieldsChanged(SetSexReducer(Sex.FEMALE))
+        screen.onNameValidated(TextOrNumberValue.TextValue("Мария"))
         assertTrue((screen.state.value as BannerState.Content).editableValue.updateEnable)
         screen.submitProfile()
         val saved = awaitContent(screen) { it.initialValue.sex == Sex.FEMALE }
-        assertEquals("Иван", saved.initialValue.name)
+        assertEquals("Мария", saved.initialValue.name)
         assertEquals(loaded.initialValue.birthDate, saved.initialValue.birthDate)
         assertEquals(BannerState.Content.Band.FULL, saved.band)
+    }
+
+    @Test
+    fun `the birth date changes once, and only to a possible date`() {
+        val screen = profileScreen("+79990000052")
+        awaitContent(screen) { it.initialValue.isBirthDateEnable }
+        for (impossible in listOf("31.02.1990", "15.04.2020", "15.04.1900")) {
+            screen.onBirthdayValidated(TextOrNumberValue.TextValue(impossible))
+            assertFalse(impossible, (screen.state.value as BannerState.Content).editableValue.updateEnable)
+        }
+        screen.onBirthdayValidated(TextOrNumberValue.TextValue("15.04.1990"))
+        assertTrue((screen.state.value as BannerState.Content).editableValue.updateEnable)
+        screen.submitProfile()
+        val saved = awaitContent(screen) { !it.initialValue.isBirthDateEnable }
+        assertEquals(LocalDate(1990, 4, 15), saved.initialValue.birthDate!!.toLocalDate())
+
+        screen.onBirthdayValidated(TextOrNumberValue.TextValue("16.04.1990"))
+        assertFalse((screen.state.value as BannerState.Content).editableValue.updateEnable)
     }
 
     private fun awaitContent(screen: ProfileViewModel, done: (BannerState.Content) -> Boolean): BannerState.Content {
