@@ -41,7 +41,10 @@ import server.StandInServer;
  * wait &lt;ms&gt;, shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last
  * SMS code the stand-in sent, as a user reads it), relaunch (all activities finish and the launcher intent starts again,
  * as a later launch), grant &lt;permission&gt; (the user allows it), scan &lt;card number&gt; (the camera reads this card on
- * the card recognizer's scan screen: the screen's ScanListener gets it, as the recognizer would hand it on).
+ * the card recognizer's scan screen: the screen's ScanListener gets it, as the recognizer would hand it on), page (the
+ * shown web view's page arrives from the stand-in, its text printed), update &lt;version code&gt; (the store offers a
+ * newer version), fingerprint enrol (a finger is enrolled behind a secure lock screen), fingerprint (the enrolled
+ * finger touches the sensor while a prompt is shown). type into a field types into its edit text.
  * Taps, texts and back go to the window on top first (a dialog or bottom sheet over the activity when one is shown);
  * a view not shown yet is waited for up to 10 s; a shot draws every window. After each step it prints the fragments
  * shown and the texts visible, the top window's first.
@@ -57,6 +60,8 @@ public class LaunchRun {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
+    shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);  // a normal permission: granted at install
+    biometrics(false);  // a device without a fingerprint until "fingerprint enrol"
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     start(launch);
@@ -93,7 +98,8 @@ public class LaunchRun {
     switch (w[0]) {
       case "tap": tap(find(a, line.substring(4).trim())); break;
       case "type": {
-        EditText e = (EditText) find(a, w[1]);
+        View f = find(a, w[1]);
+        EditText e = f instanceof EditText ? (EditText) f : firstEditText(f);  // a field's own edit text
         e.requestFocus();
         e.setText(w.length > 2 ? w[2] : "");
         break;
@@ -148,12 +154,36 @@ public class LaunchRun {
       }
       case "grant": shadowOf(app).grantPermissions(w[1]); break;
       case "scan": ((unnamed.ScanCardFragment.ScanListener) a).onCardScanned(new cards.pay.paycardsrecognizer.sdk.Card(w[1]), null); break;
+      case "page": {  // the shown web view's page arrives from the stand-in (the host's network) and the view reports it loaded
+        android.webkit.WebView web = webView(window(a));  // hidden while it loads
+        if (web == null) throw new IllegalStateException("no web view on screen");
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html = url == null ? null : StandInServer.start().page(java.net.URI.create(url).getPath());
+        if (html == null) throw new IllegalStateException("no page for " + url);
+        System.out.println("[page] " + url + ": " + html.replaceAll("<title>.*?</title>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        break;
+      }
+      case "update":  // the store offers a newer version (its version code)
+        playstore.ShadowAppUpdateManagerFactory.manager().setUpdateAvailable(Integer.parseInt(w[1]));
+        break;
+      case "fingerprint": {
+        if (w.length > 1 && w[1].equals("enrol")) {  // a finger is enrolled on the sensor, behind a secure lock screen
+          biometrics(true);
+        } else {  // the enrolled finger touches the sensor while the prompt is shown
+          org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        }
+        break;
+      }
       default: throw new IllegalArgumentException("unknown step");
     }
   }
 
-  /** a finger's tap on the middle of the view: the window hands it to the view under it, as on a device */
+  /** a finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it, as on a device */
   private static void tap(View v) {
+    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
     int[] at = new int[2];
     v.getLocationInWindow(at);
     float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -228,6 +258,29 @@ public class LaunchRun {
   }
 
   private Activity top() { return stack.peek().get(); }
+
+  private void biometrics(boolean enrolled) {
+    ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+        app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(enrolled);
+    shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(enrolled);
+  }
+
+  private static android.webkit.WebView webView(View v) {
+    if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+        if (w != null) return w;
+      }
+    return null;
+  }
+
+  private static EditText firstEditText(View v) {
+    List<View> all = new ArrayList<>();
+    collect(v, all);
+    for (View c : all) if (c instanceof EditText) return (EditText) c;
+    throw new IllegalStateException("no edit text in " + v);
+  }
 
   /** the activity's shown windows, bottom first: its own, then the dialogs, sheets and popups opened over it */
   private static List<View> windows(Activity a) {

@@ -217,6 +217,11 @@ public final class StandInServer {
     return lastSent;
   }
 
+  /** The web page this server holds at a path (data.json "pages"), as a browser would receive it, or null. */
+  public synchronized String page(String path) {
+    return (String) map("pages").get(path);
+  }
+
   /** Ends the life of every access token issued so far, as if their lifetime had passed. */
   public synchronized void expireAccessTokens() {
     accessTokens.replaceAll((t, token) -> new Token(token.phone, 0));
@@ -242,6 +247,9 @@ public final class StandInServer {
           result = uploadFile(ex);
         } else if (path.equals("/cookie/setSession") && method.equals("POST")) {
           result = setChatSession(ex);
+        } else if (method.equals("GET") && page(path) != null) {
+          sendBytes(ex, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+          return;
         } else if (path.startsWith("/docs/") && method.equals("GET")) {
           sendBytes(ex, 200, "application/pdf", pdf(path.substring(6)));
           return;
@@ -541,10 +549,11 @@ public final class StandInServer {
     Object birthDate = body.get("birthDate");
     if (birthDate != null && !String.valueOf(birthDate).isEmpty()) {
       String date = String.valueOf(birthDate);
-      u.profile.put("birthDate", date.contains("T") ? date : date + "T00:00:00.000+03:00");
+      // a day, not an instant: midnight UTC, which the app prints back as the same day in the device's zone
+      u.profile.put("birthDate", date.contains("T") ? date : date + "T00:00:00.000Z");
     }
     u.profile.putIfAbsent("sex", 0);
-    u.profile.putIfAbsent("birthDate", "1900-01-01T00:00:00.000+03:00");
+    u.profile.putIfAbsent("birthDate", "1900-01-01T00:00:00.000Z");
   }
 
   private Object updateProfile(HttpExchange ex, User u, Map<String, String> q) throws IOException {

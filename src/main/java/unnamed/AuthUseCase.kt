@@ -87,11 +87,18 @@ class AuthUseCase(
 
     /**
      * Salts and hashes the new PIN; the hash is the password the refresh token is encrypted with.
+     * A PIN changed after the current one was checked re-encrypts the stored refresh token.
      */
     fun savePin(pin: String): CompletableTask = CompletableTask.fromAction {
         val salt = refreshTokenCipher.generateSalt()
+        val password = refreshTokenCipher.hashWithSalt(pin, salt)
+        val encrypted = authRepository.getPersistedToken()
+        val checkedPassword = authRepository.getPassword()
+        if (encrypted != null && checkedPassword != null) {
+            authRepository.saveRefreshToken(refreshTokenCipher.encrypt(refreshTokenCipher.decrypt(encrypted, checkedPassword), password))
+        }
         authRepository.savePinSalt(salt)
-        authRepository.savePassword(refreshTokenCipher.hashWithSalt(pin, salt))
+        authRepository.savePassword(password)
     }
 
     /**

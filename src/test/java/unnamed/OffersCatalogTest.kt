@@ -21,7 +21,7 @@ class OffersCatalogTest {
 
     @Test
     fun `the catalog shows the categories and one category's offers over two pages`() {
-        component.signInOnStandIn("+79990000061")
+        component.signInOnStandIn("+79990000081")
         val catalog = OffersViewModel.OffersViewModelFactory(Router()).create(OffersViewModel::class.java)
 
         await { catalog.currentState.categoriesState.data.isNotEmpty() && catalog.currentState.offersState.data.isNotEmpty() }
@@ -39,7 +39,7 @@ class OffersCatalogTest {
 
     @Test
     fun `a search word finds its offers and a word with no match shows the empty state`() {
-        component.signInOnStandIn("+79990000062")
+        component.signInOnStandIn("+79990000082")
         val search = SearchOffersViewModel.SearchOffersViewModelFactory().create(SearchOffersViewModel::class.java)
 
         search.query = "кофе"
