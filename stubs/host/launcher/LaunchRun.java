@@ -39,7 +39,12 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch),
+ * share &lt;file&gt; (another app shares the file: SingleActivity starts with ACTION_SEND and the file's
+ * content uri in EXTRA_STREAM), grant (the user allows every permission the manifest asks for),
+ * pick &lt;file&gt; (the system's file picker the app opened returns that file),
+ * operator &lt;text&gt; / typing (the stand-in's support operator writes in the chat last opened, or types),
+ * socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -47,12 +52,21 @@ import server.StandInServer;
 public class LaunchRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private Application app;
+  private Intent unanswered;  // the last intent for a result that no activity of this device took
 
   @Test
   public void run() throws Exception {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
+    // the display's frames come at their pace in the clock that steps and waits advance, not on demand:
+    // an endless animation would otherwise run the clock ahead
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    // the device is on Wi-Fi
+    android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     start(launch);
@@ -122,6 +136,24 @@ public class LaunchRun {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         break;
       }
+      case "share":
+        start(new Intent(Intent.ACTION_SEND).setClass(app, Class.forName(app.getPackageManager()
+                .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()))
+            .setType("*/*").putExtra(Intent.EXTRA_STREAM, SharedFiles.share(new File(line.substring(6).trim()))));
+        break;
+      case "grant":
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
+          shadowOf(app).grantPermissions(p);
+        break;
+      case "pick": {
+        if (unanswered == null) throw new IllegalStateException("no picker open");
+        shadowOf(a).receiveResult(unanswered, Activity.RESULT_OK, new Intent().setData(SharedFiles.share(new File(line.substring(5).trim()))));
+        unanswered = null;
+        break;
+      }
+      case "operator": StandInServer.start().operator(line.substring(9).trim(), false); break;
+      case "typing": StandInServer.start().operator(null, true); break;
+      case "socket": StandInServer.start().chatSocket(w[1].equals("up")); break;
       default: throw new IllegalArgumentException("unknown step");
     }
   }
@@ -156,6 +188,7 @@ public class LaunchRun {
     android.content.pm.ResolveInfo to = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
     if (intent.getComponent() == null && to == null) {  // another app's screen: this device has none
       System.out.println("[app] no activity for " + intent);
+      unanswered = intent;
       return;
     }
     String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : to.activityInfo.name;
@@ -169,6 +202,7 @@ public class LaunchRun {
 
   private void idle() throws Exception {
     shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));  // a few frames: layout and drawing
     for (int i = 0; i < 10; i++) {  // follow startActivity() and finish()
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null) { start(next); shadowOf(Looper.getMainLooper()).idle(); continue; }
@@ -184,9 +218,22 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
-  /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
+  /** the dialog shown over the activity, if one is */
+  private static View dialog() {
+    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+  }
+
+  /** a view of the dialog shown, else of the activity: by id name (R.id.<name>, or pkg:id/name), else a shown
+   * TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
+    View v = dialog() != null ? find(dialog(), s) : null;
+    if (v == null) v = find(a.getWindow().getDecorView(), s);
+    if (v == null) throw new IllegalStateException("no view '" + s + "' on screen");
+    return v;
+  }
+
+  private View find(View root, String s) {
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -198,7 +245,7 @@ public class LaunchRun {
       if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(s)) return v;
     for (View v : all)
       if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
-    throw new IllegalStateException("no view '" + s + "' on screen");
+    return null;
   }
 
   private static void collect(View v, List<View> out) {
@@ -220,6 +267,7 @@ public class LaunchRun {
     }
     List<View> all = new ArrayList<>();
     collect(a.getWindow().getDecorView(), all);
+    if (dialog() != null) collect(dialog(), all);  // the dialog's texts last
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;

@@ -3,13 +3,13 @@ package server;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -40,16 +40,38 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.Okio;
 
 /**
  * Stands in for the app's backend, which can't be had: the api host (AuthApi, UserApi, BankApi,
  * MirPassApi under /api/v1/), the push host (NotificationsApi under [/pns]/api/v1/) and the chat
- * upload host (ChatFileApi), all on one HTTPS port on 127.0.0.1 with a self-signed certificate.
+ * host (ChatFileApi and the chat websocket), all on one HTTPS port on 127.0.0.1 with a self-signed
+ * certificate: OkHttp's MockWebServer is the front (TLS, HTTP/1.1, the websocket upgrade) and hands
+ * every other request to the handlers here (a com.sun HttpServer on a loopback port of its own).
  * Its state lives in memory: it starts from data.json and changes only as the app acts (codes
  * sent and checked, tokens issued, refreshed and expired, profile, cards, favourites, prizes,
  * agreements, game points, Mir Pass cards, devices, notification statuses).
@@ -65,7 +87,9 @@ public final class StandInServer {
   private static final String PASS = "changeit";
   private static StandInServer running;
 
-  private final HttpsServer https;
+  private final HttpServer http;
+  private final MockWebServer front = new MockWebServer();
+  private final OkHttpClient back = new OkHttpClient();
   private final SSLContext serverContext;
   private final String certificatePem;
   private final String certificateSha256;
@@ -179,22 +203,31 @@ public final class StandInServer {
       for (Object pan : (List<Object>) m.get("cards")) newCard(u, String.valueOf(pan));
     }
 
-    https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-    https.setExecutor(Executors.newCachedThreadPool(r -> {
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    http.setExecutor(Executors.newCachedThreadPool(r -> {
       Thread t = new Thread(r, "stand-in-server");
       t.setDaemon(true);
       return t;
     }));
-    https.createContext("/", this::handle);
-    https.start();
+    http.createContext("/", this::handle);
+    http.start();
+    Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+    front.useHttps(serverContext.getSocketFactory(), false);
+    front.setProtocols(List.of(Protocol.HTTP_1_1));
+    front.setDispatcher(new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return "/client/client-ws/websocket".equals(request.getPath()) ? chatSocket(request) : forward(request);
+      }
+    });
+    front.start(InetAddress.getByName("127.0.0.1"), 0);
     System.setProperty("app.server", address());
     System.out.println("[stand-in] serving https://" + address() + "/ from " + dataFile);
   }
 
   /** host:port of the server, the value of the app's "app.server" setting. */
   public String address() {
-    return "127.0.0.1:" + https.getAddress().getPort();
+    return "127.0.0.1:" + front.getPort();
   }
 
   /** The last SMS code sent to this phone (as the app sent the number), or null. */
@@ -213,7 +246,7 @@ public final class StandInServer {
   }
 
   public void stop() {
-    https.stop(0);
+    http.stop(0);
   }
 
   // ---------------------------------------------------------------- dispatch
@@ -232,6 +265,11 @@ public final class StandInServer {
           result = uploadFile(ex);
         } else if (path.equals("/cookie/setSession") && method.equals("POST")) {
           result = setChatSession(ex);
+        } else if (path.startsWith("/api/fileDownload/") && method.equals("GET")) {
+          byte[] file = chatFiles.get(URLDecoder.decode(path.substring(18), StandardCharsets.UTF_8));
+          if (file == null) throw new HttpError(404, "NotFound", "Нет такого файла");
+          sendBytes(ex, 200, "application/octet-stream", file);
+          return;
         } else if (path.startsWith("/docs/") && method.equals("GET")) {
           sendBytes(ex, 200, "application/pdf", pdf(path.substring(6)));
           return;
@@ -962,17 +1000,219 @@ public final class StandInServer {
     String session = UUID.randomUUID().toString();
     chatSessions.put(session, chatSessions.get(chatJwt.replaceFirst("^Bearer ", "")));
     ex.getResponseHeaders().add("Set-Cookie", "Chat-Session-Jwt=" + session + "; Path=/; HttpOnly");
-    return null;
+    return Map.of();  // 200: the app keeps the cookie of a 200 only
   }
 
+  /** A file for the chat (multipart: chatId, token, file), kept for api/fileDownload under a name with the chat id. */
   private Object uploadFile(HttpExchange ex) throws IOException {
     String session = ex.getRequestHeaders().getFirst("Chat-Session-Jwt");
-    byte[] body = ex.getRequestBody().readAllBytes();
     if (session == null || !chatSessions.containsKey(session)) throw new HttpError(401, "Unauthorized", "Нет сессии чата");
+    Chat chat = chat(chatSessions.get(session));
+    Map<String, String> fields = new HashMap<>();
+    byte[] file = null;
+    String boundary = MediaType.get(ex.getRequestHeaders().getFirst("Content-Type")).parameter("boundary");
+    try (MultipartReader parts = new MultipartReader(Okio.buffer(Okio.source(ex.getRequestBody())), boundary)) {
+      for (MultipartReader.Part part; (part = parts.nextPart()) != null; ) {
+        String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+        Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(disposition);
+        Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
+        if (fileName.find()) {
+          fields.put("filename", fileName.group(1));
+          file = part.body().readByteArray();
+        } else if (name.find()) {
+          fields.put(name.group(1), part.body().readUtf8());
+        }
+      }
+    }
+    if (!chat.id.equals(fields.get("chatId")) || !session.equals(fields.get("token"))) throw new HttpError(403, "Forbidden", "Чужой чат");
+    if (file == null || file.length == 0) throw new HttpError(400, "EmptyFile", "Пустой файл");
+    String name = chat.id + "_" + (chatFiles.size() + 1) + "_" + fields.get("filename");
+    chatFiles.put(name, file);
     Map<String, Object> r = new LinkedHashMap<>();
-    r.put("success", body.length > 0);
-    r.put("answer", UUID.randomUUID().toString());
+    r.put("success", true);
+    r.put("answer", name);
     return r;
+  }
+
+  // ---------------------------------------------------------------- chat websocket
+
+  private final Map<String, Chat> chats = new HashMap<>();
+  private final Map<String, byte[]> chatFiles = new HashMap<>();
+  private final Map<WebSocket, String> chatSockets = new HashMap<>();
+  private boolean chatDown;
+  private String lastChatPhone;
+
+  /** One user's chat with the support operators: its id and its messages (MessagePayload). */
+  private static final class Chat {
+    final String id;
+    final List<Map<String, Object>> messages = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    Chat(String id) { this.id = id; }
+  }
+
+  @SuppressWarnings("unchecked")
+  private Chat chat(String phone) {
+    return chats.computeIfAbsent(phone, p -> {
+      Chat c = new Chat("chat" + (chats.size() + 1));
+      Map<String, Object> history = (Map<String, Object>) map("chat").get("history");
+      for (Object m : (List<Object>) history.getOrDefault(p, List.of())) {
+        Map<String, Object> h = (Map<String, Object>) m;
+        payload(c, str(h, "creator"), "MESSAGE", str(h, "text"), str(h, "createdAt"));
+      }
+      return c;
+    });
+  }
+
+  private Map<String, Object> payload(Chat c, String creator, String type, String text, String createdAt) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("id", c.messages.size() + 1);
+    m.put("creator", creator);
+    m.put("type", type);
+    m.put("createdAt", createdAt != null ? createdAt : OffsetDateTime.now(ZoneOffset.ofHours(3)).format(ISO));
+    m.put("text", text);
+    m.put("chatId", c.id);
+    if (creator.equals("OPERATOR")) m.put("operatorName", map("chat").get("operatorName"));
+    m.put("last", true);
+    if (!type.equals("TYPING")) {
+      for (Map<String, Object> earlier : c.messages) earlier.put("last", false);
+      c.messages.add(m);
+    }
+    return m;
+  }
+
+  /** The chat's history, as the socket sends it on connect and when the app asks for its messages. */
+  private String chatInit(Chat c) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("command", "chatInit");
+    m.put("success", true);
+    m.put("chatId", c.id);
+    m.put("messageId", c.messages.size());
+    m.put("messages", c.messages);
+    m.put("numOnlineOperators", map("chat").get("numOnlineOperators"));
+    m.put("feedbackEnabled", map("chat").get("feedbackEnabled"));
+    return json.toJson(m);
+  }
+
+  private String chatMessage(Chat c, Map<String, Object> payload) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("command", "chatMessage");
+    m.put("success", true);
+    m.put("messageId", payload.get("id"));
+    m.put("chatId", c.id);
+    m.put("chatMessage", payload);
+    return json.toJson(m);
+  }
+
+  private MockResponse chatSocket(RecordedRequest request) {
+    String phone;
+    synchronized (this) {
+      phone = chatSessions.get(String.valueOf(request.getHeader("Chat-Session-Jwt")));
+      if (phone == null || chatDown) return new MockResponse().setResponseCode(phone == null ? 401 : 503);
+      lastChatPhone = phone;
+    }
+    return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+      @Override
+      public void onOpen(WebSocket socket, Response response) {
+        synchronized (StandInServer.this) {
+          chatSockets.put(socket, phone);
+          socket.send(chatInit(chat(phone)));
+        }
+      }
+
+      @Override
+      @SuppressWarnings("unchecked")
+      public void onMessage(WebSocket socket, String text) {
+        synchronized (StandInServer.this) {
+          Chat c = chat(phone);
+          Map<String, Object> m;
+          try {
+            m = (Map<String, Object>) json.fromJson(text);
+          } catch (IOException e) {
+            socket.close(1003, "not JSON");
+            return;
+          }
+          switch (String.valueOf(m.get("command"))) {
+            case "chatMessage": {  // stored, then acknowledged with its id in the chat
+              Map<String, Object> stored = payload(c, "CLIENT", "MESSAGE", str(m, "text"), null);
+              stored.put("login", m.get("clientName"));
+              Map<String, Object> ack = new LinkedHashMap<>();
+              ack.put("command", "messageIsReceived");
+              ack.put("success", c.id.equals(m.get("chatId")));
+              ack.put("messageId", stored.get("id"));
+              ack.put("clientMessageId", intOf(m.get("clientMessageId")));
+              ack.put("chatId", c.id);
+              socket.send(json.toJson(ack));
+              break;
+            }
+            case "getMessages": socket.send(chatInit(c)); break;
+            case "feedback": c.feedback.add(m); break;
+            case "TimeOut": payload(c, "SYSTEM", "TIME_OUT", str(m, "text"), null); break;
+            default: break;  // clientTyping: the operator's console would show it
+          }
+        }
+      }
+
+      @Override
+      public void onClosing(WebSocket socket, int code, String reason) {
+        socket.close(1000, null);
+      }
+
+      @Override
+      public void onClosed(WebSocket socket, int code, String reason) {
+        synchronized (StandInServer.this) { chatSockets.remove(socket); }
+      }
+
+      @Override
+      public void onFailure(WebSocket socket, Throwable t, Response response) {
+        onClosed(socket, 1006, String.valueOf(t));
+      }
+    });
+  }
+
+  /** The operator writes in the chat last opened (typing shows only while the app is connected): stored and sent to it. */
+  public synchronized void operator(String text, boolean typing) {
+    if (lastChatPhone == null) throw new IllegalStateException("no chat opened yet");
+    Chat c = chat(lastChatPhone);
+    String message = chatMessage(c, payload(c, "OPERATOR", typing ? "TYPING" : "MESSAGE", text, null));
+    chatSockets.forEach((socket, phone) -> { if (phone.equals(lastChatPhone)) socket.send(message); });
+  }
+
+  /** Takes the chat socket down (open ones are closed, new ones refused) or lets it up again. */
+  public synchronized void chatSocket(boolean up) {
+    chatDown = !up;
+    if (!up) new ArrayList<>(chatSockets.keySet()).forEach(socket -> socket.close(1001, "down"));
+  }
+
+  /** The messages of this user's chat, oldest first. */
+  public synchronized List<Map<String, Object>> chatMessages(String phone) {
+    return new ArrayList<>(chat(phone).messages);
+  }
+
+  /** The ratings this user's chat was given. */
+  public synchronized List<Map<String, Object>> chatFeedback(String phone) {
+    return new ArrayList<>(chat(phone).feedback);
+  }
+
+  /** Hands an HTTP request on to the handlers of the back server, and its answer back. */
+  private MockResponse forward(RecordedRequest r) {
+    Headers.Builder headers = new Headers.Builder();
+    for (kotlin.Pair<? extends String, ? extends String> h : r.getHeaders()) {
+      if (!List.of("host", "content-length", "transfer-encoding", "connection").contains(h.getFirst().toLowerCase())) headers.add(h.getFirst(), h.getSecond());
+    }
+    String type = r.getHeader("Content-Type");
+    RequestBody body = List.of("GET", "HEAD").contains(r.getMethod()) ? null
+        : RequestBody.create(r.getBody().readByteArray(), type == null ? null : MediaType.parse(type));
+    Request request = new Request.Builder().url("http://127.0.0.1:" + http.getAddress().getPort() + r.getPath())
+        .headers(headers.build()).method(r.getMethod(), body).build();
+    try (Response response = back.newCall(request).execute()) {
+      MockResponse m = new MockResponse().setResponseCode(response.code());
+      for (kotlin.Pair<? extends String, ? extends String> h : response.headers()) {
+        if (!List.of("content-length", "transfer-encoding", "connection", "date").contains(h.getFirst().toLowerCase())) m.addHeader(h.getFirst(), h.getSecond());
+      }
+      return m.setBody(new Buffer().write(response.body().bytes()));
+    } catch (IOException e) {
+      return new MockResponse().setResponseCode(502).setBody(String.valueOf(e));
+    }
   }
 
   // ---------------------------------------------------------------- push host

@@ -20,7 +20,7 @@ class ChatContentConsumer<T>(val presenter: ChatViewModel) : Consumer<ChatViewSt
         } else {
             // Content already shown: replace it and signal an update.
             viewModel.setState(newContent)
-            presenter.mutableEvents.emit(ChatEvent.ScrollToBottom)
+            presenter.mutableEvents.emit(ChatEvent.InputAvailability(true))
         }
         // Any content arrival leaves offline mode.
         if (presenter.isOffline) {

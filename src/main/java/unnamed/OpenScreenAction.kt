@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Wraps emitting ChatEvent.ScrollToBottom as a no-argument callback.
+ * Wraps emitting ChatEvent.InputAvailability(true) as a no-argument callback: the first content
+ * enables the input the loading state disabled.
  */
 class OpenScreenAction(
     private val owner: ChatContentConsumer<*>
@@ -10,6 +11,6 @@ class OpenScreenAction(
         owner
             .presenter
             .mutableEvents
-            .emit(ChatEvent.ScrollToBottom)
+            .emit(ChatEvent.InputAvailability(true))
     }
 }

@@ -9,7 +9,6 @@ class OperatorNameAnimator(
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         // The remainder keeps zero to three dots; an animated value of 6 shows two.
         val animValue = (animation?.animatedValue as Int).rem(4)
-        view.findViewById<TextView>(R.id.operatorName).text =
-            originalOperator + ".".repeat(animValue)
+        view.text = originalOperator + ".".repeat(animValue)
     }
 }
