@@ -26,9 +26,9 @@ public class SharedFiles extends ContentProvider {
   private static final List<File> files = new ArrayList<>();
 
   /** The content uri under which the other app hands this file on. */
-  static Uri share(File file) {
+  public static Uri share(File file) {
     if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
-    if (files.isEmpty()) Robolectric.setupContentProvider(SharedFiles.class, AUTHORITY);
+    Robolectric.setupContentProvider(SharedFiles.class, AUTHORITY);
     File f = file.getAbsoluteFile();
     files.add(f);
     Uri uri = new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath("document").appendPath("file:" + files.size()).build();

@@ -39,7 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -1080,7 +1082,7 @@ public final class StandInServer {
     return m;
   }
 
-  /** The chat's history, as the socket sends it on connect and when the app asks for its messages. */
+  /** The chat's history, as the socket sends it on connect. */
   private String chatInit(Chat c) {
     Map<String, Object> m = new LinkedHashMap<>();
     m.put("command", "chatInit");
@@ -1115,8 +1117,14 @@ public final class StandInServer {
       public void onOpen(WebSocket socket, Response response) {
         synchronized (StandInServer.this) {
           chatSockets.put(socket, phone);
-          socket.send(chatInit(chat(phone)));
         }
+        // the history comes a moment later, as from a chat server across a network: the app listens for
+        // messages only once it has handled the socket's opening
+        CompletableFuture.delayedExecutor(300, TimeUnit.MILLISECONDS).execute(() -> {
+          synchronized (StandInServer.this) {
+            if (chatSockets.containsKey(socket)) socket.send(chatInit(chat(phone)));
+          }
+        });
       }
 
       @Override
@@ -1144,7 +1152,7 @@ public final class StandInServer {
               socket.send(json.toJson(ack));
               break;
             }
-            case "getMessages": socket.send(chatInit(c)); break;
+            case "getMessages": break;  // the history went out on connect
             case "feedback": c.feedback.add(m); break;
             case "TimeOut": payload(c, "SYSTEM", "TIME_OUT", str(m, "text"), null); break;
             default: break;  // clientTyping: the operator's console would show it

@@ -51,7 +51,7 @@ abstract class Item<VH : ItemViewHolder> : ItemGroup {
 
 /** groupie kotlinandroidextensions Item. */
 abstract class AdapterItem : Item<ItemViewHolderBase>() {
-    override fun createViewHolder(itemView: View) = ItemViewHolderBase(itemView)
+    override fun createViewHolder(itemView: View): ItemViewHolderBase = ViewContainerHolder(itemView)
 }
 
 /** groupie Section: a changeable list of items, shown in place inside a BannersAdapter. */

@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 class FileAttachmentItem(val name: String, val uri: Uri, val cancelAction: (uri: Uri) -> Unit) : BaseTaskItem() {
-    override fun getLayoutRes(): Int = 2131558653
+    override val layoutRes: Int get() = 2131558653
 
-    override fun bindViewHolder(viewHolder: ItemViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: ItemViewHolderBase, position: Int) {
         // Throws ClassCastException for any other holder type.
         viewHolder as ViewContainerHolder
         viewHolder.itemView.apply {
@@ -32,5 +32,5 @@ class FileAttachmentItem(val name: String, val uri: Uri, val cancelAction: (uri:
         return uri.hashCode()
     }
 
-    override fun getUriString(): String = uri.toString()
+    fun getUriString(): String = uri.toString()
 }

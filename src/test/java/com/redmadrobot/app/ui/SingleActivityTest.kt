@@ -34,7 +34,9 @@ class SingleActivityTest {
         component.onboardingStorage.needToShowOnboarding = false
         component.appPreferences.setEncryptedRefreshToken("encrypted-refresh-token")
         firstRun.pause().stop().destroy()
-        assertTrue(launch().screen() is PinInputFragment)
+        val secondRun = launch()
+        assertTrue(secondRun.screen() is PinInputFragment)
+        secondRun.pause().stop().destroy()  // its navigator leaves the app's router
     }
 
     private fun launch(): ActivityController<SingleActivity> {

@@ -1,0 +1,192 @@
+package unnamed
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.redmadrobot.app.view.chat.ChatInput
+import com.redmadrobot.domain.model.chat.ChatMessage
+import com.redmadrobot.domain.model.chat.MessagePayload
+import com.tinder.scarlet.Scarlet
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.io.File
+import java.util.concurrent.TimeUnit
+import launcher.SharedFiles
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInRunner
+import server.StandInServer
+
+/** The support chat as the app's graph builds it (ChatFragment, ChatViewModel, ChatManager) on the stand-in's chat socket. */
+@RunWith(StandInRunner::class)
+@Config(application = Application::class)
+class ChatScreenTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StandInServer.start()
+    private val phone = "+7999" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
+    private lateinit var app: AppComponent
+
+    @Before
+    fun signInOnWifi() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setErrorHandler { }  // as the app's AppErrorHandler, which only logs
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Injector.context = context
+        app = Injector.componentHolder.get() as AppComponent
+        app.signInOnStandIn(phone)
+        app.chatInteractor.reconnect()  // a chat another test left open is closed
+    }
+
+    @After
+    fun leaveChat() {
+        server.chatSocket(true)
+        app.chatInteractor.reconnect()
+        RxJavaPlugins.reset()
+    }
+
+    companion object {
+        /** The chat's resends run on the computation scheduler: time there moves when a test says. */
+        private val clock = TestScheduler()
+
+        init {
+            // Scarlet keeps the computation scheduler it first sees: the real one, for its socket's events and retries
+            Scarlet.Builder()
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            clock.triggerActions()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openChat(arguments: Bundle = Bundle()): ChatFragment {
+        val activity = Robolectric.buildActivity(GameTestActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+            .setup().get()
+        val chat = ChatFragment().apply { this.arguments = arguments }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        waitFor("chat content") { chat.viewModel().currentState is ChatViewState.ChatContentState }
+        return chat
+    }
+
+    private fun ChatFragment.viewModel() = ViewModelProvider(this)[ChatViewModel::class.java]
+
+    private fun ChatFragment.content() = viewModel().currentState as ChatViewState.ChatContentState
+
+    private fun ChatFragment.send(text: String) {
+        requireView().findViewById<ChatInput>(R.id.chat_message_input).text = text
+        requireView().findViewById<View>(R.id.messageSendButton).performClick()
+    }
+
+    private fun texts(view: View): List<String> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+        ?: listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun sentToStandIn() = server.chatMessages(phone).filter { it["creator"] == "CLIENT" }.map { it["text"] }
+
+    @Test
+    fun theChatShowsTheHistoryTheStandInKeepsForTheUser() {
+        openChat()
+        app.chatInteractor.reconnect()
+        server.operator("Кешбэк начислен", false)
+
+        val history = openChat().content().history
+        assertEquals(listOf("Кешбэк начислен"), history.map { it.text })
+        assertEquals(MessagePayload.CreatorType.OPERATOR, history.single().creator.type)
+    }
+
+    @Test
+    fun aTypedMessageReachesTheStandInAndShowsAsDelivered() {
+        val chat = openChat()
+        chat.send("Где мой кешбэк?")
+
+        waitFor("delivery") { chat.content().messages.any { it.text == "Где мой кешбэк?" && it.status == ChatMessage.MessageStatus.SENT } }
+        assertEquals(listOf("Где мой кешбэк?"), sentToStandIn())
+        val list = chat.requireView().findViewById<View>(R.id.chat_messages_list)
+        waitFor("the row") { "Где мой кешбэк?" in texts(list) }
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        val chat = openChat()
+        val input = chat.requireView().findViewById<ChatInput>(R.id.chat_message_input)
+        input.text = "   "
+        assertFalse(chat.requireView().findViewById<View>(R.id.messageSendButton).isEnabled)
+        chat.onSubmit("")
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), chat.content().messages)
+        assertEquals(emptyList<Any>(), sentToStandIn())
+    }
+
+    @Test
+    fun theOperatorsMessageAndTypingAppear() {
+        val chat = openChat()
+        var typing = false
+        chat.viewModel().events.observeForever { if (it === ChatEvent.OperatorTyping) typing = true }
+        server.operator(null, true)
+        waitFor("the operator typing") { typing }
+
+        server.operator("Проверяем, минуту", false)
+        waitFor("the operator's message") { chat.content().messages.any { it.text == "Проверяем, минуту" } }
+        assertEquals(MessagePayload.CreatorType.OPERATOR, chat.content().messages.single().creator.type)
+    }
+
+    @Test
+    fun aPickedFileIsUploadedThenSentWithItsStoredName() {
+        val chat = openChat()
+        chat.viewModel().uploadFile(SharedFiles.share(File("stubs/host/receipt.txt")))
+        waitFor("the attachment") { chat.viewModel().attachments.files.values.toList() == listOf("receipt.txt") }
+        chat.onSubmit("")
+
+        waitFor("the file's message") { sentToStandIn().isNotEmpty() }
+        val stored = sentToStandIn().single().toString()
+        assertTrue(stored, stored.endsWith("_receipt.txt") && stored.startsWith(app.appPreferences.chatId!!))
+        waitFor("delivery") { chat.content().messages.single().status == ChatMessage.MessageStatus.SENT }
+    }
+
+    @Test
+    fun aMessageTypedWhileTheSocketIsDownIsKeptAndSentWhenItReturns() {
+        val chat = openChat()
+        server.chatSocket(false)
+        waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
+        chat.send("Я подожду")
+        val unsent = { ClientMessageDaoImpl(app.chatDatabase).getAllClientMessages().subscribeOn(Schedulers.io()).blockingGet().map { it.text } }
+        waitFor("the kept message") { unsent() == listOf("Я подожду") && chat.content().messages.isNotEmpty() }
+        assertEquals(ChatMessage.MessageStatus.SENDING, chat.content().messages.single().status)
+        assertEquals(emptyList<Any>(), sentToStandIn())
+
+        val lastHistory = app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null)
+        server.chatSocket(true)
+        waitFor("the history on the socket's return (Scarlet retries after 15 s)") {
+            app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null) != lastHistory &&
+                chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING
+        }
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)  // the chat's resend
+        waitFor("delivery") { sentToStandIn() == listOf("Я подожду") && unsent().isEmpty() }
+    }
+}
