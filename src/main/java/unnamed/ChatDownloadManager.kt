@@ -183,7 +183,7 @@ internal open class ChatDownloadManager(
     /**
      * Fire-and-forget save on the io scheduler. The disposable is kept with the others.
      */
-    private fun addDownloadFile(entity: DownloadFileEntity) {
+    fun addDownloadFile(entity: DownloadFileEntity) {
         addToDisposables(
             chatDownloadFileDao.save(entity)
                 .subscribeOn(Schedulers.io())
