@@ -44,7 +44,12 @@ import server.StandInServer;
  * the card recognizer's scan screen: the screen's ScanListener gets it, as the recognizer would hand it on), page (the
  * shown web view's page arrives from the stand-in, its text printed), update &lt;version code&gt; (the store offers a
  * newer version), fingerprint enrol (a finger is enrolled behind a secure lock screen), fingerprint (the enrolled
- * finger touches the sensor while a prompt is shown). type into a field types into its edit text.
+ * finger touches the sensor while a prompt is shown), share &lt;file&gt; (another app shares the file: SingleActivity
+ * starts with ACTION_SEND and the file's content uri in EXTRA_STREAM), pick &lt;file&gt; (the system's file picker the app
+ * opened returns that file), operator &lt;text&gt; / typing (the stand-in's support operator writes in the chat last
+ * opened, or types), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
+ * grant [permission] allows that permission, or every one the manifest asks for. type into a field types into its
+ * edit text.
  * Taps, texts and back go to the window on top first (a dialog or bottom sheet over the activity when one is shown);
  * a view not shown yet is waited for up to 10 s; a shot draws every window. After each step it prints the fragments
  * shown and the texts visible, the top window's first.
@@ -54,6 +59,7 @@ import server.StandInServer;
 public class LaunchRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private Application app;
+  private Intent unanswered;  // the last intent for a result that no activity of this device took
 
   @Test
   public void run() throws Exception {
@@ -62,6 +68,14 @@ public class LaunchRun {
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
     shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);  // a normal permission: granted at install
     biometrics(false);  // a device without a fingerprint until "fingerprint enrol"
+    // the display's frames come at their pace in the clock that steps and waits advance, not on demand:
+    // an endless animation would otherwise run the clock ahead
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    // the device is on Wi-Fi
+    android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+    shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
     start(launch);
@@ -152,7 +166,6 @@ public class LaunchRun {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         break;
       }
-      case "grant": shadowOf(app).grantPermissions(w[1]); break;
       case "scan": ((unnamed.ScanCardFragment.ScanListener) a).onCardScanned(new cards.pay.paycardsrecognizer.sdk.Card(w[1]), null); break;
       case "page": {  // the shown web view's page arrives from the stand-in (the host's network) and the view reports it loaded
         android.webkit.WebView web = webView(window(a));  // hidden while it loads
@@ -176,6 +189,25 @@ public class LaunchRun {
         }
         break;
       }
+      case "share":
+        start(new Intent(Intent.ACTION_SEND).setClass(app, Class.forName(app.getPackageManager()
+                .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()))
+            .setType("*/*").putExtra(Intent.EXTRA_STREAM, SharedFiles.share(new File(line.substring(6).trim()))));
+        break;
+      case "grant":  // that permission, or every one the manifest asks for
+        if (w.length > 1) { shadowOf(app).grantPermissions(w[1]); break; }
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
+          shadowOf(app).grantPermissions(p);
+        break;
+      case "pick": {
+        if (unanswered == null) throw new IllegalStateException("no picker open");
+        shadowOf(a).receiveResult(unanswered, Activity.RESULT_OK, new Intent().setData(SharedFiles.share(new File(line.substring(5).trim()))));
+        unanswered = null;
+        break;
+      }
+      case "operator": StandInServer.start().operator(line.substring(9).trim(), false); break;
+      case "typing": StandInServer.start().operator(null, true); break;
+      case "socket": StandInServer.start().chatSocket(w[1].equals("up")); break;
       default: throw new IllegalArgumentException("unknown step");
     }
   }
@@ -215,6 +247,7 @@ public class LaunchRun {
     android.content.pm.ResolveInfo to = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
     if (intent.getComponent() == null && to == null) {  // another app's screen: this device has none
       System.out.println("[app] no activity for " + intent);
+      unanswered = intent;
       return;
     }
     String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : to.activityInfo.name;
@@ -237,6 +270,7 @@ public class LaunchRun {
 
   private void idle() throws Exception {
     shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));  // a few frames: layout and drawing
     for (int i = 0; i < 10; i++) {  // follow startActivity() and finish()
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next != null) { start(next); shadowOf(Looper.getMainLooper()).idle(); continue; }
