@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import server.StandInRunner;
 import server.StandInServer;
 
@@ -39,8 +47,10 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
- * After each step it prints the fragments shown and the texts visible.
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch),
+ * push &lt;json&gt; / token &lt;t&gt; (Firebase Cloud Messaging's part: a data message or a new token handed to the app's
+ * messaging service), notification &lt;title&gt; (the user taps the shown notification with that title).
+ * After each step it prints the fragments shown, the texts visible and the notifications the host shows.
  */
 @RunWith(StandInRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +62,7 @@ public class LaunchRun {
   public void run() throws Exception {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
+    online(app);
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -124,6 +135,30 @@ public class LaunchRun {
         start(view);
         break;
       }
+      case "push":  // Firebase Cloud Messaging's part: a data message (JSON object) or a new token handed to the app's messaging service
+      case "token": {
+        Intent fcm = new Intent(w[0].equals("push") ? "com.google.android.c2dm.intent.RECEIVE" : "com.google.firebase.messaging.NEW_TOKEN");
+        if (w[0].equals("token")) fcm.putExtra("token", w[1]);
+        org.json.JSONObject data = new org.json.JSONObject(w[0].equals("push") ? line.substring(5) : "{}");
+        for (java.util.Iterator<String> k = data.keys(); k.hasNext(); ) { String key = k.next(); fcm.putExtra(key, data.getString(key)); }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = Robolectric.buildService(cls, fcm).create();
+        ((com.google.firebase.messaging.FirebaseMessagingService) service.get()).handleIntent(fcm);
+        service.destroy();
+        break;
+      }
+      case "notification": {  // the user taps the shown notification with this title: its content intent is sent, auto-cancel takes it away
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        StatusBarNotification tapped = null;
+        for (StatusBarNotification n : nm.getActiveNotifications())
+          if (line.substring(13).trim().equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) tapped = n;
+        if (tapped == null) throw new IllegalStateException("no notification '" + line.substring(13).trim() + "' shown");
+        tapped.getNotification().contentIntent.send();
+        if ((tapped.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(tapped.getTag(), tapped.getId());
+        break;
+      }
       case "relaunch": {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -131,6 +166,18 @@ public class LaunchRun {
       }
       default: throw new IllegalArgumentException("unknown step");
     }
+  }
+
+  /** the device is online: a connected, validated Wi-Fi network (Robolectric's default network is neither), as work constraints ask */
+  public static void online(Application app) {
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
   }
 
   /** a finger's tap on the middle of the view: the window hands it to the view under it, as on a device */
@@ -248,6 +295,12 @@ public class LaunchRun {
       if (text.length() == 0) continue;
       String name = v.getId() > 0 ? safeName(v.getId()) : v.getClass().getSimpleName();
       sb.append("  text ").append(name).append(": ").append(text).append('\n');
+    }
+    for (StatusBarNotification n : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+      Notification no = n.getNotification();
+      sb.append("  notification ").append(n.getId()).append(": ").append(no.extras.getCharSequence(Notification.EXTRA_TITLE))
+          .append(" / ").append(no.extras.getCharSequence(Notification.EXTRA_TEXT)).append(", opens ")
+          .append(no.contentIntent == null ? null : shadowOf(no.contentIntent).getSavedIntent().getExtras()).append('\n');
     }
     System.out.print(sb);
   }

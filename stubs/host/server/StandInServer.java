@@ -983,6 +983,9 @@ public final class StandInServer {
     String deviceId = id != null ? id : UUID.randomUUID().toString();
     Map<String, Object> d = devices.computeIfAbsent(deviceId, k -> new LinkedHashMap<>());
     d.putAll(body);
+    Token user = bearer(ex) == null ? null : accessTokens.get(bearer(ex));
+    if (id == null && user != null) d.put("boundTo", user.phone);  // registered by a signed-in user: bound to them, as the app records it
+    System.out.println("[stand-in] device " + deviceId + (id != null ? " updated: " : " registered: ") + d);
     return id != null ? null : Map.of("deviceId", deviceId);
   }
 
@@ -996,14 +999,16 @@ public final class StandInServer {
     if (d == null) throw new HttpError(404, "DeviceNotFound", "Устройство не найдено");
     if (p.length == 3 && p[2].equals("binds") && m.equals("POST")) {
       d.put("boundTo", signedIn(ex).phone);
+      System.out.println("[stand-in] device " + id + " bound to " + d.get("boundTo"));
       return null;
     }
     if (p.length == 3 && p[2].equals("binds") && m.equals("DELETE")) {
-      d.remove("boundTo");
+      System.out.println("[stand-in] device " + id + " unbound from " + d.remove("boundTo"));
       return null;
     }
     if (p.length == 3 && p[2].equals("tokens") && m.equals("POST")) {
       d.put("pushToken", str(body(ex), "pushToken"));
+      System.out.println("[stand-in] device " + id + " push token " + d.get("pushToken"));
       return null;
     }
     throw new HttpError(404, "NotFound", "Нет такого метода");
@@ -1040,12 +1045,14 @@ public final class StandInServer {
   private Object notificationStatus(HttpExchange ex, String id) throws IOException {
     Map<String, Object> body = body(ex);
     statuses(ex).put(Integer.parseInt(id), String.valueOf(body.get("status")).toLowerCase());
+    System.out.println("[stand-in] notification " + id + " " + statuses(ex).get(Integer.parseInt(id)) + ", unread " + unreadCount(ex));
     return Boolean.TRUE.equals(body.get("countUnread")) ? unreadCount(ex) : Map.of();
   }
 
   private Object readNotifications(HttpExchange ex) throws IOException {
     Map<Integer, String> st = statuses(ex);
     for (Object id : (List<?>) body(ex).get("ids")) st.put(intOf(id), "read");
+    System.out.println("[stand-in] notifications read: " + st + ", unread " + unreadCount(ex));
     return null;
   }
 

@@ -88,13 +88,14 @@ class AppComponent(val context: Context) {
         )
     }
 
-    /** With the token authenticator: the calls of the signed-in user. */
-    val authZoneRetrofitFactory by lazy {
-        val authenticator = TokenAuthenticator(
+    private val authenticator by lazy {
+        TokenAuthenticator(
             deviceInfoProvider, authTokenManager, resettable, NetworkErrorNavigator(context), authChangeNotifier, chatInteractor
         )
-        RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, authenticator, trustManager))
     }
+
+    /** With the token authenticator: the calls of the signed-in user. */
+    val authZoneRetrofitFactory by lazy { RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, authenticator, trustManager)) }
 
     val authZoneApiProvider by lazy { AuthZoneApiProvider(serverConfigStore.currentServer, authZoneRetrofitFactory) }
 
@@ -143,8 +144,14 @@ class AppComponent(val context: Context) {
         )
     }
 
+    /** The push host: the signed-in user's calls, its 404s (a device the host lost) retried by the push-error interceptor. */
+    private val pushRetrofitFactory by lazy {
+        val pushErrorInterceptor = PushErrorInterceptor(context, dagger.Lazy { pushUseCase }, ServerErrorConverter(moshiFactory))
+        PushRetrofitFactory(moshiFactory, HttpClientFactory(interceptors + pushErrorInterceptor, authenticator, trustManager))
+    }
+
     val notificationsRepository: NotificationsRepository by lazy {
-        PushRepository(PushZoneApi(serverConfigStore.currentServer, authZoneRetrofitFactory), appPreferences, "android")
+        PushRepository(PushZoneApi(serverConfigStore.currentServer, pushRetrofitFactory), appPreferences, "android")
     }
 
     val certificateRepository: CertificateRepository by lazy {

@@ -220,7 +220,7 @@ class FeedViewModel(
 
     private fun markNotificationsRead() {
         addDisposable(
-            pushUseCase.repository.markAllAsRead()
+            pushUseCase.repository.refresh()
                 .applySchedulers(schedulersProvider)
                 .subscribe()
         )

@@ -2,8 +2,9 @@ package unnamed
 
 import com.redmadrobot.domain.model.notifications.NotificationsPage
 import com.redmadrobot.domain.model.notifications.NotificationsWrapper
+import io.reactivex.functions.Function
 
-object NotificationsPageMapper : n46<NotificationsPage, NotificationsWrapper> {
+object NotificationsPageMapper : Function<NotificationsPage, NotificationsWrapper> {
     /**
      * Keeps the page content as is and carries hasNext over for paging.
      */

@@ -2,10 +2,11 @@ package unnamed
 
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
-import unnamed.Lazy
+import dagger.Lazy
 import okhttp3.Interceptor
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 import java.util.regex.Pattern
 
 /**
@@ -38,15 +39,14 @@ class PushErrorInterceptor(
             request: Request,
             originResponse: Response
         ): Response {
-            val fcmToken = requireNotNull(pushUseCaseLazy.get().pushSettings.getToken())
-            pushUseCaseLazy.get().pushSettings.getCredentials().secret
+            val fcmToken = requireNotNull(pushUseCaseLazy.get().repository.getLastId())
             FirebaseMessaging.getInstance().token.addOnSuccessListener {
-                MessagingHelper.getInstance().showNotification(
+                MessagingHelper.requireInstance().showNotification(
                     context,
                     it
                 )
             }
-            val newToken = requireNotNull(pushUseCaseLazy.get().pushSettings.getToken())
+            val newToken = requireNotNull(pushUseCaseLazy.get().repository.getLastId())
             // The retry URL swaps the old token for the current one, e.g. devices/OLD/binds
             // becomes devices/NEW/binds. requireNotNull throws IllegalArgumentException, which the
             // catch below handles.
@@ -73,7 +73,7 @@ class PushErrorInterceptor(
                 try {
                     currentResponse = refreshTokenAndRetry(request, currentResponse)
                 } catch (err: RuntimeException) {
-                    Logger.forTag("PushErrorHandler").error(err)
+                    Timber.tag("PushErrorHandler").e(err)
                     // On failure the first response is logged and returned, not the latest
                     // retry's.
                     ServerErrorLogger.log(response.request, response, err, null)

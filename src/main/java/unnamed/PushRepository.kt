@@ -80,7 +80,8 @@ class PushRepository(
     }
 
     /**
-     * Marks read every notification of the first page that isn't read yet.
+     * Marks read every notification of the first page that isn't read yet, then takes the unread
+     * count again.
      */
     override fun markAllAsRead(): CompletableTask {
         return pushZoneApi.notificationsApi.getNotifications(0, 100)
@@ -88,6 +89,7 @@ class PushRepository(
                 val ids = page.content.filter { it.status != NotificationStatus.READ }.map { it.id }
                 if (ids.isEmpty()) CompletableEmpty.INSTANCE else markAsRead(ids)
             }
+            .andThen(refresh())
     }
 
     override fun updateStatus(notificationId: String, status: NotificationStatus): CompletableTask {

@@ -10,7 +10,7 @@ class PushUseCase(val repository: NotificationsRepository) {
 
     /** One page of the notification list, page size 20. */
     fun getAllPushes(page: Int): Single<NotificationsWrapper> =
-        repository.fetchNotifications(page, 20).map { NotificationsWrapper(it.content, hasNext = it.hasNext) }
+        repository.fetchNotifications(page, 20).map(NotificationsPageMapper)
 
     /** Binds this device to the signed-in user; blocks until the server answers, its errors are dropped. */
     fun updateUserId() {

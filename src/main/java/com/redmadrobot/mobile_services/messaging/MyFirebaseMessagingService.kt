@@ -35,7 +35,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Notification channels exist only from API 26 (O); older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = notificationHelper.applicationContext.getString(
-                MessagingHelper.getInstance().notificationChannelNameId
+                MessagingHelper.requireInstance().getChannelNameRes()
             )
             // The channel is created only once, identified by its visible name
             val channelExists = notificationHelper.notificationManager.notificationChannels.any { channel ->
@@ -75,13 +75,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             notificationHelper.applicationContext,
             messageData.hashCode(),
-            MessagingHelper.getInstance().createOpenIntent(notificationHelper.applicationContext, messageData),
+            MessagingHelper.requireInstance().createOpenIntent(notificationHelper.applicationContext, messageData),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationBuilder = NotificationCompat.Builder(notificationHelper.applicationContext, "fms_push_channel_id")
-            .setSmallIcon(MessagingHelper.getInstance().smallIconRes)
-            .setColor(notificationHelper.applicationContext.getColor(MessagingHelper.getInstance().colorRes))
+            .setSmallIcon(MessagingHelper.requireInstance().getSmallIconRes())
+            .setColor(notificationHelper.applicationContext.getColor(MessagingHelper.requireInstance().getColorRes()))
             .setContentTitle(messageData.title)
             .setContentText(messageData.description)
             .setContentIntent(pendingIntent)
@@ -96,7 +96,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Called only when the payload carried an id. The raw string is passed even if it did not
         // parse as a number.
         messageData.notificationId?.let {
-            MessagingHelper.getInstance().dismissNotification(notificationHelper.applicationContext, it)
+            MessagingHelper.requireInstance().dismissNotification(notificationHelper.applicationContext, it)
         }
     }
 
@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         val notificationHelper = getNotificationHelper()
-        MessagingHelper.getInstance().updateToken(notificationHelper.applicationContext, token)
+        MessagingHelper.requireInstance().showNotification(notificationHelper.applicationContext, token)
     }
 
     private fun getNotificationHelper(): NotificationHelper {

@@ -13,8 +13,8 @@ class UpdateNotificationStatusWorker(
     private val notificationsRepository: NotificationsRepository,
 ) : RxWorker(context, workerParams) {
     override fun createWork(): Single<Result> {
-        // The dismissed notification is marked read; the work always reports success.
-        return notificationsRepository.updateStatus(inputData.getString("NOTIFICATION_ID").orEmpty(), NotificationStatus.READ)
+        // The shown notification is reported received; the work always reports success.
+        return notificationsRepository.updateStatus(inputData.getString("NOTIFICATION_ID").orEmpty(), NotificationStatus.RECEIVED)
             .onErrorComplete()
             .toSingle { Result.success() }
     }
