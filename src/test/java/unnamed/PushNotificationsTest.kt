@@ -8,6 +8,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.redmadrobot.app.R
 import com.redmadrobot.app.ui.SingleActivity
 import com.redmadrobot.domain.model.notifications.NotificationStatus
+import com.redmadrobot.domain.model.push.FeedPushParams
 import com.redmadrobot.mobile_services.messaging.MyFirebaseMessagingService
 import launcher.LaunchRun
 import org.junit.After
@@ -26,9 +27,12 @@ class PushNotificationsTest {
     private val activity = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
     private val component get() = Injector.componentHolder.get() as AppComponent
 
-    /** App.onCreate initialises WorkManager once a process; each test's App starts a new one. */
+    /** App.onCreate initialises WorkManager once a process; each test's App starts a new one. The app graph outlives the test: no link stays pending. */
     @After
-    fun releaseWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun release() {
+        WorkManagerImpl.setDelegate(null)
+        component.pushSettingsController.savePushParams(FeedPushParams())
+    }
 
     @Test
     fun `the bell opens the inbox, the shown notifications are marked read and the bell's dot goes`() {
