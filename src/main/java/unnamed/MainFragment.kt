@@ -68,10 +68,12 @@ class MainFragment : BaseFragment(), BottomNavigationHost, CardScreenNavigator {
     }
 
     override fun onUiEvent(event: UiEvent) {
-        if (event is ExternalUrlDestination) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
-        } else {
-            super.onUiEvent(event)
+        when (event) {
+            is ExternalUrlDestination -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+            is OfferDetailsDestination -> OfferDetailsFragment.newInstance(event.offerId, null).show2(childFragmentManager)
+            is CompanyDetailsDestination ->
+                CompanyDetailsFragment().withArguments(CompanyIdBundler(event.companyId)).show2(childFragmentManager)
+            else -> super.onUiEvent(event)
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.redmadrobot.domain.model.push.PushScreen
 
 /**
  * State of SingleActivity. On creation it opens the first screen: the onboarding on a first run,
@@ -41,14 +40,10 @@ class SingleActivityViewModel(
     }
 
     /**
-     * The link is kept as the pending push, and the screen it names is handed on as push params.
+     * The link is kept as the pending push: the main screen opens what it names (now, or once it is shown).
      */
     fun handleDeeplink(deeplink: String) {
-        val screenWithId = PushScreen.getPushScreenWithId(deeplink)
         pushSettingsController.deepLinkRepository.setToken(deeplink)
-        pushSettingsController.savePushParams(
-            PushHandler.buildParams(PushHandler.parseId(screenWithId), screenWithId.screen, null, null)
-        )
     }
 
     class Factory(private val errorMessage: String?) : ViewModelProvider.NewInstanceFactory() {

@@ -186,7 +186,11 @@ class ChatScreenTest {
             app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null) != lastHistory &&
                 chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING
         }
-        clock.advanceTimeBy(60, TimeUnit.SECONDS)  // the chat's resend
-        waitFor("delivery") { sentToStandIn() == listOf("Я подожду") && unsent().isEmpty() }
+        // the chat's resend, every 60 s while the message is still sending (one may go before the socket is open)
+        var polls = 0
+        waitFor("delivery") {
+            if (polls++ % 250 == 0) clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            sentToStandIn() == listOf("Я подожду") && unsent().isEmpty()
+        }
     }
 }

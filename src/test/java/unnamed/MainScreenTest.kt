@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.app.R
 import com.redmadrobot.app.ui.SingleActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +31,44 @@ class MainScreenTest {
         await(main) { texts -> "Популярное" in texts && "Кешбэк 10% на кофе" in texts }
     }
 
+    @Test
+    fun `each tab shows its section, one section at a time`() {
+        val main = mainScreen("+79990000091")
+        val bottomBar = main.requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation)
+        val sections = listOf(
+            "FEED_SECTION_SCREEN" to FeedFragment::class.java,
+            "CATALOG_SECTION_SCREEN" to OffersFragment::class.java,
+            "REWARDS_SECTION_SCREEN" to RewardsFragment2::class.java,
+            "SUPPORT_SECTION_SCREEN" to SupportFragment2::class.java,
+            "PROFILE_SECTION_SCREEN" to ProfileFragment::class.java,
+        )
+        for ((tab, expected) in sections.withIndex().reversed()) {
+            bottomBar.setCurrentItem(tab)
+            idle()
+            val shown = main.childFragmentManager.fragments.filter { it.isVisible && it !is androidx.fragment.app.DialogFragment }
+            assertEquals(listOf(expected.first), shown.map { it.tag })
+            assertTrue(shown.single().childFragmentManager.fragments.any { expected.second.isInstance(it) })
+        }
+        // a section keeps its own screens while another is shown; back leaves the nested screen first
+        val component = Injector.componentHolder.get() as AppComponent
+        bottomBar.setCurrentItem(4)
+        component.profileCicerone.router.navigateTo("ABOUT_SCREEN")
+        idle()
+        bottomBar.setCurrentItem(0)
+        bottomBar.setCurrentItem(4)
+        idle()
+        val profile = main.childFragmentManager.findFragmentByTag("PROFILE_SECTION_SCREEN")!!
+        assertTrue(profile.childFragmentManager.fragments.last { it.isVisible } is AboutFragment)
+        main.requireActivity().onBackPressed()
+        idle()
+        assertTrue(profile.childFragmentManager.fragments.last { it.isVisible } is ProfileFragment)
+    }
+
     private fun mainScreen(phone: String): MainFragment {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val component = Injector.componentHolder.get() as AppComponent
-        if (phone == "9005550101") component.signInRegistered(phone) else component.signInOnStandIn(phone)
+        component.signInOnStandIn(phone)
         component.router.newRootScreen("MAIN_SCREEN")
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.activity_start_container_screens) as MainFragment

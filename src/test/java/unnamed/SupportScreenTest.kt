@@ -29,9 +29,10 @@ class SupportScreenTest {
         app.signInOnStandIn("+79990000071")
         val rootCommands = mutableListOf<Command>()
         app.navigatorHolder.setNavigator { rootCommands += it }
-        val activity = Robolectric.buildActivity(GameTestActivity::class.java)
+        val controller = Robolectric.buildActivity(GameTestActivity::class.java)
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
-            .setup().get()
+            .setup()
+        val activity = controller.get()
         val host = SupportFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,5 +55,8 @@ class SupportScreenTest {
 
         screen.requireView().findViewById<View>(R.id.fragment_support_chat_button).performClick()
         assertEquals("CHAT_SCREEN", (rootCommands.last() as Forward).screenKey)
+        // the next test's screens take the shared graph's navigators
+        controller.pause()
+        app.navigatorHolder.removeNavigator()
     }
 }
