@@ -37,9 +37,10 @@ import server.StandInServer;
  * Sandbox side, run by {@link Launcher} with the stand-in server and key store started first
  * ({@link StandInRunner}): Robolectric has created the manifest's Application and called its
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
- * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
+ * tap &lt;id name|text&gt;, type &lt;id name of a text field or of a view holding one&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch).
+ * A dialog that shows is on top: taps, back and the texts printed go to its window, and a shot draws it over the activity.
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -89,13 +90,13 @@ public class LaunchRun {
     switch (w[0]) {
       case "tap": tap(find(a, line.substring(4).trim())); break;
       case "type": {
-        EditText e = (EditText) find(a, w[1]);
+        EditText e = editIn(find(a, w[1]));
         e.requestFocus();
         e.setText(w.length > 2 ? w[2] : "");
         break;
       }
       case "swipe": swipe(find(a, w[1]), w.length > 2 ? w[2] : "left"); break;
-      case "back": a.onBackPressed(); break;
+      case "back": if (dialog() != null) dialog().onBackPressed(); else a.onBackPressed(); break;
       case "wait": {  // real time for background threads, virtual time for the main looper, a frame drawn each slice
         long end = System.currentTimeMillis() + Long.parseLong(w[1]);
         View root = a.getWindow().getDecorView();
@@ -104,6 +105,7 @@ public class LaunchRun {
           Thread.sleep(10);
           shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
           root.draw(new Canvas(frame));  // scrolls and animations advance as the display draws
+          if (dialog() != null) dialog().getWindow().getDecorView().draw(new Canvas(frame));  // and those of the dialog on top
         }
         break;
       }
@@ -203,9 +205,20 @@ public class LaunchRun {
 
   private Activity top() { return stack.peek().get(); }
 
+  /** the dialog shown last that still shows: taps, texts and back go to its window, as on a device */
+  private static android.app.Dialog dialog() {
+    List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+    return null;
+  }
+
+  private static View window(Activity a) {
+    return dialog() != null ? dialog().getWindow().getDecorView() : a.getWindow().getDecorView();
+  }
+
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
+    View root = window(a);
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -218,6 +231,16 @@ public class LaunchRun {
     for (View v : all)
       if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(s)) return v;
     throw new IllegalStateException("no view '" + s + "' on screen");
+  }
+
+  /** the view itself, or the first text field inside it (an input view that wraps its EditText) */
+  private static EditText editIn(View v) {
+    if (v instanceof EditText) return (EditText) v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      EditText e = editIn(((ViewGroup) v).getChildAt(i));
+      if (e != null) return e;
+    }
+    return null;
   }
 
   private static void collect(View v, List<View> out) {
@@ -238,7 +261,8 @@ public class LaunchRun {
       sb.append("  fragments: ").append(fr).append('\n');
     }
     List<View> all = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), all);
+    if (dialog() != null) sb.append("  dialog on top: ").append(dialog().getClass().getSimpleName()).append('\n');
+    collect(window(a), all);
     Rect r = new Rect();
     for (View v : all) {
       if (!(v instanceof TextView) || !v.getGlobalVisibleRect(r)) continue;
@@ -267,7 +291,13 @@ public class LaunchRun {
   private static void shot(Activity a, File f) throws Exception {
     View v = a.getWindow().getDecorView();
     Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-    v.draw(new Canvas(b));
+    Canvas canvas = new Canvas(b);
+    v.draw(canvas);
+    if (dialog() != null) {  // the dialog's window over the activity, centred
+      View d = dialog().getWindow().getDecorView();
+      canvas.translate((v.getWidth() - d.getWidth()) / 2f, (v.getHeight() - d.getHeight()) / 2f);
+      d.draw(canvas);
+    }
     if (f.getParentFile() != null) f.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     System.out.println("[shot] " + f.getAbsolutePath() + " " + b.getWidth() + "x" + b.getHeight());

@@ -308,7 +308,7 @@ public final class StandInServer {
       case "POST profile/agreements": return agreements(u, q.get("promoActionId"));
       case "GET profile/chat": return chatInfo(u);
       case "GET mir-pass/digest": return mirPassDigest(u);
-      case "GET mir-pass/operations": return list("mirPassOperations");
+      case "GET mir-pass/operations": return mirPassOperations(u);
       case "POST mir-pass/cards": return addMirPassCard(ex, u, q);
       default: break;
     }
@@ -929,6 +929,12 @@ public final class StandInServer {
     r.put("active", u.mirPassCards.stream().filter(c -> "REGISTERED".equals(c.get("status"))).collect(Collectors.toList()));
     r.put("inactive", u.mirPassCards.stream().filter(c -> !"REGISTERED".equals(c.get("status"))).collect(Collectors.toList()));
     return r;
+  }
+
+  /** the visits of the user's own passes */
+  private Object mirPassOperations(User u) {
+    Set<Object> mpids = u.mirPassCards.stream().map(c -> c.get("mpid")).collect(Collectors.toSet());
+    return list("mirPassOperations").stream().filter(o -> mpids.contains(o.get("mpid"))).collect(Collectors.toList());
   }
 
   private Object addMirPassCard(HttpExchange ex, User u, Map<String, String> q) throws IOException {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
 
 class ConfettiAnimator(
     confettiContainer: ViewGroup,
@@ -62,18 +64,17 @@ class ConfettiAnimator(
         manager = ConfettiManager(
             confettiContainer.context,
             BitmapShapeProvider(drawableSet),
-            ConfettiEmitter(-100, -200, confettiContainer.width + 100, -200),
+            ConfettiSource(-100, -200, confettiContainer.width + 100, -200),
             confettiContainer
         ).apply {
             // These settings must be in place before animate(), which starts emission during
             // construction.
-            j = 5000
-            k = 0.07f
-            l = 14.285714f
-            n = .4f
-            o = 0f
-            p = 0.18f
-            q = 0.18f
+            setEmissionDuration(5000)
+            // 70 a second: one every 14.285714 ms
+            setEmissionRate(70f)
+            // mean and deviation, in pixels a second
+            setVelocityX(400f, 0f)
+            setVelocityY(180f, 180f)
             animate()
         }
     }

@@ -33,10 +33,11 @@ fun DateTime.isThisYear(): Boolean {
 }
 
 /**
- * SimpleDateFormat is used because it supports the standalone month pattern LLLL.
+ * SimpleDateFormat is used because it supports the standalone month pattern LLLL. It is given the
+ * date's own fields, so the month is the date's whatever the device's time zone.
  */
 fun DateTime.monthYearFormat(): String =
-    SimpleDateFormat("LLLL yyyy", Locales.RUSSIAN).format(this.toDate())
+    SimpleDateFormat("LLLL yyyy", Locales.RUSSIAN).format(this.toLocalDateTime().toDate())
 
 fun DateTime.onlyMonthFormat(): String =
     SimpleDateFormat("LLLL", Locales.RUSSIAN).format(this.toDate())

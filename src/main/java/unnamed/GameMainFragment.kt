@@ -102,12 +102,12 @@ class GameMainFragment :
 
         val errorView: ErrorView = view.findViewById(R.id.fragment_game_main_screen_error)
         errorView.setOnRetryClickListener(viewModel::loadData)
+        viewModel.viewState.observe(viewLifecycleOwner, NonNullObserver(::render))
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel = ViewModelProviders.of(this, GameMainViewModel.Factory()).get(GameMainViewModel::class.java)
-        viewModel.viewState.observe(this, NonNullObserver(::render))
 
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 /**
  * Main game screen: the game info with the first active tasks and the first prizes of the region,
- * loaded together; with neither tasks nor prizes the screen is empty.
+ * loaded together, and again after a prize purchase; with neither tasks nor prizes the screen is empty.
  */
 class GameMainViewModel(
     private val schedulersProvider: SchedulersProvider,
@@ -24,6 +24,11 @@ class GameMainViewModel(
 
     init {
         loadData()
+        // A prize purchase reloads the screen: the balance and the prizes change.
+        gameUseCase.getBuyPrizeResponse()
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe { loadData() }
+            .disposeOnDestroy()
     }
 
     fun loadData() {

@@ -33,10 +33,14 @@ class PrizeDataConsumer(private val viewModel: GamePrizeDetailsViewModel) : Cons
     }
 }
 
-/** After this screen's prize is bought, its details are loaded again to show the obtained prize. */
-class PrizeStateConsumer(private val viewModel: GamePrizeDetailsViewModel) : Consumer<BuyPrizeResponseWithId> {
-    override fun accept(response: BuyPrizeResponseWithId) {
-        if (response.id == viewModel.offerId) viewModel.loadPrize()
+/**
+ * The purchase made from these details: once done, they are loaded again to show the obtained
+ * prize; a refusal (too few points...) goes to the screen as an error event.
+ */
+class PrizeStateConsumer(private val viewModel: GamePrizeDetailsViewModel) : Consumer<GamePrizeState> {
+    override fun accept(response: GamePrizeState) {
+        if (response is GamePrizeState.Error) viewModel.mutableEvents.emit(ErrorState(response.error))
+        else if (response == GamePrizeState.Done) viewModel.loadPrize()
     }
 }
 

@@ -53,7 +53,7 @@ class GamePrizeDetailsViewModel(
             .subscribe(PrizeDataConsumer(this))
             .disposeOnDestroy()
 
-        gameUseCase.gameRepository.buyPrize()
+        gameUseCase.gameRepository.getPrizeResponse()
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe(PrizeStateConsumer(this))
             .disposeOnDestroy()

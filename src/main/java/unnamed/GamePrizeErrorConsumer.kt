@@ -1,15 +1,18 @@
 package unnamed
 
-class GamePrizeErrorConsumer<T>(
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+class GamePrizeErrorConsumer(
     private val viewModel: GameViewModel
-) : l46<Throwable> {
+) : Consumer<Throwable> {
     /**
      * Logs the error, stores and emits the Error state, then passes the error to the repository.
      */
     override fun accept(t: Throwable) {
-        AppLogger.tag(TAG).error(t)
-        viewModel.currentState = GamePrizeViewState.Error(t)
-        emit(viewModel.stateSubject, viewModel.currentState)
+        Timber.tag(TAG).e(t)
+        viewModel.currentState = GamePrizeState.Error(t)
+        viewModel.stateData.emit(viewModel.currentState)
         viewModel.gameUseCase.gameRepository.onError(t)
     }
 

@@ -31,11 +31,3 @@ class PrizeLoadedHandler(
         viewModel.gameUseCase.gameRepository.onPrizeBought(response)
     }
 }
-
-class PrizeLoadErrorHandler(private val viewModel: GameViewModel) : Consumer<Throwable> {
-    override fun accept(error: Throwable) {
-        val state = GamePrizeState.Error(error)
-        viewModel.currentState = state
-        viewModel.stateData.emit(state)
-    }
-}

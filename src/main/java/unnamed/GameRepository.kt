@@ -13,11 +13,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Game calls of the auth-zone api; bought prizes are published to everyone that watches them.
+ * Game calls of the auth-zone api; bought prizes are published to everyone that watches them, and
+ * the outcome of each purchase, a refusal included, to the prize's details.
  */
 class GameRepository(private val authZoneApi: AuthZoneApiProvider) {
 
     private val buyResponses = PublishRelay.create<BuyPrizeResponseWithId>()
+
+    private val prizeResponses = PublishRelay.create<GamePrizeState>()
 
     fun getGame(): Single<GameInfo> = authZoneApi.api.getGame()
 
@@ -38,5 +41,12 @@ class GameRepository(private val authZoneApi: AuthZoneApiProvider) {
     /** Buys the prize with game points. */
     fun getPrize(prizeId: String): Single<BuyPrizeOfferResponse> = authZoneApi.api.buyGamePrize(prizeId)
 
-    fun onPrizeBought(response: BuyPrizeResponseWithId) = buyResponses.accept(response)
+    fun getPrizeResponse(): Observable<GamePrizeState> = prizeResponses
+
+    fun onPrizeBought(response: BuyPrizeResponseWithId) {
+        buyResponses.accept(response)
+        prizeResponses.accept(GamePrizeState.Done)
+    }
+
+    fun onError(error: Throwable) = prizeResponses.accept(GamePrizeState.Error(error))
 }

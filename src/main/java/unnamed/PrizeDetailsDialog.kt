@@ -56,6 +56,7 @@ class PrizeDetailsDialog : BottomSheetFragment() {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
         viewModel.state.observe(viewLifecycleOwner, NonNullObserver(::render))
+        viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::handleEvent2))
     }
 
     private fun render(state: PrizeState) {

@@ -18,7 +18,7 @@ package unnamed
             .map(PrizeIdMapper(prizeId))
             .subscribe(
                 PrizeLoadedHandler(confirmationViewModel, prizeId, companyId, price),
-                PrizeLoadErrorHandler(confirmationViewModel)
+                GamePrizeErrorConsumer(confirmationViewModel)
             )
         // Kept by the view model so the request can be disposed with its other subscriptions.
         confirmationViewModel.addDisposable(subscription)

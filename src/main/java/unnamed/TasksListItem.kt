@@ -8,7 +8,7 @@ import com.redmadrobot.domain.model.gamification.TaskOffer
 
 /**
  * Tasks block of the main game screen: the first tasks in a horizontal list and the link to all
- * of them, shown while more tasks exist than are listed.
+ * of them (by status), shown while any task exists, as the prizes block's link is.
  */
 class TasksListItem(
     private val tasks: List<TaskOffer>,
@@ -31,7 +31,7 @@ class TasksListItem(
             findViewById<TextView>(R.id.item_game_task_empty_textView).visibility =
                 if (items.isEmpty()) View.VISIBLE else View.GONE
             with(findViewById<TextView>(R.id.tasks_item_all_tasks)) {
-                setTextOrMakeGone(if (totalCount > tasks.size) context.getString(R.string.all_tasks) else null)
+                setTextOrMakeGone(if (totalCount > 0) context.getString(R.string.all_tasks) else null)
                 setOnClickListener { longClickAction() }
             }
         }

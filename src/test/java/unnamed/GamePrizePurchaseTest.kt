@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import com.redmadrobot.data.network.exception.MessageServerException
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +12,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.StandInRunner
 
-/** Game prize shop: a prize's details, its purchase with points through the confirmation, against the stand-in server. */
+/**
+ * Game prize shop: a prize's details, its purchase with points through the confirmation (the game's main screen shows
+ * the points left), a dearer prize refused; the points history; against the stand-in server.
+ */
 @RunWith(StandInRunner::class)
 @Config(application = Application::class)
 class GamePrizePurchaseTest {
@@ -27,6 +32,7 @@ class GamePrizePurchaseTest {
         val apiProvider = AuthZoneApiProvider(serverConfig.currentServer, retrofit)
         val gameUseCase = GameInfoSource(GameRepository(apiProvider), RegionRepositoryImpl(apiProvider, appPreferences))
         val details = GamePrizeDetailsViewModel("gp1", sameThread, context, gameUseCase, ScreenResultRouter(), PushSettingsController(FeedPushStore()))
+        val main = GameMainViewModel(sameThread, gameUseCase, ScreenResultRouter())
 
         val before = details.currentState as PrizeState.Details
         assertFalse(before.offer.obtained)
@@ -45,5 +51,26 @@ class GamePrizePurchaseTest {
 
         PrizePurchaseAction(confirmation, "gp1", "c1", "300").invoke()
         assertTrue(confirmation.viewModel.currentState is GamePrizeState.Error)
+        assertEquals(200, (main.viewState.value as GameScreenState.Content).mainScreenData.gameInfo.balance)
+
+        val dearer = GamePrizeDetailsViewModel("gp2", sameThread, context, gameUseCase, ScreenResultRouter(), PushSettingsController(FeedPushStore()))
+        PrizePurchaseAction(confirmation, "gp2", "c2", "1000").invoke()
+        assertEquals("Недостаточно баллов", ((dearer.events.value as ErrorState).error as MessageServerException).errorMessage)
+    }
+
+    @Test
+    fun `the points history shows a purchase under its month`() {
+        user.register("+79990000032")
+        val apiProvider = AuthZoneApiProvider(serverConfig.currentServer, retrofit)
+        val gameUseCase = GameInfoSource(GameRepository(apiProvider), RegionRepositoryImpl(apiProvider, appPreferences))
+        val confirmation = GamePrizeConfirmationDialogFragment().apply { viewModel = GameViewModel(sameThread, gameUseCase) }
+        PrizePurchaseAction(confirmation, "gp1", "c1", "300").invoke()
+
+        val history = GameHistoryViewModel(sameThread, gameUseCase, ScreenResultRouter(), context)
+        val operations = history.currentState.items.filterIsInstance<GameHistoryItem>().map { it.data.operation }
+        assertEquals(listOf("Кофе в подарок" to 300, "Приветственные баллы" to 500), operations.map { it.title to it.amount })
+        assertEquals(200, history.currentState.gameInfo!!.balance)
+        // A month starts at midnight of the server's offset: it stays that month in every time zone of the device.
+        assertEquals("май 2021", DateTime.parse("2021-05-01T00:00:00.000+14:00").monthYearFormat())
     }
 }
