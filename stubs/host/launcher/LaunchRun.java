@@ -39,7 +39,11 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back, wait &lt;ms&gt;,
  * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
- * relaunch (all activities finish and the launcher intent starts again, as a later launch).
+ * relaunch (all activities finish and the launcher intent starts again, as a later launch),
+ * grant / deny (the user's answer to the permission request the app made), location &lt;lat&gt; &lt;lon&gt; (the device's GPS
+ * reports a fix, through Robolectric's location manager), fingerprint ok|fail (the finger on the sensor is recognised
+ * or not, through Robolectric's biometric prompt; the device has a sensor with an enrolled fingerprint and a secure
+ * lock screen). Views of a dialog or bottom sheet shown over the activity are found and listed first.
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -47,11 +51,16 @@ import server.StandInServer;
 public class LaunchRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private Application app;
+  private Object answered;  // the permission request last answered
 
   @Test
   public void run() throws Exception {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
+    ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+        app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+    shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+    shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);  // install-time, as the device grants it
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -127,6 +136,33 @@ public class LaunchRun {
       case "relaunch": {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        break;
+      }
+      case "grant":
+      case "deny": {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        if (ask == null) throw new IllegalStateException("no permission request");
+        int[] results = new int[ask.requestedPermissions.length];
+        if (w[0].equals("grant")) shadowOf(app).grantPermissions(ask.requestedPermissions);
+        else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (ask == answered) throw new IllegalStateException("no permission request");
+        answered = ask;
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+        break;
+      }
+      case "location": {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(w[1]));
+        fix.setLongitude(Double.parseDouble(w[2]));
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        break;
+      }
+      case "fingerprint": {
+        if (w[1].equals("ok")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        else org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
         break;
       }
       default: throw new IllegalArgumentException("unknown step");
@@ -205,7 +241,18 @@ public class LaunchRun {
 
   /** a view by id name (R.id.<name>, or pkg:id/name), else a shown TextView whose text equals s, a clickable one first */
   private View find(Activity a, String s) {
-    View root = a.getWindow().getDecorView();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      try {
+        return find(dialog.getWindow().getDecorView(), s);
+      } catch (IllegalStateException notThere) {
+        // the view is on the activity's window
+      }
+    }
+    return find(a.getWindow().getDecorView(), s);
+  }
+
+  private View find(View root, String s) {
     int id = s.contains(":") ? app.getResources().getIdentifier(s, null, null)
         : app.getResources().getIdentifier(s, "id", app.getPackageName());
     if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
@@ -238,6 +285,8 @@ public class LaunchRun {
       sb.append("  fragments: ").append(fr).append('\n');
     }
     List<View> all = new ArrayList<>();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), all);
     collect(a.getWindow().getDecorView(), all);
     Rect r = new Rect();
     for (View v : all) {

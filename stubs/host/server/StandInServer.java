@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -41,7 +42,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -68,6 +71,7 @@ public final class StandInServer {
   private final HttpsServer https;
   private final SSLContext serverContext;
   private final String certificatePem;
+  private final PrivateKey cardKey;  // the key of cards/cert: the app encrypts card numbers to it
   private final String certificateSha256;
   private final Map<String, Object> data;
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
@@ -81,6 +85,7 @@ public final class StandInServer {
   private String lastSent;
   private final Map<String, User> users = new HashMap<>();
   private final Map<String, String> registerTokens = new HashMap<>();
+  private final Map<String, User> signingUp = new HashMap<>();  // new phones: cards added before profile/register
   private final Map<String, Token> accessTokens = new HashMap<>();
   private final Map<String, Token> refreshTokens = new HashMap<>();
   private final Map<String, Map<String, Object>> devices = new HashMap<>();
@@ -154,6 +159,7 @@ public final class StandInServer {
     KeyStore k = KeyStore.getInstance("PKCS12");
     try (FileInputStream in = new FileInputStream(ks)) { k.load(in, PASS.toCharArray()); }
     certificatePem = new String(Files.readAllBytes(crt.toPath()), StandardCharsets.UTF_8);
+    cardKey = (PrivateKey) k.getKey("standin", PASS.toCharArray());
     certificateSha256 = colonHex(MessageDigest.getInstance("SHA-256").digest(k.getCertificate("standin").getEncoded()));
     KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
     kmf.init(k, PASS.toCharArray());
@@ -472,10 +478,17 @@ public final class StandInServer {
     String phone = registerTokens.get(bearer(ex));
     if (phone == null) throw new HttpError(401, "Unauthorized", "Требуется авторизация");
     requireHeader(ex, "card-id");
+    String cardId = ex.getRequestHeaders().getFirst("card-id");
+    User pending = signingUp.getOrDefault(phone, new User());
+    Map<String, Object> card = pending.cards.stream().filter(c -> cardId.equals(c.get("id"))).findFirst()
+        .orElseThrow(() -> new HttpError(400, "CardNotFound", "Карта не найдена"));
     Map<String, Object> body = body(ex);
     User u = users.containsKey(phone) ? users.get(phone) : newUser(phone);
+    signingUp.remove(phone);
+    u.cards.add(card);
     u.deviceInfo = pendingDevices.get(phone);
     newProfile(u, body);
+    u.profile.put("cardProductIds", card.get("cardProductIds"));
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("profile", u.profile);
     return issueTokens(u, r);
@@ -484,6 +497,7 @@ public final class StandInServer {
   private User registeredOrSignedIn(HttpExchange ex) {
     String phone = registerTokens.get(bearer(ex));
     if (phone != null && users.containsKey(phone)) return users.get(phone);
+    if (phone != null) return signingUp.computeIfAbsent(phone, p -> new User());
     return signedIn(ex);
   }
 
@@ -592,13 +606,27 @@ public final class StandInServer {
     requireHeader(ex, "X-Integrity-Check");
     Map<String, Object> body = body(ex);
     if (str(body, "key") == null || str(body, "data") == null) throw new HttpError(400, "CardBindingError", "Не удалось привязать карту");
-    byte[] digest = MessageDigest.getInstance("SHA-256").digest((str(body, "key") + str(body, "data")).getBytes(StandardCharsets.UTF_8));
-    String last4 = String.format("%04d", new BigInteger(1, digest).mod(BigInteger.valueOf(10000)).intValue());
-    String maskedPan = "2200 **** **** " + last4;
+    String pan = cardNumber(str(body, "key"), str(body, "data"));
+    Map<String, Object> bin = (Map<String, Object>) ((Map<String, Object>) data.get("cardBins")).get(pan.substring(0, 4));
+    if (bin == null) throw new HttpError(400, "CardNotSupported", "Карты этого банка не участвуют в программе");
+    String maskedPan = pan.substring(0, 4) + " **** **** " + pan.substring(pan.length() - 4);
     for (Map<String, Object> c : u.cards) {
       if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "CardAlreadyRegistered", "Карта уже привязана");
     }
-    return newCard(u, maskedPan);
+    Map<String, Object> card = newCard(u, maskedPan);
+    card.put("bankName", bin.get("bank"));
+    card.put("cardProductIds", bin.get("products"));
+    return card;
+  }
+
+  /** The app's EncryptedCardRequest: key = RSA(PKCS#1) of an AES key under cards/cert, data = IV(12) + AES/GCM of the number. */
+  private String cardNumber(String key, String data) throws Exception {
+    Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+    rsa.init(Cipher.DECRYPT_MODE, cardKey);
+    byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(key)), sealed = Base64.getDecoder().decode(data);
+    Cipher aes = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
+    aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
+    return new String(aes.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8).replaceAll("\\D", "");
   }
 
   private Map<String, Object> newCard(User u, String maskedPan) {

@@ -111,7 +111,7 @@ class AppComponent(val context: Context) {
             preferenceStore,
             resettable,
             refreshTokenCipher,
-            UnsupportedFingerprintManager(),
+            BiometricsProvider(BiometricsModule(), { context }, { appPreferences }).get(),
             deviceInfoProvider,
             LastLoginTimeStore(appPreferences),
             lazy { chatInteractor }

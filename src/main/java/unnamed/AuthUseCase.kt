@@ -82,6 +82,8 @@ class AuthUseCase(
                     .flatMap { authRepository.verifyPhone(it.signature, sessionData, code) }
                     .map { result ->
                         authRepository.saveTokens(result.token, result.token)
+                        // A new client registers the profile after the card and the PIN.
+                        settingsRepository.setNeedToUseRegisterToken(!result.clientExists)
                         AuthInfo(result.hasRegisteredCard, result.clientExists)
                     }
 
@@ -96,9 +98,10 @@ class AuthUseCase(
 
     /**
      * Exchanges the sign-in token for the session tokens and keeps the refresh token encrypted
-     * with the password.
+     * with the password. A new client gets its tokens from the profile registration instead.
      */
-    fun encryptRefreshToken(): CompletableTask = authRepository.loginByToken().doOnSuccess { tokens ->
+    fun encryptRefreshToken(): CompletableTask = if (settingsRepository.isNeedToUseRegisterToken()) CompletableTask.complete()
+    else authRepository.loginByToken().doOnSuccess { tokens ->
         authRepository.saveRefreshToken(refreshTokenCipher.encrypt(tokens.refreshToken, requireNotNull(authRepository.getPassword())))
         authRepository.saveTokens(tokens.accessToken, null)
     }.ignoreElement()

@@ -2,28 +2,34 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.biometric.BiometricManager;
+
 import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Builds the biometrics implementation. Any setup failure yields StubBiometrics instead of an
  * exception.
  */
-public final class BiometricsProvider implements dd6 {
+public final class BiometricsProvider implements Provider<BiometricCryptoManager> {
     public final BiometricsModule module;
-    public final dd6<Context> contextProvider;
-    public final dd6<AppPreferences> storageProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AppPreferences> storageProvider;
 
-    public BiometricsProvider(BiometricsModule biometricsModule, dd6<Context> provider, dd6<AppPreferences> provider2) {
+    public BiometricsProvider(BiometricsModule biometricsModule, Provider<Context> provider, Provider<AppPreferences> provider2) {
         this.module = biometricsModule;
         this.contextProvider = provider;
         this.storageProvider = provider2;
     }
 
     @Override
-    public Object get() {
+    public BiometricCryptoManager get() {
         BiometricsModule module = this.module;
         Context context = this.contextProvider.get();
         AppPreferences appPreferences = this.storageProvider.get();
@@ -32,41 +38,40 @@ public final class BiometricsProvider implements dd6 {
         if (module == null) {
             throw null;
         }
-        Utils.checkParameterNotNull(context, "context");
-        Utils.checkParameterNotNull(appPreferences, "persistenceStorage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appPreferences, "persistenceStorage");
         EncryptedPinStore pinStore = new EncryptedPinStore(appPreferences);
-        Utils.checkParameterNotNull("FINGERPRINT", "keyAlias");
-        Utils.checkParameterNotNull(context, "context");
-        Utils.checkParameterNotNull(pinStore, "storage");
-        Utils.checkParameterNotNull("FINGERPRINT", "keyAlias");
-        Utils.checkParameterNotNull(context, "context");
-        Utils.checkParameterNotNull(pinStore, "storage");
-        Object biometrics;
+        Intrinsics.checkNotNullParameter("FINGERPRINT", "keyAlias");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pinStore, "storage");
+        Intrinsics.checkNotNullParameter("FINGERPRINT", "keyAlias");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pinStore, "storage");
+        BiometricCryptoManager biometrics;
         try {
-            BiometricChecker.Injector injector = new BiometricChecker.Injector(context);
-            BiometricChecker biometricChecker = new BiometricChecker(injector);
-            Utils.checkExpressionNotNull(biometricChecker, "BiometricManager.from(context)");
+            BiometricManager biometricChecker = BiometricManager.from(context);
+            Intrinsics.checkNotNullExpressionValue(biometricChecker, "BiometricManager.from(context)");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             // An AndroidKeyStore instance must be loaded, with null parameters, before its keys
             // can be used.
             keyStore.load(null);
-            Utils.checkExpressionNotNull(keyStore, "KeyStore.getInstance(KEY\u2026ORE).apply { load(null) }");
+            Intrinsics.checkNotNullExpressionValue(keyStore, "KeyStore.getInstance(KEY\u2026ORE).apply { load(null) }");
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
             // Encrypt and decrypt use separate Cipher instances, because a Cipher keeps state from
             // its last init.
             Cipher encryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
-            Utils.checkExpressionNotNull(encryptCipher, "Cipher.getInstance(\"${EN\u2026}/${ENCRYPTION_PADDING}\")");
+            Intrinsics.checkNotNullExpressionValue(encryptCipher, "Cipher.getInstance(\"${EN\u2026}/${ENCRYPTION_PADDING}\")");
             Cipher decryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
-            Utils.checkExpressionNotNull(decryptCipher, "Cipher.getInstance(\"${EN\u2026}/${ENCRYPTION_PADDING}\")");
-            Utils.checkExpressionNotNull(keyGenerator, "keyGenerator");
+            Intrinsics.checkNotNullExpressionValue(decryptCipher, "Cipher.getInstance(\"${EN\u2026}/${ENCRYPTION_PADDING}\")");
+            Intrinsics.checkNotNullExpressionValue(keyGenerator, "keyGenerator");
             // All key material is kept under the "FINGERPRINT" alias.
-            biometrics = new BiometricsImpl("FINGERPRINT", context, biometricChecker, keyStore, keyGenerator, encryptCipher, decryptCipher, pinStore);
+            biometrics = new FingerprintCryptoManager("FINGERPRINT", context, biometricChecker, keyStore, keyGenerator, encryptCipher, decryptCipher, pinStore);
         } catch (Exception e) {
             // Fall back to an implementation without biometric support.
-            AppLog.tag("BiometricsImpl init").error(e);
-            biometrics = new StubBiometrics();
+            Timber.tag("BiometricsImpl init").e(e);
+            biometrics = new UnsupportedFingerprintManager();
         }
-        zf5.I(biometrics, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(biometrics, "Cannot return null from a non-@Nullable @Provides method");
         return biometrics;
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -43,8 +44,10 @@ class CardAdditionFragment : BaseFragment2() {
         cardNumber.addTextChangedListener(
             MaskedWatcher("[0000] [0000] [0000] [0000] [999]", true, cardNumber, null, CardNumberListener(this))
         )
-        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener { viewModel.onActionClicked() }
-        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener { viewModel.onActionClicked() }
+        view.findViewById<View>(ResIds.fragment_card_addition_button).setOnClickListener(ClickHandler2(2, this))
+        // Continuing after a card is added leaves the screen as back does (in sign-up: to the PIN).
+        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener { viewModel.onBackClicked() }
+        view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener(ClickHandler2(0, this))
     }
 
     /**
@@ -70,6 +73,9 @@ class CardAdditionFragment : BaseFragment2() {
             ResIds.fragment_card_addition_button_continue_success
         )) {
             view.findViewById<View>(id).isVisible(screenState is CardAdditionViewState.ScreenState.Success)
+        }
+        if (screenState is CardAdditionViewState.ScreenState.Success) {
+            view.findViewById<ImageView>(ResIds.fragment_card_addition_image_success).setImageResource(screenState.successCardIconResId)
         }
         view.findViewById<View>(ResIds.fragment_card_addition_button).isEnabled = state.isAddCardButtonEnabled
         view.findViewById<TextView>(ResIds.view_card_addition_error_text).text =

@@ -12,13 +12,13 @@ internal class CardIconUpdater(
 ) : (Card) -> Unit {
 
     override fun invoke(card: Card) {
-        val isSupreme = NetworkUtils.isUserSupreme(card)
+        val isSupreme = card.cardProductIds.isSupreme()
         if (isSupreme) {
             // With registrationOnly set, the flag is stored only during the registration flow;
             // otherwise it is stored for any supreme card.
             val isUpdateAvailable = !registrationOnly || viewModel.currentState.isRegistrationFlow
             if (isUpdateAvailable) {
-                viewModel.userUseCase.settings.setSupremeCardBound(true)
+                viewModel.userUseCase.settingsRepository.setSupremeOnboardingVisibility(true)
             }
         }
 
@@ -111,6 +111,6 @@ internal class CardIconUpdater(
         // currentState is updated before emitting, so anything reading it during emission sees the
         // new state.
         viewModel.currentState = newState
-        viewModel.stateHolder.emit(newState)
+        viewModel.setState(newState)
     }
 }

@@ -1,26 +1,27 @@
 package unnamed
 
 import com.redmadrobot.domain.model.bankcards.Card
+import io.reactivex.functions.Consumer
 
 internal class CardUpdateConsumer<T>(
     private val owner: CardDataProvider
-) : ErrorConsumer {
+) : Consumer<Any?> {
 
     /**
-     * Flags are only ever switched on here, never cleared. The default card id is overwritten on
-     * every update while the default card is enabled.
+     * Flags are only ever switched on here, never cleared. The first card id is overwritten on
+     * every update while the profile is still to be registered.
      */
     override fun accept(t: Any?) {
         val card = t as Card
-        if (!owner.settingsRepository.isCardFlagSet()) {
-            owner.settingsRepository.setCardFlag(true)
+        if (!owner.settingsRepository.isCardBound()) {
+            owner.settingsRepository.setCardBound(true)
         }
-        val isUserSupreme = owner.userRepository.isSupremeFlagSet()
-        if (card.isUserSupreme() && !isUserSupreme) {
-            owner.userRepository.setSupremeFlag(true)
+        val isUserSupreme = owner.userRepository.isAuthorized()
+        if (card.cardProductIds.isSupreme() && !isUserSupreme) {
+            owner.userRepository.setNotificationsEnabled(true)
         }
-        if (owner.settingsRepository.isDefaultCardEnabled()) {
-            owner.settingsRepository.setDefaultCardId(card.id)
+        if (owner.settingsRepository.isNeedToUseRegisterToken()) {
+            owner.settingsRepository.setFirstCardId(card.id)
         }
     }
 }

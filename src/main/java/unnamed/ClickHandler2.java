@@ -3,7 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.redmadrobot.domain.model.bankcards.Card;
 import com.redmadrobot.domain.model.bankcards.LuhnCheckKt;
+
+import io.reactivex.Single;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
 
@@ -25,56 +31,52 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 1:
                 CardAdditionFragment fragment = (CardAdditionFragment) this.target;
-                qi activity = fragment.h1();
+                FragmentActivity activity = fragment.requireActivity();
                 String[] permissions = Permissions.cameraPermissions;
                 // Scanning starts only when the check on the camera permissions passes. Otherwise
-                // they go to g1 with code 0.
-                if (hr7.a(activity, Arrays.copyOf(permissions, permissions.length))) {
+                // they are requested with code 0.
+                if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
                     fragment.startCardScan();
                     return;
                 } else {
-                    fragment.g1(Permissions.cameraPermissions, 0);
+                    fragment.requestPermissions(Permissions.cameraPermissions, 0);
                     return;
                 }
             case 2:
                 ScreenOpenViewModel viewModel = CardAdditionFragment.getViewModel((CardAdditionFragment) this.target);
                 // The analytics event is sent only for the registration flow, and it is dropped
                 // while no tracker is set.
-                if (viewModel.screenOpenContext == ScreenName.REGISTRATION) {
-                    String string = viewModel.context.getString(R.string.analytics_on_click_enter_card);
+                if (viewModel.getScreenOpenContext() == ScreenName.REGISTRATION) {
+                    String string = viewModel.getContext().getString(R.string.analytics_on_click_enter_card);
                     AnalyticsEvent event = new ScreenEvent(string);
-                    AnalyticsTracker tracker = Analytics.tracker;
+                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getTracker();
                     if (tracker != null) {
-                        tracker.track(event.name, event.params);
+                        tracker.logEvent(event.getName(), event.getParams());
                     }
                 }
                 // The save runs only for a number that passes the Luhn check. Otherwise the field
                 // shows the Luhn error.
-                if (LuhnCheckKt.isLuhnCorrect(viewModel.currentState.cardNumberState.number)) {
-                    CardAdditionViewState currentState = viewModel.currentState;
+                if (LuhnCheckKt.isLuhnCorrect(viewModel.getCurrentState().getCardNumberState().getNumber())) {
+                    CardAdditionViewState currentState = viewModel.getCurrentState();
                     // The number is read before the state is replaced.
-                    String cardNumber = currentState.cardNumberState.number;
-                    // Mask 251 (binary 11111011) replaces only the third argument, Loading. Every
-                    // other field keeps its current value.
-                    viewModel.currentState = CardAdditionViewState.copy$default(currentState, null, false, CardAdditionViewState.ScreenState.Loading.INSTANCE, false, false, false, null, 0, 251);
+                    String cardNumber = currentState.getCardNumberState().getNumber();
+                    // Only the screen state becomes Loading. Every other field keeps its current value.
                     // Loading is emitted before the save starts, so the screen updates first.
-                    RelayExtensionsKt.emit(viewModel.stateHolder, viewModel.currentState);
-                    boolean isNewUser = viewModel.userUseCase.isNewUser();
-                    CardDataProvider cardDataProvider = viewModel.bindCardUseCase;
-                    s36 map = cardDataProvider.cardsRepository.getCards().n(new FunctionAdapter2(new CertificatePublicKeyReader(cardDataProvider))).n(new KeyWrapper<>(cardDataProvider, cardNumber)).j(new CardListConsumer<>(cardDataProvider)).g(new CardUpdateConsumer<>(cardDataProvider));
-                    s36 scheduled = AppUtils.schedulersIoToMainSingleAlt(map, viewModel.schedulers);
-                    Context context = viewModel.context;
-                    viewModel.addDisposable(AppUtils.smartSubscribeSingle$default(scheduled, new SaveCardCallback(viewModel, isNewUser), null, null, new SaveCardErrorCallback(viewModel), null, context, 22));
+                    viewModel.setState(currentState.copy(currentState.getCardNumberState(), currentState.isAddCardButtonEnabled(), CardAdditionViewState.ScreenState.Loading.INSTANCE, currentState.isRegistrationFlow(), currentState.isFirstCard(), currentState.isBackNavigationEnabled(), currentState.isBottomNavigationEnabled(), currentState.getSubtitleTextId()));
+                    boolean isNewUser = viewModel.getUserUseCase().getSettingsRepository().isNeedToUseRegisterToken();
+                    CardDataProvider cardDataProvider = viewModel.getBindCardUseCase();
+                    Single<Card> map = cardDataProvider.getCardsRepository().fetchCardRequestId().map(new CertificatePublicKeyReader(cardDataProvider)::invoke).map(new KeyWrapper(cardDataProvider, cardNumber)).flatMap(new CardListConsumer(cardDataProvider)).doOnSuccess(new CardUpdateConsumer<>(cardDataProvider)::accept);
+                    Single<Card> scheduled = NetworkUtils.INSTANCE.schedulersIoToMainSingleAlt(map, viewModel.getSchedulersProvider());
+                    Context context = viewModel.getContext();
+                    viewModel.addDisposable(RxExtensionsKt.smartSubscribeSingle(scheduled, new CardIconUpdater(viewModel, isNewUser), new SaveCardErrorCallback(viewModel), null, context));
                     return;
                 }
-                CardAdditionViewState currentState2 = viewModel.currentState;
-                CardAdditionViewState.CardNumberState cardNumberState = currentState2.cardNumberState;
+                CardAdditionViewState currentState2 = viewModel.getCurrentState();
+                CardAdditionViewState.CardNumberState cardNumberState = currentState2.getCardNumberState();
                 CardAdditionViewState.CardNumberState.CardNumberError error = CardAdditionViewState.CardNumberState.CardNumberError.LUHN_CHECK_INCORRECT;
-                String number = cardNumberState.number;
-                // Mask 252 (binary 11111100) replaces the first two arguments: the number with its
-                // error, and false.
-                viewModel.currentState = CardAdditionViewState.copy$default(currentState2, new CardAdditionViewState.CardNumberState(number, error), false, null, false, false, false, null, 0, 252);
-                RelayExtensionsKt.emit(viewModel.stateHolder, viewModel.currentState);
+                String number = cardNumberState.getNumber();
+                // The first two fields are replaced: the number with its error, and false.
+                viewModel.setState(currentState2.copy(new CardAdditionViewState.CardNumberState(number, error), false, currentState2.getScreenState(), currentState2.isRegistrationFlow(), currentState2.isFirstCard(), currentState2.isBackNavigationEnabled(), currentState2.isBottomNavigationEnabled(), currentState2.getSubtitleTextId()));
                 return;
             default:
                 throw null;

@@ -8,6 +8,8 @@ import android.os.Build
 import android.os.Process
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import android.util.Base64
+import androidx.biometric.BiometricManager
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.security.KeyStore
@@ -23,7 +25,7 @@ import javax.crypto.spec.GCMParameterSpec
 class FingerprintCryptoManager(
     private val keyAlias: String,
     private val context: Context,
-    private val biometricManager: a9,
+    private val biometricManager: BiometricManager,
     private val keyStore: KeyStore,
     private val keyGenerator: KeyGenerator,
     private val encryptCipher: Cipher,
@@ -35,7 +37,7 @@ class FingerprintCryptoManager(
      * Invalid only when a(255) returns 11 or -1; 12, no sensor, still counts as valid here.
      */
     override fun isKeyValid(): Boolean {
-        val result = biometricManager.a(255)
+        val result = biometricManager.canAuthenticate(255)
         return result != 11 && result != -1
     }
 
@@ -45,7 +47,7 @@ class FingerprintCryptoManager(
      */
     private fun checkPrerequisites() {
         // 12 means that no sensor is present
-        if (biometricManager.a(255) == 12) {
+        if (biometricManager.canAuthenticate(255) == 12) {
             error("Fingerprint sensor not detected")
         }
 
@@ -80,7 +82,7 @@ class FingerprintCryptoManager(
     }
 
     override fun isHardwareAvailable(): Boolean {
-        return biometricManager.a(255) != 12
+        return biometricManager.canAuthenticate(255) != 12
     }
 
     private fun invalidateKey() {
@@ -126,21 +128,21 @@ class FingerprintCryptoManager(
             .byteArray()
             .let { byteArray -> cipher.doFinal(byteArray) }
             .string()
-            .also { encryptedString -> storage.secondary = encryptedString }
+            .also { encryptedString -> storage.setSecondary(encryptedString) }
 
         val iv = cipher.iv.string()
-        storage.value = iv
+        storage.setValue(iv)
     }
 
     /**
      * Prerequisites are checked again at save time; a failure wipes key and storage before
      * rethrowing.
      */
-    override fun encryptAndSave(cipher: Cipher, data: String): Completable {
+    override fun encryptAndSave(cipher: Cipher, data: String?): Completable {
         return Completable.fromCallable {
             try {
                 checkPrerequisites()
-                encryptAndStore(cipher, data)
+                encryptAndStore(cipher, requireNotNull(data))
             } catch (t: Throwable) {
                 invalidateKey()
                 throw t
@@ -152,7 +154,7 @@ class FingerprintCryptoManager(
      * Missing stored ciphertext fails through requireNotNull and, like any failure here,
      * invalidates the key.
      */
-    override fun decrypt(cipher: Cipher?): Single<String> {
+    override fun decrypt(cipher: Cipher): Single<String?> {
         return Single.fromCallable {
             try {
                 if (cipher == null) {
@@ -211,7 +213,7 @@ class FingerprintCryptoManager(
         return encryptCipher
     }
 
-    fun String.byteArray(): ByteArray = it2.a(this, 2)
+    fun String.byteArray(): ByteArray = Base64.decode(this, Base64.NO_WRAP)
 
-    fun ByteArray.string(): String = it2.d(this, 2)
+    fun ByteArray.string(): String = Base64.encodeToString(this, Base64.NO_WRAP)
 }

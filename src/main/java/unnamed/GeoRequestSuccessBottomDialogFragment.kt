@@ -29,12 +29,14 @@ class GeoRequestSuccessBottomDialogFragment : BaseBottomSheetFragment() {
         // The tracker is nullable; when it is not set, the screen view event is dropped without
         // error.
         AnalyticsTracker.tracker?.logEvent("screen_view", analyticsParams)
+        // OK takes the region found; the other button opens the region list.
         view.findViewById<TextView>(R.id.fragment_geo_request_bottom_dialog_ok_button).setOnClickListener {
-            (parentFragment as? Listener)?.onConfirmClicked()
+            (parentFragment as? Listener)?.onRegionChanged(arguments!!.getInt("REGION_ID_KEY"))
             dismiss()
         }
 
         view.findViewById<TextView>(R.id.fragment_geo_request_bottom_dialog_change_region_button).setOnClickListener {
+            (parentFragment as? Listener)?.onConfirmClicked()
             dismiss()
         }
 

@@ -85,6 +85,7 @@ class UserDataFillViewModel(
         val sex = state.sex ?: return
         state.copy(screenState = UserDataFillViewState.ScreenState.Finished).updateButtonEnable()
         userUseCase.userRepository.registerProfile(birthday, sex, userUseCase.settingsRepository.getFirstCardId(), null)
+            .doOnSuccess { userUseCase.settingsRepository.setNeedToUseRegisterToken(false) }
             .schedulersIoToMainSingleAlt(schedulersProvider)
             .subscribe(RegisterResponseHandler(this)) { onError(it) }
             .disposeOnDestroy()

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The module of the biometrics binding; BiometricsProvider builds the implementation, so it holds
+ * no state.
+ */
+class BiometricsModule
