@@ -41,9 +41,10 @@ import server.StandInServer;
  * shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last SMS code the stand-in sent, as a user reads it),
  * relaunch (all activities finish and the launcher intent starts again, as a later launch),
  * grant / deny (the user's answer to the permission request the app made), location &lt;lat&gt; &lt;lon&gt; (the device's GPS
- * reports a fix, through Robolectric's location manager), fingerprint ok|fail (the finger on the sensor is recognised
- * or not, through Robolectric's biometric prompt; the device has a sensor with an enrolled fingerprint and a secure
- * lock screen). Views of a dialog or bottom sheet shown over the activity are found and listed first.
+ * reports a fix, through Robolectric's location manager), fingerprint enroll (the device, which has no fingerprint
+ * sensor at first, gets one with an enrolled finger and a secure lock screen), fingerprint ok|fail (the finger on the sensor is recognised or not,
+ * through Robolectric's biometric prompt). Views of a dialog or bottom sheet shown over the activity are found and
+ * listed first.
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -57,10 +58,8 @@ public class LaunchRun {
   public void run() throws Exception {
     long t0 = System.nanoTime();
     app = RuntimeEnvironment.getApplication();
-    ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
-        app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
-    shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
     shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);  // install-time, as the device grants it
+    sensor().setCanAuthenticate(false);  // no fingerprint sensor until a step enrolls a finger
     System.out.println("[app] application " + app.getClass().getName() + ", sdk " + android.os.Build.VERSION.SDK_INT);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
@@ -161,12 +160,19 @@ public class LaunchRun {
         break;
       }
       case "fingerprint": {
-        if (w[1].equals("ok")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        if (w[1].equals("enroll")) {
+          sensor().setCanAuthenticate(true);
+          shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        } else if (w[1].equals("ok")) org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         else org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
         break;
       }
       default: throw new IllegalArgumentException("unknown step");
     }
+  }
+
+  private org.robolectric.shadows.ShadowBiometricManager sensor() {
+    return org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
   }
 
   /** a finger's tap on the middle of the view: the window hands it to the view under it, as on a device */

@@ -108,7 +108,7 @@ class FingerprintFragment : BaseFragment(), AddFingerprintBottomDialog.AddFinger
             } else if (s is FingerprintViewState.Ready) {
                 val cipher = s.cipher
                 fragment.requireView().findViewById<SimpleButtonView>(ResIds.fragment_fingerprint_button_confirm)
-                        .setOnClickListener(AuthenticateClickListener(fragment, cipher))
+                        .setOnClickListener(BiometricClickListener(fragment, cipher))
             } else {
                 val failed = s == FingerprintViewState.Failed
                 // Failed sends confirm to the add-fingerprint flow. Idle leaves both listeners

@@ -16,7 +16,6 @@ import com.redmadrobot.data.network.request.user.UserProfileData;
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult;
 import com.redmadrobot.domain.model.auth.ProfileRegisterResponse;
 import com.redmadrobot.domain.model.auth.Url;
-import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest;
 import com.redmadrobot.domain.model.user.Sex;
 import io.reactivex.Single;
 import java.lang.reflect.Proxy;
@@ -103,9 +102,9 @@ public class SignInFlowTest {
     authUseCase.verifySmsCode(sent.getSessionData(), StandInServer.start().lastCode(phone)).blockingGet();
     UserApi userApi = retrofit.createService(UserApi.class, serverConfig.getCurrentServer());
     ProfileRegisterResponse registered =
-        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet();
+        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null),
+            StandInUserKt.addCard(userApi, retrofit.createService(AuthApi.class, serverConfig.getCurrentServer()), "2200001234567891")).blockingGet();
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.getAccessToken());
-    userApi.createCard("1", new EncryptedCardRequest("key", "data")).blockingGet();
   }
 
   @Test

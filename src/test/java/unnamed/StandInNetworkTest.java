@@ -73,7 +73,8 @@ public class StandInNetworkTest {
     inMemoryStorage.put("ACCESS_TOKEN_KEY", signIn(phone));
     UserApi userApi = nonAuthZone.createService(UserApi.class, serverConfig.getCurrentServer());
     ProfileRegisterResponse registered =
-        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet();
+        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null),
+            StandInUserKt.addCard(userApi, nonAuthZone.createService(AuthApi.class, serverConfig.getCurrentServer()), "2200001234567891")).blockingGet();
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.getAccessToken());
     return registered;
   }

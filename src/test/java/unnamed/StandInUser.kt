@@ -6,6 +6,7 @@ import com.redmadrobot.data.network.request.auth.VerifyPhoneRequest
 import com.redmadrobot.data.network.request.user.UserProfileData
 import com.redmadrobot.domain.model.user.Sex
 import io.reactivex.schedulers.Schedulers
+import java.security.cert.CertificateFactory
 import server.StandInServer
 
 /** The app's network parts against the stand-in server, and a user registered there by SMS code. */
@@ -34,8 +35,9 @@ class StandInUser(val context: Context, prefsName: String) {
         val sent = authApi.requestVerificationCode("1", SendVerificationCodeRequest(phone, deviceInfo.createDeviceInfo(null), null, null)).blockingGet()
         val verified = authApi.verifyPhone("signature", VerifyPhoneRequest(sent.sessionData, StandInServer.start().lastCode(phone))).blockingGet()
         inMemoryStorage.put("ACCESS_TOKEN_KEY", verified.token)
-        val registered = retrofit.createService(UserApi::class.java, serverConfig.currentServer)
-            .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
+        val userApi = retrofit.createService(UserApi::class.java, serverConfig.currentServer)
+        val registered = userApi.registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), userApi.addCard(authApi, "2200001234567891"))
+            .blockingGet()
         inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
         return this
     }
@@ -44,8 +46,9 @@ class StandInUser(val context: Context, prefsName: String) {
 /** A user registered on the stand-in server by SMS code, signed in through the app graph's network parts. */
 internal fun AppComponent.signInOnStandIn(phone: String) {
     signInRegistered(phone)
-    val registered = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
-        .registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet()
+    val userApi = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer)
+    val cardId = userApi.addCard(retrofitFactory.createService(AuthApi::class.java, serverConfigStore.currentServer), "2200001234567891")
+    val registered = userApi.registerProfile(UserProfileData("Иван", Sex.MALE, "1990-05-01", null), cardId).blockingGet()
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.accessToken)
 }
 
@@ -59,4 +62,10 @@ internal fun AppComponent.signInRegistered(phone: String) {
         val tokens = retrofitFactory.createService(UserApi::class.java, serverConfigStore.currentServer).getAuthByToken().blockingGet()
         inMemoryStorage.put("ACCESS_TOKEN_KEY", tokens.accessToken)
     }
+}
+
+/** A card added with the sign-up token, encrypted to cards/cert's key as the app does; its id is what profile/register names. */
+internal fun UserApi.addCard(authApi: AuthApi, number: String): String {
+    val certificate = CertificateFactory.getInstance("X.509").generateCertificate(authApi.getCertificate().blockingGet().byteStream())
+    return createCard("1", CardNumberCipher().encrypt(number, certificate.publicKey)).blockingGet().id
 }
