@@ -42,9 +42,9 @@ import server.StandInServer;
  * relaunch (all activities finish and the launcher intent starts again, as a later launch),
  * grant / deny (the user's answer to the permission request the app made), location &lt;lat&gt; &lt;lon&gt; (the device's GPS
  * reports a fix, through Robolectric's location manager), fingerprint enroll (the device, which has no fingerprint
- * sensor at first, gets one with an enrolled finger and a secure lock screen), fingerprint ok|fail (the finger on the sensor is recognised or not,
- * through Robolectric's biometric prompt). Views of a dialog or bottom sheet shown over the activity are found and
- * listed first.
+ * sensor at first, gets one with an enrolled finger and a secure lock screen), fingerprint ok|fail (the finger on the
+ * sensor is recognised or not, through Robolectric's biometric prompt). Views of a dialog or bottom sheet shown over
+ * the activity are found and listed first.
  * After each step it prints the fragments shown and the texts visible.
  */
 @RunWith(StandInRunner.class)
@@ -140,12 +140,11 @@ public class LaunchRun {
       case "grant":
       case "deny": {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
-        if (ask == null) throw new IllegalStateException("no permission request");
+        if (ask == null || ask == answered) throw new IllegalStateException("no permission request");
+        answered = ask;
         int[] results = new int[ask.requestedPermissions.length];
         if (w[0].equals("grant")) shadowOf(app).grantPermissions(ask.requestedPermissions);
         else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
-        if (ask == answered) throw new IllegalStateException("no permission request");
-        answered = ask;
         a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
         break;
       }

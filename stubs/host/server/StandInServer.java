@@ -621,12 +621,16 @@ public final class StandInServer {
 
   /** The app's EncryptedCardRequest: key = RSA(PKCS#1) of an AES key under cards/cert, data = IV(12) + AES/GCM of the number. */
   private String cardNumber(String key, String data) throws Exception {
-    Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
-    rsa.init(Cipher.DECRYPT_MODE, cardKey);
-    byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(key)), sealed = Base64.getDecoder().decode(data);
-    Cipher aes = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
-    aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
-    return new String(aes.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8).replaceAll("\\D", "");
+    try {
+      Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+      rsa.init(Cipher.DECRYPT_MODE, cardKey);
+      byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(key)), sealed = Base64.getDecoder().decode(data);
+      Cipher aes = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
+      aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
+      return new String(aes.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8).replaceAll("\\D", "");
+    } catch (java.security.GeneralSecurityException | IllegalArgumentException unreadable) {
+      throw new HttpError(400, "CardBindingError", "Не удалось привязать карту");
+    }
   }
 
   private Map<String, Object> newCard(User u, String maskedPan) {
