@@ -48,18 +48,19 @@ import server.StandInServer;
  * tap &lt;id name|text|id name#n (its n-th child)&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back,
  * wait &lt;ms&gt;, shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last
  * SMS code the stand-in sent, as a user reads it), relaunch (all activities finish and the launcher intent starts again,
- * as a later launch), grant &lt;permission&gt; (the user allows it), scan &lt;card number&gt; (the camera reads this card on
+ * as a later launch), grant [permission] / deny (the user allows that permission, or every one the manifest
+ * asks for, or refuses; the app's open permission request gets the answer), location &lt;lat&gt; &lt;lon&gt; (the device's
+ * GPS reports a fix), scan &lt;card number&gt; (the camera reads this card on
  * the card recognizer's scan screen: the screen's ScanListener gets it, as the recognizer would hand it on), page (the
  * shown web view's page arrives from the stand-in, its text printed), update &lt;version code&gt; (the store offers a
- * newer version), fingerprint enrol (a finger is enrolled behind a secure lock screen), fingerprint (the enrolled
- * finger touches the sensor while a prompt is shown), share &lt;file&gt; (another app shares the file: SingleActivity
+ * newer version), fingerprint enrol (a finger is enrolled behind a secure lock screen), fingerprint [fail] (the enrolled
+ * finger, or one not recognised, touches the sensor while a prompt is shown), share &lt;file&gt; (another app shares the file: SingleActivity
  * starts with ACTION_SEND and the file's content uri in EXTRA_STREAM), pick &lt;file&gt; (the system's file picker the app
  * opened returns that file), operator &lt;text&gt; / typing (the stand-in's support operator writes in the chat last
  * opened, or types), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
  * push &lt;json&gt; / token &lt;t&gt; (Firebase Cloud Messaging's part: a data message or a new token handed to the
  * app's messaging service), notification &lt;title&gt; (the user taps the shown notification with that title).
- * grant [permission] allows that permission, or every one the manifest asks for. type into a field types into its
- * edit text.
+ * type into a field types into its edit text.
  * Taps, texts and back go to the window on top first (a dialog or bottom sheet over the activity when one is shown);
  * a view not shown yet is waited for up to 10 s; a shot draws every window. After each step it prints the fragments
  * shown, the texts visible, the top window's first, and the notifications the host shows.
@@ -70,6 +71,7 @@ public class LaunchRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private Application app;
   private Intent unanswered;  // the last intent for a result that no activity of this device took
+  private Object answered;  // the permission request last answered
 
   @Test
   public void run() throws Exception {
@@ -214,9 +216,21 @@ public class LaunchRun {
       case "fingerprint": {
         if (w.length > 1 && w[1].equals("enrol")) {  // a finger is enrolled on the sensor, behind a secure lock screen
           biometrics(true);
+        } else if (w.length > 1 && w[1].equals("fail")) {  // a finger the sensor doesn't recognise
+          org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
         } else {  // the enrolled finger touches the sensor while the prompt is shown
           org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         }
+        break;
+      }
+      case "location": {  // the device's GPS reports a fix
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(w[1]));
+        fix.setLongitude(Double.parseDouble(w[2]));
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
         break;
       }
       case "share":
@@ -225,10 +239,22 @@ public class LaunchRun {
             .setType("*/*").putExtra(Intent.EXTRA_STREAM, SharedFiles.share(new File(line.substring(6).trim()))));
         break;
       case "grant":  // that permission, or every one the manifest asks for
-        if (w.length > 1) { shadowOf(app).grantPermissions(w[1]); break; }
-        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
-          shadowOf(app).grantPermissions(p);
+      case "deny": {  // and the app's request still open, if any, gets the user's answer
+        if (w[0].equals("grant") && w.length > 1) shadowOf(app).grantPermissions(w[1]);
+        else if (w[0].equals("grant"))
+          for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
+            shadowOf(app).grantPermissions(p);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        if (ask == null || ask == answered) {
+          if (w[0].equals("deny")) throw new IllegalStateException("no permission request");
+          break;
+        }
+        answered = ask;
+        int[] results = new int[ask.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = a.checkSelfPermission(ask.requestedPermissions[i]);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
         break;
+      }
       case "pick": {
         if (unanswered == null) throw new IllegalStateException("no picker open");
         shadowOf(a).receiveResult(unanswered, Activity.RESULT_OK, new Intent().setData(SharedFiles.share(new File(line.substring(5).trim()))));
@@ -278,10 +304,10 @@ public class LaunchRun {
     float from = origin + size * (back ? 0.2f : 0.8f), to = origin + size * (back ? 0.8f : 0.2f);
     long t = android.os.SystemClock.uptimeMillis();
     View root = v.getRootView();
-    for (int i = 0; i <= 12; i++) {  // the finger rests before it lifts: the list stops where it was dragged to
+    for (int i = 0; i <= 12; i++) {  // on a list the finger rests before it lifts: it stops where it was dragged to
       float p = from + (to - from) * Math.min(i, 10) / 10;
       int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + Math.min(i, 10) * 10 + (i > 10 ? 300 : 0), action, vertical ? across : p, vertical ? p : across, 0));
+      root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + Math.min(i, 10) * 10 + (i > 10 && vertical ? 300 : 0), action, vertical ? across : p, vertical ? p : across, 0));
     }
   }
 

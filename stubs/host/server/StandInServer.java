@@ -111,6 +111,7 @@ public final class StandInServer {
   private String lastSent;
   private final Map<String, User> users = new HashMap<>();
   private final Map<String, String> registerTokens = new HashMap<>();
+  private final Map<String, User> signingUp = new HashMap<>();  // new phones: cards added before profile/register
   private final Map<String, Token> accessTokens = new HashMap<>();
   private final Map<String, Token> refreshTokens = new HashMap<>();
   private final Map<String, Map<String, Object>> devices = new HashMap<>();
@@ -530,10 +531,17 @@ public final class StandInServer {
     String phone = registerTokens.get(bearer(ex));
     if (phone == null) throw new HttpError(401, "Unauthorized", "Требуется авторизация");
     requireHeader(ex, "card-id");
+    String cardId = ex.getRequestHeaders().getFirst("card-id");
+    User pending = signingUp.getOrDefault(phone, new User());
+    Map<String, Object> card = pending.cards.stream().filter(c -> cardId.equals(c.get("id"))).findFirst()
+        .orElseThrow(() -> new HttpError(400, "CardNotFound", "Карта не найдена"));
     Map<String, Object> body = body(ex);
     User u = users.containsKey(phone) ? users.get(phone) : newUser(phone);
+    signingUp.remove(phone);
+    u.cards.add(card);
     u.deviceInfo = pendingDevices.get(phone);
     newProfile(u, body);
+    u.profile.put("cardProductIds", card.get("cardProductIds"));
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("profile", u.profile);
     return issueTokens(u, r);
@@ -542,6 +550,7 @@ public final class StandInServer {
   private User registeredOrSignedIn(HttpExchange ex) {
     String phone = registerTokens.get(bearer(ex));
     if (phone != null && users.containsKey(phone)) return users.get(phone);
+    if (phone != null) return signingUp.computeIfAbsent(phone, p -> new User());
     return signedIn(ex);
   }
 
@@ -651,13 +660,7 @@ public final class StandInServer {
     requireHeader(ex, "X-Integrity-Check");
     Map<String, Object> body = body(ex);
     if (str(body, "key") == null || str(body, "data") == null) throw new HttpError(400, "CardBindingError", "Не удалось привязать карту");
-    Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
-    rsa.init(Cipher.DECRYPT_MODE, cardKey);
-    byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(str(body, "key")));
-    byte[] data = Base64.getDecoder().decode(str(body, "data"));  // the 12-byte IV, then the number under AES-GCM
-    Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
-    gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, data, 0, 12));
-    String pan = new String(gcm.doFinal(data, 12, data.length - 12), StandardCharsets.UTF_8);
+    String pan = cardNumber(str(body, "key"), str(body, "data"));
     if (!pan.matches("[236]\\d{15,18}") || !luhn(pan)) throw new HttpError(400, "CardBindingError", "Эта карта не может быть привязана");
     if (bank(pan) == null) throw new HttpError(400, "CardBindingError", "Карты этого банка не участвуют в программе");
     String maskedPan = pan.substring(0, 4) + "********" + pan.substring(pan.length() - 4);
@@ -665,6 +668,20 @@ public final class StandInServer {
       if (maskedPan.equals(c.get("maskedPAN"))) throw new HttpError(400, "cardIsAlreadyRegistered", "Карта уже привязана");
     }
     return newCard(u, maskedPan);
+  }
+
+  /** The app's EncryptedCardRequest: key = RSA(PKCS#1) of an AES key under cards/cert, data = IV(12) + AES/GCM of the number. */
+  private String cardNumber(String key, String data) throws Exception {
+    try {
+      Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+      rsa.init(Cipher.DECRYPT_MODE, cardKey);
+      byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(key)), sealed = Base64.getDecoder().decode(data);
+      Cipher aes = Cipher.getInstance("AES/GCM/NoPadding", "SunJCE");
+      aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
+      return new String(aes.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8).replaceAll("\\D", "");
+    } catch (java.security.GeneralSecurityException | IllegalArgumentException unreadable) {
+      throw new HttpError(400, "CardBindingError", "Не удалось привязать карту");
+    }
   }
 
   /** The programme's bank that issues cards with this number's first digits (data.json "cardBanks"), or null. */
@@ -689,7 +706,7 @@ public final class StandInServer {
     card.put("status", "Registered");
     card.put("bankName", bank.get("name"));
     card.put("bankId", bank.get("id"));
-    card.put("cardProductIds", new ArrayList<>());
+    card.put("cardProductIds", bank.getOrDefault("products", new ArrayList<>()));  // a Mir Supreme bank's cards: MIRSUPREME
     card.put("cardRegistrationDate", OffsetDateTime.now(ZoneOffset.ofHours(3)).format(ISO));
     card.put("cardPrograms", new ArrayList<>());
     u.cards.add(card);

@@ -50,7 +50,10 @@ class CardAdditionFragment : BaseFragment2() {
         cardNumber.addTextChangedListener(
             MaskedWatcher("[0000] [0000] [0000] [0000] [999]", true, cardNumber, null, CardNumberListener(this))
         )
-        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener(ClickHandler2(0, this))
+        // Continuing after a card is added: in sign-up, on as back goes (to the PIN); elsewhere the action's own route.
+        view.findViewById<View>(ResIds.fragment_card_addition_button_continue_success).setOnClickListener {
+            if (viewModel.currentState.isRegistrationFlow) viewModel.onBackClicked() else viewModel.onActionClicked()
+        }
         view.findViewById<View>(ResIds.view_card_addition_error_button_action).setOnClickListener(ClickHandler2(0, this))
         view.findViewById<View>(ResIds.fragment_card_addition_container_scan).setOnClickListener(ClickHandler2(1, this))
         view.findViewById<View>(ResIds.fragment_card_addition_button).setOnClickListener(ClickHandler2(2, this))
@@ -94,6 +97,9 @@ class CardAdditionFragment : BaseFragment2() {
             ResIds.fragment_card_addition_button_continue_success
         )) {
             view.findViewById<View>(id).isVisible(screenState is CardAdditionViewState.ScreenState.Success)
+        }
+        if (screenState is CardAdditionViewState.ScreenState.Success) {
+            view.findViewById<ImageView>(ResIds.fragment_card_addition_image_success).setImageResource(screenState.successCardIconResId)
         }
         view.findViewById<View>(ResIds.fragment_card_addition_button).isEnabled = state.isAddCardButtonEnabled
         view.findViewById<TextView>(ResIds.view_card_addition_error_text).text =

@@ -8,8 +8,8 @@ internal class CardUpdateConsumer<T>(
 ) : Consumer<Card> {
 
     /**
-     * Flags are only ever switched on here, never cleared. The default card id is overwritten on
-     * every update while the default card is enabled.
+     * Flags are only ever switched on here, never cleared. The first card id is overwritten on
+     * every update while the profile is still to be registered.
      */
     override fun accept(t: Card) {
         val card = t

@@ -166,7 +166,7 @@ class ChatScreenTest {
         waitFor("the file's message") { sentToStandIn().isNotEmpty() }
         val stored = sentToStandIn().single().toString()
         assertTrue(stored, stored.endsWith("_receipt.txt") && stored.startsWith(app.appPreferences.chatId!!))
-        waitFor("delivery") { chat.content().messages.single().status == ChatMessage.MessageStatus.SENT }
+        waitFor("delivery") { chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENT }
     }
 
     @Test

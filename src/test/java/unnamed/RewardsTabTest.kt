@@ -107,8 +107,8 @@ class RewardsTabTest {
         open("+79990000132", "2202123456789017", "2204123456789015")
         host.router.navigateTo("BANK_CARDS_SCREEN")
         val list = { screen(CardAdditionPresenter::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_bank_cards_recycler) }
-        waitFor { list()?.adapter?.itemCount == 2 }
-        val row = laidOut(list()!!).findViewHolderForAdapterPosition(1)!!.itemView
+        waitFor { list()?.adapter?.itemCount == 3 }  // the sign-up's card, then the two bound
+        val row = laidOut(list()!!).findViewHolderForAdapterPosition(2)!!.itemView
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Газпромбанк", "2204 •••• •••• 9015")))
 
         row.findViewById<View>(R.id.item_card_layout).performClick()
@@ -120,8 +120,8 @@ class RewardsTabTest {
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Удалить карту •• 9015?", confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list()?.adapter?.itemCount == 1 }
-        assertEquals(listOf("2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
+        waitFor { list()?.adapter?.itemCount == 2 }
+        assertEquals(listOf("2200********7891", "2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
     }
 
     @Test
@@ -153,7 +153,7 @@ class RewardsTabTest {
         assertEquals("2202 1234 5678 9017", number.text.toString().trim())
         add.performClick()
         waitFor { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
-        assertEquals(listOf("2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
+        assertEquals(listOf("2200********7891", "2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
         view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
         waitFor { screen(CardAdditionPresenter::class.java) != null }
     }

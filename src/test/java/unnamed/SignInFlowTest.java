@@ -102,12 +102,9 @@ public class SignInFlowTest {
     authUseCase.verifySmsCode(sent.getSessionData(), StandInServer.start().lastCode(phone)).blockingGet();
     UserApi userApi = retrofit.createService(UserApi.class, serverConfig.getCurrentServer());
     ProfileRegisterResponse registered =
-        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null), "card-1").blockingGet();
+        userApi.registerProfile(new UserProfileData("Иван", Sex.MALE, "1990-05-01", null),
+            StandInUserKt.addCard(userApi, retrofit.createService(AuthApi.class, serverConfig.getCurrentServer()), "2200001234567891")).blockingGet();
     inMemoryStorage.put("ACCESS_TOKEN_KEY", registered.getAccessToken());
-    String certificate = retrofit.createService(AuthApi.class, serverConfig.getCurrentServer()).getCertificate().blockingGet().string();
-    java.security.PublicKey key = java.security.cert.CertificateFactory.getInstance("X.509")
-        .generateCertificate(new java.io.ByteArrayInputStream(certificate.getBytes("UTF-8"))).getPublicKey();
-    userApi.createCard("1", new CardNumberCipher().encrypt("2202123456789017", key)).blockingGet();
   }
 
   @Test

@@ -20,7 +20,7 @@ class MyAppGlideModule : AppGlideModule() {
         b.retryOnConnectionFailure(true)
         val okHttpClient = b.build()
 
-        registry.i(GlideUrl::class.java, InputStream::class.java,
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(okHttpClient))
 
         // append puts the SVG decoder after the InputStream decoders already registered, so it is
