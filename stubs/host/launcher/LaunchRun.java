@@ -387,17 +387,17 @@ public class LaunchRun {
   /** the activity's shown windows, bottom first: its own, then the dialogs, sheets and popups opened over it */
   private static List<View> windows(Activity a) {
     List<View> r = new ArrayList<>();
+    r.add(a.getWindow().getDecorView());  // its own (its decor's context need not lead back to the activity)
     try {
       Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
       for (View v : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
         android.content.Context c = v.getContext();
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-        if (c == a && v.isShown()) r.add(v);
+        if (c == a && v != r.get(0) && v.isShown()) r.add(v);
       }
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    if (r.isEmpty()) r.add(a.getWindow().getDecorView());
     return r;
   }
 
