@@ -190,7 +190,7 @@ class ChatScreenTest {
         var polls = 0
         waitFor("delivery") {
             if (polls++ % 250 == 0) clock.advanceTimeBy(60, TimeUnit.SECONDS)
-            sentToStandIn() == listOf("Я подожду") && unsent().isEmpty()
+            "Я подожду" in sentToStandIn() && unsent().isEmpty()  // a resend may go twice before the first receipt
         }
     }
 }
