@@ -57,7 +57,7 @@ import server.StandInServer;
  * finger, or one not recognised, touches the sensor while a prompt is shown), share &lt;file&gt; (another app shares the file: SingleActivity
  * starts with ACTION_SEND and the file's content uri in EXTRA_STREAM), pick &lt;file&gt; (the system's file picker the app
  * opened returns that file), operator &lt;text&gt; / typing (the stand-in's support operator writes in the chat last
- * opened, or types), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
+ * opened, or types), end (the operator closes that chat), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
  * push &lt;json&gt; / token &lt;t&gt; (Firebase Cloud Messaging's part: a data message or a new token handed to the
  * app's messaging service), notification &lt;title&gt; (the user taps the shown notification with that title).
  * type into a field types into its edit text.
@@ -263,6 +263,7 @@ public class LaunchRun {
       }
       case "operator": StandInServer.start().operator(line.substring(9).trim(), false); break;
       case "typing": StandInServer.start().operator(null, true); break;
+      case "end": StandInServer.start().operatorEnds(); break;
       case "socket": StandInServer.start().chatSocket(w[1].equals("up")); break;
       default: throw new IllegalArgumentException("unknown step");
     }

@@ -1251,9 +1251,18 @@ public final class StandInServer {
 
   /** The operator writes in the chat last opened (typing shows only while the app is connected): stored and sent to it. */
   public synchronized void operator(String text, boolean typing) {
+    operatorSends("OPERATOR", typing ? "TYPING" : "MESSAGE", text);
+  }
+
+  /** The operator closes the chat last opened: its END, which the app answers with a rating ("feedback", kept per user). */
+  public synchronized void operatorEnds() {
+    operatorSends("SYSTEM", "END", null);
+  }
+
+  private void operatorSends(String creator, String type, String text) {
     if (lastChatPhone == null) throw new IllegalStateException("no chat opened yet");
     Chat c = chat(lastChatPhone);
-    String message = chatMessage(c, payload(c, "OPERATOR", typing ? "TYPING" : "MESSAGE", text, null));
+    String message = chatMessage(c, payload(c, creator, type, text, null));
     chatSockets.forEach((socket, phone) -> { if (phone.equals(lastChatPhone)) socket.send(message); });
   }
 

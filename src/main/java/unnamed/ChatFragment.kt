@@ -500,7 +500,7 @@ class ChatFragment : BaseFragment(),
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
-    override fun onSelect(matchId: Int, type: String, extra: String) {
+    override fun onSelect(matchId: Int, type: String?, extra: String?) {
         requireView().findViewById<ChatInput>(R.id.chat_message_input).post {
             requireView().findViewById<ChatInput>(R.id.chat_message_input).requestFocus()
         }

@@ -10,7 +10,7 @@ interface CheckableDateInput : Checkable {
     /**
      * The listener receives the validity flag, with day and year as strings.
      */
-    fun setOnDateChangeListener(listener: (isValid: Boolean, day: String, year: String) -> Unit): Unit
+    fun setOnDateChangeListener(listener: (isValid: Boolean, day: String, year: String?) -> Unit): Unit
 
     fun setOnCheckedClickListener(listener: (view: CheckableDateInput) -> Unit): Unit
 

@@ -26,7 +26,7 @@ class FeedbackChatClickListener(private val chatView: FeedbackChatView, private 
 
                 val title = findViewById<TextView>(ResIds.view_chat_feedback_detail_title)
                 // Sets only the top margin to 52 and leaves the other margins at their defaults.
-                DimensionUtils.setMarginsWithDefaults(title, top = 52)
+                title.setMargins(topDp = 52)
                 val description = findViewById<TextView>(ResIds.view_chat_feedback_detail_description)
                 description.text = getString(R.string.feedback_sent_title)
             }

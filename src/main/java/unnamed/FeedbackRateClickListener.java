@@ -10,6 +10,8 @@ import com.redmadrobot.app.view.ProgressButton;
 import com.redmadrobot.app.view.chat.FeedbackChatView;
 import com.redmadrobot.app.view.selectable_group.FeedbackCommentGroup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeedbackRateClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -20,40 +22,40 @@ public final class FeedbackRateClickListener implements View.OnClickListener {
         if (i == 0) {
             FeedbackChatView.applyRate((FeedbackChatView) this.target, FeedbackChatView.FeedbackRate.BAD);
             FeedbackChatView chatView = (FeedbackChatView) this.target;
-            View rateCommentContainer = (FeedbackCommentGroup) chatView.findCachedViewById(ViewIds.view_chat_feedback_rate_container);
-            NullChecks.checkNotNullExpression(rateCommentContainer, "rateCommentContainer");
+            View rateCommentContainer = (FeedbackCommentGroup) chatView.findViewById(ViewResourceIds.view_chat_feedback_rate_container);
+            Intrinsics.checkNotNullExpressionValue(rateCommentContainer, "rateCommentContainer");
             rateCommentContainer.setVisibility(0);
-            ProgressButton sendButton = (ProgressButton) chatView.findCachedViewById(ViewIds.view_chat_feedback_detail_send_button);
-            NullChecks.checkNotNullExpression(sendButton, "sendButton");
+            ProgressButton sendButton = (ProgressButton) chatView.findViewById(ViewResourceIds.view_chat_feedback_detail_send_button);
+            Intrinsics.checkNotNullExpressionValue(sendButton, "sendButton");
             sendButton.setEnabled(false);
-            View sendButtonView = (ProgressButton) chatView.findCachedViewById(ViewIds.view_chat_feedback_detail_send_button);
-            NullChecks.checkNotNullExpression(sendButtonView, "sendButton");
+            View sendButtonView = (ProgressButton) chatView.findViewById(ViewResourceIds.view_chat_feedback_detail_send_button);
+            Intrinsics.checkNotNullExpressionValue(sendButtonView, "sendButton");
             sendButtonView.setVisibility(0);
-            TextView detailTitle = (TextView) chatView.findCachedViewById(ViewIds.view_chat_feedback_detail_title);
-            NullChecks.checkNotNullExpression(detailTitle, "detailTitle");
-            ViewExtensions.updateSpacing(detailTitle, null, 20, null, null, 13);
-            ((FeedbackCommentGroup) chatView.findCachedViewById(ViewIds.view_chat_feedback_rate_container)).removeAllViews();
+            TextView detailTitle = (TextView) chatView.findViewById(ViewResourceIds.view_chat_feedback_detail_title);
+            Intrinsics.checkNotNullExpressionValue(detailTitle, "detailTitle");
+            ViewExtensionsKt.setMargins(detailTitle, null, 20, null, null);
+            ((FeedbackCommentGroup) chatView.findViewById(ViewResourceIds.view_chat_feedback_rate_container)).removeAllViews();
             // one row per predefined comment
             FeedbackComment[] comments = FeedbackComment.values();
             for (FeedbackComment comment : comments) {
                 Context context = chatView.getContext();
-                NullChecks.checkNotNullExpression(context, "context");
-                FeedbackCommentView commentView = new FeedbackCommentView(context, null, 2);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                FeedbackCommentView commentView = new FeedbackCommentView(context, null);
                 commentView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
-                ViewExtensions.updateSpacing(commentView, null, null, null, 8, 7);
+                ViewExtensionsKt.setMargins(commentView, null, null, null, 8);
                 String string = commentView.getContext().getString(comment.getStringId());
-                NullChecks.checkNotNullExpression(string, "context.getString(comment.stringId)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(comment.stringId)");
                 commentView.setComment(string);
                 if (comment == FeedbackComment.OTHER) {
                     if (commentView.detailText == null) {
                         commentView.detailText = "";
                     }
                     commentView.type = FeedbackCommentView.Type.DETAIL;
-                    commentView.setOnFocusChangeListener(chatView.commentFocusListener);
+                    commentView.setOnFocusChangeListener(chatView.getDetailInputChangeFocusListener());
                 }
-                ((FeedbackCommentGroup) chatView.findCachedViewById(ViewIds.view_chat_feedback_rate_container)).addView(commentView);
+                ((FeedbackCommentGroup) chatView.findViewById(ViewResourceIds.view_chat_feedback_rate_container)).addView(commentView);
             }
-            ((FeedbackCommentGroup) chatView.findCachedViewById(ViewIds.view_chat_feedback_rate_container)).setOnDateChangeListener(new FeedbackCommentsListener(chatView));
+            ((FeedbackCommentGroup) chatView.findViewById(ViewResourceIds.view_chat_feedback_rate_container)).setOnDateChangeListener(new FeedbackCommentHandler(chatView));
         } else if (i == 1) {
             FeedbackChatView.applyRate((FeedbackChatView) this.target, FeedbackChatView.FeedbackRate.NORMAL);
             FeedbackChatView.sendFeedback((FeedbackChatView) this.target);

@@ -7,7 +7,7 @@ import android.view.View
  */
 interface ItemActionListener {
 
-    fun onSelect(position: Int, translationKey: String, languageKey: String)
+    fun onSelect(position: Int, translationKey: String?, languageKey: String?)
 
     fun onError(details: String)
 

@@ -193,4 +193,24 @@ class ChatScreenTest {
             sentToStandIn() == listOf("Я подожду") && unsent().isEmpty()
         }
     }
+
+    @Test
+    fun anEndedChatAsksForARatingAndABadOneGoesWithItsComment() {
+        val chat = openChat()
+        server.operatorEnds()
+        val list = chat.requireView().findViewById<View>(R.id.chat_messages_list)
+        waitFor("the rating row") { "Оцените работу оператора" in texts(list) }
+        list.findViewById<View>(R.id.view_chat_feedback_bad_rate_button).performClick()
+        val comments = list.findViewById<ViewGroup>(R.id.view_chat_feedback_rate_container)
+        waitFor("the bad rate's comments") { comments.getChildAt(1)?.hasOnClickListeners() == true }
+        val send = list.findViewById<View>(R.id.view_chat_feedback_detail_send_button)
+        assertFalse(send.isEnabled)
+        comments.getChildAt(1).performClick()
+        assertTrue(send.isEnabled)
+        send.performClick()
+
+        waitFor("the rating at the stand-in") { server.chatFeedback(phone).isNotEmpty() }
+        val feedback = server.chatFeedback(phone).single()
+        assertEquals(listOf(1, "Вопрос не решён"), listOf((feedback["rate"] as Number).toInt(), feedback["comment"]))
+    }
 }

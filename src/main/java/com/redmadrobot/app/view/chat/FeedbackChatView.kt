@@ -29,8 +29,8 @@ class FeedbackChatView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     private var state: FeedbackState = FeedbackState.CHOICE
     private var rate: FeedbackRate = FeedbackRate.GOOD
-    private var comment: String? = null
-    private var contact: String? = null
+    var comment: String? = null
+    var contact: String? = null
 
     var detailInputChangeFocusListener: OnFocusChangeListener? = null
 

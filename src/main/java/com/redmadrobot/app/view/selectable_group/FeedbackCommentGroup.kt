@@ -8,7 +8,7 @@ import unnamed.CheckableDateInput
 
 class FeedbackCommentGroup(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-  private var dateChangeListener: ((Boolean, String, String) -> Unit)? = null
+  private var dateChangeListener: ((Boolean, String, String?) -> Unit)? = null
 
   private var selectedItem: CheckableDateInput? = null
 
@@ -24,6 +24,7 @@ class FeedbackCommentGroup(context: Context, attrs: AttributeSet?) : LinearLayou
             if (selectedItem != view) {
               items?.forEach { item -> item.resetState() }
               selectedItem = view.apply { isChecked = true }
+              dateChangeListener?.let { listener -> view.setOnDateChangeListener(listener) }
             }
           }
         }
@@ -33,7 +34,7 @@ class FeedbackCommentGroup(context: Context, attrs: AttributeSet?) : LinearLayou
 
   private var items: List<CheckableDateInput>? = null
 
-  fun setOnDateChangeListener(listener: ((Boolean, String, String) -> Unit)?) {
+  fun setOnDateChangeListener(listener: ((Boolean, String, String?) -> Unit)?) {
     dateChangeListener = listener
   }
 }

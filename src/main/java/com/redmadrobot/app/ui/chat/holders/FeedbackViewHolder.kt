@@ -11,18 +11,18 @@ import unnamed.MessageItem
  * ViewHolder для оценки работы оператора
  */
 class FeedbackViewHolder(itemView: View, payload: Any?) :
-    MessageHolders.b<MessageItem>(itemView, payload) {
+    MessageHolders.BaseMessageViewHolder<MessageItem>(itemView, payload) {
 
-    override fun z(data: MessageItem) {
-        // Nothing is bound unless v is an ItemActionListener.
-        val payload = this.v as? ItemActionListener ?: return
+    override fun onBind(data: MessageItem) {
+        // Nothing is bound unless the payload is an ItemActionListener.
+        val payload = this.payload as? ItemActionListener ?: return
         // Skipped if the layout has no feedback view. Close passes the bound item, while send and
         // focus go to listener methods directly.
         itemView.findViewById<FeedbackChatView>(R.id.feedback)?.run {
-            setOnCloseListener { payload.closeFeedback(data) }
-            setOnSendListener(payload::callFeedback)
-            val focusListener = payload::changeFocus
-            setDetailInputChangeFocusListener(focusListener)
+            setOnCloseListener { payload.onError(data.messageId) }
+            setOnSendListener(payload::onSelect)
+            val focusListener = payload::onVisibilityChanged
+            detailInputChangeFocusListener = View.OnFocusChangeListener(focusListener)
         }
     }
 }
