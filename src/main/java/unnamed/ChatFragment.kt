@@ -145,10 +145,11 @@ class ChatFragment : BaseFragment(),
         }
 
         // Any touch on the message list or the input goes through handleTouch, so user activity
-        // keeps restarting the inactivity timeout.
+        // keeps restarting the inactivity timeout. The list's touches go to the screen's view, as
+        // FragmentTouchListener's do: the list's own onTouchEvent would ask this listener again.
         requireView().findViewById<MessagesList>(R.id.chat_messages_list)
             .addOnItemTouchListener(RecyclerTouchListener { event ->
-                handleTouch(requireView().findViewById<MessagesList>(R.id.chat_messages_list), event)
+                handleTouch(requireView(), event)
             })
 
         // Returning true consumes the event, but handleTouch has already passed it to the input's
