@@ -16,7 +16,7 @@ class FeedbackViewHolder(itemView: View, payload: Any?) :
     override fun onBind(data: MessageItem) {
         // Nothing is bound unless the payload is an ItemActionListener.
         val payload = this.payload as? ItemActionListener ?: return
-        // Skipped if the layout has no feedback view. Close passes the bound item, while send and
+        // Skipped if the layout has no feedback view. Close passes the bound item's id, while send and
         // focus go to listener methods directly.
         itemView.findViewById<FeedbackChatView>(R.id.feedback)?.run {
             setOnCloseListener { payload.onError(data.messageId) }
