@@ -186,10 +186,15 @@ class ChatScreenTest {
             app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null) != lastHistory &&
                 chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING
         }
-        // the chat's resend, every 60 s while the message is still sending (one may go before the socket is open)
+        // each socket subscription the chat holds handles the history (clearing, then reloading the kept message):
+        // the resend's check runs once they all have, else it finds nothing sending and ends
+        Thread.sleep(1000)
+        waitFor("the kept message reloaded") { chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING }
+        // the chat's resend, every 60 s while the message is still sending, at most four times (its 5 minute
+        // inactivity timers run on the same clock)
         var polls = 0
         waitFor("delivery") {
-            if (polls++ % 250 == 0) clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            if (polls++ % 500 == 0 && polls < 2000) clock.advanceTimeBy(60, TimeUnit.SECONDS)
             "Я подожду" in sentToStandIn() && unsent().isEmpty()  // a resend may go twice before the first receipt
         }
     }
