@@ -1,14 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.os.Looper
 import com.redmadrobot.domain.model.offer.OffersFilters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.terrakok.cicerone.Router
 import server.StandInRunner
@@ -24,7 +22,7 @@ class OffersCatalogTest {
         component.signInOnStandIn("+79990000081")
         val catalog = OffersViewModel.OffersViewModelFactory(Router()).create(OffersViewModel::class.java)
 
-        await { catalog.currentState.categoriesState.data.isNotEmpty() && catalog.currentState.offersState.data.isNotEmpty() }
+        awaitOnMain { catalog.currentState.categoriesState.data.isNotEmpty() && catalog.currentState.offersState.data.isNotEmpty() }
         assertEquals(listOf("Рестораны", "Путешествия", "Магазины"), catalog.currentState.categoriesState.data.map { it.name })
         assertEquals(listOf("o3"), catalog.currentState.personalOffersState.data.map { it.id })
         // The screen renders the list once: showing it marks it old data until the pages change.
@@ -32,9 +30,9 @@ class OffersCatalogTest {
         assertTrue(catalog.currentState.offersState.isOldData)
 
         catalog.offerUseCase.setFilters(OffersFilters(categoryIds = listOf(1)))
-        await { catalog.currentState.offersState.data.let { page -> page.size == 20 && page.all { it.category.id == 1 } } }
+        awaitOnMain { catalog.currentState.offersState.data.let { page -> page.size == 20 && page.all { it.category.id == 1 } } }
         catalog.paginator.state.loadNextPage()
-        await { catalog.currentState.offersState.data.size == 22 }
+        awaitOnMain { catalog.currentState.offersState.data.size == 22 }
     }
 
     @Test
@@ -44,20 +42,11 @@ class OffersCatalogTest {
 
         search.query = "кофе"
         search.paginator.state.restart()
-        await { search.state.value is SearchOffersState.Items }
+        awaitOnMain { search.state.value is SearchOffersState.Items }
         assertEquals(listOf("o1", "o4"), (search.state.value as SearchOffersState.Items).items.map { it.id })
 
         search.query = "такси"
         search.paginator.state.restart()
-        await { search.state.value == SearchOffersState.Empty }
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
+        awaitOnMain { search.state.value == SearchOffersState.Empty }
     }
 }

@@ -39,15 +39,6 @@ class ProfileSettingsTest {
     private val users get() = UserComponent.holder.get().userUseCase
     private val screens = mutableListOf<Command>()
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what)
-    }
-
     /** A registered user signed in by SMS code with a new PIN, as the app does: the refresh token is stored encrypted. */
     private fun signInWithPin(phone: String, pin: String) {
         component.resettable.reset()
@@ -68,10 +59,10 @@ class ProfileSettingsTest {
             .create(PhoneChangeConfirmationViewModel::class.java)
 
         screen.showMessage(if (code == "0000") "1111" else "0000")
-        await("wrong code refused") { screen.state.screenState is OtpViewState.ScreenState.Error }
+        awaitOnMain("wrong code refused") { screen.state.screenState is OtpViewState.ScreenState.Error }
         assertEquals("+79990000161", users.userRepository.fetchProfile().blockingGet().phone)
         screen.showMessage(code)
-        await("phone changed") { users.userRepository.fetchProfile().blockingGet().phone == "+79990000162" }
+        awaitOnMain("phone changed") { users.userRepository.fetchProfile().blockingGet().phone == "+79990000162" }
     }
 
     @Test
@@ -79,9 +70,9 @@ class ProfileSettingsTest {
         component.signInOnStandIn("+79990000163")
         val screen = RegionsViewModel.Factory(RegionsScreenMode.PROFILE_UPDATE, null, "REGIONS_SCREEN").create(RegionsViewModel::class.java)
         screen.loadRegions()
-        await("regions") { screen.viewState is ScreenState2.ContentState }
+        awaitOnMain("regions") { screen.viewState is ScreenState2.ContentState }
         screen.selectRegion((screen.viewState as ScreenState2.ContentState).regions.first { it.name == "Казань" })
-        await("region saved") { users.userRepository.fetchProfile().blockingGet().region.name == "Казань" }
+        awaitOnMain("region saved") { users.userRepository.fetchProfile().blockingGet().region.name == "Казань" }
     }
 
     @Test
@@ -89,13 +80,13 @@ class ProfileSettingsTest {
         component.signInOnStandIn("+79990000064")
         val router = ScreenResultRouter().also { ru.terrakok.cicerone.Cicerone.create(it).navigatorHolder.setNavigator { c -> screens += c } }
         val about = AboutViewModel.ViewModelFactory(router).create(AboutViewModel::class.java)
-        await("policies") { about.state is LoadState.Content }
+        awaitOnMain("policies") { about.state is LoadState.Content }
         about.openUrl((about.state as LoadState.Content).pdnPolicy.url, R.string.pdf_title_pdn_policy)
         val opened = screens.filterIsInstance<Forward>().single { it.screenKey == "PDF_VIEW" }.transitionData as PdfViewParameters
 
         val pdf = PdfDownloadViewModel.PdfDownloadViewModelFactory(router, app.cacheDir).create(PdfDownloadViewModel::class.java)
         pdf.downloadPdf(opened.url)
-        await("PDF saved") { pdf.file.value != null }
+        awaitOnMain("PDF saved") { pdf.file.value != null }
         assertTrue(pdf.file.value!!.readText().startsWith("%PDF"))
     }
 
@@ -117,7 +108,7 @@ class ProfileSettingsTest {
         ShadowAppUpdateManagerFactory.manager().setUpdateAvailable(300)
         component.signInOnStandIn("+79990000065")
         val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
-        await("update offered") { screen.appUpdateAvailable.value == true }
+        awaitOnMain("update offered") { screen.appUpdateAvailable.value == true }
 
         component.onboardingStorage.needToShowOnboarding = false
         component.appPreferences.setEncryptedRefreshToken("stored before the change")
@@ -162,7 +153,7 @@ class ProfileSettingsTest {
         assertFalse(component.startupChecker.isStartMissing())
         val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
         screen.onLogoutClick()
-        await("phone screen") { screens.filterIsInstance<Replace>().any { it.screenKey == "PHONE_INPUT_SCREEN" } }
+        awaitOnMain("phone screen") { screens.filterIsInstance<Replace>().any { it.screenKey == "PHONE_INPUT_SCREEN" } }
         assertTrue(component.startupChecker.isStartMissing())
     }
 }

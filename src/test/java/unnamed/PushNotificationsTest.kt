@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.work.impl.WorkManagerImpl
 import com.redmadrobot.app.R
@@ -37,20 +36,20 @@ class PushNotificationsTest {
     @Test
     fun `the bell opens the inbox, the shown notifications are marked read and the bell's dot goes`() {
         mainScreen("+79990000081")
-        await { dot()?.visibility == View.VISIBLE }
+        awaitOnMain { dot()?.visibility == View.VISIBLE }
         (dot()!!.parent as View).performClick()
-        await { shown() is NotificationsFragment && texts(shown()!!.requireView()).containsAll(listOf("Добро пожаловать", "Кешбэк начислен")) }
-        await { component.notificationsRepository.fetchNotifications(0, 20).blockingGet().content.all { it.status == NotificationStatus.READ } }
+        awaitOnMain { shown() is NotificationsFragment && texts(shown()!!.requireView()).containsAll(listOf("Добро пожаловать", "Кешбэк начислен")) }
+        awaitOnMain { component.notificationsRepository.fetchNotifications(0, 20).blockingGet().content.all { it.status == NotificationStatus.READ } }
         activity.get().onBackPressed()
-        await { dot()?.visibility == View.GONE }
+        awaitOnMain { dot()?.visibility == View.GONE }
     }
 
     @Test
     fun `after sign-in the device is registered, and a new push token reaches it`() {
         mainScreen("+79990000082")
-        await { component.appPreferences.deviceId != null }
+        awaitOnMain { component.appPreferences.deviceId != null }
         messagingService().handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-82"))
-        await { component.appPreferences.preferences.getBoolean("PUSH_IS_TOKEN_DELIVERED", false) }
+        awaitOnMain { component.appPreferences.preferences.getBoolean("PUSH_IS_TOKEN_DELIVERED", false) }
     }
 
     @Test
@@ -62,9 +61,9 @@ class PushNotificationsTest {
         )
         val open = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2).contentIntent).savedIntent
         assertEquals("https://loyalty.example/personal/cashback", open.getStringExtra("DEEPLINK"))
-        await { component.notificationsRepository.fetchNotifications(0, 20).blockingGet().content.single { it.id == 2 }.status == NotificationStatus.RECEIVED }
+        awaitOnMain { component.notificationsRepository.fetchNotifications(0, 20).blockingGet().content.single { it.id == 2 }.status == NotificationStatus.RECEIVED }
         activity.newIntent(open)
-        await { shown()?.childFragmentManager?.fragments?.any { it is RewardsFragment && it.isVisible } == true }
+        awaitOnMain { shown()?.childFragmentManager?.fragments?.any { it is RewardsFragment && it.isVisible } == true }
     }
 
     private fun mainScreen(phone: String) {
@@ -84,14 +83,5 @@ class PushNotificationsTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
     }
 }

@@ -39,15 +39,6 @@ class RewardsTabTest {
     private lateinit var host: RewardsFragment
     private lateinit var activity: org.robolectric.android.controller.ActivityController<RewardsTestActivity>
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun <T> screen(type: Class<T>): T? = host.childFragmentManager.findFragmentById(R.id.rewardsRootContainer)?.let { if (type.isInstance(it)) type.cast(it) else null }
 
     private fun texts(view: View): List<String> =
@@ -81,22 +72,22 @@ class RewardsTabTest {
         open("+79990000131", "2202123456789017")
         app.authZoneApiProvider.api.receiveOfferPrize("o2").blockingGet()
         val rewards = { screen(RewardsFragment2::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_rewards_recycler)?.let(::laidOut) }
-        waitFor { rewards()?.let { texts(it).any { text -> text.startsWith("773,39") } } == true }
+        awaitOnMain("timed out") { rewards()?.let { texts(it).any { text -> text.startsWith("773,39") } } == true }
 
         host.router.navigateTo("CASHBACK_SCREEN")
         val history = { screen(BaseCashbackFragmentImpl::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_cashback_recycler) }
-        waitFor { (history()?.adapter?.itemCount ?: 0) > 20 }
+        awaitOnMain("timed out") { (history()?.adapter?.itemCount ?: 0) > 20 }
         laidOut(history()!!).scrollToPosition(history()!!.adapter!!.itemCount - 1)
         val items = { (history()!!.adapter as PrizesAdapter).items }
-        waitFor { laidOut(history()!!); items().count { it is CashbackItem } == 27 }
+        awaitOnMain("timed out") { laidOut(history()!!); items().count { it is CashbackItem } == 27 }
         assertEquals(3, items().count { it is MonthHeaderItem })
 
         host.router.navigateTo("PRIZES_SCREEN")
         val prizes = { screen(PrizesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_prizes_recycler) }
-        waitFor { (prizes()?.adapter?.itemCount ?: 0) > 0 }
+        awaitOnMain("timed out") { (prizes()?.adapter?.itemCount ?: 0) > 0 }
         val row = (0 until prizes()!!.adapter!!.itemCount).first { (prizes()!!.adapter as PrizesAdapter).getItem(it) is PrizeItem }
         laidOut(prizes()!!).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        waitFor { screen(PrizeDetailsFragment::class.java)?.view != null }
+        awaitOnMain("timed out") { screen(PrizeDetailsFragment::class.java)?.view != null }
         val details = screen(PrizeDetailsFragment::class.java)!!.requireView()
         assertEquals("Скидка 5%", details.findViewById<TextView>(R.id.fragment_prize_details_title).text.toString())
         assertEquals("Действует до конца акции", details.findViewById<TextView>(R.id.fragment_prize_details_how_apply).text.toString())
@@ -107,7 +98,7 @@ class RewardsTabTest {
         open("+79990000132", "2202123456789017", "2204123456789015")
         host.router.navigateTo("BANK_CARDS_SCREEN")
         val list = { screen(CardAdditionPresenter::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_bank_cards_recycler) }
-        waitFor { list()?.adapter?.itemCount == 3 }  // the sign-up's card, then the two bound
+        awaitOnMain("timed out") { list()?.adapter?.itemCount == 3 }  // the sign-up's card, then the two bound
         val row = laidOut(list()!!).findViewHolderForAdapterPosition(2)!!.itemView
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Газпромбанк", "2204 •••• •••• 9015")))
 
@@ -120,7 +111,7 @@ class RewardsTabTest {
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Удалить карту •• 9015?", confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list()?.adapter?.itemCount == 2 }
+        awaitOnMain("timed out") { list()?.adapter?.itemCount == 2 }
         assertEquals(listOf("2200********7891", "2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
     }
 
@@ -128,7 +119,7 @@ class RewardsTabTest {
     fun cardAdditionRefusesABadNumberShowsTheServersRefusalAndBindsAScannedOne() {
         open("+79990000133")
         host.router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS)
-        waitFor { screen(CardAdditionFragment::class.java)?.view != null }
+        awaitOnMain("timed out") { screen(CardAdditionFragment::class.java)?.view != null }
         val view = screen(CardAdditionFragment::class.java)!!.requireView()
         val number = view.findViewById<EditText>(R.id.fragment_card_addition_edit_card_number)
         val add = view.findViewById<View>(R.id.fragment_card_addition_button)
@@ -138,7 +129,7 @@ class RewardsTabTest {
         assertEquals("Проверьте номер карты", number.error.toString())
         number.setText("2201123456789018")
         add.performClick()
-        waitFor { view.findViewById<View>(R.id.fragment_card_addition_error_view).visibility == View.VISIBLE }
+        awaitOnMain("timed out") { view.findViewById<View>(R.id.fragment_card_addition_error_view).visibility == View.VISIBLE }
         assertTrue(view.findViewById<TextView>(R.id.view_card_addition_error_text).text.contains("Карты этого банка не участвуют в программе"))
 
         view.findViewById<View>(R.id.view_card_addition_error_button_action).performClick()
@@ -152,9 +143,9 @@ class RewardsTabTest {
         shadowOf(activity.get()).receiveResult(scan.intent, shadowOf(scanScreen).resultCode, shadowOf(scanScreen).resultIntent)
         assertEquals("2202 1234 5678 9017", number.text.toString().trim())
         add.performClick()
-        waitFor { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
+        awaitOnMain("timed out") { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
         assertEquals(listOf("2200********7891", "2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
         view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
-        waitFor { screen(CardAdditionPresenter::class.java) != null }
+        awaitOnMain("timed out") { screen(CardAdditionPresenter::class.java) != null }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.os.Looper
 import com.redmadrobot.data.network.request.auth.SendVerificationCodeRequest
 import com.redmadrobot.data.network.request.auth.VerifyPhoneRequest
 import com.redmadrobot.data.network.request.user.UserProfileData
 import com.redmadrobot.domain.model.user.Sex
 import io.reactivex.schedulers.Schedulers
 import java.security.cert.CertificateFactory
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The app's network parts against the stand-in server, and a user registered there by SMS code. */
@@ -76,4 +78,14 @@ internal fun AppComponent.bindCardOnStandIn(number: String) {
 internal fun UserApi.addCard(authApi: AuthApi, number: String): String {
     val certificate = CertificateFactory.getInstance("X.509").generateCertificate(authApi.getCertificate().blockingGet().byteStream())
     return createCard("1", CardNumberCipher().encrypt(number, certificate.publicKey)).blockingGet().id
+}
+
+/** Runs the main looper until [done] holds, up to 200 times 50 ms apart (the stand-in answers on its own threads). */
+internal fun awaitOnMain(what: String = "not reached", done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError(what)
 }
