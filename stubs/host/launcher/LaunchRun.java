@@ -47,7 +47,8 @@ import server.StandInServer;
  * onCreate; this starts the MAIN/LAUNCHER activity, resumed, then plays the steps file:
  * tap &lt;id name|text|id name#n (its n-th child)&gt;, type &lt;id name&gt; &lt;text&gt;, swipe &lt;id name&gt; left|right|up|down, back,
  * wait &lt;ms&gt;, shot &lt;file.png&gt;, open &lt;uri&gt; (an ACTION_VIEW link from another app), sms (taps the digits of the last
- * SMS code the stand-in sent, as a user reads it), relaunch (all activities finish and the launcher intent starts again,
+ * SMS code the stand-in sent, as a user reads it; sms consent [deny]: the app reads that SMS itself, the user sharing it or
+ * refusing on the consent screen), relaunch (all activities finish and the launcher intent starts again,
  * as a later launch), grant [permission] / deny (the user allows that permission, or every one the manifest
  * asks for, or refuses; the app's open permission request gets the answer), location &lt;lat&gt; &lt;lon&gt; (the device's
  * GPS reports a fix), scan &lt;card number&gt; (the camera reads this card on
@@ -156,6 +157,10 @@ public class LaunchRun {
           code = StandInServer.start().lastCode();
         }
         if (code == null) throw new IllegalStateException("no SMS sent");
+        if (w.length > 1 && w[1].equals("consent")) {  // the app reads the SMS itself: Google Play services' part
+          smsConsent(StandInServer.start().lastSms(), !(w.length > 2 && w[2].equals("deny")));
+          break;
+        }
         for (char c : code.toCharArray()) {
           tap(find(a, String.valueOf(c)));
           idle();
@@ -252,7 +257,12 @@ public class LaunchRun {
         answered = ask;
         int[] results = new int[ask.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) results[i] = a.checkSelfPermission(ask.requestedPermissions[i]);
-        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+        // the platform's answer ends the request, so that the next one can be asked, and hands the results on
+        Intent answer = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.requestedPermissions)
+            .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchRequestPermissionsResult",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, ask.requestCode),
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         break;
       }
       case "pick": {
@@ -267,6 +277,23 @@ public class LaunchRun {
       case "socket": StandInServer.start().chatSocket(w[1].equals("up")); break;
       default: throw new IllegalArgumentException("unknown step");
     }
+  }
+
+  /**
+   * Google Play services' SMS User Consent: the SMS arrives (SMS_RETRIEVED_ACTION with a success status and the consent
+   * screen's intent), the app opens that screen for a result, and the user shares the SMS's text (RESULT_OK) or refuses.
+   */
+  private void smsConsent(String sms, boolean allow) throws Exception {
+    Intent consent = new Intent("launcher.SMS_USER_CONSENT");  // the consent screen, another app's: no activity of this device
+    app.sendBroadcast(new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
+        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS,
+            new com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
+        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+    idle();
+    if (unanswered == null || !unanswered.filterEquals(consent)) throw new IllegalStateException("the app opened no consent screen");
+    Intent shared = allow ? new Intent().putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_SMS_MESSAGE, sms) : null;
+    shadowOf(top()).receiveResult(unanswered, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shared);
+    unanswered = null;
   }
 
   /** the device is online: a connected, validated Wi-Fi network (Robolectric's default network is neither), as work constraints ask */

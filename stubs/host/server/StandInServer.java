@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -109,6 +110,7 @@ public final class StandInServer {
   private final Map<String, CodeSession> codeSessions = new HashMap<>();
   private final Map<String, String> lastCodes = new HashMap<>();
   private String lastSent;
+  private String lastSms;  // the whole text of the last SMS
   private final Map<String, User> users = new HashMap<>();
   private final Map<String, String> registerTokens = new HashMap<>();
   private final Map<String, User> signingUp = new HashMap<>();  // new phones: cards added before profile/register
@@ -144,6 +146,7 @@ public final class StandInServer {
     final List<Map<String, Object>> gameOperations = new ArrayList<>();
     final Set<String> boughtGamePrizes = new HashSet<>();
     final List<Map<String, Object>> mirPassCards = new ArrayList<>();
+    final List<Map<String, Object>> cashbackOperations = new ArrayList<>();
     int gameBalance;
     int gameSpent;
   }
@@ -209,6 +212,7 @@ public final class StandInServer {
       User u = newUser(str(m, "phone"));
       newProfile(u, m);
       for (Object pan : (List<Object>) m.get("cards")) newCard(u, String.valueOf(pan));
+      u.cashbackOperations.addAll((List<Map<String, Object>>) m.getOrDefault("cashbackOperations", new ArrayList<>()));
       for (Map<String, Object> p : (List<Map<String, Object>>) m.getOrDefault("prizes", new ArrayList<>())) {
         Map<String, Object> prize = prize(u, byId("offers", str(p, "offerId")), (Map<String, Object>) map("prizeTemplates").get(str(p, "offerId")));
         prize.put("rewardingDateTime", p.get("rewardingDateTime"));
@@ -251,6 +255,11 @@ public final class StandInServer {
   /** The last SMS code sent to any phone, or null. */
   public synchronized String lastCode() {
     return lastSent;
+  }
+
+  /** The whole text of the last SMS sent to any phone, or null. */
+  public synchronized String lastSms() {
+    return lastSms;
   }
 
   /** The web page this server holds at a path (data.json "pages"), as a browser would receive it, or null. */
@@ -409,7 +418,8 @@ public final class StandInServer {
     String code = String.format("%04d", random.nextInt(10000));
     lastCodes.put(phone, code);
     lastSent = code;
-    System.out.println("[stand-in] SMS to " + phone + ": code " + code);
+    lastSms = "Код для входа: " + code + ". Никому его не сообщайте.";
+    System.out.println("[stand-in] SMS to " + phone + ": " + lastSms);
     return code;
   }
 
@@ -720,17 +730,17 @@ public final class StandInServer {
   }
 
   private Object cashback(User u) {
-    double sum = 0;
-    if (!u.cards.isEmpty()) for (Map<String, Object> o : list("cashbackOperations")) sum += ((Number) o.get("cashbackAmount")).doubleValue();
+    BigDecimal sum = BigDecimal.ZERO;  // summed exactly, in the operations' decimals
+    if (!u.cards.isEmpty()) for (Map<String, Object> o : u.cashbackOperations) sum = sum.add(new BigDecimal(String.valueOf(o.get("cashbackAmount"))));
     Map<String, Object> r = new LinkedHashMap<>();
-    r.put("cashbackAmount", sum);
+    r.put("cashbackAmount", sum.doubleValue());
     r.put("userHasCards", !u.cards.isEmpty());
     return r;
   }
 
   private Object cashbackOperations(User u, Map<String, String> q) {
     if (u.cards.isEmpty()) return new ArrayList<>();
-    List<Map<String, Object>> r = list("cashbackOperations").stream()
+    List<Map<String, Object>> r = u.cashbackOperations.stream()
         .filter(o -> inRange(String.valueOf(o.get("date")), q.get("dateFrom"), q.get("dateTo")))
         .sorted(Comparator.comparing((Map<String, Object> o) -> String.valueOf(o.get("date"))).reversed())
         .collect(Collectors.toList());
@@ -780,7 +790,7 @@ public final class StandInServer {
     for (Map<String, Object> o : list("offers")) {
       if (!ints(o.get("regionIds")).contains(regionId)) continue;
       if (q.containsKey("companyId") && !q.get("companyId").equals(o.get("companyId"))) continue;
-      if (q.containsKey("categoryId") && !q.get("categoryId").equals(String.valueOf(intOf(o.get("categoryId"))))) continue;
+      if (q.containsKey("categoryId") && !List.of(q.get("categoryId").split(",")).contains(String.valueOf(intOf(o.get("categoryId"))))) continue;
       if (q.containsKey("excludeOfferId") && q.get("excludeOfferId").equals(o.get("id"))) continue;
       if (q.containsKey("personal") && Boolean.parseBoolean(q.get("personal")) != Boolean.TRUE.equals(o.get("personal"))) continue;
       if (q.containsKey("offerType") && !q.get("offerType").equalsIgnoreCase(String.valueOf(o.get("offerType")))) continue;
@@ -805,9 +815,14 @@ public final class StandInServer {
 
   private Object favourite(User u, String method, String id) {
     byId("offers", id);
-    if (method.equals("POST")) u.favourites.add(id);
-    else if (method.equals("DELETE")) u.favourites.remove(id);
-    else throw new HttpError(405, "MethodNotAllowed", method);
+    boolean group = list("offers").stream().anyMatch(o -> id.equals(o.get("parentId")));  // joining a group agrees to it
+    if (method.equals("POST")) {
+      u.favourites.add(id);
+      if (group) u.agreements.putIfAbsent(id, OffsetDateTime.now(ZoneOffset.ofHours(3)).format(ISO));
+    } else if (method.equals("DELETE")) {
+      u.favourites.remove(id);
+      if (group) u.agreements.remove(id);
+    } else throw new HttpError(405, "MethodNotAllowed", method);
     return null;
   }
 
@@ -985,7 +1000,9 @@ public final class StandInServer {
     List<Map<String, Object>> r = new ArrayList<>();
     for (Map<String, Object> p : list("gamePrizes")) {
       if (q.containsKey("regionId") && !ints(p.get("regionIds")).contains(Integer.parseInt(q.get("regionId")))) continue;
-      if (q.containsKey("type") && !q.get("type").equalsIgnoreCase(String.valueOf(p.get("type")))) continue;
+      if ("obtained".equalsIgnoreCase(q.get("type"))) {  // the user's bought prizes
+        if (!u.boughtGamePrizes.contains(String.valueOf(p.get("id")))) continue;
+      } else if (q.containsKey("type") && !q.get("type").equalsIgnoreCase(String.valueOf(p.get("type")))) continue;
       r.add(gamePrize(u, p));
     }
     return r;

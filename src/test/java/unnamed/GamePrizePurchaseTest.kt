@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import com.redmadrobot.data.network.exception.MessageServerException
+import com.redmadrobot.domain.model.gamification.prize.PrizeType
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,8 @@ class GamePrizePurchaseTest {
         PrizePurchaseAction(confirmation, "gp1", "c1", "300").invoke()
         assertTrue(confirmation.viewModel.currentState is GamePrizeState.Error)
         assertEquals(200, (main.viewState.value as GameScreenState.Content).mainScreenData.gameInfo.balance)
+        // the prize list's "my prizes" tab holds it
+        assertEquals(listOf("gp1"), gameUseCase.getPrizes(PrizeType.OBTAINED, 0, 20).blockingGet().content.map { it.id })
 
         val dearer = GamePrizeDetailsViewModel("gp2", sameThread, context, gameUseCase, ScreenResultRouter(), PushSettingsController(FeedPushStore()))
         PrizePurchaseAction(confirmation, "gp2", "c2", "1000").invoke()

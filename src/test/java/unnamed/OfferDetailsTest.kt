@@ -36,6 +36,8 @@ class OfferDetailsTest {
         val group = OffersGroupViewModel.Factory(route.parentId).create(OffersGroupViewModel::class.java)
         assertEquals("Кешбэк 10% на кофе", await { group.state.value as? OfferState.ContentState }.parentOffer.name)
         assertTrue(await { group.paginatorState.value as? OffersGroupListViewState.Success }.offers.any { it.id == "o4" })
+        group.onActivateClicked()  // joins every offer of the group: it reloads joined
+        await { (group.state.value as? OfferState.ContentState)?.parentOffer?.takeUnless { it.isNotActivated() } }
 
         val partner = CompanyDetailsViewModel.ViewModelFactory(loaded.company.id).create(CompanyDetailsViewModel::class.java)
         val card = await { (partner.viewState.value?.status as? CompanyDetailsViewState.Status.Content)?.info }

@@ -69,10 +69,10 @@ class RewardsTabTest {
 
     @Test
     fun cashbackTotalItsHistoryByMonthOverTwoPagesAndAPrizesDetails() {
-        open("+79990000131", "2202123456789017")
+        open("9005550101")  // the stand-in's user with cashback operations
         app.authZoneApiProvider.api.receiveOfferPrize("o2").blockingGet()
         val rewards = { screen(RewardsFragment2::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_rewards_recycler)?.let(::laidOut) }
-        awaitOnMain("timed out") { rewards()?.let { texts(it).any { text -> text.startsWith("773,39") } } == true }
+        awaitOnMain("timed out") { rewards()?.let { texts(it).any { text -> text.startsWith("773,40") } } == true }  // the operations' sum
 
         host.router.navigateTo("CASHBACK_SCREEN")
         val history = { screen(BaseCashbackFragmentImpl::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_cashback_recycler) }

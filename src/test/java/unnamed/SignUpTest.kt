@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.redmadrobot.app.R
 import com.redmadrobot.app.ui.SingleActivity
 import com.redmadrobot.domain.model.auth.TokensPair
@@ -125,6 +126,30 @@ class SignUpTest {
         assertTrue(geo.childFragmentManager.fragments.isEmpty())
         geo.click(R.id.fragment_geo_request_choose_button)
         assertTrue(shown() is RegionsFragment)
+    }
+
+    @Test
+    fun `the code screen reads the SMS the user shares and goes on to the card addition, a refused share leaves it empty`() {
+        val phone = "+79990000206"
+        val sent = component.authUseCase.requestVerificationCode(phone).blockingGet()
+        val screen = open<SmsConfirmationFragment>("PHONE_CONFIRMATION_SCREEN", OtpParamsContainer(phone, sent.sessionData, 60))
+        val cells = screen.requireView().findViewById<android.view.ViewGroup>(R.id.fragment_otp_otp_enter)
+        smsArrives(share = false)
+        assertEquals("", (0 until cells.childCount).joinToString("") { (cells.getChildAt(it) as com.redmadrobot.app.view.OtpEnterView.CellView).codeText.text })
+        smsArrives(share = true)
+        await { shown() is CardAdditionFragment }
+    }
+
+    /** Google Play services' SMS User Consent: the SMS's broadcast, the consent screen the app opens for it, the user's answer. */
+    private fun smsArrives(share: Boolean) {
+        app.sendBroadcast(android.content.Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, android.content.Intent("consent")))
+        idle()
+        val consent = shadowOf(activity.get()).nextStartedActivityForResult
+        val sms = android.content.Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.StandInServer.start().lastSms())
+        shadowOf(activity.get()).receiveResult(consent.intent, if (share) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, sms.takeIf { share })
+        idle()
     }
 
     /** The phone's SMS code checked as the code screen does: a new client, to be registered. */
