@@ -12,7 +12,7 @@ import ru.terrakok.cicerone.Router
 /**
  * The linked bank cards (BANK_CARDS_SCREEN): registered cards first, then the unregistered ones;
  * adding a card opens CARD_ADDITION_SCREEN in the same tab. The cards left after a removal in the
- * details sheet come through the repository.
+ * details sheet come through the repository, and a bound card reloads the list.
  */
 class BankCardsViewModel(
     val router: Router,
@@ -31,6 +31,8 @@ class BankCardsViewModel(
                 .applySchedulers(schedulersProvider)
                 .subscribe { result -> result.getOrNull()?.let(::showCards) }
         )
+        // A card bound on the card addition screen opened from here shows once back on the list.
+        addDisposable(cardsRepository.observeCardChanges().applySchedulers(schedulersProvider).subscribe { loadCards() })
     }
 
     class Factory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {

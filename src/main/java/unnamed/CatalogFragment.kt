@@ -97,7 +97,7 @@ class CatalogFragment : BaseFragment(), MenuTarget, CardScreenNavigator {
      * Lazy, so childFragmentManager is read only on first use, after the fragment is attached.
      */
     private val childRouter: ScreenFactory by lazy {
-        ScreenFactory(childFragmentManager, R.id.rewards_container) { handleBackPressDefault() }
+        ScreenFactory(childFragmentManager, R.id.rewards_container) { (parentFragment as BaseFragment).handleBackPress() }
     }
 
 }

@@ -118,8 +118,8 @@ class ScreenOpenViewModel(
                 )
             }
             is CardAdditionViewState.ScreenState.Success -> {
-                // Does nothing when no router was given.
-                router?.navigateTo("BANK_CARDS_SCREEN")
+                // Does nothing when no router was given; opened from the cards list, it returns there.
+                if (screenOpenContext == ScreenName.CARDS) router?.exit() else router?.navigateTo("BANK_CARDS_SCREEN")
             }
         }
     }
@@ -131,7 +131,7 @@ class ScreenOpenViewModel(
                 rootRouter.navigateTo("PIN_CREATE_SCREEN", PinCreateArguments(PinCreateArguments.OpenContext.REGISTRATION))
             }
 
-            2 -> {
+            2, 6 -> {
                 // Only the privacy reset is wanted here before exiting.
                 checkAuthorized({}, null)
                 router?.exit()

@@ -98,7 +98,7 @@ class SupportViewModel(
     fun requestFAQ() {
         router.navigateTo(
             "WEB_VIEW",
-            WebViewInfo(WebViewParameters(R.string.support_faq_title, context.getString(R.string.support_faq_url)))
+            WebViewInfo(WebViewParameters(R.string.support_faq_title, context.getString(R.string.support_faq_url), isActivity = false))
         )
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.app.R
 import com.redmadrobot.app.ui.SingleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,37 @@ class MainScreenTest {
         main.requireActivity().onBackPressed()
         idle()
         assertTrue(profile.childFragmentManager.fragments.last { it.isVisible } is ProfileFragment)
+    }
+
+    @Test
+    fun `back leaves a tab's nested screen for the one under it, and the catalog's first screen leaves the app`() {
+        val main = mainScreen("+79990000094")
+        val activity = main.requireActivity()
+        val bottomBar = main.requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation)
+        val top = { tab: String -> main.childFragmentManager.findFragmentByTag(tab)!!.childFragmentManager.fragments.last { it.isVisible } }
+        // a button of the tab's screen opens a screen inside the tab, and back returns to the one under it
+        fun backFrom(tab: String, button: Int, opened: Class<*>, under: Class<*>) {
+            top(tab).requireView().findViewById<View>(button).performClick()
+            idle()
+            assertTrue(opened.isInstance(top(tab)))
+            activity.onBackPressed()
+            idle()
+            assertTrue(under.isInstance(top(tab)))
+            assertFalse(activity.isFinishing)
+        }
+        bottomBar.setCurrentItem(3)
+        idle()
+        backFrom("SUPPORT_SECTION_SCREEN", R.id.fragment_support_faq_text_view, WebViewFragment::class.java, SupportFragment2::class.java)
+        bottomBar.setCurrentItem(4)
+        idle()
+        (Injector.componentHolder.get() as AppComponent).profileCicerone.router.navigateTo("BANK_CARDS_SCREEN")
+        idle()
+        backFrom("PROFILE_SECTION_SCREEN", R.id.fragment_bank_cards_add_card_button, CardAdditionFragment::class.java, CardAdditionPresenter::class.java)
+        // the catalog's first screen hands back to the main screen
+        bottomBar.setCurrentItem(1)
+        idle()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

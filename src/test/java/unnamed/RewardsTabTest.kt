@@ -118,6 +118,7 @@ class RewardsTabTest {
     @Test
     fun cardAdditionRefusesABadNumberShowsTheServersRefusalAndBindsAScannedOne() {
         open("+79990000133")
+        host.router.navigateTo("BANK_CARDS_SCREEN")
         host.router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS)
         awaitOnMain("timed out") { screen(CardAdditionFragment::class.java)?.view != null }
         val view = screen(CardAdditionFragment::class.java)!!.requireView()
@@ -146,6 +147,8 @@ class RewardsTabTest {
         awaitOnMain("timed out") { view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).visibility == View.VISIBLE }
         assertEquals(listOf("2200********7891", "2202********9017"), app.cardRepository.getCards().blockingGet().map { it.maskedPAN })
         view.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
-        awaitOnMain("timed out") { screen(CardAdditionPresenter::class.java) != null }
+        val list = { screen(CardAdditionPresenter::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_bank_cards_recycler) }
+        awaitOnMain("the list under it, with the card") { list()?.adapter?.itemCount == 2 }
+        assertEquals("one cards list", 1, host.childFragmentManager.backStackEntryCount)
     }
 }
