@@ -35,10 +35,13 @@ object PushHandler {
         payload = filters?.let { PushPayload.Filters(it) } ?: uri?.let { PushPayload.Data(it) } ?: payload
     )
 
-    /** Runs the action, then opens the chat with the shared file. */
+    /** Runs the action, then opens the chat with the shared file over the main screen (a chat already open gives way). */
     fun openScreen(router: ScreenResultRouter, screen: PushScreen, action: () -> Unit, payload: PushPayload) {
         action()
-        if (screen == PushScreen.CHAT) router.navigateTo("CHAT_SCREEN", (payload as? PushPayload.Data)?.uri)
+        if (screen == PushScreen.CHAT) {
+            router.backTo("MAIN_SCREEN")
+            router.navigateTo("CHAT_SCREEN", (payload as? PushPayload.Data)?.uri)
+        }
     }
 
     /** Hands the params of the screen and payload to the action that opens it. */
