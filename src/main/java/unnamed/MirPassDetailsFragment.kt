@@ -72,20 +72,16 @@ class MirPassDetailsFragment : DialogFragment() {
         }
 
 
-        // The backdrop, close and bottom buttons only report closing to the parent. None of them
-        // dismisses the dialog here.
+        // The backdrop, close and bottom buttons dismiss the dialog; onDismiss reports closing to
+        // the parent.
         requireView().findViewById<ConstraintLayout>(R.id.fragment_mir_pass_details_pass_container)
             .setOnClickListener {
-                when (val caller = parentFragment) {
-                    is Listener -> caller.onPassDetailsClosed()
-                }
+                dismiss()
             }
 
         requireView().findViewById<ImageButton>(R.id.fragment_mir_pass_details_button_close)
             .setOnClickListener {
-                when (val caller = parentFragment) {
-                    is Listener -> caller.onPassDetailsClosed()
-                }
+                dismiss()
             }
 
         val mirPassButton = requireView().findViewById<Button>(R.id.fragment_mir_pass_details_button_bottom)
@@ -98,9 +94,7 @@ class MirPassDetailsFragment : DialogFragment() {
         }
 
         mirPassButton.setOnClickListener {
-            when (val caller = parentFragment) {
-                is Listener -> caller.onPassDetailsClosed()
-            }
+            dismiss()
         }
 
         val inProgressButton = requireView().findViewById<ImageButton>(R.id.fragment_mir_pass_details_button_help)
