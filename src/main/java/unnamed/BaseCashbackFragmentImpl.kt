@@ -72,9 +72,6 @@ class BaseCashbackFragmentImpl : BaseFragment(),
         viewModel = ViewModelProviders
             .of(this, CashbackViewModel2.Factory(router))
             .get(CashbackViewModel2::class.java)
-
-        viewModel.events.observe(this, NonNullObserver(::handleEvent))
-        viewModel.stateSubject.observe(this, NonNullObserver(::render))
     }
 
     /**
@@ -262,6 +259,8 @@ class BaseCashbackFragmentImpl : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.events.observe(viewLifecycleOwner, NonNullObserver(::handleEvent))
+        viewModel.stateSubject.observe(viewLifecycleOwner, NonNullObserver(::render))
 
         //Toolbar
         requireView().findViewById<View>(R.id.fragment_cashback_toolbar)
