@@ -2,6 +2,10 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import com.redmadrobot.app.view.PrizeInfoView
+import com.redmadrobot.domain.model.offer.OfferDetailsPrizeButtonState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +46,23 @@ class OfferDetailsTest {
         assertEquals(listOf("o1", "o4"), card.offers.map { it.id })
         val addresses = ShopsViewModel2.ShopsViewModelFactory(null, "o4").create(ShopsViewModel2::class.java)
         assertEquals(listOf("ул. Тверская, 1"), await { addresses.details.value?.data?.takeIf { it.isNotEmpty() } }.map { it.location })
+    }
+
+    @Test
+    fun `a prize offer's button shows without a prize error, and the prize is given once`() {
+        // the details hide the error card when there is no prize error: the button must stay in sight
+        val prizeView = PrizeInfoView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar), null)
+        prizeView.findViewById<View>(R.id.item_momentary_prize_error_card).makeGone()
+        val button = prizeView.findViewById<View>(R.id.item_momentary_prize_error_progress_button)
+        assertTrue(generateSequence(button) { it.parent as? View }.all { it.visibility == View.VISIBLE })
+
+        component.signInOnStandIn("+79990000064")
+        val details = OfferDetailsViewModel.Factory("o2", false).create(OfferDetailsViewModel::class.java)
+        await { details.detailsState.value?.details as? LoadedState }
+        details.requestPrize()
+        assertEquals("o2", await { details.prizeButtonStateLive.value as? OfferDetailsPrizeButtonState.Success }.prize.offerId)
+        details.requestPrize()
+        await { details.prizeButtonStateLive.value as? OfferDetailsPrizeButtonState.Error }
     }
 
     private fun <T> await(value: () -> T?): T {
