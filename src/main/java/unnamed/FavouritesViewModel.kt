@@ -67,7 +67,8 @@ class FavouritesViewModel(
                         val resultData = archivedOffers + actualOffers
                         val resultArchiveDates = archiveDates + actualDates
 
-                        FavouritesTabData(data = resultData, archiveDates = resultArchiveDates)
+                        FavouritesTabData(data = resultData, archiveDates = resultArchiveDates,
+                            showEmptyView = activeTabData.showEmptyView && archivedTabData.showEmptyView, isCompletedOffersVisible = activeTabData.isCompletedOffersVisible)
                     },
                 )
             }
@@ -85,10 +86,10 @@ class FavouritesViewModel(
             .disposeOnDestroy()
 
         // Each offer update is passed to onOfferUpdated, and the subscription is disposed
-        // with the ViewModel.
+        // with the ViewModel; an offer no longer favourite reloads this tab's list.
         offerUseCase.getOfferUpdates()
             .schedulersIoToMainFlowable(schedulersProvider)
-            .subscribe(this::onOfferUpdated)
+            .subscribe { onOfferUpdated(it); if (it.isFavorite == false) favouritesUseCase.favouritesRepository.setStatus(status) }
             .disposeOnDestroy()
     }
 
