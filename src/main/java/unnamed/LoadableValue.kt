@@ -16,5 +16,6 @@ sealed class LoadableValue<T> {
 
     data class Invalid<T>(val text: T) : LoadableValue<T>()
 
-    fun toNullable(): T? = (this as? Data<T>)?.value ?: (this as? Valid<T>)?.text
+    /** The text shown for the field: a failed check keeps the typed text too (it is never sent: the form can't be saved). */
+    fun toNullable(): T? = (this as? Data<T>)?.value ?: (this as? Valid<T>)?.text ?: (this as? Invalid<T>)?.text
 }

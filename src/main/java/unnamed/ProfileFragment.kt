@@ -173,6 +173,8 @@ class ProfileFragment : TutorialFragment(), AddFingerprintBottomDialog.AddFinger
             EmailTextInputValidator(requireView().findViewById(R.id.fragment_profile_email_edit_text))
         )
 
+        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_name_edit_text).setValidatorMode(BaseTextInputView.VALIDATE_ON_TEXT_CHANGE)
+        requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).setValidatorMode(BaseTextInputView.VALIDATE_ON_TEXT_CHANGE)
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_name_edit_text).addValidationListener(viewModel::onNameValidated)
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_birthday_edit_text).addValidationListener(viewModel::onBirthdayValidated)
         requireView().findViewById<BaseTextInputView>(R.id.fragment_profile_email_edit_text).addValidationListener(viewModel::onEmailValidated)
@@ -201,7 +203,7 @@ class ProfileFragment : TutorialFragment(), AddFingerprintBottomDialog.AddFinger
         )
 
         requireView().findViewById<AppUpdateView>(R.id.fragment_profile_update_view).throttleClick {
-            viewModel.onUpdateClick()
+            viewModel.onUpdateClick(requireActivity())
         }
 
         requireView().findViewById<TextView>(R.id.fragment_profile_text_view_app_version).text = getString(R.string.profile_app_version_pattern, "2.9.0")

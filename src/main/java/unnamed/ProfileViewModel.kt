@@ -123,7 +123,10 @@ class ProfileViewModel(
         val current = content ?: return
         setContent(
             current.copy(
-                editableValue = reducer(current.editableValue, current.initialValue),
+                // A field whose check failed keeps the form from being saved, whichever field changed last.
+                editableValue = reducer(current.editableValue, current.initialValue).let {
+                    it.copy(updateEnable = it.updateEnable && listOf(it.name, it.email, it.birthDate).none { v -> v is LoadableValue.Invalid })
+                },
                 band = BannerState.Content.Band.ONLY_SNILS_NOT_FILLED
             )
         )
@@ -135,21 +138,19 @@ class ProfileViewModel(
 
     fun onBirthdayChanged() = onFieldsChanged { edits, _ -> edits }
 
-    /** A field's checked text becomes its pending value; a failed check blocks saving. */
-    private fun onValidated(result: TextOrNumberValue, put: InputFieldsNewState.(LoadableValue<String>) -> InputFieldsNewState) {
-        val current = content ?: return
-        setContent(
-            current.copy(
-                editableValue = current.editableValue.put(LoadableValue.Data(result.text))
-                    .copy(updateEnable = result is TextOrNumberValue.TextValue),
-                band = BannerState.Content.Band.ONLY_SNILS_NOT_FILLED
-            )
-        )
-    }
+    /** A field's checked text becomes its pending value (the stored one is no edit); a failed check blocks saving. */
+    private fun onValidated(result: TextOrNumberValue, stored: InputFieldsOldState.() -> String, put: InputFieldsNewState.(LoadableValue<String>) -> InputFieldsNewState) =
+        updateFields { edits, old ->
+            when {
+                result.text == old.stored() -> edits.put(LoadableValue.Empty())
+                result is TextOrNumberValue.TextValue -> edits.put(LoadableValue.Data(result.text)).copy(updateEnable = true)
+                else -> edits.put(LoadableValue.Invalid(result.text))
+            }
+        }
 
-    fun onNameValidated(result: TextOrNumberValue) = onValidated(result) { copy(name = it) }
+    fun onNameValidated(result: TextOrNumberValue) = onValidated(result, { name }) { copy(name = it) }
 
-    fun onEmailValidated(result: TextOrNumberValue) = onValidated(result) { copy(email = it) }
+    fun onEmailValidated(result: TextOrNumberValue) = onValidated(result, { email }) { copy(email = it) }
 
     /** A typed birth date is checked by [BirthdayChangeHandler]: it may change once, to a possible date. */
     fun onBirthdayValidated(result: TextOrNumberValue) = BirthdayChangeHandler(this)(result)
@@ -292,7 +293,8 @@ class ProfileViewModel(
         )
     }
 
-    fun onUpdateClick() {
-        context.openCustomTab("https://play.google.com/store/apps/details?id=" + context.packageName)
+    /** The store page opens over the screen's activity. */
+    fun onUpdateClick(activity: Context) {
+        activity.openCustomTab("https://play.google.com/store/apps/details?id=" + context.packageName)
     }
 }

@@ -60,6 +60,22 @@ class ProfileTabTest {
         assertFalse((screen.state.value as BannerState.Content).editableValue.updateEnable)
     }
 
+    @Test
+    fun `a name that fails its check keeps the form from being saved, whichever field is checked after it`() {
+        val screen = profileScreen("+79990000053")
+        awaitContent(screen) { it.initialValue.name == "Иван" }
+        val nameCheck = TitledScreenViewModel()
+        fun canSave() = (screen.state.value as BannerState.Content).editableValue.updateEnable
+
+        screen.onNameValidated(nameCheck.validate("Olga K"))
+        assertFalse(canSave())
+        screen.onEmailChanged()
+        screen.onEmailValidated(TextOrNumberValue.TextValue("olga.k@mail.ru"))
+        assertFalse(canSave())
+        screen.onNameValidated(nameCheck.validate("Ольга"))
+        assertTrue(canSave())
+    }
+
     private fun awaitContent(screen: ProfileViewModel, done: (BannerState.Content) -> Boolean): BannerState.Content {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
