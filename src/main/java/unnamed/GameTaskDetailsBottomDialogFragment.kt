@@ -145,17 +145,20 @@ class GameTaskDetailsBottomDialogFragment : BottomSheetFragment() {
         }
     }
 
+    fun openGamePrizeAddresses(offerId: String) =
+        AddressesBottomDialogFragment().withArguments(DescriptionArgumentsInitializer(offerId, null)).show2(childFragmentManager)
+
     companion object {
         private const val GAME_TASK_DETAILS_BOTTOM_DIALOG_FRAGMENT_ID_KEY =
             "GameTaskDetailsBottomDialogFragmentID_KEY"
 
         /**
-         * Addresses go through the same path as URLs: trimmed, opened in a custom tab and tracked.
+         * The addresses row opens the shops of the task's offer, as the offer details' row does.
          */
         private class OnAddressClickAction(private val fragment: GameTaskDetailsBottomDialogFragment) :
             (String) -> Unit {
-            override fun invoke(address: String) {
-                fragment.showToastAndTrack(address)
+            override fun invoke(offerId: String) {
+                fragment.openGamePrizeAddresses(offerId)
             }
         }
 
