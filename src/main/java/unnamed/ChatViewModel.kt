@@ -171,7 +171,7 @@ class ChatViewModel(
                     // key is Int.MAX_VALUE.toString(), so both must stay in step.
                     try {
                         // Сообщение о завершении чата получает фиксированный id
-                        mapToMessageRow(Int.MAX_VALUE, message.status, requireNotNull(message.chatMessage))
+                        mapToMessageRow(Int.MAX_VALUE, message.status, requireNotNull(message.chatMessage)).copy(id = Int.MAX_VALUE)
                     } catch (e: Exception) {
                         // Used when chatMessage is null or mapping throws.
                         MessageItem.endMarker.copy()

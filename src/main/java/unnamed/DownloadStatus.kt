@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Where a chat file download stands.
+ * Where a chat file download stands. ChatViewModel.updateDownloadStatus reads the ordinals: FAILURE first, then SUCCESS.
  */
 enum class DownloadStatus {
-    LOADING, SUCCESS, FAILURE
+    FAILURE, SUCCESS, LOADING
 }

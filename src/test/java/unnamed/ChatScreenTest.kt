@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.joda.time.DateTime
 import launcher.SharedFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInRunner
 import server.StandInServer
@@ -107,6 +109,20 @@ class ChatScreenTest {
         ?: listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun sentToStandIn() = server.chatMessages(phone).filter { it["creator"] == "CLIENT" }.map { it["text"] }
+
+    @Test
+    fun aFailedDownloadIsToldAndMarkedOnTheFile() {
+        val chat = openChat()
+        val file = MessageItem(7, "akt.pdf", DateTime.now(), MessageCreator("Анна", MessagePayload.CreatorType.OPERATOR),
+            ChatMessage.MessageStatus.SENT, MessagePayload.MessageType.MESSAGE, isFile = true)
+        // the download could not start: the user is told
+        chat.viewModel().updateDownloadStatus(FileExportService.StatusData(DownloadStatus.FAILURE, "akt.pdf", FileExportService.ErrorType.INVALID_PATH), listOf(file))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.chat_download_error_message), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        // its attempts ran out: the file's row shows the failure
+        val marked = chat.viewModel().updateDownloadStatus(FileExportService.StatusData(DownloadStatus.FAILURE, "akt.pdf", FileExportService.ErrorType.ATTEMPT_ENDED), listOf(file))
+        assertEquals(DownloadStatus.FAILURE, marked.single().downloadStatus)
+    }
 
     @Test
     fun theChatShowsTheHistoryTheStandInKeepsForTheUser() {
