@@ -138,6 +138,7 @@ class MainScreenTest {
         val activity = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val component = Injector.componentHolder.get() as AppComponent
         component.signInOnStandIn(phone)
+        component.cashbackLoader.loadCashback().blockingGet()  // this user's cashback kept, as the PIN sign-in keeps it
         component.router.newRootScreen("MAIN_SCREEN")
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.activity_start_container_screens) as MainFragment
