@@ -285,15 +285,20 @@ public class LaunchRun {
    */
   private void smsConsent(String sms, boolean allow) throws Exception {
     Intent consent = new Intent("launcher.SMS_USER_CONSENT");  // the consent screen, another app's: no activity of this device
-    app.sendBroadcast(new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
-        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS,
-            new com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
-        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+    app.sendBroadcast(smsRetrieved(app.getPackageName(), consent));
     idle();
     if (unanswered == null || !unanswered.filterEquals(consent)) throw new IllegalStateException("the app opened no consent screen");
     Intent shared = allow ? new Intent().putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_SMS_MESSAGE, sms) : null;
     shadowOf(top()).receiveResult(unanswered, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shared);
     unanswered = null;
+  }
+
+  /** Google Play services' broadcast to the app of this package: an SMS arrived, to be shared through the consent screen */
+  public static Intent smsRetrieved(String packageName, Intent consent) {
+    return new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(packageName)
+        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS,
+            new com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
+        .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent);
   }
 
   /** the device is online: a connected, validated Wi-Fi network (Robolectric's default network is neither), as work constraints ask */

@@ -815,7 +815,7 @@ public final class StandInServer {
 
   private Object favourite(User u, String method, String id) {
     byId("offers", id);
-    boolean group = list("offers").stream().anyMatch(o -> id.equals(o.get("parentId")));  // joining a group agrees to it
+    boolean group = headsGroup(id);  // joining a group agrees to it
     if (method.equals("POST")) {
       u.favourites.add(id);
       if (group) u.agreements.putIfAbsent(id, OffsetDateTime.now(ZoneOffset.ofHours(3)).format(ISO));
@@ -836,9 +836,14 @@ public final class StandInServer {
     return r;
   }
 
+  /** Whether other offers name this one as their group (parentId). */
+  private boolean headsGroup(String id) {
+    return list("offers").stream().anyMatch(o -> id.equals(o.get("parentId")));
+  }
+
   private Object parentOffer(User u, String id) {  // the group the offer belongs to, or heads
     Object parentId = byId("offers", id).get("parentId");
-    if (parentId == null && list("offers").stream().anyMatch(o -> id.equals(o.get("parentId")))) parentId = id;
+    if (parentId == null && headsGroup(id)) parentId = id;
     if (parentId == null) return null;
     Map<String, Object> p = byId("offers", String.valueOf(parentId));
     Map<String, Object> r = new LinkedHashMap<>();

@@ -142,9 +142,7 @@ class SignUpTest {
 
     /** Google Play services' SMS User Consent: the SMS's broadcast, the consent screen the app opens for it, the user's answer. */
     private fun smsArrives(share: Boolean) {
-        app.sendBroadcast(android.content.Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, com.google.android.gms.common.api.Status(com.google.android.gms.common.api.CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, android.content.Intent("consent")))
+        app.sendBroadcast(launcher.LaunchRun.smsRetrieved(app.packageName, android.content.Intent("consent")))
         idle()
         val consent = shadowOf(activity.get()).nextStartedActivityForResult
         val sms = android.content.Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.StandInServer.start().lastSms())
