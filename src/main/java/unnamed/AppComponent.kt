@@ -81,7 +81,7 @@ class AppComponent(val context: Context) {
     val authTokenManager by lazy {
         AuthTokenManager(
             signatureHelper::createDigitalSignature,
-            AuthTokenStore(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory), inMemoryStorage, appPreferences),
+            AuthTokenStore(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener), inMemoryStorage, appPreferences),
             refreshTokenCipher,
             preferenceStore,
             dagger.Lazy { notificationsRepository }
@@ -97,15 +97,15 @@ class AppComponent(val context: Context) {
     /** With the token authenticator: the calls of the signed-in user. */
     val authZoneRetrofitFactory by lazy { RetrofitFactory(moshiFactory, HttpClientFactory(interceptors, authenticator, trustManager)) }
 
-    val authZoneApiProvider by lazy { AuthZoneApiProvider(serverConfigStore.currentServer, authZoneRetrofitFactory) }
+    val authZoneApiProvider by lazy { AuthZoneApiProvider(serverConfigStore.currentServer, authZoneRetrofitFactory).also(serverConfigStore::addListener) }
 
     val authUseCase by lazy {
         AuthUseCase(
             signatureHelper::createDigitalSignature,
-            NonAuthUrlRepository(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory)),
+            NonAuthUrlRepository(ServerApiProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener)),
             AuthRepository(
-                ServerApiProvider(serverConfigStore.currentServer, retrofitFactory),
-                ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory),
+                ServerApiProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener),
+                ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener),
                 appPreferences,
                 inMemoryStorage
             ),
@@ -131,8 +131,8 @@ class AppComponent(val context: Context) {
     val chatInteractor: ChatInteractor by lazy {
         val downloadFileDao = ChatDownloadFileDaoImpl(chatDatabase)
         ChatManager(
-            ServerConfigRepository(serverConfigStore.currentServer, moshiFactory, chatClientFactory),
-            ApiServiceProvider2(serverConfigStore.currentServer, RetrofitServiceFactory(moshiFactory, chatClientFactory)),
+            ServerConfigRepository(serverConfigStore.currentServer, moshiFactory, chatClientFactory).also(serverConfigStore::addListener),
+            ApiServiceProvider2(serverConfigStore.currentServer, RetrofitServiceFactory(moshiFactory, chatClientFactory)).also(serverConfigStore::addListener),
             ClientMessagesRepository(ClientMessageDaoImpl(chatDatabase), downloadFileDao),
             appPreferences,
             inMemoryStorage,
@@ -151,7 +151,7 @@ class AppComponent(val context: Context) {
     }
 
     val notificationsRepository: NotificationsRepository by lazy {
-        PushRepository(PushZoneApi(serverConfigStore.currentServer, pushRetrofitFactory), appPreferences, "android")
+        PushRepository(PushZoneApi(serverConfigStore.currentServer, pushRetrofitFactory).also(serverConfigStore::addListener), appPreferences, "android")
     }
 
     val certificateRepository: CertificateRepository by lazy {
@@ -184,7 +184,7 @@ class AppComponent(val context: Context) {
         factory.deepLinkUseCase = pushSettingsController
     }
 
-    val fileUseCase by lazy { FileUseCase(InputStreamProvider(ServiceClient(serverConfigStore.currentServer, retrofitFactory))) }
+    val fileUseCase by lazy { FileUseCase(InputStreamProvider(ServiceClient(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener))) }
 
     fun inject(factory: PdfDownloadViewModel.PdfDownloadViewModelFactory) {
         factory.rootRouter = router
@@ -418,8 +418,8 @@ class AppComponent(val context: Context) {
     val cardRepository: CardRepository by lazy {
         CashbackCardRepositoryImpl(
             authZoneApiProvider,
-            ServerApiProvider(serverConfigStore.currentServer, retrofitFactory),
-            ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory)
+            ServerApiProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener),
+            ApiServiceProvider(serverConfigStore.currentServer, retrofitFactory).also(serverConfigStore::addListener)
         )
     }
 

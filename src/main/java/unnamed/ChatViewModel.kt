@@ -677,6 +677,6 @@ class ChatViewModel(
 
     companion object {
         val MAX_FILE_SIZE_MB = 100
-        val FILE_EXTENSION_REGEX = Regex("\\.jpg|jpeg|gif|bmp|png|pdf|doc|docx|txt|xls|xlsx|rtf$")
+        val FILE_EXTENSION_REGEX = Regex("\\.(jpg|jpeg|gif|bmp|png|pdf|doc|docx|txt|xls|xlsx|rtf)$")
     }
 }

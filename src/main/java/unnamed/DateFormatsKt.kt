@@ -3,6 +3,7 @@ package unnamed
 import java.text.SimpleDateFormat
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
@@ -45,6 +46,7 @@ fun DateTime.onlyMonthFormat(): String =
 fun DateTime.onlyTimeFormat(): String =
     DateTimeFormat.forPattern("HH:mm")
         .withLocale(Locales.RUSSIAN)
+        .withZone(DateTimeZone.getDefault())
         .print(this)
 
 /**

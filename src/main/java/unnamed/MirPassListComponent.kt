@@ -10,10 +10,10 @@ class MirPassListComponent(app: AppComponent) {
     val router = app.router
     val deepLinkUseCase = app.pushSettingsController
     val mirPassUseCase = MirPassDigestInteractor(
-        MirPassRepositoryImpl(MirPassApiProvider(app.serverConfigStore.currentServer, app.authZoneRetrofitFactory)),
+        MirPassRepositoryImpl(MirPassApiProvider(app.serverConfigStore.currentServer, app.authZoneRetrofitFactory).also(app.serverConfigStore::addListener)),
         UserRepositoryImpl(
             app.authZoneApiProvider,
-            ApiServiceProvider(app.serverConfigStore.currentServer, app.authZoneRetrofitFactory),
+            ApiServiceProvider(app.serverConfigStore.currentServer, app.authZoneRetrofitFactory).also(app.serverConfigStore::addListener),
             app.appPreferences,
             app.inMemoryStorage
         )

@@ -9,7 +9,7 @@ class UserComponent(private val app: AppComponent) {
     val userRepository: UserRepository by lazy {
         UserRepositoryImpl(
             app.authZoneApiProvider,
-            ApiServiceProvider(app.serverConfigStore.currentServer, app.retrofitFactory),
+            ApiServiceProvider(app.serverConfigStore.currentServer, app.retrofitFactory).also(app.serverConfigStore::addListener),
             app.appPreferences,
             app.inMemoryStorage
         )
@@ -21,7 +21,7 @@ class UserComponent(private val app: AppComponent) {
             app.preferenceStore,
             app.resettable,
             app.notificationsRepository,
-            NonAuthUrlRepository(ServerApiProvider(app.serverConfigStore.currentServer, app.retrofitFactory)),
+            NonAuthUrlRepository(ServerApiProvider(app.serverConfigStore.currentServer, app.retrofitFactory).also(app.serverConfigStore::addListener)),
             dagger.Lazy { app.chatInteractor }
         )
     }

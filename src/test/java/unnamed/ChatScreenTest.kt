@@ -17,8 +17,10 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.io.File
+import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import launcher.SharedFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -160,16 +162,38 @@ class ChatScreenTest {
     }
 
     @Test
-    fun theOperatorsMessageAndTypingAppear() {
-        val chat = openChat()
-        var typing = false
-        chat.viewModel().events.observeForever { if (it === ChatEvent.OperatorTyping) typing = true }
-        server.operator(null, true)
-        waitFor("the operator typing") { typing }
+    fun theOperatorsMessageAndTypingAppearAtTheDevicesTime() {
+        val deviceZone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(5))  // the device is not in the stand-in's +03:00
+        try {
+            val chat = openChat()
+            var typing = false
+            chat.viewModel().events.observeForever { if (it === ChatEvent.OperatorTyping) typing = true }
+            server.operator(null, true)
+            waitFor("the operator typing") { typing }
 
-        server.operator("Проверяем, минуту", false)
-        waitFor("the operator's message") { chat.content().messages.any { it.text == "Проверяем, минуту" } }
-        assertEquals(MessagePayload.CreatorType.OPERATOR, chat.content().messages.single().creator.type)
+            server.operator("Проверяем, минуту", false)
+            waitFor("the operator's message") { chat.content().messages.any { it.text == "Проверяем, минуту" } }
+            val message = chat.content().messages.single()
+            assertEquals(MessagePayload.CreatorType.OPERATOR, message.creator.type)
+            val list = chat.requireView().findViewById<View>(R.id.chat_messages_list)
+            waitFor("the row") { "Проверяем, минуту" in texts(list) }
+            assertEquals(DateTime(message.createdAt.millis).toString("HH:mm"), list.findViewById<TextView>(R.id.tv_message_time).text.toString())
+        } finally {
+            DateTimeZone.setDefault(deviceZone)
+        }
+    }
+
+    @Test
+    fun aFileOfAnUnlistedExtensionIsRefusedWhateverItsNameHolds() {
+        val chat = openChat()
+        var refused = false
+        chat.viewModel().events.observeForever { if (it === ChatEvent.AttachmentError) refused = true }
+        val zip = File(Files.createTempDirectory("picked").toFile(), "docs-mai.zip").apply { writeText("PK") }
+        chat.viewModel().uploadFile(SharedFiles.share(zip))
+
+        waitFor("the refusal") { refused }
+        assertEquals(emptyMap<Any, String>(), chat.viewModel().attachments.files)
     }
 
     @Test

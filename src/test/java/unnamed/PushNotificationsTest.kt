@@ -9,9 +9,15 @@ import com.redmadrobot.app.ui.SingleActivity
 import com.redmadrobot.domain.model.notifications.NotificationStatus
 import com.redmadrobot.domain.model.push.FeedPushParams
 import com.redmadrobot.mobile_services.messaging.MyFirebaseMessagingService
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import launcher.LaunchRun
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +70,34 @@ class PushNotificationsTest {
         awaitOnMain { component.notificationsRepository.fetchNotifications(0, 20).blockingGet().content.single { it.id == 2 }.status == NotificationStatus.RECEIVED }
         activity.newIntent(open)
         awaitOnMain { shown()?.childFragmentManager?.fragments?.any { it is RewardsFragment && it.isVisible } == true }
+    }
+
+    @Test
+    fun `a server chosen on the phone screen's switcher takes the calls of the push api built before it`() {
+        LaunchRun.online(app)
+        activity.setup()
+        val push = component.notificationsRepository
+        component.router.newRootScreen("PHONE_INPUT_SCREEN")
+        awaitOnMain { shown() is PhoneInputFragment }
+        val phoneScreen = shown() as PhoneInputFragment
+        val requests = CopyOnWriteArrayList<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { requests += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        try {
+            phoneScreen.onServerSelected(ServerEnvironment.CUSTOMER_STAGE)
+            component.signInOnStandIn("+79990000084")
+            push.fetchNotifications(0, 20).blockingGet()
+            // the stage's push host has no "/pns" path, the first (prod) one has
+            assertTrue(requests.toString(), requests.any { it.startsWith("--> GET ${ServerEnvironment.CUSTOMER_STAGE.pushAddress}notifications") })
+        } finally {
+            okHttpLog.removeHandler(handler)
+            phoneScreen.onServerSelected(ServerEnvironment.CUSTOMER_PROD)
+        }
     }
 
     private fun mainScreen(phone: String) {
