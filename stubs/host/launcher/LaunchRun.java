@@ -464,9 +464,10 @@ public class LaunchRun {
     List<View> windows = windows(a);
     for (int w = windows.size() - 1; w >= 0; w--) {  // the window on top first
       View root = windows.get(w);
-      if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) return root.findViewById(id);
       List<View> all = new ArrayList<>();
       collect(root, all);
+      for (View v : all)  // the shown one of the views with that id (a list's rows share theirs)
+        if (id != 0 && v.getId() == id && v.isShown()) return v;
       for (View v : all)  // a key or button first, then any text
         if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
       for (View v : all)
