@@ -15,8 +15,8 @@ abstract class OnboardingFragment : BaseFragment() {
     abstract fun createIndicator(): CircleIndicator
     abstract fun createController(): BaseScreenPresenter
 
-    internal val viewPager: ViewPager by lazy { createViewPager() }
-    private val circleIndicator: CircleIndicator by lazy { createIndicator() }
+    internal val viewPager: ViewPager get() = createViewPager()
+    private val circleIndicator: CircleIndicator get() = createIndicator()
 
     private var swipeEnabled: Boolean = false
 

@@ -37,8 +37,8 @@ class PhoneChangeConfirmationViewModel(
     override fun getSubtitle(): String = phoneNumber
 
     /**
-     * Sends the entered code with the current sessionData for verification and opens the profile
-     * screen on success. The state goes to Idle before the request starts.
+     * Sends the entered code with the current sessionData for verification and returns to the main
+     * screen, on its profile tab, on success. The state goes to Idle before the request starts.
      */
     override fun showMessage(code: String) {
         setState(state.copy(screenState = Idle))
@@ -46,7 +46,7 @@ class PhoneChangeConfirmationViewModel(
             userUseCase.userRepository.confirmPhoneChange(sessionData, code)
                 .schedulersIoToMainSingle(schedulersProvider)
                 .smartSubscribe(
-                    onComplete = { router.backTo("PROFILE_SCREEN") },
+                    onComplete = { router.backTo("MAIN_SCREEN") },
                     onError = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },
                     context = context
                 )

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.redmadrobot.app.view.FixedToggleButton
 import com.redmadrobot.app.view.SimpleButtonView
 import com.redmadrobot.app.view.basetextinput.BaseTextInputView
+import com.redmadrobot.domain.model.user.Sex
 
 /**
  * Screen for entering user data: gender toggles, a birthday input and a confirm button. It also
@@ -114,6 +115,9 @@ class UserDataFillView : BaseFragment(), DialogInterface.OnClickListener,
      * pressed again.
      */
     private fun render(state: UserDataFillViewState) {
+        // Only the chosen sex stays checked, so a tap on the other one is not swallowed.
+        requireView().findViewById<FixedToggleButton>(R.id.fragment_user_data_fill_button_male).isChecked = state.sex == Sex.MALE
+        requireView().findViewById<FixedToggleButton>(R.id.fragment_user_data_fill_button_female).isChecked = state.sex == Sex.FEMALE
         val d = state.screenState
         when (d) {
             UserDataFillViewState.ScreenState.Idle -> {

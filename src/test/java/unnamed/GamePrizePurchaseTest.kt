@@ -34,6 +34,7 @@ class GamePrizePurchaseTest {
         val gameUseCase = GameInfoSource(GameRepository(apiProvider), RegionRepositoryImpl(apiProvider, appPreferences))
         val details = GamePrizeDetailsViewModel("gp1", sameThread, context, gameUseCase, ScreenResultRouter(), PushSettingsController(FeedPushStore()))
         val main = GameMainViewModel(sameThread, gameUseCase, ScreenResultRouter())
+        val shop = GameViewModel2(sameThread, gameUseCase, ScreenResultRouter())
 
         val before = details.currentState as PrizeState.Details
         assertFalse(before.offer.obtained)
@@ -45,6 +46,8 @@ class GamePrizePurchaseTest {
 
         assertEquals(GamePrizeState.Done, confirmation.viewModel.currentState)
         assertEquals(OfferEvent.Bought(200), details.currentData)
+        // the shop's tabs render their state's points on a switch
+        assertEquals(200, shop.currentState.stateResult.state!!.balance)
         val after = details.currentState as PrizeState.Details
         assertTrue(after.offer.obtained)
         assertFalse(after.participantButtonState.isVisible)

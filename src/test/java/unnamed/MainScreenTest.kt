@@ -123,6 +123,21 @@ class MainScreenTest {
         assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) is GameMainFragment)
     }
 
+    @Test
+    fun `a phone changed right after sign-in returns to the profile tab, not to the sign-in's first screen`() {
+        val main = mainScreen("+79990000095", under = "PIN_CREATE_SCREEN")
+        main.requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation).setCurrentItem(4)
+        val sent = UserComponent.holder.get().userRepository.sendPhoneChangeCode("+79990000096").blockingGet()
+        val router = (Injector.componentHolder.get() as AppComponent).router
+        router.navigateTo("PHONE_CHANGE_CONFIRMATION_SCREEN", OtpParamsContainer("+79990000096", sent.sessionData, 60))
+        idle()
+        val screens = main.requireActivity().supportFragmentManager
+        (screens.findFragmentById(R.id.activity_start_container_screens) as OtpFragment).viewModel.showMessage(server.StandInServer.start().lastCode("+79990000096"))
+        await(main.requireActivity()) { texts -> "+7 999 000-00-96" in texts }
+        assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) === main)
+        assertTrue(main.childFragmentManager.findFragmentByTag("PROFILE_SECTION_SCREEN")!!.isVisible)
+    }
+
     private fun click(fragment: Fragment, text: String) {
         var view: View = find(fragment.requireView(), text)!!
         while (!view.isClickable) view = view.parent as View
@@ -133,13 +148,15 @@ class MainScreenTest {
         if (view is TextView && view.text.toString() == text) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
 
-    private fun mainScreen(phone: String): MainFragment {
+    /** [under]: the root a sign-in leaves under the main screen; none after a relaunch. */
+    private fun mainScreen(phone: String, under: String? = null): MainFragment {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val component = Injector.componentHolder.get() as AppComponent
         component.signInOnStandIn(phone)
         component.cashbackLoader.loadCashback().blockingGet()  // this user's cashback kept, as the PIN sign-in keeps it
-        component.router.newRootScreen("MAIN_SCREEN")
+        if (under == null) component.router.newRootScreen("MAIN_SCREEN")
+        else component.router.run { newRootScreen(under); navigateTo("MAIN_SCREEN") }
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.activity_start_container_screens) as MainFragment
     }

@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -65,12 +66,15 @@ class SignUpTest {
     }
 
     @Test
-    fun `confirm stays off until birth date and sex are given, then the profile is registered and the fingerprint offered`() {
+    fun `confirm stays off until birth date and sex are given, then the profile is registered with the sex last tapped and the fingerprint offered`() {
         sensorWithFingerprint()
         signUp("+79990000202")
         firstCard()
         val form = open<UserDataFillView>("USER_DATA_FILL_SCREEN")
         form.click(R.id.fragment_user_data_fill_button_male)
+        form.click(R.id.fragment_user_data_fill_button_female)
+        form.click(R.id.fragment_user_data_fill_button_male)
+        assertFalse(form.requireView().findViewById<CompoundButton>(R.id.fragment_user_data_fill_button_female).isChecked)
         assertFalse(form.requireView().findViewById<View>(R.id.fragment_user_data_fill_button_confirm).isEnabled)
         form.requireView().findViewById<EditText>(R.id.view_base_text_input_edit).apply { requestFocus(); setText("14.03.1990") }
         assertTrue(form.requireView().findViewById<View>(R.id.fragment_user_data_fill_button_confirm).isEnabled)
@@ -78,6 +82,7 @@ class SignUpTest {
         await { shown() is FingerprintFragment }
         val profile = UserComponent.holder.get().userRepository.fetchProfile().blockingGet()
         assertEquals(DateTime.parse("1990-03-14").toLocalDate(), profile.birthDate.toLocalDate())
+        assertEquals(Sex.MALE, profile.sex)
         assertFalse(component.preferenceStore.isNeedToUseRegisterToken())
     }
 
