@@ -353,6 +353,7 @@ class AppComponent(val context: Context) {
         factory.schedulersProvider = schedulersProvider
         factory.context = context
         factory.checkAppUpdateUseCase = checkAppUpdateUseCase
+        factory.deepLinkUseCase = pushSettingsController
     }
 
     val supportCicerone by lazy { Cicerone.create(SupportRouter()) }

@@ -422,7 +422,7 @@ class FeedViewModel(
 
     fun onBalanceClick() = router.navigateTo("CASHBACK_SCREEN", null)
 
-    fun onAddCardClick() = router.navigateTo("CARD_ADDITION_SCREEN", ScreenOpenContext.FEED_SCREEN)
+    fun onAddCardClick() = router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.FEED)
 
     fun onMirPassClick(state: FeedViewState.MirPassState.Content) = rootRouter.navigateTo("MIR_PASS_LIST_SCREEN", null)
 

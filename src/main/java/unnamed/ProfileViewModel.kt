@@ -20,7 +20,8 @@ class ProfileViewModel(
     val authUseCase: AuthUseCase,
     val schedulersProvider: SchedulersProvider,
     val context: Context,
-    appUpdateRepository: AppUpdateRepository
+    appUpdateRepository: AppUpdateRepository,
+    deepLinkUseCase: PushSettingsController
 ) : BaseScreenViewModel() {
 
     private val mutableState = MutableLiveData<BannerState>()
@@ -46,6 +47,12 @@ class ProfileViewModel(
                 .applySchedulers(schedulersProvider)
                 .subscribe({ appUpdateAvailable.value = it }, { appUpdateAvailable.value = false })
         )
+        // The add-card link (PushScreen.ADD_CARD) switches to this tab and opens card addition in it.
+        addDisposable(
+            deepLinkUseCase.getPushParamsFlow()
+                .applySchedulers(schedulersProvider)
+                .subscribe { if (it.isAddCardPush) deepLinkUseCase.afterClear { router.navigateTo("CARD_ADDITION_SCREEN", ScreenName.CARDS) } }
+        )
     }
 
     class Factory(private val router: Router) : ViewModelProvider.NewInstanceFactory() {
@@ -55,11 +62,12 @@ class ProfileViewModel(
         lateinit var schedulersProvider: SchedulersProvider
         lateinit var context: Context
         lateinit var checkAppUpdateUseCase: CheckAppUpdateUseCase
+        lateinit var deepLinkUseCase: PushSettingsController
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             (Injector.componentHolder.get() as AppComponent).inject(this)
             @Suppress("UNCHECKED_CAST")
-            return ProfileViewModel(router, rootRouter, profileInteractor, authUseCase, schedulersProvider, context, checkAppUpdateUseCase.appUpdateRepository) as T
+            return ProfileViewModel(router, rootRouter, profileInteractor, authUseCase, schedulersProvider, context, checkAppUpdateUseCase.appUpdateRepository, deepLinkUseCase) as T
         }
     }
 

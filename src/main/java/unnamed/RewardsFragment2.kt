@@ -118,7 +118,7 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                 )
 
                 // A new dialog is shown each time a NoCards state is rendered.
-                NoCardDialogFragment().show(parentFragmentManager, "UserHasNoCardDialogFragment")
+                NoCardDialogFragment().show(childFragmentManager, "UserHasNoCardDialogFragment")
             }
             is MainState.Loading -> {
                 showErrorState(loading = false)

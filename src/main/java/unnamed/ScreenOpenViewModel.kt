@@ -118,8 +118,8 @@ class ScreenOpenViewModel(
                 )
             }
             is CardAdditionViewState.ScreenState.Success -> {
-                // Does nothing when no router was given; opened from the cards list, it returns there.
-                if (screenOpenContext == ScreenName.CARDS) router?.exit() else router?.navigateTo("BANK_CARDS_SCREEN")
+                // Opened from the cards list or outside a tab (the root router), it returns there.
+                if (screenOpenContext == ScreenName.CARDS || router == rootRouter) router?.exit() else router?.navigateTo("BANK_CARDS_SCREEN")
             }
         }
     }
@@ -131,7 +131,7 @@ class ScreenOpenViewModel(
                 rootRouter.navigateTo("PIN_CREATE_SCREEN", PinCreateArguments(PinCreateArguments.OpenContext.REGISTRATION))
             }
 
-            2, 6 -> {
+            2, 3, 4, 5, 6, 8 -> {
                 // Only the privacy reset is wanted here before exiting.
                 checkAuthorized({}, null)
                 router?.exit()
@@ -193,7 +193,8 @@ class ScreenOpenViewModel(
             return ScreenOpenViewModel(
                 schedulersProvider,
                 context,
-                router,
+                // Outside a tab there is no tab router: the root router leaves the screen.
+                router ?: rootRouter,
                 rootRouter,
                 bindCardUseCase,
                 userUseCase,

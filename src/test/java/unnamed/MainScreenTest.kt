@@ -123,6 +123,55 @@ class MainScreenTest {
         assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) is GameMainFragment)
     }
 
+    @Test
+    fun `the feed's add-card box opens card addition in the feed, and back returns to the feed`() {
+        val main = mainScreen("+79990000095")
+        await(main) { texts -> "Добавить карту" in texts }
+        click(main, "Добавить карту")
+        idle()
+        val feed = main.childFragmentManager.findFragmentByTag("FEED_SECTION_SCREEN")!!
+        assertTrue(feed.childFragmentManager.fragments.last { it.isVisible } is CardAdditionFragment)
+        main.requireActivity().onBackPressed()
+        idle()
+        assertTrue(feed.childFragmentManager.fragments.last { it.isVisible } is FeedFragment)
+    }
+
+    @Test
+    fun `the rewards tab's no-card dialog opens card addition over the main screen, which back and continue leave`() {
+        val main = mainScreen("+79990000096")
+        val component = Injector.componentHolder.get() as AppComponent
+        component.cardRepository.run { deleteCard(getCards().blockingGet().single().id, "1").blockingAwait() }
+        main.requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation).setCurrentItem(2)
+        val screens = main.requireActivity().supportFragmentManager
+        fun dialog(fragments: androidx.fragment.app.FragmentManager): NoCardDialogFragment? =
+            fragments.fragments.firstNotNullOfOrNull { it as? NoCardDialogFragment ?: dialog(it.childFragmentManager) }
+        fun addCard(): View {
+            awaitOnMain("no dialog") { dialog(screens) != null }
+            click(dialog(screens)!!, "Привязать карту")
+            idle()
+            return (screens.findFragmentById(R.id.activity_start_container_screens) as CardAdditionFragment).requireView()
+        }
+        addCard()
+        main.requireActivity().onBackPressed()
+        idle()
+        assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) is MainFragment)
+        val addition = addCard()
+        addition.findViewById<android.widget.EditText>(R.id.fragment_card_addition_edit_card_number).setText("2204123400001111")
+        addition.findViewById<View>(R.id.fragment_card_addition_button).performClick()
+        awaitOnMain("not bound") { addition.findViewById<View>(R.id.fragment_card_addition_button_continue_success).isShown }
+        addition.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
+        idle()
+        assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) is MainFragment)
+    }
+
+    @Test
+    fun `the add-card link opens card addition in the profile tab`() {
+        val main = mainScreen("+79990000097")
+        (Injector.componentHolder.get() as AppComponent).pushSettingsController.deepLinkRepository.setToken("https://loyalty.example/personal/addCard")
+        val profile = { main.childFragmentManager.findFragmentByTag("PROFILE_SECTION_SCREEN")?.childFragmentManager?.fragments?.lastOrNull { it.isVisible } }
+        awaitOnMain("not opened") { profile() is CardAdditionFragment }
+    }
+
     private fun click(fragment: Fragment, text: String) {
         var view: View = find(fragment.requireView(), text)!!
         while (!view.isClickable) view = view.parent as View
