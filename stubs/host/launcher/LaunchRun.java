@@ -58,7 +58,9 @@ import server.StandInServer;
  * finger, or one not recognised, touches the sensor while a prompt is shown), share &lt;file&gt; (another app shares the file: SingleActivity
  * starts with ACTION_SEND and the file's content uri in EXTRA_STREAM), pick &lt;file&gt; (the system's file picker the app
  * opened returns that file), operator &lt;text&gt; / typing (the stand-in's support operator writes in the chat last
- * opened, or types), end (the operator closes that chat), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back).
+ * opened, or types), end (the operator closes that chat), socket down|up (the stand-in's chat socket goes down, closing the open ones, or comes back),
+ * download [fail] (DownloadManager's part: the app's oldest pending download is fetched from the stand-in into its destination, or
+ * fails as a file missing on the server does; its status is set and ACTION_DOWNLOAD_COMPLETE sent).
  * push &lt;json&gt; / token &lt;t&gt; (Firebase Cloud Messaging's part: a data message or a new token handed to the
  * app's messaging service), notification &lt;title&gt; (the user taps the shown notification with that title).
  * type into a field types into its edit text.
@@ -243,6 +245,36 @@ public class LaunchRun {
                 .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()))
             .setType("*/*").putExtra(Intent.EXTRA_STREAM, SharedFiles.share(new File(line.substring(6).trim()))));
         break;
+      case "download": {  // DownloadManager's part: the app's oldest pending request is fetched from the stand-in into its
+        // destination (download fail: it fails, as a file missing on the server does), its status set and the platform's broadcast sent
+        java.util.Map<Long, android.app.DownloadManager.Request> requests = org.robolectric.util.ReflectionHelpers.getStaticField(
+            org.robolectric.shadows.ShadowDownloadManager.class, "requestMap");
+        long id;
+        synchronized (org.robolectric.shadows.ShadowDownloadManager.class) {
+          id = requests.keySet().stream()  // pending, running or paused: the statuses below SUCCESSFUL
+              .filter(k -> shadowOf(requests.get(k)).getStatus() < android.app.DownloadManager.STATUS_SUCCESSFUL)
+              .min(Long::compare).orElseThrow(() -> new IllegalStateException("no download asked for"));
+        }
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest r = shadowOf(requests.get(id));
+        boolean done = false;
+        if (w.length == 1)
+          try (okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(r.getUri().toString()).build()).execute()) {
+            if (got.isSuccessful()) {
+              byte[] b = got.body().bytes();
+              File to = new File(r.getDestination().getPath());
+              to.getParentFile().mkdirs();
+              Files.write(to.toPath(), b);
+              r.setTotalSize(b.length);
+              r.setBytesSoFar(b.length);
+              done = true;
+            }
+            System.out.println("[download] " + r.getUri() + ": " + got.code() + (done ? ", saved as " + r.getDestination().getPath() : ""));
+          }
+        r.setStatus(done ? android.app.DownloadManager.STATUS_SUCCESSFUL : android.app.DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
+            .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        break;
+      }
       case "grant":  // that permission, or every one the manifest asks for
       case "deny": {  // and the app's request still open, if any, gets the user's answer
         if (w[0].equals("grant") && w.length > 1) shadowOf(app).grantPermissions(w[1]);
@@ -464,9 +496,9 @@ public class LaunchRun {
     List<View> windows = windows(a);
     for (int w = windows.size() - 1; w >= 0; w--) {  // the window on top first
       View root = windows.get(w);
-      if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown()) return root.findViewById(id);
       List<View> all = new ArrayList<>();
       collect(root, all);
+      for (View v : all) if (id != 0 && v.getId() == id) return v;  // the first shown view of that id (a hidden one may come before)
       for (View v : all)  // a key or button first, then any text
         if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().trim().equals(s)) return v;
       for (View v : all)

@@ -445,7 +445,7 @@ public final class StandInServer {
     pendingDevices.put(s.phone, s.deviceInfo);
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("clientExists", u != null);
-    r.put("hasRegisteredCard", u != null && !u.cards.isEmpty());
+    r.put("hasRegisteredCard", !(u != null ? u : signingUp.getOrDefault(s.phone, new User())).cards.isEmpty());  // a sign-up's card too
     r.put("token", token);
     return r;
   }
@@ -1124,6 +1124,7 @@ public final class StandInServer {
     if (file == null || file.length == 0) throw new HttpError(400, "EmptyFile", "Пустой файл");
     String name = chat.id + "_" + (chatFiles.size() + 1) + "_" + fields.get("filename");
     chatFiles.put(name, file);
+    chatFileNames.put(name, fields.get("filename"));
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("success", true);
     r.put("answer", name);
@@ -1134,13 +1135,15 @@ public final class StandInServer {
 
   private final Map<String, Chat> chats = new HashMap<>();
   private final Map<String, byte[]> chatFiles = new HashMap<>();
+  private final Map<String, String> chatFileNames = new HashMap<>();  // a kept file's name -> the name it was uploaded with
   private final Map<WebSocket, String> chatSockets = new HashMap<>();
   private boolean chatDown;
   private String lastChatPhone;
+  private int chatCount;
 
-  /** One user's chat with the support operators: its id and its messages (MessagePayload). */
+  /** One user's chat with the support operators: its id (a new one once the operator has ended it) and its messages (MessagePayload). */
   private static final class Chat {
-    final String id;
+    String id;
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     Chat(String id) { this.id = id; }
@@ -1149,7 +1152,7 @@ public final class StandInServer {
   @SuppressWarnings("unchecked")
   private Chat chat(String phone) {
     return chats.computeIfAbsent(phone, p -> {
-      Chat c = new Chat("chat" + (chats.size() + 1));
+      Chat c = new Chat("chat" + ++chatCount);
       Map<String, Object> history = (Map<String, Object>) map("chat").get("history");
       for (Object m : (List<Object>) history.getOrDefault(p, List.of())) {
         Map<String, Object> h = (Map<String, Object>) m;
@@ -1176,14 +1179,18 @@ public final class StandInServer {
     return m;
   }
 
-  /** The chat's history, as the socket sends it on connect. */
+  /** The chat's history, as the socket sends it on connect: the user's own files under the names they were uploaded with. */
   private String chatInit(Chat c) {
     Map<String, Object> m = new LinkedHashMap<>();
     m.put("command", "chatInit");
     m.put("success", true);
     m.put("chatId", c.id);
     m.put("messageId", c.messages.size());
-    m.put("messages", c.messages);
+    m.put("messages", c.messages.stream().map(p -> {
+      Map<String, Object> shown = new LinkedHashMap<>(p);
+      if (p.get("creator").equals("CLIENT")) shown.put("text", chatFileNames.getOrDefault(str(p, "text"), str(p, "text")));
+      return shown;
+    }).collect(Collectors.toList()));
     m.put("numOnlineOperators", map("chat").get("numOnlineOperators"));
     m.put("feedbackEnabled", map("chat").get("feedbackEnabled"));
     return json.toJson(m);
@@ -1211,6 +1218,8 @@ public final class StandInServer {
       public void onOpen(WebSocket socket, Response response) {
         synchronized (StandInServer.this) {
           chatSockets.put(socket, phone);
+          Chat c = chat(phone);  // one the operator ended: the next is a new chat, with an id of its own
+          if (!c.messages.isEmpty() && "END".equals(c.messages.get(c.messages.size() - 1).get("type"))) c.id = "chat" + ++chatCount;
         }
         // the history comes a moment later, as from a chat server across a network: the app listens for
         // messages only once it has handled the socket's opening

@@ -140,13 +140,29 @@ class SignUpTest {
         await { shown() is CardAdditionFragment }
     }
 
+    @Test
+    fun `a sign-in after a relaunch mid-sign-up, its card bound and no PIN made, goes on to PIN creation`() {
+        val phone = "+79990000207"
+        val first = component.authUseCase.requestVerificationCode(phone).blockingGet()
+        component.authUseCase.verifySmsCode(first.sessionData, server.StandInServer.start().lastCode(phone)).blockingGet()
+        firstCard()
+        activity.pause().stop().destroy()
+        val later = Robolectric.buildActivity(SingleActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val sent = component.authUseCase.requestVerificationCode(phone).blockingGet()
+        await { shown(later) is PhoneInputFragment }  // the later launch opens the phone screen
+        component.router.newRootScreen("PHONE_CONFIRMATION_SCREEN", OtpParamsContainer(phone, sent.sessionData, 60))
+        await { shown(later) is SmsConfirmationFragment }
+        smsArrives(share = true, on = later)
+        await { shown(later) is PinCreateFragment }
+    }
+
     /** Google Play services' SMS User Consent: the SMS's broadcast, the consent screen the app opens for it, the user's answer. */
-    private fun smsArrives(share: Boolean) {
+    private fun smsArrives(share: Boolean, on: org.robolectric.android.controller.ActivityController<SingleActivity> = activity) {
         app.sendBroadcast(launcher.LaunchRun.smsRetrieved(app.packageName, android.content.Intent("consent")))
         idle()
-        val consent = shadowOf(activity.get()).nextStartedActivityForResult
+        val consent = shadowOf(on.get()).nextStartedActivityForResult
         val sms = android.content.Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, server.StandInServer.start().lastSms())
-        shadowOf(activity.get()).receiveResult(consent.intent, if (share) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, sms.takeIf { share })
+        shadowOf(on.get()).receiveResult(consent.intent, if (share) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, sms.takeIf { share })
         idle()
     }
 
