@@ -149,10 +149,6 @@ class ScreenOpenViewModel(
                                }
                 }, {})
             }
-            else -> {
-                // Other contexts only reset the privacy flag when logged in.
-                checkAuthorized({}, {})
-            }
         }
     }
 
