@@ -1124,7 +1124,6 @@ public final class StandInServer {
     if (file == null || file.length == 0) throw new HttpError(400, "EmptyFile", "Пустой файл");
     String name = chat.id + "_" + (chatFiles.size() + 1) + "_" + fields.get("filename");
     chatFiles.put(name, file);
-    chatFileNames.put(name, fields.get("filename"));
     Map<String, Object> r = new LinkedHashMap<>();
     r.put("success", true);
     r.put("answer", name);
@@ -1135,7 +1134,6 @@ public final class StandInServer {
 
   private final Map<String, Chat> chats = new HashMap<>();
   private final Map<String, byte[]> chatFiles = new HashMap<>();
-  private final Map<String, String> chatFileNames = new HashMap<>();  // a kept file's name -> the name it was uploaded with
   private final Map<WebSocket, String> chatSockets = new HashMap<>();
   private boolean chatDown;
   private String lastChatPhone;
@@ -1179,18 +1177,14 @@ public final class StandInServer {
     return m;
   }
 
-  /** The chat's history, as the socket sends it on connect: the user's own files under the names they were uploaded with. */
+  /** The chat's history, as the socket sends it on connect: each message as stored (the user's files under the names their uploads answered). */
   private String chatInit(Chat c) {
     Map<String, Object> m = new LinkedHashMap<>();
     m.put("command", "chatInit");
     m.put("success", true);
     m.put("chatId", c.id);
     m.put("messageId", c.messages.size());
-    m.put("messages", c.messages.stream().map(p -> {
-      Map<String, Object> shown = new LinkedHashMap<>(p);
-      if (p.get("creator").equals("CLIENT")) shown.put("text", chatFileNames.getOrDefault(str(p, "text"), str(p, "text")));
-      return shown;
-    }).collect(Collectors.toList()));
+    m.put("messages", c.messages);
     m.put("numOnlineOperators", map("chat").get("numOnlineOperators"));
     m.put("feedbackEnabled", map("chat").get("feedbackEnabled"));
     return json.toJson(m);

@@ -140,7 +140,7 @@ class AppComponent(val context: Context) {
                 context.getSystemService(DownloadManager::class.java),
                 serverConfigStore.currentServer.chatDownloadFileAddress,
                 downloadFileDao
-            )
+            ).also(serverConfigStore::addListener)
         )
     }
 
@@ -152,6 +152,7 @@ class AppComponent(val context: Context) {
 
     val notificationsRepository: NotificationsRepository by lazy {
         PushRepository(PushZoneApi(serverConfigStore.currentServer, pushRetrofitFactory).also(serverConfigStore::addListener), appPreferences, "android")
+            .also { serverConfigStore.addListener(it.serverApi) }
     }
 
     val certificateRepository: CertificateRepository by lazy {
@@ -386,6 +387,7 @@ class AppComponent(val context: Context) {
         factory.userUseCase = UserComponent.holder.get().userUseCase
         factory.loadPrizeListUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
         factory.cashbackUseCase = cashbackLoader
+        factory.cardsRepository = cardRepository
         factory.deepLinkUseCase = pushSettingsController
         factory.notificationSavedUseCase = NotificationSavedUseCase(notificationsRepository)
         factory.rootRouter = router
@@ -464,6 +466,7 @@ class AppComponent(val context: Context) {
         factory.context = context
         factory.loadPrizeListUseCase = PostMomentaryPrizeUseCase(PrizesRepositoryImpl(authZoneApiProvider))
         factory.cashbackUseCase = cashbackLoader
+        factory.cardsRepository = cardRepository
         factory.calendarUseCase = OffersCalendarIntervals(calendarRepository)
     }
 

@@ -135,7 +135,8 @@ abstract class CashbackViewModel(
                             setState(
                                 state.copy(
                                     content = CashbackViewState.Content.Amount(data.value),
-                                    operations = operations.copy(isVisible = true)
+                                    operations = operations.copy(isVisible = true),
+                                    hint = null
                                 )
                             )
                             // Cursor, count and pages reset after a new amount, so operations

@@ -18,7 +18,7 @@ internal open class ChatDownloadManager(
     uri: String,
     private val chatDownloadFileDao: OfferRepository
 ) :
-    FileDownloader(downloadManager, uri) {
+    FileDownloader(downloadManager, uri), UpdateListener {
 
     companion object {
         const val ATTEMPT_COUNT_MAX = 5 //Максимальное количество попыток загрузить файл
@@ -26,6 +26,11 @@ internal open class ChatDownloadManager(
         const val DOWNLOAD_DELAY = 15L //С задержкой в 15 секунд будет пытаться перезагрузить файл, который свалился с ошибкой
         const val DOWNLOAD_FILE_MAXCOUNT = 10 //Количество файлов, которые можно помещать в запрос к DownloadManager
 
+    }
+
+    /** Files are fetched from the chosen server's address. */
+    override fun onUpdate(serverEnvironment: ServerEnvironment) {
+        baseUri = serverEnvironment.chatDownloadFileAddress
     }
 
     private var progressSubscription: Disposable? = null

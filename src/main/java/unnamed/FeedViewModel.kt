@@ -120,7 +120,7 @@ class FeedViewModel(
         // false.
         addDisposable(
             cardsRepository
-                .observeCards()
+                .observeCardChanges()
                 .applySchedulers(schedulersProvider)
                 .smartSubscribeFlowable(
                     onNext = { bindStateUpdates(loadCashback(true)) },

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  * Starts downloads through DownloadManager and republishes their status; subclasses decide how a
  * finished download id becomes a status.
  */
-abstract class FileDownloader(protected val downloadManager: DownloadManager, private val baseUri: String) : FileExportService {
+abstract class FileDownloader(protected val downloadManager: DownloadManager, protected var baseUri: String) : FileExportService {
 
     /**
      * Replays the latest status to each new subscriber of observeStatus.

@@ -16,6 +16,7 @@ class PrizeListViewModel(
         private val context: Context,
         val loadPrizeListUseCase: PostMomentaryPrizeUseCase,
         private val cashbackUseCase: CashbackLoader,
+        cardsRepository: CardRepository,
         private val calendarUseCase: OffersCalendarIntervals,
         val router: Router
 ) : BaseScreenViewModel(context.getString(R.string.profile_achievement_all)) {
@@ -35,6 +36,12 @@ class PrizeListViewModel(
 
     init {
         loadCashback()
+        // A card bound meanwhile (from the no-card dialog) loads the list again.
+        addDisposable(
+                cardsRepository.observeCardChanges()
+                        .schedulersIoToMainFlowable(schedulersProvider)
+                        .subscribe { loadCashback() }
+        )
         // Every applied calendar filter resets the list and reloads it.
         addDisposable(
                 calendarUseCase.observeApplyFilter()
@@ -133,6 +140,8 @@ class PrizeListViewModel(
         @Inject
         lateinit var cashbackUseCase: CashbackLoader
         @Inject
+        lateinit var cardsRepository: CardRepository
+        @Inject
         lateinit var calendarUseCase: OffersCalendarIntervals
 
         @Suppress("UNCHECKED_CAST")
@@ -143,6 +152,7 @@ class PrizeListViewModel(
                     context,
                     loadPrizeListUseCase,
                     cashbackUseCase,
+                    cardsRepository,
                     calendarUseCase,
                     router
             ) as T

@@ -23,7 +23,7 @@ class PushRepository(
     /**
      * A second client built from the same URL and factory. Only markNotificationsRead uses it.
      */
-    private val serverApi = PushZoneApi(pushZoneApi.serverUrl, pushZoneApi.retrofitFactory)
+    val serverApi = PushZoneApi(pushZoneApi.serverUrl, pushZoneApi.retrofitFactory)
     /**
      * Replays the latest value to new subscribers of observeDeviceBound. Nothing is emitted before
      * the first accept.

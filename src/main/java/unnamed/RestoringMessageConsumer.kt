@@ -3,6 +3,7 @@ package unnamed
 import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.tinder.scarlet.Event as StateEvent
 import com.tinder.scarlet.State as ViewState
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -11,6 +12,9 @@ import io.reactivex.functions.Consumer
  */
 internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, private val restoringMessage: RestoringMessage?) :
     Consumer<T> {
+    // The stream subscribed on the last Connected: a later one replaces it, so each message comes once.
+    private var messages: Disposable? = null
+
     override fun accept(t: T) {
         // A null event or a non-Update event does nothing.
         val event = t as StateEvent?
@@ -19,11 +23,13 @@ internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, p
                 viewModel.chatState = event.state
                 if (event.state is ViewState.Connected) {
                     viewModel.chatService?.observeMessages()?.apply {
+                        messages?.let(viewModel.disposables::remove)
                         val disposable = filter(NonTypingMessageFilter)
                             .subscribe(viewModel::addChatMessage)
                         // The subscription is kept in viewModel.disposables together with the
                         // others.
                         viewModel.disposables.add(disposable)
+                        messages = disposable
                     }
                     restoringMessage?.apply { viewModel.chatService?.sendRestoring(this) }
                 }

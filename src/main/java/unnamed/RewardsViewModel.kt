@@ -23,6 +23,7 @@ class RewardsViewModel(
     private val userUseCase: ProfileInteractor,
     private val loadPrizeListUseCase: PostMomentaryPrizeUseCase,
     private val cashbackUseCase: CashbackLoader,
+    cardsRepository: CardRepository,
     val router: Router,
     val rootRouter: ScreenResultRouter,
     private val deepLinkUseCase: PushSettingsController,
@@ -80,6 +81,12 @@ class RewardsViewModel(
         // Starts the only automatic load chain. Operations and prizes follow from
         // onCashbackLoaded, not from here.
         loadCashback(false)
+
+        // A card bound meanwhile (from the no-card dialog) reloads the sections in the same way.
+        cardsRepository.observeCardChanges()
+            .schedulersIoToMainFlowable(schedulersProvider)
+            .subscribe { loadCashback(false) }
+            .let { addDisposable(it) }
 
         deepLinkUseCase.getPushParamsFlow()
             .schedulersIoToMainFlowable(schedulersProvider)
@@ -376,6 +383,9 @@ class RewardsViewModel(
         lateinit var cashbackUseCase: CashbackLoader
 
         @Inject
+        lateinit var cardsRepository: CardRepository
+
+        @Inject
         lateinit var deepLinkUseCase: PushSettingsController
 
         @Inject
@@ -395,6 +405,7 @@ class RewardsViewModel(
                         userUseCase,
                         loadPrizeListUseCase,
                         cashbackUseCase,
+                        cardsRepository,
                         router,
                         rootRouter,
                         deepLinkUseCase,

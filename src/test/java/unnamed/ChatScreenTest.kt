@@ -19,7 +19,9 @@ import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import launcher.SharedFiles
 import org.junit.After
@@ -210,8 +212,35 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aReconnectDoesNotDoubleALaterOperatorMessage() {
+        val chat = openChat()
+        waitFor("the chat's history") { app.appPreferences.chatId != null }
+        server.chatSocket(false)
+        waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
+        val lastHistory = app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null)
+        server.chatSocket(true)
+        waitFor("the history on the socket's return (Scarlet retries after 15 s)") {
+            app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null) != lastHistory
+        }
+
+        // the device's clock moves on at each reading, so that two copies of a message never look alike
+        val ticks = AtomicLong()
+        DateTimeUtils.setCurrentMillisProvider { System.currentTimeMillis() + ticks.incrementAndGet() }
+        try {
+            server.operator("Кешбэк начислен", false)
+            server.operator("Проверьте", false)
+            waitFor("the operator's messages") { chat.content().messages.any { it.text == "Проверьте" } }
+            assertEquals(listOf("Кешбэк начислен", "Проверьте"), chat.content().messages.mapNotNull { it.text }.sorted())
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
+    @Test
     fun aMessageTypedWhileTheSocketIsDownIsKeptAndSentWhenItReturns() {
         val chat = openChat()
+        // the socket is open once its history is handled: one still opening would outlive the stand-in's going down
+        waitFor("the chat's history") { app.appPreferences.chatId != null }
         server.chatSocket(false)
         waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
         chat.send("Я подожду")
@@ -220,16 +249,14 @@ class ChatScreenTest {
         assertEquals(ChatMessage.MessageStatus.SENDING, chat.content().messages.single().status)
         assertEquals(emptyList<Any>(), sentToStandIn())
 
-        val lastHistory = app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null)
+        // the history on the socket's return clears the messages, then reloads the kept one: the resend's check
+        // is to run after that, else it finds nothing sending and ends
+        val manager = app.chatInteractor as ChatManager
+        val beforeReturn = manager.messagesRef.get()
         server.chatSocket(true)
-        waitFor("the history on the socket's return (Scarlet retries after 15 s)") {
-            app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null) != lastHistory &&
-                chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING
+        waitFor("the kept message reloaded with the history (Scarlet retries after 15 s)") {
+            manager.messagesRef.get().let { it !== beforeReturn && it.any { m -> m.status == ChatMessage.MessageStatus.SENDING } }
         }
-        // each socket subscription the chat holds handles the history (clearing, then reloading the kept message):
-        // the resend's check runs once they all have, else it finds nothing sending and ends
-        Thread.sleep(1000)
-        waitFor("the kept message reloaded") { chat.content().messages.singleOrNull()?.status == ChatMessage.MessageStatus.SENDING }
         // the chat's resend, every 60 s while the message is still sending, at most four times (its 5 minute
         // inactivity timers run on the same clock)
         var polls = 0

@@ -152,7 +152,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun `the rewards tab's no-card dialog opens card addition over the main screen, which back and continue leave`() {
+    fun `the rewards tab's no-card dialog opens card addition over the main screen, which back and continue leave for the tab's cashback`() {
         val main = mainScreen("+79990000098")
         val component = Injector.componentHolder.get() as AppComponent
         component.cardRepository.run { deleteCard(getCards().blockingGet().single().id, "1").blockingAwait() }
@@ -177,6 +177,9 @@ class MainScreenTest {
         addition.findViewById<View>(R.id.fragment_card_addition_button_continue_success).performClick()
         idle()
         assertTrue(screens.findFragmentById(R.id.activity_start_container_screens) is MainFragment)
+        // the tab reloads on the card just bound: its cashback shows, and no dialog asks for a card
+        awaitOnMain("no cashback") { main.requireView().findViewById<View>(R.id.view_cashback_header_sum)?.isShown == true }
+        assertEquals(null, dialog(screens))
     }
 
     @Test
