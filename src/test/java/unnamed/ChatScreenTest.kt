@@ -100,6 +100,15 @@ class ChatScreenTest {
         return chat
     }
 
+    private fun openChatThenTakeTheSocketDown(): ChatFragment {
+        val chat = openChat()
+        // the socket is open once its history is handled: one still opening would outlive the stand-in's going down
+        waitFor("the chat's history") { app.appPreferences.chatId != null }
+        server.chatSocket(false)
+        waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
+        return chat
+    }
+
     private fun ChatFragment.viewModel() = ViewModelProvider(this)[ChatViewModel::class.java]
 
     private fun ChatFragment.content() = viewModel().currentState as ChatViewState.ChatContentState
@@ -213,10 +222,7 @@ class ChatScreenTest {
 
     @Test
     fun aReconnectDoesNotDoubleALaterOperatorMessage() {
-        val chat = openChat()
-        waitFor("the chat's history") { app.appPreferences.chatId != null }
-        server.chatSocket(false)
-        waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
+        val chat = openChatThenTakeTheSocketDown()
         val lastHistory = app.appPreferences.preferences.getString("CHAT_ID_SAVE_TIME_KEY", null)
         server.chatSocket(true)
         waitFor("the history on the socket's return (Scarlet retries after 15 s)") {
@@ -238,11 +244,7 @@ class ChatScreenTest {
 
     @Test
     fun aMessageTypedWhileTheSocketIsDownIsKeptAndSentWhenItReturns() {
-        val chat = openChat()
-        // the socket is open once its history is handled: one still opening would outlive the stand-in's going down
-        waitFor("the chat's history") { app.appPreferences.chatId != null }
-        server.chatSocket(false)
-        waitFor("the socket's loss") { app.chatInteractor.agent !is com.tinder.scarlet.State.Connected }
+        val chat = openChatThenTakeTheSocketDown()
         chat.send("Я подожду")
         val unsent = { ClientMessageDaoImpl(app.chatDatabase).getAllClientMessages().subscribeOn(Schedulers.io()).blockingGet().map { it.text } }
         waitFor("the kept message") { unsent() == listOf("Я подожду") && chat.content().messages.isNotEmpty() }
