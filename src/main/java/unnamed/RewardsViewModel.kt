@@ -82,9 +82,10 @@ class RewardsViewModel(
         // onCashbackLoaded, not from here.
         loadCashback(false)
 
-        // A card bound meanwhile (from the no-card dialog) reloads the sections in the same way.
+        // A card bound while the tab shows no card (from its dialog) reloads the sections in the same way.
         cardsRepository.observeCardChanges()
             .schedulersIoToMainFlowable(schedulersProvider)
+            .filter { viewState.cashback is RewardsViewState.CashbackViewState.NoCards }
             .subscribe { loadCashback(false) }
             .let { addDisposable(it) }
 

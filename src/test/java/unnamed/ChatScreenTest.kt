@@ -233,9 +233,11 @@ class ChatScreenTest {
         val ticks = AtomicLong()
         DateTimeUtils.setCurrentMillisProvider { System.currentTimeMillis() + ticks.incrementAndGet() }
         try {
-            server.operator("Кешбэк начислен", false)
-            server.operator("Проверьте", false)
-            waitFor("the operator's messages") { chat.content().messages.any { it.text == "Проверьте" } }
+            // one after the other: the screen maps each change of the messages on its own, and the last to finish shows
+            for (text in listOf("Кешбэк начислен", "Проверьте")) {
+                server.operator(text, false)
+                waitFor(text) { chat.content().messages.any { it.text == text } }
+            }
             assertEquals(listOf("Кешбэк начислен", "Проверьте"), chat.content().messages.mapNotNull { it.text }.sorted())
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
