@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.redmadrobot.domain.model.offer.OfferCondition
+import java.lang.ref.WeakReference
 
 /**
  * Card showing an offer's description, its non-empty conditions, and rules and detailed-conditions
@@ -61,7 +62,8 @@ class InformationCardAdapter(
 
                     // This listener is set on the shared UrlClickMovementMethod object, so each
                     // bind replaces the one set by the previous card.
-                    UrlClickMovementMethod.linkClickListener = { url -> openDeeplink(url) }
+                    val openDeeplinkRef = WeakReference(openDeeplink)
+                    UrlClickMovementMethod.linkClickListener = { url -> openDeeplinkRef.get()?.invoke(url) }
                     movementMethod = UrlClickMovementMethod
                 }
                 // A null list binds as empty, and conditions with a null or empty description are

@@ -12,6 +12,7 @@ import com.redmadrobot.app.R
 import com.redmadrobot.domain.model.chat.ChatMessage
 import com.redmadrobot.domain.model.push.PushScreen
 import com.stfalcon.chatkit.messages.MessageHolders
+import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 import unnamed.MessageItem
 import unnamed.linkifyTextDefaults
@@ -100,7 +101,8 @@ abstract class BaseChatMessageViewHolder(itemView: View, payload: Any?) :
             movementMethod = LinkTouchMethod
             // Each bind overwrites the shared action. Links reach a listener only if v is a
             // LinkClickListener.
-            LinkTouchMethod.linkAction = { link: String -> (payload as? LinkClickListener)?.onLinkClick(link) }
+            val payloadRef = WeakReference(payload)
+            LinkTouchMethod.linkAction = { link: String -> (payloadRef.get() as? LinkClickListener)?.onLinkClick(link) }
             // A long press on the text fires the item's long click.
             setOnLongClickListener { itemView.performLongClick() }
         }
