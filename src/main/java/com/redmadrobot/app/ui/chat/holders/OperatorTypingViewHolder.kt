@@ -13,12 +13,15 @@ class OperatorTypingViewHolder(itemView: View, payload: Any?) :
 
     private val typingText = itemView.findViewById<TextView>(R.id.tv_message_name)
 
+    private var typingAnimator: ValueAnimator? = null
+
     override fun onBind(data: MessageItem) {
         typingText?.let {
             val text = it.context.getString(R.string.common_chat_operator_typing)
             // Counts 0 to 20 over 10 seconds and repeats forever. Each value goes to
             // OperatorNameAnimator with the view and the typing string.
-            ValueAnimator.ofInt(0, 20).apply {
+            typingAnimator?.cancel()
+            typingAnimator = ValueAnimator.ofInt(0, 20).apply {
                 duration = 10000
                 repeatCount = ValueAnimator.INFINITE
                 addUpdateListener(OperatorNameAnimator(it, text))
