@@ -15,6 +15,13 @@ import com.google.android.material.snackbar.Snackbar
 class AddCardReminderBehavior<V : View>(context: Context, attrs: AttributeSet) :
         CoordinatorLayout.Behavior<V>(context, attrs) {
 
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
+        // Re-anchors the snackbar without depending on it: once anchored to the child it depends
+        // on the child, and a dependency back would make a cycle.
+        onDependentViewChanged(parent, child, dependency)
+        return false
+    }
+
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         if (dependency is Snackbar.SnackbarLayout) {
             val params: ViewGroup.LayoutParams? = dependency.layoutParams
