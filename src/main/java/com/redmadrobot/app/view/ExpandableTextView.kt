@@ -23,6 +23,7 @@ class ExpandableTextView(
     private var maxLines: Int
     private var moreText: String
     private var linkColorRes: Int
+    private var truncatingRunnable: Runnable? = null
 
     var text = ""
         set(value) {
@@ -62,17 +63,18 @@ class ExpandableTextView(
 
     private fun updateText(expanded: Boolean, text: String) {
         val contentView = findViewById<TextView>(R.id.view_expandable_text_view_content)
+        truncatingRunnable?.let { contentView.removeCallbacks(it) }
         contentView.text = text.linkifyTextDefaults()
         // Truncation is posted so it runs after the new text has been laid out, when lineCount and
         // layout describe the full text.
-        contentView.post(
-            TruncatingRunnable(
-                textView = contentView,
-                expandableTextView = this@ExpandableTextView,
-                fullText = text,
-                expanded = expanded
-            )
+        val runnable = TruncatingRunnable(
+            textView = contentView,
+            expandableTextView = this@ExpandableTextView,
+            fullText = text,
+            expanded = expanded
         )
+        truncatingRunnable = runnable
+        contentView.post(runnable)
     }
 
     fun setTextColor(@ColorRes colorId: Int) {
