@@ -42,13 +42,16 @@ class InformationBlockView @JvmOverloads constructor(
     private val conditionsAdapter = AttachmentsCollection()
     private val groupAdapter = unnamed.BannersAdapter<unnamed.ItemViewHolder>()
 
+    init {
+        groupAdapter.add(conditionsAdapter)
+    }
+
     /**
      * Начать обработаку [InformationBlockViewData]
      * @param data данные для отображения
      */
     internal fun bind(data: InformationBlockViewData) {
         val topInfoRecycler = findViewById<RecyclerView>(unnamed.ViewResourceIds.top_info_recycler)
-        groupAdapter.add(conditionsAdapter)
         topInfoRecycler.adapter = groupAdapter
         findViewById<TextView>(unnamed.ViewResourceIds.view_title).setTextOrMakeGone(data.viewTitleResId?.let { context.getString(it) })
 
