@@ -34,8 +34,10 @@ class InformationListView @JvmOverloads constructor(
      * @param data данные для отображения
      */
     internal fun bind(data: InformationListViewData) {
+        if (infoRecycler.adapter !== adapter) {
+            infoRecycler.addItemDecoration(unnamed.InsetDividerDecoration(context.getDrawable(2131231067)!!))
+        }
         infoRecycler.adapter = adapter
-        infoRecycler.addItemDecoration(unnamed.InsetDividerDecoration(context.getDrawable(2131231067)!!))
 
         // удаляем прежние элементы списка
         adapter.clear()
