@@ -63,10 +63,12 @@ open class LabelView @JvmOverloads constructor(
         if (a.hasValue(2)) {
             setRightIcon(a.getResourceId(2, -1))
         }
+        a.recycle()
     }
 
     var isLoading: Boolean = false
         set(value) {
+            field = value
             setState(value)
         }
 
