@@ -72,7 +72,6 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrganizationCardHeaderView)
         val description = typedArray.getString(R.styleable.OrganizationCardHeaderView_text) ?: ""
-        setDescription(description)
 
         // Exactly one of the two description views is made visible, and that choice holds for the
         // view's lifetime.
@@ -82,6 +81,8 @@ class OrganizationCardHeaderView @JvmOverloads constructor(
         } else {
             descriptionTextView.visibility = View.VISIBLE
         }
+        setDescription(description)
+        typedArray.recycle()
     }
 
     /**
