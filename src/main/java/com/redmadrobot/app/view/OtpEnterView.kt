@@ -103,7 +103,7 @@ constructor(
         for (index in 1..otpLength) {
             val cellView = CellView(context)
             val params = LayoutParams(cellWidth, cellHeight).apply {
-                if (index <= otpLength) {
+                if (index < otpLength) {
                     marginEnd = spaceBetweenCells
                 }
             }
