@@ -109,9 +109,9 @@ open class ProgressButton(context: Context, attrs: AttributeSet?, defStyleAttr: 
         // INVISIBLE keeps the text's space, so the button does not change size while the progress
         // bar shows.
         findCachedView<TextView>(R.id.view_progress_button_text).visibility = if (loading) View.INVISIBLE else View.VISIBLE
-        // The left icon is only toggled when it has a drawable. An icon hidden by
+        // The left icon is only toggled when it has a drawable and is not GONE. An icon hidden by
         // setStartIcon(null) stays GONE.
-        findCachedView<ImageView>(R.id.view_progress_button_icon_left).takeIf { it.drawable != null }?.visibility = if (!loading) View.VISIBLE else View.INVISIBLE
+        findCachedView<ImageView>(R.id.view_progress_button_icon_left).takeIf { it.drawable != null && it.visibility != View.GONE }?.visibility = if (!loading) View.VISIBLE else View.INVISIBLE
         findCachedView<ProgressBar>(R.id.view_progress_button_progress).visibility = if (!loading) View.GONE else View.VISIBLE
         isEnabled = !loading
     }
