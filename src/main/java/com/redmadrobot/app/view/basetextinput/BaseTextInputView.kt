@@ -140,7 +140,11 @@ class BaseTextInputView(context: Context, attrs: AttributeSet?) : LinearLayout(c
     fun addValidationListener(listener: (TextOrNumberValue) -> Unit) {
         validationListeners += listener
         addOnTextChangeListener { text ->
-            if (hasFocus()) listener(inputEditorDelegate.inputValidator?.validate(text) ?: TextOrNumberValue.TextValue(text))
+            val validatedOnChange = inputEditorDelegate.inputValidator != null &&
+                inputEditorDelegate.validatorMode and VALIDATE_ON_TEXT_CHANGE != 0
+            if (hasFocus() && inputEditorDelegate.needToValidate && !validatedOnChange) {
+                listener(inputEditorDelegate.inputValidator?.validate(text) ?: TextOrNumberValue.TextValue(text))
+            }
         }
     }
 
