@@ -38,6 +38,8 @@ class MirPassDetailsHeaderView(
             // With 42, the text reads "42"; with 1000, the text is hidden and the icon is shown.
             findViewById<TextView>(R.id.view_mir_pass_details_pass_count_text_icon).text =
                 passCount.toString()
+            findViewById<TextView>(R.id.view_mir_pass_details_pass_count_text_icon).makeVisible()
+            findViewById<ImageView>(R.id.view_mir_pass_details_count_icon).makeGone()
         } else {
             (findViewById<TextView>(R.id.view_mir_pass_details_pass_count_text_icon)).makeGone()
             (findViewById<ImageView>(R.id.view_mir_pass_details_count_icon)).makeVisible()
