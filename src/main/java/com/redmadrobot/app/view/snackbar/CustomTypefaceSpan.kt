@@ -10,7 +10,7 @@ class CustomTypefaceSpan(family: String?, private val newType: Typeface)
   override fun updateDrawState(ds: TextPaint) {
     // These are style bits the current typeface has but newType lacks. For example, BOLD_ITALIC
     // over NORMAL leaves both bits, and both are simulated.
-    val fake = ds.typeface.style and newType.style.inv()
+    val fake = (ds.typeface?.style ?: Typeface.NORMAL) and newType.style.inv()
     if ((fake and Typeface.BOLD) != 0) {
       ds.isFakeBoldText = true
     }
@@ -24,7 +24,7 @@ class CustomTypefaceSpan(family: String?, private val newType: Typeface)
    * This mirrors updateDrawState so measured and drawn widths match.
    */
   override fun updateMeasureState(paint: TextPaint) {
-    val fake = paint.typeface.style and newType.style.inv()
+    val fake = (paint.typeface?.style ?: Typeface.NORMAL) and newType.style.inv()
     if ((fake and Typeface.BOLD) != 0) {
       paint.isFakeBoldText = true
     }
