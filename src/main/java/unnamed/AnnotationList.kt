@@ -6,8 +6,8 @@ package unnamed
 class AnnotationList(private val annotations: List<so6>) : AnnotationsContainer, Iterable<so6> {
     override fun hasAnnotation(fqName: QualifiedInstance): Boolean = Utils.hasAnnotation(this, fqName)
 
-    override val isEmpty: Boolean
-        get() = annotations.isEmpty()
+    override fun isEmpty(): Boolean
+        = annotations.isEmpty()
 
     override fun iterator(): Iterator<so6> {
         return annotations.iterator()
