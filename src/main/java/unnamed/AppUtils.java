@@ -1352,7 +1352,7 @@ public class AppUtils {
             Intrinsics.checkNotNullExpressionValue(typeface, "ResourcesCompat.getFont(\u2026 error(\"can't load font\")");
             span = new TypefaceSpan2(typeface);
         } else {
-            span = null;
+            span = typefaceSpan;
         }
 
         Intrinsics.checkNotNullParameter($this$setCashbackText, "$this$setCashbackText");
