@@ -119,11 +119,11 @@ import kotlin.NoWhenBranchMatchedException;
 public class AppUtilsUncalled extends AppUtils {
 
     public static void notifyDefault(PrimaryListContract.ItemsView $this$notifyDefault, boolean forceCleanupItem, List items, int mask, Object unused) {
-        $this$notifyDefault.showItems(forceCleanupItem, (mask & 2) != 0 ? he6.a : null);
+        $this$notifyDefault.showItems(forceCleanupItem, (mask & 2) != 0 ? he6.a : items);
     }
 
     public static void notifyDefaultAlt(SecondaryListContract.ItemsView $this$notifyDefault, boolean forceCleanupItem, List items, int mask, Object unused) {
-        $this$notifyDefault.showItems(forceCleanupItem, (mask & 2) != 0 ? he6.a : null);
+        $this$notifyDefault.showItems(forceCleanupItem, (mask & 2) != 0 ? he6.a : items);
     }
 
     public static final <T> s36<T> singleFromAction(tf6<? extends T> action) {
@@ -136,8 +136,8 @@ public class AppUtilsUncalled extends AppUtils {
     public static s36 fetchWithDefaults(ApiService service, int id, String first, String second, String third, Integer count, Integer extra, int mask, Object unused) {
         int unusedFlag = mask & 8;
         int unusedFlag2 = mask & 32;
-        return service.fetch(id, (mask & 2) != 0 ? null : first, (mask & 4) != 0 ? null : second, null,
-            (mask & 16) != 0 ? null : count, null);
+        return service.fetch(id, (mask & 2) != 0 ? null : first, (mask & 4) != 0 ? null : second, (mask & 8) != 0 ? null : third,
+            (mask & 16) != 0 ? null : count, (mask & 32) != 0 ? null : extra);
     }
 
     public static final <T extends UpdateItem> void updateAll(ItemsHolder $this$update,
