@@ -36,7 +36,7 @@ abstract class BaseBottomSheetFragment : BaseFragment4() {
         // Only ErrorMessage and ErrorState are handled; a null message falls back to a string
         // resource.
         if (event is ErrorMessage) {
-            val errorMessage: String = event.message ?: requireContext().getString(R.string.common_global_done)
+            val errorMessage: String = event.message ?: requireContext().getString(R.string.common_error_network_unknown)
             showSnackbar(errorMessage, 2131099842)
         } else if (event is ErrorState) {
             showError(event.error)
