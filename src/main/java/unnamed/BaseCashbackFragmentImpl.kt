@@ -116,10 +116,12 @@ class BaseCashbackFragmentImpl : BaseFragment(),
                 requireView().findViewById<View>(R.id.fragment_cashback_content_skeletons).hideAsSkeleton()
             }
             hasError -> {
-                // This reads the visibility left by the previous render call, because the error
-                // view is updated further down.
-                if (!requireView().findViewById<ErrorView>(R.id.fragment_cashback_error_view).isVisible) {
+                // The error view is shown whenever error is set (it is updated further down), so
+                // the skeleton blinks only while no error is shown.
+                if (error == null) {
                     requireView().findViewById<View>(R.id.fragment_cashback_content_skeletons).showAsSkeleton(blinkAnimation)
+                } else {
+                    requireView().findViewById<View>(R.id.fragment_cashback_content_skeletons).hideAsSkeleton()
                 }
                 requireView().findViewById<RecyclerView>(R.id.fragment_cashback_recycler).makeGone()
             }
@@ -191,8 +193,10 @@ class BaseCashbackFragmentImpl : BaseFragment(),
             isOffers
         requireView().findViewById<SimpleButtonView>(R.id.fragment_cashback_go_to_catalog).isVisible =
             isOffers
-        // The dialog is shown from render, so every render of a NoCard state shows a new instance.
-        if (content is CashbackViewState.Content.NoCard) {
+        // The dialog is shown from render, only when no instance with the same tag is present.
+        if (content is CashbackViewState.Content.NoCard &&
+            childFragmentManager.findFragmentByTag("UserHasNoCardDialogFragment") == null
+        ) {
             NoCardDialogFragment().show(
                 childFragmentManager,
                 "UserHasNoCardDialogFragment"
