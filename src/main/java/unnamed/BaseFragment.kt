@@ -139,7 +139,7 @@ abstract class BaseFragment : Fragment(), ScreenCallback, BackPressHandler, Togg
 
     open fun onUiEvent(event: UiEvent) {
         when (event) {
-            is ErrorMessage -> showSuccessMessage(event.message)
+            is ErrorMessage -> showErrorMessage(event.message)
             is ErrorState -> showError(event.error)
             is BooleanFlagState -> when (event.enabled) {
                 true -> showSuccessMessage(getString(R.string.securables_restrict_prompt_enabled_message))
