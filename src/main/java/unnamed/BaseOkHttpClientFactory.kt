@@ -13,8 +13,8 @@ abstract class BaseOkHttpClientFactory(
 ) : OkHttpClientFactory {
     override fun createPlayer(serverUrl: ServerEnvironment): OkHttpClient {
         val clientBuilder = OkHttpClient.Builder()
-        // Redirect following is switched by enableRetry rather than by a separate flag.
-        clientBuilder.followRedirects(enableRetry)
+        // Connection-failure retry is switched by enableRetry.
+        clientBuilder.retryOnConnectionFailure(enableRetry)
         // Subclasses override this to add builder settings; calling super keeps the default
         // timeouts.
         configureBuilder(clientBuilder)
