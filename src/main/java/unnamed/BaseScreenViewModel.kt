@@ -32,9 +32,8 @@ abstract class BaseScreenViewModel(
     }
 
     open fun setLoading(value: Boolean) {
-        // The elvis is applied before the comparison, so an unset value counts as true. Until a
-        // value is set, only setLoading(false) has any effect.
-        if (loading.value ?: true == value) return
+        // An unset value matches neither true nor false, so the first call always has an effect.
+        if (loading.value == value) return
         mutableLoading.value = value
         mutableEvents.emit(BooleanFlagState(value))
     }
