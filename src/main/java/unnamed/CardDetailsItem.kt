@@ -22,7 +22,7 @@ class CardDetailsItem(
         val view = holder.itemView
         view.findViewById<ImageView>(R.id.item_card_icon).setImageResource(card.iconRes)
         // bankCardIconColor is a color resource id, resolved through the view's context.
-        view.findViewById<ImageView>(R.id.item_bank_card_icon_background).background.setTint(
+        view.findViewById<ImageView>(R.id.item_bank_card_icon_background).background.mutate().setTint(
             view.context.getColor(
                 card.bankCardIconColor
             )

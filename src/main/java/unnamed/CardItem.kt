@@ -73,7 +73,7 @@ class CardItem(val card: CardItemData,
             }
             findViewById<ImageView>(R.id.item_card_icon).setImageResource(card.iconRes)
             findViewById<ImageView>(R.id.item_card_icon_background).background
-                .setTint(context.getColor(card.bankCardIconColor))
+                .mutate().setTint(context.getColor(card.bankCardIconColor))
             findViewById<ImageView>(R.id.item_card_image_view_to_detail).throttleClick {
                 onCardClick(card.id)
             }
