@@ -14,13 +14,6 @@ class CardListUpdateHandler(private val viewModel: CardsViewModel) : (List<Card>
             val cards = currentScreenState.cards
             val currentCard = currentScreenState.currentCard
             var currentCardIndex = cards.indexOf(currentCard)
-            // Unregistered cards come first, registered ones after them
-            val cardsSortedByStatus = cardsToRemoveList.groupBy { it.status == CardStatus.UNREGISTERED }
-                .let { groups ->
-                    val cardsToUnregister = groups[true]
-                    val registeredCards = groups[false]
-                    cardsToUnregister.orEmpty() + registeredCards.orEmpty()
-                }
 
             // Steps back one place when the old index is past the new end, e.g. index 3 with 3
             // cards becomes 2.
@@ -28,8 +21,8 @@ class CardListUpdateHandler(private val viewModel: CardsViewModel) : (List<Card>
                 currentCardIndex--
             }
 
-            // The index picks from the status-sorted list, not from the incoming order.
-            val previousCard = cardsSortedByStatus[currentCardIndex]
+            // The index picks from the incoming order, matching the shown list.
+            val previousCard = cardsToRemoveList[currentCardIndex]
             val previousCardItem = CardDetailsItem(CardItemDataMapper.toCardItemData(card= previousCard, context = viewModel.context))
 
             // The shown list keeps the incoming order.
