@@ -46,6 +46,6 @@ class ChangeDateDialogFragment : DialogFragment() {
     fun linkPhoneText(view: TextView, phone: String) {
         ClickableLinkSpan.linkify(view, phone,
                 false, true, view.context.getColor(R.color.gold),
-                { dialPhone(view.context, phone.replace(" ", "").replace("-", "")) })
+                { dialPhone(view.context, phone.trim().replace(" ", "").replace("-", "")) })
     }
 }
