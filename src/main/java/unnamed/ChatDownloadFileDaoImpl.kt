@@ -44,15 +44,16 @@ internal class ChatDownloadFileDaoImpl(private val db: RoomDatabase) : OfferRepo
     )
 
     private fun write(sql: String, vararg args: Any): Single<Int> = Single.fromCallable {
-        val statement = db.compileStatement(sql)
-        args.forEachIndexed { i, arg -> if (arg is String) statement.bindString(i + 1, arg) else statement.bindLong(i + 1, arg as Long) }
-        db.beginTransaction()
-        try {
-            val count = statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-            count
-        } finally {
-            db.endTransaction()
+        db.compileStatement(sql).use { statement ->
+            args.forEachIndexed { i, arg -> if (arg is String) statement.bindString(i + 1, arg) else statement.bindLong(i + 1, arg as Long) }
+            db.beginTransaction()
+            try {
+                val count = statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+                count
+            } finally {
+                db.endTransaction()
+            }
         }
     }
 
