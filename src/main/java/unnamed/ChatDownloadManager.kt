@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +40,7 @@ internal open class ChatDownloadManager(
      * Maps requestId to fileName. Its size is what counts against DOWNLOAD_FILE_MAXCOUNT. It is
      * cleared every DOWNLOAD_PERIOD seconds, so the cap is only approximate.
      */
-    private val activeDownloads: MutableMap<Long, String> = mutableMapOf()
+    private val activeDownloads: MutableMap<Long, String> = ConcurrentHashMap()
 
     /**
      * Database rows are deleted first. The return value is the count reported by DownloadManager.
