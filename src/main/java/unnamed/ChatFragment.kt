@@ -335,6 +335,7 @@ class ChatFragment : BaseFragment(),
                 val lastMessage = messages.firstOrNull()
                 if (lastMessage != null) {
                     if (isTypingActive && lastMessage.creator.type == MessagePayload.CreatorType.OPERATOR) {
+                        handler.removeCallbacks(stopTypingRunnable)
                         stopTypingRunnable.run()
                     } else if (isTypingActive) {
                         messagesAdapter?.addToStart(MessageItem.typingMessage, true)
