@@ -164,7 +164,7 @@ internal class ChatManager(
         // fromCallable sends at once and the item is emitted 60 seconds later. repeatUntil then
         // subscribes again and resends, until no SENDING copy of this message remains and the
         // socket is connected. doAfterSend runs after every attempt.
-        Observable.fromCallable { chatService?.sendClientMessage(message) }
+        Observable.fromCallable { chatService?.sendClientMessage(message); Unit }
                 .delay(60L, TimeUnit.SECONDS)
                 .repeatUntil {
                     messagesRef.get().firstOrNull { chatMessage ->
@@ -304,6 +304,7 @@ internal class ChatManager(
         // connecting. Otherwise the messages are cleared right away. clearChat and
         // disposeConnection cancel the timer.
         if (chatState is State.Connected || chatState is State.Connecting) {
+            actionDisposable.dispose()
             actionDisposable = Observable.timer(5, TimeUnit.MINUTES)
                     .subscribe(object : Consumer<Long> {
                         override fun accept(t: Long) {
