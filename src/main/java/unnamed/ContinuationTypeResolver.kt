@@ -20,7 +20,7 @@ internal class ContinuationTypeResolver : Function0<Type> {
         val d = owner.descriptor
         // For suspend functions the real return type is the lower bound of the Continuation parameter's type argument
         val type = if ((d as? jn6)?.H0() == true) {
-            (owner.caller.parameterTypes.first() as? ParameterizedType)
+            (owner.caller.parameterTypes.last() as? ParameterizedType)
                 ?.takeIf { it.rawType == Continuation::class.java }
                 ?.actualTypeArguments
                 ?.first()
