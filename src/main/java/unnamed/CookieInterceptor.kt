@@ -11,7 +11,7 @@ class CookieInterceptor constructor(private val sessionStore: InterceptorFactory
         var response: Response = chain.proceed(chain.request().newBuilder().build())
         // Only 200 responses are inspected. Other codes pass through untouched.
         if (response.code == 200) {
-            var headers: String? = response.headers.values("Set-Cookie").firstOrNull()
+            var headers: String? = response.headers.values("Set-Cookie").firstOrNull { it.contains("Chat-Session-Jwt") }
             var tokens: List<String>? = headers?.split(";")
             if (tokens != null) {
                 var cookie: String? = tokens.firstOrNull { it.contains("Chat-Session-Jwt") }
