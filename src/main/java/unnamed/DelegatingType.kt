@@ -10,11 +10,11 @@ abstract class DelegatingType : PassengerType() {
     }
 
     /**
-     * Both refine overrides route here; the result wraps the current delegate through
-     * createRefinedType.
+     * Both refine overrides route here; the delegate is refined with kotlinTypeRefiner and the
+     * result wrapped through createRefinedType.
      */
     open fun refineWith(kotlinTypeRefiner: SupertypeLoader): PassengerType {
-        val type = delegate
+        val type = delegate.refineSimpleType(kotlinTypeRefiner) as PassengerType
         return createRefinedType(type)
     }
 
