@@ -31,7 +31,8 @@ public final class DoubleCheckProvider<T> implements InstanceProvider<T>, LazyVa
         if (result == UNINITIALIZED) {
           // If delegate.get() re-entered this provider and already stored a value, a different
           // result here throws.
-          instance = result = checkReentrancy(instance, delegate.get());
+          Object newInstance = delegate.get();
+          instance = result = checkReentrancy(instance, newInstance);
           /* Null out the reference to the provider. We are never going to need it again, so we
            * can make it eligible for GC. */
           delegate = null;
