@@ -10,6 +10,7 @@ class DownloadFileListConsumer<in T>(val presenter: ChatDownloadManager) : l46<T
                     return@let
                 }
                 list.forEach {
+                    if (presenter.activeDownloads.size >= 10) return@let
                     // A file already active by requestId stops the rest of the list, not just that
                     // file.
                     if (presenter.activeDownloads.containsKey(it.requestId)) return@let
