@@ -28,9 +28,9 @@ class EmailTextInputValidator(
             override fun invoke(email: String): Boolean {
                 //all parts has PartType
                 val parts = InputValidator.splitEmail(email)
-                // The map keeps insertion order, so the loop checks the host first, then the
+                // The list keeps insertion order, so the loop checks the host first, then the
                 // domain name, then the local part.
-                val partsWithTypes = mapOf(
+                val partsWithTypes = listOf(
                         parts[2] to InputValidator.PartType.DOMAIN_HOST,
                         parts[1] to InputValidator.PartType.DOMAIN_NAME,
                         parts[0] to InputValidator.PartType.LOCAL
