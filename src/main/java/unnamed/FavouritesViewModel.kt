@@ -50,9 +50,9 @@ class FavouritesViewModel(
             if (status.ordinal != 0) {
                 favouritesUseCase.getArchivedOffersFlow()
             } else {
-                // zip emits only once both flows have a new item, pairing them in order, so a flow
-                // that stops emitting stalls the combined list.
-                Observable.zip(
+                // combineLatest emits whenever either flow emits, once both have emitted at least
+                // once, pairing the new item with the latest item of the other flow.
+                Observable.combineLatest(
                     favouritesUseCase.getActiveOffersFlow(),
                     favouritesUseCase.getArchivedOffersFlow(),
                     { activeTabData, archivedTabData ->
