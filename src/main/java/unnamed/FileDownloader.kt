@@ -105,7 +105,7 @@ abstract class FileDownloader(protected val downloadManager: DownloadManager, pr
      */
     fun queryStatus(id: Long): FileExportService.StatusData {
         val query = DownloadManager.Query().setFilterById(id)
-        with(downloadManager.query(query)) {
+        downloadManager.query(query).use { cursor -> with(cursor) {
             val statusColumn = getColumnIndex(DownloadManager.COLUMN_STATUS)
             val reasonColumn = getColumnIndex(DownloadManager.COLUMN_REASON)
             val titleColumn = getColumnIndex(DownloadManager.COLUMN_TITLE)
@@ -127,7 +127,7 @@ abstract class FileDownloader(protected val downloadManager: DownloadManager, pr
             } else {
                 FileExportService.StatusData(DownloadStatus.FAILURE, "", null)
             }
-        }
+        } }
     }
 
 }
