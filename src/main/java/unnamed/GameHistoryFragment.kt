@@ -17,6 +17,7 @@ class GameHistoryFragment : BaseFragment2() {
 
     private lateinit var screenState: NotificationsStateController
     lateinit var viewModel: GameHistoryViewModel
+    private var recyclerTopPadding = 0
 
     /**
      * Back press always exits through the root router and reports the press as handled.
@@ -31,7 +32,6 @@ class GameHistoryFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this, GameHistoryViewModel.GameHistoryViewModelFactory())
             .get(GameHistoryViewModel::class.java)
-        viewModel.state.observe(this, NonNullObserver(::render))
     }
 
     override fun onCreateView(
@@ -48,6 +48,7 @@ class GameHistoryFragment : BaseFragment2() {
         val skeletons = requireView().findViewById<View>(R.id.fragment_game_history_skeletons)
         val stub = requireView().findViewById<View>(R.id.fragment_game_history_stub)
         val errorView = requireView().findViewById<ErrorView>(R.id.fragment_game_history_error_view)
+        recyclerTopPadding = recycler.paddingTop
 
         // Must be assigned before render runs, because every non-initial state writes
         // currentState.
@@ -83,6 +84,7 @@ class GameHistoryFragment : BaseFragment2() {
                 )
             }
         }
+        viewModel.state.observe(viewLifecycleOwner, NonNullObserver(::render))
     }
 
     private fun render(viewState: GameHistoryViewState) = with(requireView()) {
@@ -125,8 +127,8 @@ class GameHistoryFragment : BaseFragment2() {
                 return@with
             }
 
-            // Each pass through here adds the status-bar height again. For example, a top padding
-            // of 16 with a bar of 24 becomes 40.
+            // Each pass through here sets the layout's top padding plus the status-bar height. For
+            // example, a top padding of 16 with a bar of 24 becomes 40.
             if (findViewById<GameMainToolbar>(R.id.fragment_game_history_toolbar)
                     .state != GameMainToolbar.ToolbarState.CONTENT
             ) {
@@ -134,7 +136,7 @@ class GameHistoryFragment : BaseFragment2() {
                 val recycler = findViewById<RecyclerView>(R.id.fragment_game_history_recycler)
                 recycler.setPadding(
                     recycler.paddingLeft,
-                    recycler.paddingTop + getStatusBarHeight(),
+                    recyclerTopPadding + getStatusBarHeight(),
                     recycler.paddingRight,
                     recycler.paddingBottom
                 )
