@@ -28,10 +28,12 @@ class GameHistoryItem(val data: Data) : AdapterItem() {
 				containerView.findViewById<TextView>(R.id.item_game_history_title).apply {
 					text = data.operation.title
 				}
-				// A null or empty description hides the "more" view, and no click listener is set
-				// for this bind.
+				// A null or empty description hides the "more" view and the description view, and
+				// the click listener is cleared for this bind.
 				if (data.operation.description.isNullOrEmpty()) {
 					containerView.findViewById<TextView>(R.id.item_game_history_more).makeGone()
+					containerView.findViewById<TextView>(R.id.item_game_history_description).makeGone()
+					itemView.setOnClickListener(null)
 				} else {
 					containerView.findViewById<TextView>(R.id.item_game_history_description).apply {
 						text = data.operation.description
