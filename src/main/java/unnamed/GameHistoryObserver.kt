@@ -15,11 +15,13 @@ class GameHistoryObserver(val viewModel: GameHistoryViewModel) : EmptyCallbackAd
             Timber.tag("GameHistoryViewModel").e(throwable)
             // Hides content, empty view and progress so only the error is shown.
             viewModel.updateState(
-                viewModel.currentState.copy(
-                    isContentVisible = false,
-                    isEmpty = false,
-                    isProgressVisible = false,
-                    error = throwable
+                GameHistoryViewModel.withLoadingFinished(
+                    viewModel.currentState.copy(
+                        isContentVisible = false,
+                        isEmpty = false,
+                        isProgressVisible = false,
+                        error = throwable
+                    )
                 )
             )
         }
