@@ -63,12 +63,12 @@ class GameHistoryViewModel(
     }
 
     fun loadGameInfo() {
-        // Success clears the error and recomputes isLoading; failure stops loading and keeps the
-        // throwable. The subscription is disposed with the view model.
+        // Success keeps any history error and recomputes isLoading; failure stops loading and keeps
+        // the throwable. The subscription is disposed with the view model.
         gameUseCase.getGameInfo().schedulersIoToMainSingleAlt(schedulersProvider)
             .smartSubscribeSingle(
                 onSuccess = { balance: GameInfo ->
-                    currentState = withLoadingFinished(currentState.copy(gameInfo = balance, error = null))
+                    currentState = withLoadingFinished(currentState.copy(gameInfo = balance))
                 },
                 onError = { throwable: Throwable, _: String ->
                     Timber.tag("GameHistoryViewModel").e(throwable)
