@@ -222,8 +222,8 @@ public class GradientFillContent implements DrawableContent, KeyframeAnimation.L
     float x1 = endPoint.x;
     float y1 = endPoint.y;
     // The radius is the start-to-end distance, e.g. (0,0) to (3,4) gives 5. RadialGradient
-    // requires a positive radius, so coinciding points make this throw.
-    float r = (float) Math.hypot(x1 - x0, y1 - y0);
+    // requires a positive radius, so coinciding points use the smallest positive float instead.
+    float r = Math.max((float) Math.hypot(x1 - x0, y1 - y0), Float.MIN_VALUE);
     gradient = new RadialGradient(x0, y0, r, colors, positions, Shader.TileMode.CLAMP);
     radialGradientCache.put(gradientHash, gradient);
     return gradient;
