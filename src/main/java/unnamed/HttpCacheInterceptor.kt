@@ -14,7 +14,7 @@ class HttpCacheInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         @Suppress("DEPRECATION")
-        val isOnline = connectivityManager?.activeNetworkInfo?.isConnected ?: true
+        val isOnline = connectivityManager?.let { it.activeNetworkInfo?.isConnected ?: false } ?: true
         val request = if (isOnline) chain.request() else chain.request().newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         return chain.proceed(request)
     }
