@@ -4,7 +4,7 @@ package unnamed
  * Предикат: индекс лежит строго между первым и последним элементами.
  */
 class IndexInRangePredicate(
-    private val items: BannersAdapter
+    private val items: BannersAdapter<*>
 ) : (Int) -> Boolean {
 
     /**
