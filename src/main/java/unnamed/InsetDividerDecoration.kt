@@ -30,8 +30,8 @@ class InsetDividerDecoration(private val divider: Drawable) : RecyclerView.ItemD
 
             // Adding translationY keeps the divider attached to a child while it animates.
             val top = child.bottom + child.translationY.toInt()
-            val bottom = top - divider.intrinsicHeight
-            divider.setBounds(left, bottom, right, top)
+            val bottom = top + divider.intrinsicHeight
+            divider.setBounds(left, top, right, bottom)
             divider.draw(c)
         }
     }
