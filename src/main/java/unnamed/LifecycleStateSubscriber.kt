@@ -32,6 +32,6 @@ internal class LifecycleStateSubscriber(private val stateManager: Connection.Sta
             stateCounter.set(0)
         }
         stateManager.handleEvent(Event.OnLifecycle.StateChange(lifecycleState))
-
+        request(1)
     }
 }
