@@ -64,6 +64,8 @@ abstract class LocationPermissionFragment : BaseFragment2() {
                 onLocationDenied()
             } else if (requireContext().hasLocationPermission()) {
                 (this as GeoRequestFragment).viewModel.requestGeoLocation()
+            } else {
+                onLocationDenied()
             }
         }
     }
