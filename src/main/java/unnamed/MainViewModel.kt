@@ -41,9 +41,6 @@ class MainViewModel(
 
     init {
         authChangeStateUseCase.authChangeStateRepository.isEnabled = true
-        userUseCase.settingsRepository.setToken(null)
-        userUseCase.settingsRepository.setNotificationsEnabled(false)
-        userUseCase.settingsRepository.setSoundEnabled(false)
         // Opens the initial section only if one was set above, without clearing history.
         screenState.value?.let {
             openScreen(it, false)
