@@ -28,7 +28,7 @@ class MaskedEditTextController : TextInputHost {
         get() = editText.compoundDrawables[2]?.bounds?.let { bounds ->
             val clearIconOffsetLeft = editText.width - bounds.width() - editText.paddingEnd
 
-            action == MotionEvent.ACTION_UP && rawX >= clearIconOffsetLeft
+            action == MotionEvent.ACTION_UP && x >= clearIconOffsetLeft
         } ?: false
 
     /**
