@@ -37,6 +37,17 @@ interface MemberScope : DescriptorResolver {
       override fun getVariableNames(): Set<Name> {
          return emptySet()
       }
+
+      override val classifierNames: Set<DeclarationDescriptor>?
+         get() = emptySet()
+
+      override fun getContributedFunctions(name: DeclarationDescriptor, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
+         return emptyList()
+      }
+
+      override fun getContributedVariables(name: DeclarationDescriptor, location: LookupLocation): Collection<PropertyDescriptor> {
+         return emptyList()
+      }
    }
 
     /**
