@@ -21,10 +21,10 @@ enum class MenuSection constructor(
     ),
 
     PROFILE(
-        titleResId = R.string.screen_menu_rewards_title,
-        messageResId = R.string.screen_menu_rewards_message,
+        titleResId = R.string.screen_menu_profile_title,
+        messageResId = R.string.screen_menu_profile_message,
         bgResId = R.drawable.bg_card_profile,
-        menuItem = CardModel.REWARDS
+        menuItem = CardModel.PROFILE
     ),
 
 

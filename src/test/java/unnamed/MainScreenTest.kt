@@ -183,6 +183,19 @@ class MainScreenTest {
     }
 
     @Test
+    fun `the profile's children info tutorial points at the profile tab, which stays shown`() {
+        val main = mainScreen("+79990000100")
+        val bottomBar = main.requireView().findViewById<AHBottomNavigation>(R.id.fragment_main_bottom_navigation)
+        bottomBar.setCurrentItem(4)
+        idle()
+        val section = main.childFragmentManager.findFragmentByTag("PROFILE_SECTION_SCREEN")!!
+        (section.childFragmentManager.fragments.single { it is ProfileFragment } as ProfileFragment).viewModel.onOpenChildrenInfoClick()
+        idle()
+        assertEquals(4, bottomBar.currentItem)
+        assertEquals(listOf("PROFILE_SECTION_SCREEN"), main.childFragmentManager.fragments.filter { it.isVisible && it !is androidx.fragment.app.DialogFragment }.map { it.tag })
+    }
+
+    @Test
     fun `the add-card link opens card addition in the profile tab`() {
         val main = mainScreen("+79990000099")
         (Injector.componentHolder.get() as AppComponent).pushSettingsController.deepLinkRepository.setToken("https://loyalty.example/personal/addCard")
