@@ -26,6 +26,8 @@ data class OfferConditionItem(
             // A blank title hides the title view.
             if (conditionTitle.isNullOrBlank()) {
                 visibility = View.GONE
+            } else {
+                visibility = View.VISIBLE
             }
         }
         // Newlines become <br> before linkifying; a null description clears the text.
