@@ -89,7 +89,18 @@ data class OfferItem(
     // Items built from the same offer share this id.
     override fun getItemId(): Long = offer.id.hashCode().toLong()
 
-    override fun equals(other: Any?): Boolean = (other as? Offer)?.let { offer == it } ?: false
+    override fun equals(other: Any?): Boolean = this === other || (other is OfferItem &&
+            offer == other.offer &&
+            participantLabelState == other.participantLabelState &&
+            statusMessage == other.statusMessage &&
+            onOfferClick == other.onOfferClick &&
+            onAcceptOfferClick == other.onAcceptOfferClick &&
+            onFavoriteClick == other.onFavoriteClick &&
+            showDeadlineBlock == other.showDeadlineBlock &&
+            buttonState == other.buttonState &&
+            isPersonalOffer == other.isPersonalOffer &&
+            userHasSupremeStatus == other.userHasSupremeStatus &&
+            showFromParentOffer == other.showFromParentOffer)
 
     // Mixes every property in declaration order with the multiplier 31. A false flag or a null
     // value adds 0.
