@@ -246,8 +246,9 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
         when (event) {
             is ShowPopupMenu -> {
                 val anchor = event.anchorView
-                // Each ShowPopupEvent builds a new popup and overwrites the reference. Singleton
-                // dismisses only the last one shown.
+                // Each ShowPopupEvent dismisses the previous popup, builds a new one and overwrites
+                // the reference.
+                popupWindow?.dismiss()
                 popupWindow = ListPopupWindow(requireContext()).apply {
                     anchorView = anchor
                     width = POPUP_WIDTH
@@ -272,6 +273,12 @@ internal class OffersFragment : ParticipantEventHandlerFragment() {
             }
             else -> super.onUiEvent(event)
         }
+    }
+
+    override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
