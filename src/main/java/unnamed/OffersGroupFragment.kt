@@ -212,6 +212,10 @@ class OffersGroupFragment : BaseFragment() {
                     if (buttonVisible) R.string.offer_button_activate_description else R.string.offer_button_unsubscribe_description
                 )
 
+            fragment.requireView().findViewById<ProgressButton>(R.id.fragment_offer_group_activation_button).apply {
+                animate().cancel()
+                alpha = 1f
+            }
             // The fade runs only if the button is on screen now; in every other case visibility is
             // set at once.
             if (state.hasExitAnim && fragment.requireView().findViewById<ProgressButton>(R.id.fragment_offer_group_activation_button).visibility == View.VISIBLE) {
