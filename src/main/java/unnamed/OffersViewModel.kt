@@ -153,7 +153,7 @@ class OffersViewModel(
             .skip(1L)
             .schedulersIoToMainFlowable(schedulersProvider)
             .subscribe {
-                router.navigateTo(CATALOG)
+                router.backTo(CATALOG)
             }
             .disposeOnDestroy()
 
