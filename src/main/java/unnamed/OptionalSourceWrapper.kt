@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Wraps a RecyclerViewScrollHandler built from onScrollDown; both callbacks default to null.
+ * Wraps a RecyclerViewScrollHandler built from onScrollDown and onScrollUp; both callbacks default to null.
  */
 class OptionalSourceWrapper(
         onScrollDown: (() -> Unit)? = null,
         onScrollUp: (() -> Unit)? = null
-) : ScrollListenerAdapter(RecyclerViewScrollHandler(onScrollDown, null))
+) : ScrollListenerAdapter(RecyclerViewScrollHandler(onScrollDown, onScrollUp))
