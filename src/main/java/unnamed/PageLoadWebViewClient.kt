@@ -24,6 +24,7 @@ class PageLoadWebViewClient(
 
     private var loading = false
     private var hasError = false
+    private var loadGeneration = 0
     private val urlFilter = AnalyticsHosts()
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -34,14 +35,16 @@ class PageLoadWebViewClient(
         if (!loading) {
             loading = true
             hasError = false
+            loadGeneration++
             listener?.onLoadStateChanged(LoadStateListener2.LoadState.LOADING)
         }
 
         // Without a configured timeout, a page that never finishes never reports ERROR.
         parameters.connectionTimeoutMilliseconds?.toLong()?.let { timeout ->
+            val generation = loadGeneration
             Handler().postDelayed({
-                // When the delay runs out and the page is still loading, it is reported as failed.
-                if (loading) {
+                // When the delay runs out and the same load is still in progress, it is reported as failed.
+                if (loading && generation == loadGeneration) {
                     hasError = true
                     listener?.onLoadStateChanged(LoadStateListener2.LoadState.ERROR)
                 }
