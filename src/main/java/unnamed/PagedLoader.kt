@@ -81,9 +81,9 @@ class PagedLoader<E, T : DataWithErrorWrapper<E>>(
                     if (refresh && error == null) {
                         viewController.showItems(true, listOf())
                     }
-                    // An error inside the wrapper goes to the same onError path as a failed
-                    // request.
-                    if (error == null) {
+                    // An error inside a wrapper with no data goes to the same onError path as a
+                    // failed request.
+                    if (error == null || wrapper.data.isNotEmpty()) {
                         state.onData(wrapper)
                     } else {
                         state.onError(error)
@@ -340,7 +340,7 @@ class PagedLoader<E, T : DataWithErrorWrapper<E>>(
         override fun refresh() {
             state = LoadingState()
             viewController.showEmptyError(null)
-            viewController.showProgress(false)
+            viewController.showProgress(true)
             fetchPage(pageSize)
         }
 
