@@ -93,7 +93,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
         if (isRefresh && error == null) {
             viewController.showItems(emptyList())
         }
-        if (error == null) {
+        if (error == null || page.data.isNotEmpty()) {
             state.onData(page)
         } else {
             state.onError(error)
@@ -198,7 +198,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
     private inner class EmptyState : BaseState() {
         override fun retry() {
             state = ErrorState()
-            viewController.showEmpty()
+            viewController.showLoading()
             load(pageSize)
         }
     }
@@ -246,7 +246,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
     private inner class AppendErrorState : ResultState() {
         override fun onError(error: Throwable) {
             state = HasMoreState()
-            viewController.showItems(emptyList())
+            viewController.showAppendError(error)
         }
     }
 
@@ -301,6 +301,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
 
         open fun clearItems() {
             items.clear()
+            currentPage = pageSize
         }
     }
 
