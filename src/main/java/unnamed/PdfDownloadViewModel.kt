@@ -83,6 +83,11 @@ class PdfDownloadViewModel(
             })
     }
 
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
+    }
+
     class PdfDownloadViewModelFactory(
         private val router: Router?,
         private val cacheDir: File
