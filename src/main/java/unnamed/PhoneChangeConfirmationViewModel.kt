@@ -65,6 +65,7 @@ class PhoneChangeConfirmationViewModel(
                 .smartSubscribeSingle(
                     onSuccess = { result ->
                         sessionData = result.sessionData
+                        setState(state.copy(screenState = Content(null)))
                         startCountdown(result.secondsToNextAllowedRequest, phoneNumber)
                     },
                     onError = { e, _ -> handleError(e, "PhoneChangeConfirmationViewModel") },

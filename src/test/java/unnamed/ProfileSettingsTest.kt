@@ -51,7 +51,7 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun `the phone changes with the code sent to the new number, not with a wrong one`() {
+    fun `the phone changes with the code sent to the new number, not with a wrong one, and a resent code takes its place`() {
         component.signInOnStandIn("+79990000161")
         val sent = users.userRepository.sendPhoneChangeCode("+79990000162").blockingGet()
         val code = StandInServer.start().lastCode("+79990000162")
@@ -61,7 +61,9 @@ class ProfileSettingsTest {
         screen.showMessage(if (code == "0000") "1111" else "0000")
         awaitOnMain("wrong code refused") { screen.state.screenState is OtpViewState.ScreenState.Error }
         assertEquals("+79990000161", users.userRepository.fetchProfile().blockingGet().phone)
-        screen.showMessage(code)
+        screen.onCodeResent()
+        awaitOnMain("no new code asked for") { screen.state.screenState is OtpViewState.ScreenState.Content }
+        screen.showMessage(StandInServer.start().lastCode("+79990000162"))
         awaitOnMain("phone changed") { users.userRepository.fetchProfile().blockingGet().phone == "+79990000162" }
     }
 
