@@ -43,8 +43,8 @@ class PhoneInputFragment :
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		// The dialog opens only when arguments were passed and their flag is set.
-		if (navArgs?.showDialog == true) {
+		// The dialog opens only on first creation, when arguments were passed and their flag is set.
+		if (savedInstanceState == null && navArgs?.showDialog == true) {
 			ServerSwitcherDialogFragment().show(parentFragmentManager)
 		}
 	}
