@@ -130,6 +130,7 @@ class PinCreateFragment : BaseFragment() {
 
         val showError = arguments?.getBoolean(ARG_SHOW_ERROR)
         val errorMessage = arguments?.getString(ARG_ERROR_MESSAGE)
+        val showCheckPin = arguments?.getBoolean(ARG_SHOW_CHECK_PIN)
 
         // Both the flag and a message are needed. With null arguments, showError is null and
         // nothing is shown.
@@ -138,8 +139,6 @@ class PinCreateFragment : BaseFragment() {
 
             clearErrorArguments()
         }
-
-        val showCheckPin = arguments?.getBoolean(ARG_SHOW_CHECK_PIN)
 
         if (showCheckPin == true) {
             // Check-pin flow: the same IdleState is passed to setCurrentState and emitted to
@@ -196,6 +195,7 @@ class PinCreateFragment : BaseFragment() {
                 screenState.setCurrentState(ScreenState.CONTENT)
 
                 // Input is cleared for the second entry, then the pin view slides out and back in.
+                successAnimator.setTarget(requireView().findViewById<HiddenEditText>(R.id.fragment_pin_create_hidden_pin))
                 successAnimator.start()
             }
 
@@ -238,6 +238,7 @@ class PinCreateFragment : BaseFragment() {
 
                 screenState.setCurrentState(ScreenState.CONTENT)
 
+                shakeAnimator.setTarget(requireView().findViewById<HiddenEditText>(R.id.fragment_pin_create_hidden_pin))
                 shakeAnimator.addListener(ShakeEndListener(this))
                 shakeAnimator.start()
             }

@@ -326,6 +326,7 @@ class PinInputFragment : BaseFragment2(), BackPressHandler {
                     .setDotsDrawable(
                         drawableRes = R.drawable.pin_input_error_stub
                     )
+                shakeAnimator.setTarget(requireView().findViewById(ResIds.fragment_pin_input_hidden_pin))
                 shakeAnimator.start()
             }
             else -> {}
