@@ -50,16 +50,16 @@ class PinCreateInputHandler(private val fragment: PinCreateFragment) : (String) 
                                 viewModel.authUseCase.encryptRefreshToken()
                         )
                                 .subscribeOn(viewModel.schedulersProvider.io()).observeOn(viewModel.schedulersProvider.main())
+                                .doOnComplete { viewModel.authUseCase.authRepository.resetPinAttempts() }
                                 .subscribe(viewModel::routeAfterAuth, viewModel::logError)
                         viewModel.addDisposable(disposable)
-                        viewModel.authUseCase.authRepository.resetPinAttempts()
                     } else {
                         val disposable = viewModel.authUseCase
                                 .savePin(pin)
                                 .subscribeOn(viewModel.schedulersProvider.io()).observeOn(viewModel.schedulersProvider.main())
+                                .doOnComplete { viewModel.authUseCase.authRepository.resetPinAttempts() }
                                 .subscribe(viewModel::routeAfterAuth, viewModel::logError)
                         viewModel.addDisposable(disposable)
-                        viewModel.authUseCase.authRepository.resetPinAttempts()
                     }
                 } else {
                     val mismatch = PinInputState.ResetState()
