@@ -14,6 +14,8 @@ open class PrizeErrorDialogFragment2 : DialogFragment() {
 
     private lateinit var viewModel: FeedRouteViewModel
 
+    private var linkListener: DescriptionLinkListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(0, com.redmadrobot.app.R.style.Dialog_Theme_EmptyBg)
@@ -40,7 +42,8 @@ open class PrizeErrorDialogFragment2 : DialogFragment() {
         view.findViewById<TextView>(R.id.prize_error_dialog_description).apply {
             // The listener sits on the single UrlClickMovementMethod object, so each bind replaces
             // the one set before.
-            UrlClickMovementMethod.linkClickListener = DescriptionLinkListener(viewModel)
+            linkListener = DescriptionLinkListener(viewModel)
+            UrlClickMovementMethod.linkClickListener = linkListener
             movementMethod = UrlClickMovementMethod
             val message = requireArguments().getString("ErrorDialogFragmentDESCRIPTION_KEY", "")
             // Set after the movement method so the linkified spans receive clicks.
@@ -62,6 +65,10 @@ open class PrizeErrorDialogFragment2 : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        if (UrlClickMovementMethod.linkClickListener === linkListener) {
+            UrlClickMovementMethod.linkClickListener = null
+        }
+        linkListener = null
         super.onDestroyView()
     }
 }
