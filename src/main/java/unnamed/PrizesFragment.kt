@@ -74,7 +74,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
                 visibility = View.GONE
             }
 
-            calendarImageView.throttleClick { scrollToTop() }
+            calendarImageView.throttleClick { showInfoDialog() }
         }
 
         fragment_prizes_recycler.apply {
@@ -247,8 +247,10 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
         if (viewState.stub == PrizesViewState.Stub.NoCard) {
             fragment_prizes_stub_view.visibility = View.GONE
 
-            NoCardDialogFragment()
-                .show(childFragmentManager, "UserHasNoCardDialogFragment")
+            if (childFragmentManager.findFragmentByTag("UserHasNoCardDialogFragment") == null) {
+                NoCardDialogFragment()
+                    .showNow(childFragmentManager, "UserHasNoCardDialogFragment")
+            }
         } else if (viewState.stub == PrizesViewState.Stub.NoPrizes) {
             fragment_prizes_stub_view.visibility = View.GONE
             // Reuses the prizes stub with texts and a button leading to promotions.

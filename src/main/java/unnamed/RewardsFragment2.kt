@@ -117,8 +117,9 @@ class RewardsFragment2 : TutorialFragment(), NoCardDialogFragment.NoCardDialogLi
                     )
                 )
 
-                // A new dialog is shown each time a NoCards state is rendered.
-                NoCardDialogFragment().show(childFragmentManager, "UserHasNoCardDialogFragment")
+                // The dialog is shown only when no instance with the same tag is present.
+                if (childFragmentManager.findFragmentByTag("UserHasNoCardDialogFragment") == null)
+                    NoCardDialogFragment().show(childFragmentManager, "UserHasNoCardDialogFragment")
             }
             is MainState.Loading -> {
                 showErrorState(loading = false)

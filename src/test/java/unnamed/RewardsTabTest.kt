@@ -85,6 +85,11 @@ class RewardsTabTest {
         host.router.navigateTo("PRIZES_SCREEN")
         val prizes = { screen(PrizesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.fragment_prizes_recycler) }
         awaitOnMain("timed out") { (prizes()?.adapter?.itemCount ?: 0) > 0 }
+        // the toolbar's calendar asks for a period
+        val prizesScreen = screen(PrizesFragment::class.java)!!
+        prizesScreen.requireView().findViewById<android.view.ViewGroup>(R.id.toolbar_view_right_container).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (prizesScreen.childFragmentManager.fragments.single { it is SelectPeriodDialogFragment } as androidx.fragment.app.DialogFragment).dismiss()
         val row = (0 until prizes()!!.adapter!!.itemCount).first { (prizes()!!.adapter as PrizesAdapter).getItem(it) is PrizeItem }
         laidOut(prizes()!!).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         awaitOnMain("timed out") { screen(PrizeDetailsFragment::class.java)?.view != null }
