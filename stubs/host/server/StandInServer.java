@@ -619,13 +619,13 @@ public final class StandInServer {
     Map<String, Object> body = body(ex);
     Object oldBirthDate = u.profile.get("birthDate");
     applyProfile(u, body);
-    if (!String.valueOf(oldBirthDate).equals(String.valueOf(u.profile.get("birthDate")))) {
-      if ("true".equals(q.get("confirmBirthDate")) || oldBirthDate.toString().startsWith("1900")) {
-        u.profile.put("birthDateChanged", true);
-      } else {
-        u.profile.put("birthDate", oldBirthDate);
-        throw new HttpError(400, "BirthDateChangeNotConfirmed", "Подтвердите изменение даты рождения");
-      }
+    boolean changed = !String.valueOf(oldBirthDate).equals(String.valueOf(u.profile.get("birthDate")));
+    // a confirmation marks the date as settled, whether it changes it or confirms the one stored
+    if ("true".equals(q.get("confirmBirthDate")) || changed && oldBirthDate.toString().startsWith("1900")) {
+      u.profile.put("birthDateChanged", true);
+    } else if (changed) {
+      u.profile.put("birthDate", oldBirthDate);
+      throw new HttpError(400, "BirthDateChangeNotConfirmed", "Подтвердите изменение даты рождения");
     }
     return u.profile;
   }

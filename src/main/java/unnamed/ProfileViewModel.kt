@@ -207,7 +207,7 @@ class ProfileViewModel(
     fun onBirthDateHintAllCorrectClick() {
         val current = content ?: return
         setContent(current.copy(confirmLoading = true))
-        updateProfile(current.copy(editableValue = InputFieldsNewState())) { showProfile(it, true) }
+        updateProfile(current.copy(editableValue = InputFieldsNewState(birthDate = current.initialValue.birthDate?.let { LoadableValue.Data(it.shortFormat()) } ?: LoadableValue.Empty()))) { showProfile(it, true) }
     }
 
     /** Editing is offered while the birth date may still change; otherwise support is the way. */

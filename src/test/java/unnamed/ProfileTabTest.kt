@@ -61,6 +61,15 @@ class ProfileTabTest {
     }
 
     @Test
+    fun `the banner's all-correct confirms the stored birth date, which then stays as it is`() {
+        val screen = profileScreen("+79990000054")
+        val loaded = awaitContent(screen) { it.initialValue.isBirthDateEnable }
+        screen.onBirthDateHintAllCorrectClick()
+        val confirmed = awaitContent(screen) { !it.initialValue.isBirthDateEnable }
+        assertEquals(loaded.initialValue.birthDate, confirmed.initialValue.birthDate)
+    }
+
+    @Test
     fun `a name that fails its check keeps the form from being saved, whichever field is checked after it`() {
         val screen = profileScreen("+79990000053")
         awaitContent(screen) { it.initialValue.name == "Иван" }
