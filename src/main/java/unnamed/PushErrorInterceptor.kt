@@ -26,7 +26,7 @@ class PushErrorInterceptor(
     private val deviceTokenCache = HashMap<String, Int>()
 
     private fun resetTryCount(url: String, count: Int = 0) {
-        deviceTokenCache[url] = count
+        synchronized(deviceTokenCache) { deviceTokenCache[url] = count }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -53,6 +53,7 @@ class PushErrorInterceptor(
             val newUrl = originResponse.request.url.toString().replace(fcmToken, newToken)
             val builder = request.newBuilder()
             val requestBuilder = builder.url(newUrl)
+            originResponse.close()
             return chain.proceed(requestBuilder.build())
         }
 
@@ -63,7 +64,7 @@ class PushErrorInterceptor(
                 .matcher(path).find()
         ) return response
         val url = request.url.toString()
-        var tryCount = deviceTokenCache.getOrPut(url) { 0 }
+        var tryCount = synchronized(deviceTokenCache) { deviceTokenCache.getOrPut(url) { 0 } }
         var currentResponse = response
         // At most five 404 retries. After the fifth, the last response is returned without
         // checking its code.
@@ -81,8 +82,10 @@ class PushErrorInterceptor(
                     return response
                 }
                 tryCount++
-                deviceTokenCache[url] = tryCount
-                tryCount = deviceTokenCache.getOrPut(url) { 0 }
+                tryCount = synchronized(deviceTokenCache) {
+                    deviceTokenCache[url] = tryCount
+                    deviceTokenCache.getOrPut(url) { 0 }
+                }
                 continue
             }
             // Any other 4xx or 5xx becomes an exception. All other codes are returned.
