@@ -14,7 +14,7 @@ public object ResumeSupport {
     @JvmStatic
     public fun <T> ValueListener<T>.resumeDispatched(value: Any?, onCancellation: SingleArgFunction<Throwable, Unit>? = null): Unit {
         if (this is DispatchedContinuation<T>) { // fast path for a known case
-            val result = toState(value, null)
+            val result = toState(value, onCancellation)
             if (dispatcher.isDispatchNeeded(context)) { // hand over to the dispatcher
                 // State and mode are set before dispatch so they are in place when this
                 // continuation runs.
