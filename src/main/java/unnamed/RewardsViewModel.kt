@@ -188,9 +188,13 @@ class RewardsViewModel(
                     stateLiveData.emit(it)
                 }
 
-                // Assumes prizes is still the Loading state set by loadCashback. Any other state
-                // at this point throws ClassCastException.
-                loadPrizes((viewState.prizes as RewardsViewState.PrizesViewState.Loading).refresh)
+                // Prizes are requested only while still in Loading, carrying the refresh flag
+                // they were given.
+                viewState.prizes.let {
+                    if (it is RewardsViewState.PrizesViewState.Loading) {
+                        loadPrizes(it.refresh)
+                    }
+                }
 
                 showPendingProfile()
 
