@@ -41,6 +41,14 @@ class SectionWithHorizontalList(
         // Detached while items are set and the list is scrolled, then re-added. This also stops
         // repeated binds on a recycled view from attaching the listener twice.
         recycler.removeOnScrollListener(scrollListener)
+        val previous = recycler.getTag(R.id.offers_recycler) as? SectionWithHorizontalList
+        if (previous != null && previous !== this) {
+            recycler.removeOnScrollListener(previous.scrollListener)
+            previous.positionToScroll = previous.getCurrentPosition()
+            previous.userScrolled = false
+            previous.layoutManager = null
+        }
+        recycler.setTag(R.id.offers_recycler, this)
         (recycler.adapter as? BannersAdapter<*>)?.setItems(list)
         recycler.layoutManager?.scrollToPosition(positionToScroll)
         // The cast throws if the recycler's layout manager is not a LinearLayoutManager.
