@@ -24,7 +24,7 @@ class TextInputErrorHelper {
     fun clearError() {
         textInputLayout.error = null
         state = MessageType.EMPTY
-        if (keepErrorEnabled) textInputLayout.isErrorEnabled = false
+        if (!keepErrorEnabled) textInputLayout.isErrorEnabled = false
     }
 
     /**
