@@ -156,8 +156,8 @@ fun ImageView.setImageFromUrl(
     requestModifier: ((RequestBuilder<Drawable>) -> RequestBuilder<Drawable>)? = null,
     cornerRadius: Int = 0,
 ) {
-    val request = Glide.with(context).load(url)
-    requestModifier?.invoke(request)
+    val baseRequest = Glide.with(context).load(url)
+    val request = requestModifier?.invoke(baseRequest) ?: baseRequest
 
     // ALL keeps both the original and the transformed image in the disk cache.
     val options = request.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -207,7 +207,10 @@ fun ImageView.setLogoFromUrl(
     cornerRadius: Int,
     @DrawableRes logo: Int = 2131231271,
 ) {
-    setImageFromUrl(url, placeholder, null, null, cornerRadius)
+    setImageFromUrl(url, placeholder, null, { request ->
+        val sized = size?.let { request.override(it) } ?: request
+        requestModifier?.invoke(sized) ?: sized
+    }, cornerRadius)
     // The logo drawable is drawn over the loaded image and stretched to fill the view.
     foreground = resources.getDrawable(logo, context.theme)
     foregroundGravity = Gravity.FILL
@@ -227,12 +230,11 @@ fun View.setMargins(
     bottomDp: Int? = null,
 ) {
     // Margins that are kept are already in px and are passed back without another conversion.
-    getMarginLayoutParams().setMargins(
-        startDp?.dpToPxInt() ?: getMarginLayoutParams().marginStart,
-        topDp?.dpToPxInt() ?: getMarginLayoutParams().topMargin,
-        endDp?.dpToPxInt() ?: getMarginLayoutParams().marginEnd,
-        bottomDp?.dpToPxInt() ?: getMarginLayoutParams().bottomMargin,
-    )
+    val params = getMarginLayoutParams()
+    params.marginStart = startDp?.dpToPxInt() ?: params.marginStart
+    params.topMargin = topDp?.dpToPxInt() ?: params.topMargin
+    params.marginEnd = endDp?.dpToPxInt() ?: params.marginEnd
+    params.bottomMargin = bottomDp?.dpToPxInt() ?: params.bottomMargin
 }
 
 fun TextView.setTextOrMakeGone(text: CharSequence?) {
