@@ -14,6 +14,7 @@ import com.redmadrobot.app.ui.webview.WebViewParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,14 @@ class ProfileSettingsTest {
     private val component get() = Injector.apply { context = app }.componentHolder.get() as AppComponent
     private val users get() = UserComponent.holder.get().userUseCase
     private val screens = mutableListOf<Command>()
+
+    /** Profile screens are made in this store and cleared after each test, so none of them takes a later test's links. */
+    private val viewModels = androidx.lifecycle.ViewModelStore()
+
+    @After
+    fun clearViewModels() = viewModels.clear()
+
+    private fun profileScreen() = androidx.lifecycle.ViewModelProvider(viewModels, ProfileViewModel.Factory(ScreenResultRouter())).get(ProfileViewModel::class.java)
 
     /** A registered user signed in by SMS code with a new PIN, as the app does: the refresh token is stored encrypted. */
     private fun signInWithPin(phone: String, pin: String) {
@@ -109,7 +118,7 @@ class ProfileSettingsTest {
     fun `an update in the store shows in the profile, and a session older than the biometric change must sign in again`() {
         ShadowAppUpdateManagerFactory.manager().setUpdateAvailable(300)
         component.signInOnStandIn("+79990000065")
-        val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
+        val screen = profileScreen()
         awaitOnMain("update offered") { screen.appUpdateAvailable.value == true }
 
         component.onboardingStorage.needToShowOnboarding = false
@@ -135,7 +144,7 @@ class ProfileSettingsTest {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC)
         signInWithPin("+79990000067", "1234")
-        val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
+        val screen = profileScreen()
         val events = mutableListOf<UiEvent>()
         screen.events.observeForever { events += it }
         assertEquals(SwitchState.OFF, screen.biometricState.value)
@@ -153,7 +162,7 @@ class ProfileSettingsTest {
     fun `log out ends the session and the next start is at the phone screen`() {
         signInWithPin("+79990000068", "1234")
         assertFalse(component.startupChecker.isStartMissing())
-        val screen = ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java)
+        val screen = profileScreen()
         screen.onLogoutClick()
         awaitOnMain("phone screen") { screens.filterIsInstance<Replace>().any { it.screenKey == "PHONE_INPUT_SCREEN" } }
         assertTrue(component.startupChecker.isStartMissing())

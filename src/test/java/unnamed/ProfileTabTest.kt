@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.redmadrobot.domain.model.user.Sex
 import org.joda.time.LocalDate
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +21,15 @@ import server.StandInRunner
 class ProfileTabTest {
     private val component get() = Injector.apply { context = RuntimeEnvironment.getApplication() }.componentHolder.get() as AppComponent
 
+    /** Profile screens are made in this store and cleared after each test, so none of them takes a later test's links. */
+    private val viewModels = androidx.lifecycle.ViewModelStore()
+
+    @After
+    fun clearViewModels() = viewModels.clear()
+
     private fun profileScreen(phone: String): ProfileViewModel {
         component.signInOnStandIn(phone)
-        return ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java).apply { loadProfile() }
+        return androidx.lifecycle.ViewModelProvider(viewModels, ProfileViewModel.Factory(ScreenResultRouter())).get(ProfileViewModel::class.java).apply { loadProfile() }
     }
 
     @Test
