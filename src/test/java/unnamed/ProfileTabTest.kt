@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.redmadrobot.domain.model.user.Sex
 import org.joda.time.LocalDate
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +21,15 @@ import server.StandInRunner
 class ProfileTabTest {
     private val component get() = Injector.apply { context = RuntimeEnvironment.getApplication() }.componentHolder.get() as AppComponent
 
+    /** Profile screens are made in this store and cleared after each test, so none of them takes a later test's links. */
+    private val viewModels = androidx.lifecycle.ViewModelStore()
+
+    @After
+    fun clearViewModels() = viewModels.clear()
+
     private fun profileScreen(phone: String): ProfileViewModel {
         component.signInOnStandIn(phone)
-        return ProfileViewModel.Factory(ScreenResultRouter()).create(ProfileViewModel::class.java).apply { loadProfile() }
+        return androidx.lifecycle.ViewModelProvider(viewModels, ProfileViewModel.Factory(ScreenResultRouter())).get(ProfileViewModel::class.java).apply { loadProfile() }
     }
 
     @Test
@@ -58,6 +65,15 @@ class ProfileTabTest {
 
         screen.onBirthdayValidated(TextOrNumberValue.TextValue("16.04.1990"))
         assertFalse((screen.state.value as BannerState.Content).editableValue.updateEnable)
+    }
+
+    @Test
+    fun `the banner's all-correct confirms the stored birth date, which then stays as it is`() {
+        val screen = profileScreen("+79990000054")
+        val loaded = awaitContent(screen) { it.initialValue.isBirthDateEnable }
+        screen.onBirthDateHintAllCorrectClick()
+        val confirmed = awaitContent(screen) { !it.initialValue.isBirthDateEnable }
+        assertEquals(loaded.initialValue.birthDate, confirmed.initialValue.birthDate)
     }
 
     @Test
