@@ -7,7 +7,7 @@ import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
 import javax.crypto.Cipher
 import org.joda.time.DateTime
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 class AuthUseCase(
 	private val signature: Function1<List<String>, DigitalSignature>,
@@ -35,7 +35,7 @@ class AuthUseCase(
      * The PIN is hashed with the stored salt, and that hash is then used as the password.
      */
     fun loginWithPin(pin: String): CompletableTask =
-            ObservableList.fromCallable {
+            Single.fromCallable {
                     // Runs inside the callable, so a missing salt becomes a stream error rather
                     // than an immediate throw.
                     val salt = authRepository.getPinSalt() ?: throw MissingRegistrationDataException("Salt missing")
@@ -68,8 +68,8 @@ class AuthUseCase(
      * The signature is created lazily on subscription; its public key goes into the device info
      * for the code request.
      */
-    fun requestVerificationCode(phoneNumber: String): ObservableList<NewVerificationCodeResult> =
-		ObservableList.fromCallable { signature.invoke(listOf("")) }
+    fun requestVerificationCode(phoneNumber: String): Single<NewVerificationCodeResult> =
+		Single.fromCallable { signature.invoke(listOf("")) }
 						.flatMap { signature ->
 							authRepository.requestVerificationCode("1", phoneNumber, deviceInfoUseCase.createDeviceInfo(signature.publicKey))
 						}
@@ -77,8 +77,8 @@ class AuthUseCase(
     /**
      * Checks the SMS code; the token it returns authorises the next calls (card or PIN setup).
      */
-    fun verifySmsCode(sessionData: String, code: String): ObservableList<AuthInfo> =
-            ObservableList.fromCallable { signature.invoke(listOf(sessionData, code)) }
+    fun verifySmsCode(sessionData: String, code: String): Single<AuthInfo> =
+            Single.fromCallable { signature.invoke(listOf(sessionData, code)) }
                     .flatMap { authRepository.verifyPhone(it.signature, sessionData, code) }
                     .map { result ->
                         authRepository.saveTokens(result.token, result.token)

@@ -33,7 +33,6 @@ import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
 import io.reactivex.Completable as CompletableTask
 import io.reactivex.Single
-import io.reactivex.Single as ObservableList
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -47,7 +46,7 @@ interface BankApi {
     fun logout(): CompletableTask
 
     @GET("regions")
-    fun getRegions(): ObservableList<List<Region>>
+    fun getRegions(): Single<List<Region>>
 
     /**
      * Longitude comes before latitude; callers passing arguments by position must keep this order.
@@ -56,15 +55,15 @@ interface BankApi {
     fun getRegionByCoordinates(
         @Query("longitude") longitude: Double,
         @Query("latitude") latitude: Double
-    ): ObservableList<Region>
+    ): Single<Region>
 
     @POST("profile/update-region")
     fun updateRegion(
         @Body updateRegionRequest: UpdateRegionRequest
-    ): ObservableList<Profile>
+    ): Single<Profile>
 
     @GET("profile")
-    fun getProfile(): ObservableList<Profile>
+    fun getProfile(): Single<Profile>
 
     /**
      * confirmBirthDate is added to the query only when it is non-null.
@@ -73,22 +72,22 @@ interface BankApi {
     fun updateProfile(
         @Body updateProfileRequest: UserProfileData,
         @Query("confirmBirthDate") confirmBirthDate : Boolean? = null
-    ): ObservableList<Profile>
+    ): Single<Profile>
 
     @POST("profile/change-phone/send-code")
-    fun sendPhoneChangeCode(@Body changePhoneSendCodeRequest: ChangePhoneSendCodeRequest): ObservableList<ChangePhoneSendCodeResult>
+    fun sendPhoneChangeCode(@Body changePhoneSendCodeRequest: ChangePhoneSendCodeRequest): Single<ChangePhoneSendCodeResult>
 
     @POST("profile/change-phone/confirm-code")
-    fun confirmPhoneChange(@Body changePhoneConfirmCodeRequest: ChangePhoneConfirmCodeRequest): ObservableList<Profile>
+    fun confirmPhoneChange(@Body changePhoneConfirmCodeRequest: ChangePhoneConfirmCodeRequest): Single<Profile>
 
     /**
      * Same path as addCard and the base of removeCard; only the HTTP method differs.
      */
     @GET("profile/cards")
-    fun getProfileCards(): ObservableList<List<Card>>
+    fun getProfileCards(): Single<List<Card>>
 
     @GET("pinning")
-    fun getCertificatePinning(): ObservableList<CertificateFingerprint>
+    fun getCertificatePinning(): Single<CertificateFingerprint>
 
     /**
      * Card changes carry an integrity token header, and the card data goes as an
@@ -98,7 +97,7 @@ interface BankApi {
     fun addCard(
         @Header("X-Integrity-Check") integrityCheckToken: String,
         @Body addCardRequest: EncryptedCardRequest
-    ): ObservableList<Card>
+    ): Single<Card>
 
     /**
      * Deletion needs the same integrity header as addCard.
@@ -114,7 +113,7 @@ interface BankApi {
         @Query("status") status: String?,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<OfferPage>
+    ): Single<OfferPage>
 
     /**
      * POST adds and DELETE removes on the same profile offer path.
@@ -134,7 +133,7 @@ interface BankApi {
         @Query("dateTo") dateTo: String?,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<List<CashbackOperation>>
+    ): Single<List<CashbackOperation>>
 
     /**
      * Uses from and to, not the dateFrom and dateTo names used by cashback operations.
@@ -145,10 +144,10 @@ interface BankApi {
         @Query("to") to: String?,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<PrizePage>
+    ): Single<PrizePage>
 
     @GET("companies/{companyId}")
-    fun getCompany(@Path("companyId") companyId: String): ObservableList<Company>
+    fun getCompany(@Path("companyId") companyId: String): Single<Company>
 
     /**
      * regionId is the only required filter; parentId exists here but not in searchOffers.
@@ -171,7 +170,7 @@ interface BankApi {
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null,
         @Query("parentId") parentId: String? = null
-    ): ObservableList<OfferPage>
+    ): Single<OfferPage>
 
     /**
      * Takes the getOffers filters plus searchString, without parentId.
@@ -194,34 +193,34 @@ interface BankApi {
         @Query("userLongitude") userLongitude: Double? = null,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<OfferPage>
+    ): Single<OfferPage>
 
     @GET("offers/categories")
     fun getOfferCategories(
         @Query("regionId") regionId: Int,
         @Query("sort") sort: String?
-    ): ObservableList<List<OfferCategory>>
+    ): Single<List<OfferCategory>>
 
     @GET("offers/{offerId}")
-    fun getOffer(@Path("offerId") offerId: String): ObservableList<Offer>
+    fun getOffer(@Path("offerId") offerId: String): Single<Offer>
 
     /**
      * A POST that returns the resulting Prize.
      */
     @POST("offers/{offerId}/prizes")
-    fun receiveOfferPrize(@Path("offerId") offerId: String): ObservableList<Prize>
+    fun receiveOfferPrize(@Path("offerId") offerId: String): Single<Prize>
 
     @GET("banners")
-    fun getBanners(): ObservableList<List<BannerNet>>
+    fun getBanners(): Single<List<BannerNet>>
 
     @GET("game")
-    fun getGame(): ObservableList<GameInfo>
+    fun getGame(): Single<GameInfo>
 
     @GET("game/operations")
     fun getGameOperations(
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<GameOperationsPage>
+    ): Single<GameOperationsPage>
 
     /**
      * Game tasks and prizes require a region, while game operations do not.
@@ -232,10 +231,10 @@ interface BankApi {
         @Query("status") status: String? = null,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<GameTaskOfferPage>
+    ): Single<GameTaskOfferPage>
 
     @GET("game/tasks/{offerId}")
-    fun getGameTaskOffer(@Path("offerId") offerId: String): ObservableList<TaskOffer>
+    fun getGameTaskOffer(@Path("offerId") offerId: String): Single<TaskOffer>
 
     @GET("game/prizes")
     fun getGamePrizes(
@@ -243,16 +242,16 @@ interface BankApi {
         @Query("type") type: String? = null,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<GamePrizeOfferPage>
+    ): Single<GamePrizeOfferPage>
 
     @GET("game/prizes/{offerId}")
-    fun getGamePrizeOffer(@Path("offerId") offerId: String): ObservableList<PrizeOffer>
+    fun getGamePrizeOffer(@Path("offerId") offerId: String): Single<PrizeOffer>
 
     @POST("game/prizes/{promo_id}/buy")
-    fun buyGamePrize(@Path("promo_id") promoId: String): ObservableList<BuyPrizeOfferResponse>
+    fun buyGamePrize(@Path("promo_id") promoId: String): Single<BuyPrizeOfferResponse>
 
     @GET("profile/cashback")
-    fun getCashback(): ObservableList<CashbackInfo>
+    fun getCashback(): Single<CashbackInfo>
 
     /**
      * Unlike the paged lists, size is required here and has no default.
@@ -261,7 +260,7 @@ interface BankApi {
     fun getDigest(
         @Query("regionId") regionId: Int,
         @Query("size") size: Int
-    ): ObservableList<Digest>
+    ): Single<Digest>
 
     @GET("shops")
     fun getShops(
@@ -271,7 +270,7 @@ interface BankApi {
         @Query("shopGroupId") shopGroupId: String? = null,
         @Query("page") page: Int? = null,
         @Query("size") size: Int? = null
-    ): ObservableList<ShopPage>
+    ): Single<ShopPage>
 
     /**
      * The parent offer may come back as null.
@@ -279,7 +278,7 @@ interface BankApi {
     @GET("offers/{offerId}/parent")
     fun getParentOffer(
        @Path("offerId") offerId: String
-    ): ObservableList<ParentOffer>
+    ): Single<ParentOffer>
 
     /**
      * A POST despite the get name; promoActionId is left out when null.
@@ -288,5 +287,5 @@ interface BankApi {
     fun getAgreements(@Query("promoActionId") promoId: String?): Single<AgreementsResponse>
 
     @GET("profile/chat")
-    fun getChatInfo(): ObservableList<ChatInitInfo>
+    fun getChatInfo(): Single<ChatInitInfo>
 }

@@ -2,16 +2,16 @@ package unnamed
 
 import javax.crypto.Cipher
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 interface BiometricCryptoManager {
     fun isHardwareAvailable(): Boolean
     fun isKeyValid(): Boolean
-    fun createCipher(): ObservableList<Cipher>
+    fun createCipher(): Single<Cipher>
     /**
      * Unlike createCipher, this may return null, and decrypt may emit null too.
      */
     fun initCipher(): Cipher?
     fun encryptAndSave(cipher: Cipher, data: String?): CompletableTask
-    fun decrypt(cipher: Cipher): ObservableList<String?>
+    fun decrypt(cipher: Cipher): Single<String?>
 }

@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlin.Result
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
                                  val nonAuthZoneApi: ServerApiProvider,
@@ -30,7 +30,7 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
 
     override fun observeCardChanges(): Observable<Unit> = cardBoundRelay
 
-    override fun addCard(body: EncryptedCardRequest, integrityCheck: String, isUseRegisterToken: Boolean): ObservableList<Card> {
+    override fun addCard(body: EncryptedCardRequest, integrityCheck: String, isUseRegisterToken: Boolean): Single<Card> {
         // The register-token flag picks which API creates the card.
         return if(isUseRegisterToken) {
             (cardRegisterAuthZoneApi.api as UserApi).createCard(integrityCheck, body)
@@ -46,7 +46,7 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
             }
         }.onErrorResumeNext { error ->
             val exception = CardBindingException.from(error)
-            ObservableList.error(exception)
+            Single.error(exception)
         }.doOnSuccess {
             // Runs only for a successfully added card; errors skip doOnSuccess, so observers are not
             // notified.
@@ -57,11 +57,11 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
     override fun deleteCard(cardId: String, integrityCheck: String): CompletableTask {
         return authZoneApi.api.removeCard(cardId, integrityCheck)
     }
-    override fun fetchCardRequestId(): ObservableList<String> {
+    override fun fetchCardRequestId(): Single<String> {
         return (nonAuthZoneApi.api as AuthApi).getCertificate().map { it.string() }
     }
 
-    override fun getCards(): ObservableList<List<Card>> {
+    override fun getCards(): Single<List<Card>> {
         return (authZoneApi.api as BankApi).getProfileCards()
     }
 

@@ -4,7 +4,7 @@ import com.redmadrobot.domain.model.chat.UploadFileResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -20,7 +20,7 @@ interface ChatFileApi {
         @Part("chatId") chatId: RequestBody,
         @Part("token") chatToken: RequestBody,
         @Part file: MultipartBody.Part
-    ): ObservableList<UploadFileResponse>
+    ): Single<UploadFileResponse>
 
     /**
      * The leading slash makes Retrofit resolve this from the host root, ignoring any base URL

@@ -2,9 +2,9 @@ package unnamed
 
 import android.location.Location
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 interface LocationSource {
     fun getLocationPermission(): CompletableTask
-    fun getLocationFlow(): ObservableList<Location>
+    fun getLocationFlow(): Single<Location>
 }

@@ -4,7 +4,7 @@ import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,10 +15,10 @@ interface MirPassApi {
      * Paths are relative to the Retrofit base URL.
      */
     @GET("mir-pass/digest")
-    fun getDigest(): ObservableList<MirPassDigestResponse>
+    fun getDigest(): Single<MirPassDigestResponse>
 
     @GET("mir-pass/operations")
-    fun getOperations(): ObservableList<List<MirPassOperationResponse>>
+    fun getOperations(): Single<List<MirPassOperationResponse>>
 
     /**
      * Consent goes as a query parameter while the card details go in the request body.

@@ -5,12 +5,12 @@ import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
 import io.reactivex.Completable as CompletableTask
 import io.reactivex.Observable as ObservableStream
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 interface MirPassApi2 {
     fun createMirPass(enabled: Boolean, newMirPassRequest: NewMirPassRequest): CompletableTask
 
-    fun getOperations(): ObservableList<List<MirPassOperationResponse>>
+    fun getOperations(): Single<List<MirPassOperationResponse>>
 
     /**
      * Unlike the other members, this returns nothing, so callers get no completion or error
@@ -18,7 +18,7 @@ interface MirPassApi2 {
      */
     fun setSubscribed(to: Boolean)
 
-    fun getDigest(): ObservableList<MirPassDigestResponse>
+    fun getDigest(): Single<MirPassDigestResponse>
 
     fun observeEnabled(): ObservableStream<Boolean>
 }

@@ -8,7 +8,7 @@ import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceResponse
 import com.redmadrobot.domain.model.notifications.UnreadNotificationsCount
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -24,7 +24,7 @@ import retrofit2.http.Query
 interface NotificationsApi {
 
     @POST("devices")
-    fun registerDevice(@Body body: RegisterDeviceRequest): ObservableList<RegisterDeviceResponse>
+    fun registerDevice(@Body body: RegisterDeviceRequest): Single<RegisterDeviceResponse>
 
     @PUT("devices/{deviceId}")
     fun updateDevice(@Path("deviceId") id: String, @Body body: RegisterDeviceRequest): CompletableTask
@@ -45,10 +45,10 @@ interface NotificationsApi {
      * Paged list; both values go into the query string, as in notifications?page=2&size=20.
      */
     @GET("notifications")
-    fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): ObservableList<NotificationsPage>
+    fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): Single<NotificationsPage>
 
     @GET("notifications/count/unread")
-    fun getUnreadCount(): ObservableList<UnreadNotificationsCount>
+    fun getUnreadCount(): Single<UnreadNotificationsCount>
 
     /**
      * Answers with the unread count after the status change.
@@ -57,7 +57,7 @@ interface NotificationsApi {
     fun updateNotificationStatus(
         @Path("notificationId") notificationId: String,
         @Body body: NotificationStatusRequest
-    ): ObservableList<UnreadNotificationsCount>
+    ): Single<UnreadNotificationsCount>
 
     @POST("notifications/read")
     fun markNotificationsRead(@Body body: NotificationsReadRequest): CompletableTask

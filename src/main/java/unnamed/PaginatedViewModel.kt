@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.redmadrobot.domain.model.gamification.TabData
 import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 abstract class PaginatedViewModel<E, T : DataWithErrorWrapper<E>>(screenName: String) :
     BaseScreenViewModel(screenName) {
@@ -40,7 +40,7 @@ abstract class PaginatedViewModel<E, T : DataWithErrorWrapper<E>>(screenName: St
 
     }
 
-    abstract fun createPageLoader(): (Int) -> ObservableList<T>
+    abstract fun createPageLoader(): (Int) -> Single<T>
 
     abstract fun getTabTitle(): String
 

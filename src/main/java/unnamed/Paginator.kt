@@ -1,14 +1,14 @@
 package unnamed
 
 import com.redmadrobot.domain.model.wrapper.DataWithErrorWrapper
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 /**
  * Drives paged loading through a state object. Each call is handled by the current state, and
  * calls that a state does not override do nothing.
  */
-class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int) -> ObservableList<T>,
+class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int) -> Single<T>,
                                                 private val viewController: PaginatorView<E>,
                                                 private val pageSize: Int) {
 
@@ -59,7 +59,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
 
         fun onData(data: T)
 
-        fun <OtherData> requestSingle(single: ObservableList<OtherData>,
+        fun <OtherData> requestSingle(single: Single<OtherData>,
                                       onSuccess: (OtherData) -> Unit,
                                       onError: (Throwable) -> Unit)
     }
@@ -128,7 +128,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
 
         }
 
-        override fun <OtherData> requestSingle(single: ObservableList<OtherData>,
+        override fun <OtherData> requestSingle(single: Single<OtherData>,
                                                onSuccess: (OtherData) -> Unit,
                                                onError: (Throwable) -> Unit) {
 
@@ -174,7 +174,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
             load(pageSize.also { currentPage = it })
         }
 
-        override fun <OtherData> requestSingle(single: ObservableList<OtherData>,
+        override fun <OtherData> requestSingle(single: Single<OtherData>,
                                                onSuccess: (OtherData) -> Unit,
                                                onError: (Throwable) -> Unit) {
             state = ErrorState()
@@ -182,7 +182,7 @@ class Paginator<E, T : DataWithErrorWrapper<E>>(private val requestFactory: (Int
             disposable?.apply { dispose() }
             // Combines the first page with single. Results go to PaginatedResultConsumer and
             // failures to ErrorConsumer3, both using the caller's callbacks.
-            disposable = ObservableList.zip(requestFactory.invoke(pageSize), single, PaginatedDataCombiner<T, OtherData>())
+            disposable = Single.zip(requestFactory.invoke(pageSize), single, PaginatedDataCombiner<T, OtherData>())
                 .subscribe(PaginatedResultConsumer(this@Paginator, false, onSuccess, onError),
                     ErrorConsumer3(this@Paginator, onError))
         }

@@ -5,10 +5,10 @@ import com.redmadrobot.domain.model.prizes.PrizePage
 import com.redmadrobot.domain.model.prizes.PrizesInfo
 import io.reactivex.functions.Function
 import org.joda.time.DateTime
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 class PrizesRepositoryImpl(val authZoneApi: AuthZoneApiProvider) : PrizesRepository {
-    override fun loadPrize(offerId: String): ObservableList<Prize> {
+    override fun loadPrize(offerId: String): Single<Prize> {
         return authZoneApi.api.receiveOfferPrize(offerId)
     }
 
@@ -16,7 +16,7 @@ class PrizesRepositoryImpl(val authZoneApi: AuthZoneApiProvider) : PrizesReposit
      * Both time bounds are formatted for the API before the request; pageIndex and pageSize
      * are passed through unchanged.
      */
-    override fun loadPrizes(startTime: DateTime?, endTime: DateTime?, pageIndex: Int, pageSize: Int): ObservableList<PrizesInfo> {
+    override fun loadPrizes(startTime: DateTime?, endTime: DateTime?, pageIndex: Int, pageSize: Int): Single<PrizesInfo> {
         return authZoneApi.api.getProfilePrizes(
             startTime?.formatForApi(),
             endTime?.formatForApi(),

@@ -10,7 +10,7 @@ import com.redmadrobot.domain.model.notifications.PushTokenRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
 import io.reactivex.Completable as CompletableTask
 import io.reactivex.Observable
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableEmpty
 
 class PushRepository(
@@ -51,7 +51,7 @@ class PushRepository(
     fun bindDevice(): CompletableTask {
         // A missing device id becomes a stream error. It is recorded as unbound and then
         // swallowed, so this completable never fails.
-        return ObservableList.fromCallable<String> { requireNotNull(persistenceStorage.deviceId) }
+        return Single.fromCallable<String> { requireNotNull(persistenceStorage.deviceId) }
             .flatMapCompletable { deviceId -> pushZoneApi.notificationsApi.bindDevice(deviceId) }
             .doOnComplete { persistenceStorage.setPushBindDevice(true) }
             .doOnError { persistenceStorage.setPushBindDevice(false) }
@@ -111,7 +111,7 @@ class PushRepository(
             .ignoreElement()
     }
 
-    override fun fetchNotifications(pageIndex: Int, limit: Int): ObservableList<NotificationsPage> {
+    override fun fetchNotifications(pageIndex: Int, limit: Int): Single<NotificationsPage> {
         return pushZoneApi.notificationsApi.getNotifications(pageIndex, limit)
     }
 

@@ -7,7 +7,7 @@ import com.redmadrobot.domain.model.user.Region
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Completable as CompletableTask
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 class RegionRepositoryImpl(
     private val authZoneApi: AuthZoneApiProvider,
@@ -47,11 +47,11 @@ class RegionRepositoryImpl(
         return persistenceStorage.preferences.getInt("REGION_ID_KEY", 14)
     }
 
-    override fun getRegions(): ObservableList<List<Region>> {
+    override fun getRegions(): Single<List<Region>> {
         return authZoneApi.api.getRegions()
     }
 
-    override fun findRegionByLocation(latitude: Double, longitude: Double): ObservableList<Region> {
+    override fun findRegionByLocation(latitude: Double, longitude: Double): Single<Region> {
         return authZoneApi.api.getRegionByCoordinates(longitude = longitude, latitude = latitude)
     }
 }

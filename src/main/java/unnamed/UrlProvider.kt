@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Single as ObservableList
+import io.reactivex.Single
 
 import com.redmadrobot.domain.model.auth.Url
 
@@ -8,5 +8,5 @@ import com.redmadrobot.domain.model.auth.Url
  * getUrls returns a stream of whole lists, not individual Url items.
  */
 interface UrlProvider {
-    fun getUrls(): ObservableList<List<Url>>
+    fun getUrls(): Single<List<Url>>
 }
