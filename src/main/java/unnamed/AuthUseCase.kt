@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.auth.DigitalSignature
 import com.redmadrobot.domain.model.auth.NewVerificationCodeResult
 import javax.crypto.Cipher
 import org.joda.time.DateTime
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class AuthUseCase(
@@ -28,13 +28,13 @@ class AuthUseCase(
 
     val userStorage: PreferenceStore get() = settingsRepository
     
-    fun refreshTokenWithPassword(password: String): CompletableTask =
-            CompletableTask.fromCallable(StoreTokenCallable(this, password)).doOnComplete(RemoveItemRunnable(this, password))
+    fun refreshTokenWithPassword(password: String): Completable =
+            Completable.fromCallable(StoreTokenCallable(this, password)).doOnComplete(RemoveItemRunnable(this, password))
     
     /**
      * The PIN is hashed with the stored salt, and that hash is then used as the password.
      */
-    fun loginWithPin(pin: String): CompletableTask =
+    fun loginWithPin(pin: String): Completable =
             Single.fromCallable {
                     // Runs inside the callable, so a missing salt becomes a stream error rather
                     // than an immediate throw.
@@ -46,7 +46,7 @@ class AuthUseCase(
      * requireNotNull throws at call time, before any stream exists; the fingerprint flag is set
      * only after encryption completes.
      */
-    fun enableBiometrics(cipher: Cipher): CompletableTask =
+    fun enableBiometrics(cipher: Cipher): Completable =
             biometrics.encryptAndSave(cipher, requireNotNull(authRepository.getPassword())).doOnComplete { settingsRepository.setPinEnabled(true) }
     
     fun createCipher(): Cipher? = biometrics.initCipher()
@@ -91,7 +91,7 @@ class AuthUseCase(
      * Salts and hashes the new PIN; the hash is the password the refresh token is encrypted with.
      * A PIN changed after the current one was checked re-encrypts the stored refresh token.
      */
-    fun savePin(pin: String): CompletableTask = CompletableTask.fromAction {
+    fun savePin(pin: String): Completable = Completable.fromAction {
         val salt = refreshTokenCipher.generateSalt()
         val password = refreshTokenCipher.hashWithSalt(pin, salt)
         val encrypted = authRepository.getPersistedToken()
@@ -107,7 +107,7 @@ class AuthUseCase(
      * Exchanges the sign-in token for the session tokens and keeps the refresh token encrypted
      * with the password. A new client gets its tokens from the profile registration instead.
      */
-    fun encryptRefreshToken(): CompletableTask = if (settingsRepository.isNeedToUseRegisterToken()) CompletableTask.complete()
+    fun encryptRefreshToken(): Completable = if (settingsRepository.isNeedToUseRegisterToken()) Completable.complete()
     else authRepository.loginByToken().doOnSuccess { tokens ->
         authRepository.saveRefreshToken(refreshTokenCipher.encrypt(tokens.refreshToken, requireNotNull(authRepository.getPassword())))
         authRepository.saveTokens(tokens.accessToken, null)

@@ -31,7 +31,7 @@ import com.redmadrobot.domain.model.shop.ShopPage
 import com.redmadrobot.domain.model.user.ChangePhoneSendCodeResult
 import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -43,7 +43,7 @@ import retrofit2.http.Query
 
 interface BankApi {
     @POST("auth/logout")
-    fun logout(): CompletableTask
+    fun logout(): Completable
 
     @GET("regions")
     fun getRegions(): Single<List<Region>>
@@ -106,7 +106,7 @@ interface BankApi {
     fun removeCard(
         @Path("cardId") cardId: String,
         @Header("X-Integrity-Check") integrityCheckToken: String
-    ): CompletableTask
+    ): Completable
 
     @GET("profile/offers")
     fun getProfileOffers(
@@ -119,10 +119,10 @@ interface BankApi {
      * POST adds and DELETE removes on the same profile offer path.
      */
     @POST("profile/offers/{promo-id}")
-    fun addProfileOffer(@Path("promo-id") promoId: String): CompletableTask
+    fun addProfileOffer(@Path("promo-id") promoId: String): Completable
 
     @DELETE("profile/offers/{promo-id}")
-    fun removeProfileOffer(@Path("promo-id") promoId: String): CompletableTask
+    fun removeProfileOffer(@Path("promo-id") promoId: String): Completable
 
     /**
      * Dates travel as plain strings; their format is left to the caller.

@@ -1,7 +1,7 @@
 package unnamed
 
 import javax.crypto.Cipher
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 
 interface BiometricCryptoManager {
@@ -12,6 +12,6 @@ interface BiometricCryptoManager {
      * Unlike createCipher, this may return null, and decrypt may emit null too.
      */
     fun initCipher(): Cipher?
-    fun encryptAndSave(cipher: Cipher, data: String?): CompletableTask
+    fun encryptAndSave(cipher: Cipher, data: String?): Completable
     fun decrypt(cipher: Cipher): Single<String?>
 }

@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.bankcards.EncryptedCardRequest
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlin.Result
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
@@ -54,7 +54,7 @@ class CashbackCardRepositoryImpl(val authZoneApi: AuthZoneApiProvider,
         }
     }
 
-    override fun deleteCard(cardId: String, integrityCheck: String): CompletableTask {
+    override fun deleteCard(cardId: String, integrityCheck: String): Completable {
         return authZoneApi.api.removeCard(cardId, integrityCheck)
     }
     override fun fetchCardRequestId(): Single<String> {

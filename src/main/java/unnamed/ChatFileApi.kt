@@ -3,7 +3,7 @@ package unnamed
 import com.redmadrobot.domain.model.chat.UploadFileResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -32,5 +32,5 @@ interface ChatFileApi {
         @Header("Version") versionName: String,
         @Header("Phone-Manufacturer") phoneManufacturer: String,
         @Header("Model") phoneModel: String
-    ): CompletableTask
+    ): Completable
 }

@@ -1,10 +1,10 @@
 package unnamed
 
 import android.location.Location
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 
 interface LocationSource {
-    fun getLocationPermission(): CompletableTask
+    fun getLocationPermission(): Completable
     fun getLocationFlow(): Single<Location>
 }

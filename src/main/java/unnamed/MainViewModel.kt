@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.redmadrobot.domain.model.push.PushPayload
 import com.redmadrobot.domain.model.push.PushScreen
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import javax.inject.Inject
 
 class MainViewModel(
@@ -130,7 +130,7 @@ class MainViewModel(
         // Only the user-id update's side effect matters here; the result is discarded.
         addDisposable(
             NetworkUtils.schedulersIoToMainSingle(
-                CompletableTask.fromAction {
+                Completable.fromAction {
                     pushUseCase.updateUserId()
                 },
                 schedulersProvider

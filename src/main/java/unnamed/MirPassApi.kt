@@ -3,7 +3,7 @@ package unnamed
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,5 +27,5 @@ interface MirPassApi {
     fun createCard(
         @Query("agreeToShareData") agreeToShareData: Boolean,
         @Body newMirPassRequest: NewMirPassRequest
-    ): CompletableTask
+    ): Completable
 }

@@ -3,12 +3,12 @@ package unnamed
 import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Observable as ObservableStream
 import io.reactivex.Single
 
 interface MirPassApi2 {
-    fun createMirPass(enabled: Boolean, newMirPassRequest: NewMirPassRequest): CompletableTask
+    fun createMirPass(enabled: Boolean, newMirPassRequest: NewMirPassRequest): Completable
 
     fun getOperations(): Single<List<MirPassOperationResponse>>
 

@@ -7,7 +7,7 @@ import com.redmadrobot.domain.model.notifications.PushTokenRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceResponse
 import com.redmadrobot.domain.model.notifications.UnreadNotificationsCount
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -27,19 +27,19 @@ interface NotificationsApi {
     fun registerDevice(@Body body: RegisterDeviceRequest): Single<RegisterDeviceResponse>
 
     @PUT("devices/{deviceId}")
-    fun updateDevice(@Path("deviceId") id: String, @Body body: RegisterDeviceRequest): CompletableTask
+    fun updateDevice(@Path("deviceId") id: String, @Body body: RegisterDeviceRequest): Completable
 
     @POST("devices/{deviceId}/binds")
-    fun bindDevice(@Path("deviceId") id: String): CompletableTask
+    fun bindDevice(@Path("deviceId") id: String): Completable
 
     /**
      * Same path as bindDevice; only the HTTP method tells unbind from bind.
      */
     @DELETE("devices/{deviceId}/binds")
-    fun unbindDevice(@Path("deviceId") id: String): CompletableTask
+    fun unbindDevice(@Path("deviceId") id: String): Completable
 
     @POST("devices/{deviceId}/tokens")
-    fun registerPushToken(@Path("deviceId") id: String, @Body body: PushTokenRequest): CompletableTask
+    fun registerPushToken(@Path("deviceId") id: String, @Body body: PushTokenRequest): Completable
 
     /**
      * Paged list; both values go into the query string, as in notifications?page=2&size=20.
@@ -60,5 +60,5 @@ interface NotificationsApi {
     ): Single<UnreadNotificationsCount>
 
     @POST("notifications/read")
-    fun markNotificationsRead(@Body body: NotificationsReadRequest): CompletableTask
+    fun markNotificationsRead(@Body body: NotificationsReadRequest): Completable
 }

@@ -1,17 +1,17 @@
 package unnamed
 
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Flowable as ObservableMaybe
 import io.reactivex.Single
 
 /**
- * Writes return CompletableTask; reads return observable streams of a single entity, lists or
+ * Writes return Completable; reads return observable streams of a single entity, lists or
  * counts.
  */
 internal interface OfferRepository {
-    fun save(offer: DownloadFileEntity): CompletableTask
-    fun deleteById(id: Long): CompletableTask
-    fun deleteByCategory(categoryId: String): CompletableTask
+    fun save(offer: DownloadFileEntity): Completable
+    fun deleteById(id: Long): Completable
+    fun deleteByCategory(categoryId: String): Completable
     fun observeById(id: Long): Single<DownloadFileEntity>
     fun observeByPersonal(personal: Boolean): Single<List<DownloadFileEntity>>
     fun observeAll(): Single<List<DownloadFileEntity>>

@@ -8,7 +8,7 @@ import com.redmadrobot.domain.model.notifications.NotificationsPage
 import com.redmadrobot.domain.model.notifications.NotificationsReadRequest
 import com.redmadrobot.domain.model.notifications.PushTokenRequest
 import com.redmadrobot.domain.model.notifications.RegisterDeviceRequest
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableEmpty
@@ -34,7 +34,7 @@ class PushRepository(
      * On success, the device id is stored with the platform and app versions so bindDeviceIfNeeded
      * can detect later changes.
      */
-    fun registerDevice(): CompletableTask {
+    fun registerDevice(): Completable {
         return pushZoneApi.notificationsApi.registerDevice(
             RegisterDeviceRequest(platformName, platformVersionn, "2.9.0")
         )
@@ -48,7 +48,7 @@ class PushRepository(
             .ignoreElement()
     }
 
-    fun bindDevice(): CompletableTask {
+    fun bindDevice(): Completable {
         // A missing device id becomes a stream error. It is recorded as unbound and then
         // swallowed, so this completable never fails.
         return Single.fromCallable<String> { requireNotNull(persistenceStorage.deviceId) }
@@ -62,7 +62,7 @@ class PushRepository(
      * With no stored device id nothing is sent. Errors are swallowed before doOnComplete, so the
      * bound flag is cleared even when the call fails.
      */
-    override fun unbindDevice(): CompletableTask {
+    override fun unbindDevice(): Completable {
         return persistenceStorage.deviceId
             ?.let { deviceId ->
                 pushZoneApi.notificationsApi
@@ -73,7 +73,7 @@ class PushRepository(
             ?: CompletableEmpty.INSTANCE
     }
 
-    override fun markAsRead(ids: List<Int>): CompletableTask {
+    override fun markAsRead(ids: List<Int>): Completable {
         return serverApi.notificationsApi.markNotificationsRead(
             NotificationsReadRequest(ids)
         )
@@ -83,7 +83,7 @@ class PushRepository(
      * Marks read every notification of the first page that isn't read yet, then takes the unread
      * count again.
      */
-    override fun markAllAsRead(): CompletableTask {
+    override fun markAllAsRead(): Completable {
         return pushZoneApi.notificationsApi.getNotifications(0, 100)
             .flatMapCompletable { page ->
                 val ids = page.content.filter { it.status != NotificationStatus.READ }.map { it.id }
@@ -92,7 +92,7 @@ class PushRepository(
             .andThen(refresh())
     }
 
-    override fun updateStatus(notificationId: String, status: NotificationStatus): CompletableTask {
+    override fun updateStatus(notificationId: String, status: NotificationStatus): Completable {
         return pushZoneApi.notificationsApi.updateNotificationStatus(
             notificationId,
             NotificationStatusRequest(
@@ -115,7 +115,7 @@ class PushRepository(
         return pushZoneApi.notificationsApi.getNotifications(pageIndex, limit)
     }
 
-    override fun refresh(): CompletableTask {
+    override fun refresh(): Completable {
         return pushZoneApi.notificationsApi.getUnreadCount()
             .map {
                 // Same rule as after READ: the relay is true only while the unread count is above
@@ -129,7 +129,7 @@ class PushRepository(
      * Sends the token for the stored device and records whether delivery succeeded. With no device
      * id, it completes without sending.
      */
-    override fun saveToken(token: String): CompletableTask {
+    override fun saveToken(token: String): Completable {
         return persistenceStorage.deviceId
             ?.let { deviceId ->
                 pushZoneApi.notificationsApi
@@ -163,13 +163,13 @@ class PushRepository(
         return persistenceStorage.preferences.getBoolean("PUSH_IS_TOKEN_DELIVERED", false)
     }
 
-    override fun bindDeviceIfNeeded(): CompletableTask {
+    override fun bindDeviceIfNeeded(): Completable {
         return when (persistenceStorage.deviceId) {
             // Without a device id, only registration runs; binding and version updates wait for a
             // later call.
             null -> registerDevice()
             else -> {
-                val bindDevice: CompletableTask
+                val bindDevice: Completable
                 // A stored bound flag skips the bind request.
                 if (persistenceStorage.preferences.getBoolean("PUSH_IS_BIND_DEVICE", false)) {
                     bindDevice = CompletableEmpty.INSTANCE
@@ -178,7 +178,7 @@ class PushRepository(
                 }
 
                 // Re-sends device info when the OS or app version changed since registration
-                val updateDevice: CompletableTask
+                val updateDevice: Completable
                 // Stored versions that are missing (null) also count as changed and trigger an
                 // update.
                 if (platformVersionn != persistenceStorage.preferences.getString("PUSH_REGISTRATION_PLATFORM_VERSION", null)

@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.user.Profile
 import com.redmadrobot.domain.model.user.Region
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
-import io.reactivex.Completable as CompletableTask
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class RegionRepositoryImpl(
@@ -24,7 +24,7 @@ class RegionRepositoryImpl(
      * Preferences and the relay change only after the server call succeeds. On failure nothing is
      * stored.
      */
-    override fun selectRegion(regionId: Int): CompletableTask {
+    override fun selectRegion(regionId: Int): Completable {
         return authZoneApi.api.updateRegion(UpdateRegionRequest(regionId))
                 .doOnSuccess { profile ->
                     persistenceStorage.setRegionId(regionId)
