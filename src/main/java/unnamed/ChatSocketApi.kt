@@ -9,7 +9,7 @@ import com.redmadrobot.domain.model.chat.TimeOutMessage
 import com.tinder.scarlet.Event as ChatStatus
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
-import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Flowable
 
 /**
  * Send methods return no result; messages and status arrive only through the two observe streams.
@@ -20,10 +20,10 @@ interface ChatSocketApi {
     fun sendClientMessage(message: ClientMessage)
 
     @Receive
-    fun observeMessages(): ObservableMaybe<ChatMessage>
+    fun observeMessages(): Flowable<ChatMessage>
 
     @Receive
-    fun observeStatus(): ObservableMaybe<ChatStatus>
+    fun observeStatus(): Flowable<ChatStatus>
 
     @Send
     fun sendRestoring(message: RestoringMessage)

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
-import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -16,9 +16,9 @@ interface ClientMessagesDao {
 
     fun clear(): Completable
 
-    fun observeFirstClientMessage(): ObservableMaybe<ClientMessageEntity>
+    fun observeFirstClientMessage(): Flowable<ClientMessageEntity>
 
-    fun observeLastClientMessage(): ObservableMaybe<ClientMessageEntity>
+    fun observeLastClientMessage(): Flowable<ClientMessageEntity>
 
     fun deleteClientMessageById(itemIdForResending: Int): Completable
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
-import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -34,10 +34,10 @@ internal class ClientMessagesRepository(
     /**
      * Emits the first stored message. observeSelectionChanges emits the last.
      */
-    override fun observeSelected(): ObservableMaybe<ClientMessageEntity> =
+    override fun observeSelected(): Flowable<ClientMessageEntity> =
         clientMessagesDao.observeFirstClientMessage().subscribeOn(Schedulers.io())
 
-    override fun observeSelectionChanges(): ObservableMaybe<ClientMessageEntity> =
+    override fun observeSelectionChanges(): Flowable<ClientMessageEntity> =
         clientMessagesDao.observeLastClientMessage().subscribeOn(Schedulers.io())
 
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Flowable
 
 interface FileExportService {
 
@@ -24,5 +24,5 @@ interface FileExportService {
 
     fun computeFileSize(query: String, trim: Boolean): Long
 
-    fun observeStatus(): ObservableMaybe<StatusData>
+    fun observeStatus(): Flowable<StatusData>
 }

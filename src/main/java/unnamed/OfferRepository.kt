@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
-import io.reactivex.Flowable as ObservableMaybe
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -15,6 +15,6 @@ internal interface OfferRepository {
     fun observeById(id: Long): Single<DownloadFileEntity>
     fun observeByPersonal(personal: Boolean): Single<List<DownloadFileEntity>>
     fun observeAll(): Single<List<DownloadFileEntity>>
-    fun observeAllChanges(): ObservableMaybe<List<DownloadFileEntity>>
+    fun observeAllChanges(): Flowable<List<DownloadFileEntity>>
     fun countOf(category: DownloadFileEntity): Single<Int>
 }
