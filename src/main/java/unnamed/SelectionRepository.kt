@@ -2,14 +2,14 @@ package unnamed
 
 import io.reactivex.Completable as x26
 import io.reactivex.Flowable as d36
-import io.reactivex.Single as s36
+import io.reactivex.Single
 
 /**
  * Selection is changed through selectItem by id, while removeItem takes the whole entity.
  */
 interface SelectionRepository {
-    fun observeCategories(): s36<List<ClientMessageEntity>>
-    fun observeSubcategories(): s36<List<DownloadFileEntity>>
+    fun observeCategories(): Single<List<ClientMessageEntity>>
+    fun observeSubcategories(): Single<List<DownloadFileEntity>>
     fun observeSelected(): d36<ClientMessageEntity>
     fun observeSelectionChanges(): d36<ClientMessageEntity>
     fun selectItem(id: Int): x26
