@@ -1,7 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable as x26
-import io.reactivex.Flowable as d36
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -10,8 +10,8 @@ import io.reactivex.Single
 interface SelectionRepository {
     fun observeCategories(): Single<List<ClientMessageEntity>>
     fun observeSubcategories(): Single<List<DownloadFileEntity>>
-    fun observeSelected(): d36<ClientMessageEntity>
-    fun observeSelectionChanges(): d36<ClientMessageEntity>
+    fun observeSelected(): Flowable<ClientMessageEntity>
+    fun observeSelectionChanges(): Flowable<ClientMessageEntity>
     fun selectItem(id: Int): x26
     fun clearSelection(): x26
     fun removeItem(item: ClientMessageEntity): x26
