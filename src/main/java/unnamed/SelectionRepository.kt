@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.Completable as x26
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ interface SelectionRepository {
     fun observeSubcategories(): Single<List<DownloadFileEntity>>
     fun observeSelected(): Flowable<ClientMessageEntity>
     fun observeSelectionChanges(): Flowable<ClientMessageEntity>
-    fun selectItem(id: Int): x26
-    fun clearSelection(): x26
-    fun removeItem(item: ClientMessageEntity): x26
+    fun selectItem(id: Int): Completable
+    fun clearSelection(): Completable
+    fun removeItem(item: ClientMessageEntity): Completable
 }
