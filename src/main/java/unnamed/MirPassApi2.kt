@@ -4,7 +4,7 @@ import com.redmadrobot.domain.model.mir_pass.MirPassDigestResponse
 import com.redmadrobot.domain.model.mir_pass.MirPassOperationResponse
 import com.redmadrobot.domain.model.mir_pass.NewMirPassRequest
 import io.reactivex.Completable
-import io.reactivex.Observable as ObservableStream
+import io.reactivex.Observable
 import io.reactivex.Single
 
 interface MirPassApi2 {
@@ -20,5 +20,5 @@ interface MirPassApi2 {
 
     fun getDigest(): Single<MirPassDigestResponse>
 
-    fun observeEnabled(): ObservableStream<Boolean>
+    fun observeEnabled(): Observable<Boolean>
 }
