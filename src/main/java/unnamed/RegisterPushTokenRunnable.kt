@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.functions.Action as CompletableAction
 
@@ -10,7 +10,7 @@ class RegisterPushTokenRunnable(val owner: MainViewModel) : CompletableAction {
         // only on success.
         if (owner.pushUseCase.repository.hasUnread().not()) {
             FirebaseMessaging.getInstance().token.addOnSuccessListener(
-                    SuccessListener(fun(token: String) {
+                    OnSuccessListener(fun(token: String) {
                         MessagingHelper.requireInstance().showNotification(owner.context, token)
                     })
             )
