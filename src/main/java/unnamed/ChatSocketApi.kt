@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.chat.ClientTypingMessage
 import com.redmadrobot.domain.model.chat.FeedbackMessage
 import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.redmadrobot.domain.model.chat.TimeOutMessage
-import com.tinder.scarlet.Event as ChatStatus
+import com.tinder.scarlet.Event
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
 import io.reactivex.Flowable
@@ -23,7 +23,7 @@ interface ChatSocketApi {
     fun observeMessages(): Flowable<ChatMessage>
 
     @Receive
-    fun observeStatus(): Flowable<ChatStatus>
+    fun observeStatus(): Flowable<Event>
 
     @Send
     fun sendRestoring(message: RestoringMessage)

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.redmadrobot.domain.model.chat.RestoringMessage
-import com.tinder.scarlet.Event as StateEvent
+import com.tinder.scarlet.Event
 import com.tinder.scarlet.State as ViewState
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -17,9 +17,9 @@ internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, p
 
     override fun accept(t: T) {
         // A null event or a non-Update event does nothing.
-        val event = t as StateEvent?
+        val event = t as Event?
         when (event) {
-            is StateEvent.OnStateChange<*> -> {
+            is Event.OnStateChange<*> -> {
                 viewModel.chatState = event.state
                 if (event.state is ViewState.Connected) {
                     viewModel.chatService?.observeMessages()?.apply {
