@@ -31,7 +31,7 @@ import com.stfalcon.chatkit.messages.MessagesList
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import permissions.dispatcher.PermissionUtils as PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -520,7 +520,7 @@ class ChatFragment : BaseFragment(),
     }
 
     override fun onDownloadClick(message: MessageItem) {
-        if (PermissionHelper.hasSelfPermissions(requireActivity(), *DOWNLOAD_FILE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(requireActivity(), *DOWNLOAD_FILE_PERMISSIONS)) {
             downloadFile(message)
         } else {
             // The message is kept until the result for request code 3 arrives.
@@ -559,7 +559,7 @@ class ChatFragment : BaseFragment(),
         when (type) {
             FilePickerDialog.PickerType.CHOOSE_FILE -> {
                 val permissions = FILE_PICKER_PERMISSIONS
-                if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(CHOOSE_FILE_REQUEST_CODE)
                 } else {
                     requestPermissions(permissions, 1)
@@ -567,7 +567,7 @@ class ChatFragment : BaseFragment(),
             }
             FilePickerDialog.PickerType.CHOOSE_PHOTO -> {
                 val permissions = PHOTO_PICKER_PERMISSIONS
-                if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(CHOOSE_PHOTO_REQUEST_CODE)
                 } else {
                     requestPermissions(permissions, 2)
@@ -575,7 +575,7 @@ class ChatFragment : BaseFragment(),
             }
             FilePickerDialog.PickerType.MAKE_PHOTO -> {
                 val permissions = CAMERA_PERMISSIONS
-                if (PermissionHelper.hasSelfPermissions(requireActivity(), *permissions)) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity(), *permissions)) {
                     resultPickLauncher.launch(MAKE_PHOTO_REQUEST_CODE)
                 } else {
                     requestPermissions(permissions, 4)
@@ -592,27 +592,27 @@ class ChatFragment : BaseFragment(),
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 1) {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(CHOOSE_FILE_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *FILE_PICKER_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *FILE_PICKER_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 2) {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(CHOOSE_PHOTO_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *PHOTO_PICKER_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PHOTO_PICKER_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 4) {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 resultPickLauncher.launch(MAKE_PHOTO_REQUEST_CODE)
-            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *CAMERA_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
         } else if (requestCode == 3) {
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 pendingDownloadRequest?.grant()
-            } else if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *DOWNLOAD_FILE_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *DOWNLOAD_FILE_PERMISSIONS)) {
                 showPermissionDeniedDialog()
             }
             // The pending download is cleared on any outcome, so a later grant cannot download an
