@@ -2,7 +2,7 @@ package unnamed
 
 import com.redmadrobot.domain.model.chat.RestoringMessage
 import com.tinder.scarlet.Event
-import com.tinder.scarlet.State as ViewState
+import com.tinder.scarlet.State
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -21,7 +21,7 @@ internal class RestoringMessageConsumer<T>(private val viewModel: ChatManager, p
         when (event) {
             is Event.OnStateChange<*> -> {
                 viewModel.chatState = event.state
-                if (event.state is ViewState.Connected) {
+                if (event.state is State.Connected) {
                     viewModel.chatService?.observeMessages()?.apply {
                         messages?.let(viewModel.disposables::remove)
                         val disposable = filter(NonTypingMessageFilter)
