@@ -4,8 +4,8 @@ import com.redmadrobot.domain.model.chat.UploadFileResponse
 import io.reactivex.functions.Function
 
 /**
- * Only beekinId comes from the response. Every other field, localId included, is copied from the
- * original message.
+ * Only the text comes from the response: the upload's answer, the name the file is stored under.
+ * Every other field is copied from the original message.
  */
 class UploadResponseMapper(private val message: ClientMessageEntity) : Function<UploadFileResponse, ClientMessageEntity> {
     override fun apply(response: UploadFileResponse): ClientMessageEntity {

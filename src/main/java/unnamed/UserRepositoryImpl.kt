@@ -99,7 +99,7 @@ class UserRepositoryImpl(
     ): Single<ProfileRegisterResponse> {
         val dateString = DATE_FORMATTER.print(birthDate.millis)
         // Registration sends no name, and realLastName takes the fourth slot, which updateProfile
-        // fills with passport.
+        // fills with the e-mail.
         val data = UserProfileData(null, sex, dateString, realLastName)
 
         // Goes through the card-registration API provider, not authZoneApi.
