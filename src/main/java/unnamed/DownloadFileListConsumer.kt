@@ -6,11 +6,11 @@ class DownloadFileListConsumer<in T>(val presenter: ChatDownloadManager) : l46<T
     override fun accept(t: T) {
         (t as List<DownloadFileEntity>).let { list ->
             if (list.isNotEmpty()) {
-                if (presenter.activeDownloads.size >= 10) {
+                if (presenter.activeDownloads.size >= ChatDownloadManager.DOWNLOAD_FILE_MAXCOUNT) {
                     return@let
                 }
                 list.forEach {
-                    if (presenter.activeDownloads.size >= 10) return@let
+                    if (presenter.activeDownloads.size >= ChatDownloadManager.DOWNLOAD_FILE_MAXCOUNT) return@let
                     // A file already active by requestId stops the rest of the list, not just that
                     // file.
                     if (presenter.activeDownloads.containsKey(it.requestId)) return@let
