@@ -257,7 +257,7 @@ class OffersViewModel(
         loadOffers(forceRefresh)
         loadCategories(forceRefresh)
         if (reloadOffers) {
-            // forceRefresh calls refresh(); otherwise restart() begins again from the first page.
+            // Both call refresh(), which begins again from the first page.
             when (forceRefresh) {
                 true -> paginator.state.refresh()
                 false -> paginator.state.refresh()
