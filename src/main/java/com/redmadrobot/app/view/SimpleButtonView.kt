@@ -45,12 +45,10 @@ class SimpleButtonView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             // lands on the inner container, not on this layout.
             getDrawable(R.styleable.SimpleButtonView_background)?.let { background = it }
 
-            // -1 means the attribute is absent, so the colorPrimary default stays unless a colour
-            // is given explicitly.
-            getColor(R.styleable.SimpleButtonView_contentColor, -1).let {
-                if (it != -1) {
-                    setContentColor(it)
-                }
+            // The colorPrimary default stays unless a colour is given explicitly (opaque white
+            // included, whose value is -1).
+            if (hasValue(R.styleable.SimpleButtonView_contentColor)) {
+                setContentColor(getColor(R.styleable.SimpleButtonView_contentColor, 0))
             }
 
             // Font and letter spacing also use -1 for "not set", which leaves the values from the
