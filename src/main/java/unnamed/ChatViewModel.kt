@@ -331,10 +331,10 @@ class ChatViewModel(
                             val sizeIndex = cursor.getColumnIndexOrThrow("_size")
                             if (cursor.moveToNext()) {
                                 val name: String = cursor.getString(nameIndex)
-                                val sizeText: String = cursor.getString(sizeIndex)
-                                val size: Number = sizeText.toLongOrNull() ?: 0
+                                val sizeText: String? = cursor.getString(sizeIndex)
+                                val size: Number = sizeText?.toLongOrNull() ?: 0
                                 // Bytes are rounded up to whole megabytes, e.g. 1,500,000 bytes is
-                                // 1.43 MB, which becomes 2. An unparsable size counts as 0.
+                                // 1.43 MB, which becomes 2. A missing or unparsable size counts as 0.
                                 FileInfo(name, ceil(size.toFloat() / 1024f / 1024f).toInt())
                             } else {
                                 null
@@ -415,19 +415,19 @@ class ChatViewModel(
         addDisposable(
             connection.applySchedulers(schedulersProvider)
                 .subscribe {
-                    // Drops the previous message stream, so calling this again does not deliver
-                    // messages twice.
+                    // Drops the previous message and event streams, so calling this again does
+                    // not deliver messages or events twice.
                     disposables.clear()
                     val messagesDisposable = chatUseCase.chatRepository.observeSelected()
                         .applySchedulers(schedulersProvider)
                         .subscribe { messages -> onNewMessages(messages) }
                     addDisposable(messagesDisposable)
                     disposables.add(messagesDisposable)
-                    addDisposable(
-                        chatUseCase.chatRepository.observeNewMessage()
-                            .applySchedulers(schedulersProvider)
-                            .subscribe(ChatEventConsumer(this))
-                    )
+                    val eventsDisposable = chatUseCase.chatRepository.observeNewMessage()
+                        .applySchedulers(schedulersProvider)
+                        .subscribe(ChatEventConsumer(this))
+                    addDisposable(eventsDisposable)
+                    disposables.add(eventsDisposable)
                 }
         )
     }

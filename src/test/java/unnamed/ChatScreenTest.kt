@@ -1,8 +1,12 @@
 package unnamed
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -39,6 +43,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInRunner
 import server.StandInServer
+
+/** Another app's documents whose size it doesn't tell: its provider's size column is null. */
+class SizelessDocuments : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf("_id", "_display_name", "_size")).apply { addRow(arrayOf(uri.lastPathSegment!!.substringAfter(':'), "receipt.txt", null)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
 
 /** The support chat as the app's graph builds it (ChatFragment, ChatViewModel, ChatManager) on the stand-in's chat socket. */
 @RunWith(StandInRunner::class)
@@ -193,6 +208,27 @@ class ChatScreenTest {
         } finally {
             DateTimeZone.setDefault(deviceZone)
         }
+    }
+
+    @Test
+    fun aReopenedSessionShowsTheOperatorTypingOnce() {
+        val chat = openChat()
+        chat.viewModel().openChatSession()  // as the network's return or a send before the chat's start does
+        repeat(25) { clock.triggerActions(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        var typing = 0
+        chat.viewModel().events.observeForever { if (it === ChatEvent.OperatorTyping) typing++ }
+        server.operator(null, true)
+        waitFor("the operator typing") { typing > 0 }
+        repeat(25) { clock.triggerActions(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, typing)
+    }
+
+    @Test
+    fun aFileWhoseSizeItsAppDoesNotTellIsAttached() {
+        val chat = openChat()
+        Robolectric.setupContentProvider(SizelessDocuments::class.java, "sizeless.documents")
+        chat.viewModel().uploadFile(Uri.parse("content://sizeless.documents/document/doc:7"))
+        waitFor("the attachment") { chat.viewModel().attachments.files.values.toList() == listOf("receipt.txt") }
     }
 
     @Test
