@@ -271,7 +271,7 @@ public final class EditorWriter implements PrefsEditor {
                 RandomAccessFile ram = null;
                 FileChannel fc = null;
                 try {
-                    ram = new RandomAccessFile(storageDirectory, "");
+                    ram = new RandomAccessFile(storageDirectory, "rw");
                     ram.setLength(0L);
                     fc = ram.getChannel();
                     MappedByteBuffer out = fc.map(FileChannel.MapMode.READ_WRITE, 0L, bytes2.length);
