@@ -69,7 +69,7 @@ public class LoggingInterceptor implements CallFactory {
 
         /*------------------------------    Intercept   ----------------------------------*/
 
-        if (!this.logBody || config.level == Level.NONE) {
+        if (!config.enabled || config.level == Level.NONE) {
             return chain.proceed(request);
         }
 
