@@ -117,7 +117,7 @@ class PinCreateViewModel(
             authUseCase.hasBiometricsEnrolled() -> {
                 router.navigateTo("FINGERPRINT", null)
             }
-            !authUseCase.hasBiometricsEnrolled() -> {
+            authUseCase.needGeoRequest() -> {
                 router.navigateTo("GEO_REQUEST_SCREEN", null)
             }
             else -> {

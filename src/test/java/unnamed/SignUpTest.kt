@@ -124,6 +124,17 @@ class SignUpTest {
     }
 
     @Test
+    fun `a PIN made after the geo request was answered once goes on to the main screen`() {
+        Shadow.extract<ShadowBiometricManager>(device.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)  // no sensor
+        registered("+79990000208")
+        component.preferenceStore.setGeoRequestScreenShown(true)  // at an earlier sign-in
+        val pin = open<PinCreateFragment>("PIN_CREATE_SCREEN")
+        val input = pin.requireView().findViewById<com.redmadrobot.app.view.HiddenEditText>(R.id.fragment_pin_create_hidden_pin)
+        repeat(2) { "1234".forEach(input::addChar); idle() }
+        await { shown() is MainFragment }
+    }
+
+    @Test
     fun `location refused, the region is chosen from the list`() {
         registered("+79990000205")
         val geo = open<GeoRequestFragment>("GEO_REQUEST_SCREEN")
