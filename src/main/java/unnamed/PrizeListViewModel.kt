@@ -74,6 +74,9 @@ class PrizeListViewModel(
                         context = context,
                         onSuccess = { hasCards ->
                             if (hasCards) {
+                                // An earlier error is cleared, as in the no-cards branch, before
+                                // the list loads again.
+                                updateState(state.copy(prizeList = state.prizeList.copy(error = null)))
                                 prizeList.state.refresh()
                             } else {
                                 // Without cards there is nothing to page, so loading stops and any

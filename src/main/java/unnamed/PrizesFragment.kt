@@ -116,7 +116,7 @@ class PrizesFragment : BaseFragment2(), PeriodSelectionListener, NoCardDialogLis
 
         fragment_prizes_error_view
             .setOnRetryClickListener {
-                showInfoDialog()
+                viewModel.loadCashback()
             }
     }
 

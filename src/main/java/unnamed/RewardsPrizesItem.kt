@@ -53,6 +53,9 @@ class RewardsPrizesItem(
                 itemView
                     .findViewById<RewardsPrizeView>(R.id.item_rewards_prizes_prize_view)
                     .makeGone()
+                itemView
+                    .findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view)
+                    .makeVisible()
                 (itemView.findViewById<RecyclerView>(R.id.item_rewards_prizes_recycler_view).adapter as BannersAdapter<*>).update(listOf(PulsingPlaceholderItem(), PulsingPlaceholderItem()))
             }
             is RewardsPrizesState.Loading -> {
@@ -64,6 +67,8 @@ class RewardsPrizesItem(
                     .apply {
                         makeVisible()
                         setErrorVisible(true)
+                        // The retry button shows its progress while the prizes load again.
+                        findViewById<ErrorView>(R.id.item_rewards_prize_error_view).loading = true
                     }
             }
             is RewardsPrizesState.Error -> {
@@ -75,7 +80,8 @@ class RewardsPrizesItem(
                     .apply {
                         makeVisible()
                         setOnRetryClickListener(state.onRetryButtonClickListener)
-                        setErrorVisible(false)
+                        setErrorVisible(true)
+                        findViewById<ErrorView>(R.id.item_rewards_prize_error_view).loading = false
                     }
             }
             is RewardsPrizesState.Loaded -> {

@@ -99,6 +99,33 @@ class RewardsTabTest {
     }
 
     @Test
+    fun prizesThatFailedOfferARetryOnTheTabsBlockAndOnThePrizesScreenWhichLoadsThemAgain() {
+        open("+79990000134")
+        // the tab's prizes block, bound in turn as its states come: failed, retried, loading anew
+        val failed = RewardsPrizesItem(RewardsPrizesItem.RewardsPrizesState.Error(java.io.IOException("offline")) {})
+        val block = activity.get().layoutInflater.inflate(failed.getLayoutId(), android.widget.FrameLayout(activity.get()), false)
+        val holder = failed.createViewHolder(block)
+        failed.bind(holder, 0)
+        val retry = block.findViewById<com.redmadrobot.app.view.ProgressButton>(R.id.view_error_button_retry)
+        assertEquals(View.VISIBLE, retry.visibility)
+        RewardsPrizesItem(RewardsPrizesItem.RewardsPrizesState.Loading).bind(holder, 0)
+        assertTrue(retry.loading)
+        RewardsPrizesItem(RewardsPrizesItem.RewardsPrizesState.Empty).bind(holder, 0)
+        assertEquals(View.VISIBLE, block.findViewById<View>(R.id.item_rewards_prizes_recycler_view).visibility)
+
+        host.router.navigateTo("PRIZES_SCREEN")
+        awaitOnMain("timed out") { screen(PrizesFragment::class.java)?.view != null }
+        val prizes = screen(PrizesFragment::class.java)!!
+        awaitOnMain("timed out") { prizes.viewModel.state.emptyState != PrizeListState.ViewState.Idle }
+        with(prizes.viewModel) { updateState(state.copy(prizeList = state.prizeList.copy(error = java.io.IOException("offline")))) }  // as a failed load leaves it
+        val error = prizes.requireView().findViewById<View>(R.id.fragment_prizes_error_view)
+        assertEquals(View.VISIBLE, error.visibility)
+        error.findViewById<View>(R.id.view_error_button_retry).performClick()
+        awaitOnMain("the prizes loaded again") { error.visibility != View.VISIBLE }
+        assertTrue(prizes.childFragmentManager.fragments.none { it is SelectPeriodDialogFragment })
+    }
+
+    @Test
     fun bankCardsListOpensACardsDetailsWhoseDeletionReachesTheServer() {
         open("+79990000132", "2202123456789017", "2204123456789015")
         host.router.navigateTo("BANK_CARDS_SCREEN")
