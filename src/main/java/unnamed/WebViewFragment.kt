@@ -200,7 +200,7 @@ class WebViewFragment : BaseFragment() {
 
         //Восстанавливаем стейт
         if (savedInstanceState == null) {
-            // Only on first creation: install the load client, then emit the URL. The searchQuery
+            // On first creation: install the load client, then emit the URL. The searchQuery
             // observer passes it to loadUrl.
             val client =
                 PageLoadWebViewClient(
@@ -213,7 +213,12 @@ class WebViewFragment : BaseFragment() {
             viewModel.isRefreshing = false
             viewModel.searchQuery.emit(viewModel.url)
         } else {
-            // On recreation the saved WebView state is restored instead of loading the URL again.
+            // On recreation the saved WebView state is restored instead of loading the URL again;
+            // the new WebView gets its own load client.
+            fragment_web_view.webViewClient = PageLoadWebViewClient(
+                listener = viewModel.currentFilter ?: LoadStateListener(viewModel),
+                parameters = webViewClientParameters
+            )
             fragment_web_view.restoreState(savedInstanceState)
         }
     }

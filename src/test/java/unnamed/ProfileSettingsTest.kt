@@ -102,16 +102,23 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun `a web page opens in the web view and shows once loaded`() {
+    fun `a web page opens in the web view and shows once loaded, after a turn too`() {
         val url = "https://127.0.0.1/my-level"
-        val activity = Robolectric.buildActivity(PortraitWebViewActivity::class.java,
-            Intent().putExtra("EXTRA_WEB_URL_INFO_KEY", WebViewInfo(WebViewParameters(R.string.bank_promo_details_title, url)))).setup().get()
-        val web = activity.findViewById<WebView>(R.id.fragment_web_view)
+        val screen = Robolectric.buildActivity(PortraitWebViewActivity::class.java,
+            Intent().putExtra("EXTRA_WEB_URL_INFO_KEY", WebViewInfo(WebViewParameters(R.string.bank_promo_details_title, url)))).setup()
+        val web = screen.get().findViewById<WebView>(R.id.fragment_web_view)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertNotEquals(View.VISIBLE, web.visibility)
         shadowOf(web).webViewClient.run { onPageStarted(web, url, null); onPageFinished(web, url) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, web.visibility)
+
+        // turned: the restored page's web view reports its loads too
+        screen.recreate()
+        val restored = screen.get().findViewById<WebView>(R.id.fragment_web_view)
+        shadowOf(restored).webViewClient.run { onPageStarted(restored, url, null); onPageFinished(restored, url) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, restored.visibility)
     }
 
     @Test
