@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds no members. T is covariant, so ConstantValue<Byte> is a ConstantValue<Any>.
+ * Adds no members. T is covariant, so ConstantValue2<Byte> is a ConstantValue2<Any>.
  */
-abstract class ConstantValue<out T>(value: T) : ValueWrapper<T>(value)
+abstract class ConstantValue2<out T>(value: T) : ValueWrapper<T>(value)
