@@ -7,12 +7,11 @@ internal class DelegatingHandle(
         return super.toString()
     }
 
-    override fun getDecisionState(): ThisTypeMarker {
-        return scope
-    }
+    override val decisionState: ThisTypeMarker
+        get() = scope
 
     /**
-     * Always reports no decision. getDecisionState returns the scope given at construction.
+     * Always reports no decision. decisionState is the scope given at construction.
      */
     override fun hasDecision(): Boolean {
         return false
