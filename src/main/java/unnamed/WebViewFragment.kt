@@ -198,27 +198,23 @@ class WebViewFragment : BaseFragment() {
             NonNullObserver(::onWebViewStateChanged)
         )
 
+        // Every new WebView gets the load client, the one recreated after a turn too.
+        val client =
+            PageLoadWebViewClient(
+                listener = viewModel.currentFilter ?: LoadStateListener(
+                    viewModel
+                ),
+                parameters = webViewClientParameters
+            )
+        fragment_web_view.webViewClient = client
+
         //Восстанавливаем стейт
         if (savedInstanceState == null) {
-            // On first creation: install the load client, then emit the URL. The searchQuery
-            // observer passes it to loadUrl.
-            val client =
-                PageLoadWebViewClient(
-                    listener = viewModel.currentFilter ?: LoadStateListener(
-                        viewModel
-                    ),
-                    parameters = webViewClientParameters
-                )
-            fragment_web_view.webViewClient = client
+            // Only on first creation: emit the URL. The searchQuery observer passes it to loadUrl.
             viewModel.isRefreshing = false
             viewModel.searchQuery.emit(viewModel.url)
         } else {
-            // On recreation the saved WebView state is restored instead of loading the URL again;
-            // the new WebView gets its own load client.
-            fragment_web_view.webViewClient = PageLoadWebViewClient(
-                listener = viewModel.currentFilter ?: LoadStateListener(viewModel),
-                parameters = webViewClientParameters
-            )
+            // On recreation the saved WebView state is restored instead of loading the URL again.
             fragment_web_view.restoreState(savedInstanceState)
         }
     }
