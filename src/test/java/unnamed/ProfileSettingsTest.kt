@@ -104,18 +104,27 @@ class ProfileSettingsTest {
     @Test
     fun `a web page opens in the web view and shows once loaded, after a turn too`() {
         val url = "https://127.0.0.1/my-level"
-        val screen = Robolectric.buildActivity(PortraitWebViewActivity::class.java,
-            Intent().putExtra("EXTRA_WEB_URL_INFO_KEY", WebViewInfo(WebViewParameters(R.string.bank_promo_details_title, url)))).setup()
-        val web = screen.get().findViewById<WebView>(R.id.fragment_web_view)
+        Injector.context = app  // the web view's model comes from the app graph, also when this test runs alone
+        val info = WebViewInfo(WebViewParameters(R.string.bank_promo_details_title, url))
+        val activity = Robolectric.buildActivity(PortraitWebViewActivity::class.java, Intent().putExtra("EXTRA_WEB_URL_INFO_KEY", info)).setup().get()
+        val web = activity.findViewById<WebView>(R.id.fragment_web_view)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertNotEquals(View.VISIBLE, web.visibility)
         shadowOf(web).webViewClient.run { onPageStarted(web, url, null); onPageFinished(web, url) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, web.visibility)
 
-        // turned: the restored page's web view reports its loads too
-        screen.recreate()
-        val restored = screen.get().findViewById<WebView>(R.id.fragment_web_view)
+        // turned: the page comes back from its saved state (as a recreated tab restores it), and its new web view
+        // reports its loads too
+        val host = Robolectric.buildActivity(RewardsTestActivity::class.java)
+            .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val page = WebViewFragment().withArguments(WebViewInfoBundleWriter(info))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val saved = host.supportFragmentManager.saveFragmentInstanceState(page)
+        host.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        val restoredPage = WebViewFragment().withArguments(WebViewInfoBundleWriter(info)).apply { setInitialSavedState(saved) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, restoredPage).commitNow()
+        val restored = restoredPage.requireView().findViewById<WebView>(R.id.fragment_web_view)
         shadowOf(restored).webViewClient.run { onPageStarted(restored, url, null); onPageFinished(restored, url) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, restored.visibility)
