@@ -105,6 +105,9 @@ class ChatScreenTest {
         }
     }
 
+    /** Half a second of the chat's work: what is already on its way arrives. */
+    private fun settle() = repeat(25) { clock.triggerActions(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
     private fun openChat(arguments: Bundle = Bundle()): ChatFragment {
         val activity = Robolectric.buildActivity(GameTestActivity::class.java)
             .also { it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
@@ -214,12 +217,12 @@ class ChatScreenTest {
     fun aReopenedSessionShowsTheOperatorTypingOnce() {
         val chat = openChat()
         chat.viewModel().openChatSession()  // as the network's return or a send before the chat's start does
-        repeat(25) { clock.triggerActions(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        settle()
         var typing = 0
         chat.viewModel().events.observeForever { if (it === ChatEvent.OperatorTyping) typing++ }
         server.operator(null, true)
         waitFor("the operator typing") { typing > 0 }
-        repeat(25) { clock.triggerActions(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        settle()
         assertEquals(1, typing)
     }
 
