@@ -3,7 +3,7 @@ package unnamed
 /**
  * Publishes the error state of the button and passes the error on to the handler.
  */
-class ErrorConsumer<T>(
+class ErrorConsumer4<T>(
     private val interactor: OffersGroupXMLViewPagerInteractorImpl,
 ) : l46<T> {
 

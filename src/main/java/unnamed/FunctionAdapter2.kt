@@ -1,6 +1,6 @@
 package unnamed
 
-class FunctionAdapter<T, R>(
+class FunctionAdapter2<T, R>(
     private val field: SingleArgFunction<T, R>
 ) : Function3<T, R> {
 

@@ -6,7 +6,7 @@ import com.redmadrobot.domain.model.offer.Offer
  * Bound to one OfferDetailsFragment. Invoking it forwards the offer to that fragment's
  * openOfferBottomDialog.
  */
-class OpenOfferBottomDialogFunction(
+class OpenOfferBottomDialogFunction2(
     property: OfferDetailsFragment
 ) : SingleArgFunction<Offer, Unit>,
     FunctionReference(1, property, OfferDetailsFragment::class.java,
