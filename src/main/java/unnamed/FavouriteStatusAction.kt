@@ -12,7 +12,7 @@ class FavouriteStatusAction(val fragment: FavouritesTabFragment) : () -> Unit {
         fragment.viewModel.let {
             val status = it.status
             val holder = it.favouritesHolder
-            holder.favouritesRepository.updateStatus(status)
+            holder.favouritesRepository.setStatus(status)
         }
     }
 }

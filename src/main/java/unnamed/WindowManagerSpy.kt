@@ -9,8 +9,8 @@ object WindowManagerSpy {
      * retried on the next access.
      */
     private val windowManagerGlobalClass: Class<*>? by lazy(LazyThreadSafetyMode.NONE, WindowManagerGlobalClassInitializer)
-    private val windowManagerGlobalInstance: Any? by lazy(LazyThreadSafetyMode.NONE, WindowManagerGlobalInstanceInitializer)
-    private val mViewsField: Field? by lazy(LazyThreadSafetyMode.NONE, MViewsFieldInitializer)
+    val windowManagerGlobalInstance: Any? by lazy(LazyThreadSafetyMode.NONE, WindowManagerGlobalInstanceInitializer)
+    val mViewsField: Field? by lazy(LazyThreadSafetyMode.NONE, MViewsFieldInitializer)
 
     object WindowManagerGlobalClassInitializer : () -> Class<*>? {
 

@@ -13,7 +13,7 @@ val windowViewsHolder: Lazy<WindowViewsHolder> = lazy(LazyThreadSafetyMode.NONE)
     val swap = ViewListAdder(holder)
     // Swaps the window manager's internal view list through reflection.
     try {
-        val windowManagerInstance = WindowManagerSpy.windowManagerInstance
+        val windowManagerInstance = WindowManagerSpy.windowManagerGlobalInstance
         // If the instance or the field cannot be found, the holder is returned with nothing
         // swapped.
         if (windowManagerInstance != null) {
