@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StateStore.ViewState
+
 class StateHolder : StateStore {
     private var token: String? = null
     private var state: ViewState? = null
@@ -11,12 +13,12 @@ class StateHolder : StateStore {
         this.token = value
     }
 
-    override fun setState(value: ViewState?) {
+    override fun setState(value: ViewState) {
         this.state = value
     }
 
-    override fun getState(): ViewState? {
-        return state
+    override fun getState(): ViewState {
+        return state ?: ViewState.InitialState
     }
 
     /**
