@@ -1,14 +1,17 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -232,6 +235,26 @@ class ChatScreenTest {
         Robolectric.setupContentProvider(SizelessDocuments::class.java, "sizeless.documents")
         chat.viewModel().uploadFile(Uri.parse("content://sizeless.documents/document/doc:7"))
         waitFor("the attachment") { chat.viewModel().attachments.files.values.toList() == listOf("receipt.txt") }
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsAttached() {
+        val chat = openChat()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))  // the button takes no taps closer than 300 ms
+        chat.requireView().findViewById<View>(R.id.attachmentButton).performClick()
+        waitFor("the picker") { chat.childFragmentManager.findFragmentByTag("PhotoPickerDialogFragment") != null }
+        val options = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(options, context.getString(R.string.file_picker_photo_camera), View.FIND_VIEWS_WITH_TEXT)
+        options.single().performClick()
+
+        val camera = shadowOf(chat.requireActivity()).nextStartedActivityForResult
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        context.contentResolver.openOutputStream(photo)!!.use { it.write(byteArrayOf(-1, -40, -1, -39)) }  // the camera's shot
+        shadowOf(chat.requireActivity()).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitFor("the photo") { chat.viewModel().attachments.files.keys.toList() == listOf(photo) }
     }
 
     @Test
